@@ -1,0 +1,234 @@
+package com.tordatro.wero_new;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.net.Uri;
+import android.os.Build;
+
+import java.util.Map;
+
+import unnamed.ArrayHelpers;
+import unnamed.BaseActivity;
+import unnamed.CameraOverlayController;
+import unnamed.Callback2;
+import unnamed.ColorSlot;
+import unnamed.Checks;
+import unnamed.EmptyMaps;
+import unnamed.MapHelpers;
+import unnamed.MethodResultWrapper;
+import unnamed.ResultForwarder;
+import unnamed.RoomChannel;
+import unnamed.RoomPanel;
+import unnamed.ServiceStarter;
+
+/**
+ * Routes activity and permission results by request code: 4721 document pick, 4722 camera capture,
+ * 4723 camera, 4724 microphone, 4725 other permissions. Each pending field holds one request, so a
+ * second request before the first result replaces it.
+ */
+public final class MainActivity extends BaseActivity {
+    public static final int FLAG_NONE = 0;
+
+    public RoomPanel activeCallFragment;
+    public RoomPanel pendingImageCallback;
+    public Uri cameraOutputUri;
+
+    public ResultForwarder pendingCameraResult;
+    public ResultForwarder pendingMicResult;
+    public ResultForwarder pendingPermissionResult;
+
+    public RoomChannel roomChannel;
+
+    // Bit 2 of defaults replaces args with an empty map, bit 4 drops the callback.
+    public static void callRoomChannelWithDefaults(MainActivity activity, String method, Map args, Callback2 result, int defaults) {
+        // For example, defaults = 6 sends an empty map and no callback. Other bits are ignored.
+        activity.callRoomChannel(method, (defaults & 2) != 0 ? EmptyMaps.EMPTY : args, (defaults & 4) != 0 ? null : result);
+    }
+
+    public final void callRoomChannel(String method, Map args, Callback2 result) {
+        // Without a channel the caller still gets an immediate reply of ok=false with error
+        // "room-channel-unavailable". A null result makes the call fire-and-forget.
+        if (roomChannel == null) {
+            if (result != null) {
+                result.onResult(MapHelpers.mapOf(new ColorSlot("ok", Boolean.FALSE), new ColorSlot("error", "room-channel-unavailable")));
+            }
+            return;
+        }
+
+        if (result == null) {
+            roomChannel.invokeMethod(method, args, null);
+        } else {
+            roomChannel.invokeMethod(method, args, new MethodResultWrapper(result));
+        }
+    }
+
+    public final void pickImage(RoomPanel fragment) {
+        // Stored before launch, because the result arrives later in onActivityResult under 4721.
+        pendingImageCallback = fragment;
+
+        Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
+        intent.addCategory(Intent.CATEGORY_OPENABLE);
+        intent.setType("image/*");
+        intent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
+        // The persistable grant is what allows takePersistableUriPermission to succeed once the
+        // pick returns.
+        intent.addFlags(Intent.FLAG_GRANT_PERSISTABLE_URI_PERMISSION);
+        startActivityForResult(intent, 4721);
+    }
+
+    @Override
+    public final void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        String pendingIntentAction = intent.getStringExtra("Notification_Tag");
+        // Private messages are opened only when not already open, so repeated notification taps do
+        // not reopen them.
+        if (Checks.areEqual(pendingIntentAction, "PM")) {
+            RoomPanel activeFragment = activeCallFragment;
+            if (activeFragment != null && !activeFragment.privateMessagesOpen) {
+                activeFragment.openPrivateMessages();
+            }
+        }
+    }
+
+    @Override
+    public final void onPause() {
+        RoomPanel activeFragment = activeCallFragment;
+        if (activeFragment != null && !activeFragment.released) {
+            CameraOverlayController controller = activeFragment.cameraController();
+            // The camera pauses before super.onPause, and onResume clears the flag only after
+            // super.onResume. Released panels are skipped.
+            controller.pause(controller.pendingState);
+        }
+        super.onPause();
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        RoomPanel activeFragment = activeCallFragment;
+        if (activeFragment != null && !activeFragment.released) {
+            activeFragment.cameraController().paused = false;
+        }
+    }
+
+    @Override
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+
+        RoomPanel fragment = pendingImageCallback;
+        // Without a registered panel, results for both request codes are ignored.
+        if (fragment == null) return;
+
+        if (requestCode == 4721) {
+            // Cleared before the callbacks run, so a callback can start a new pick.
+            pendingImageCallback = null;
+            Uri uri = (resultCode == RESULT_OK && data != null) ? data.getData() : null;
+            if (uri == null) {
+                fragment.onImagePickCancelled();
+                return;
+            }
+            // Persisting access is best effort. A refusal is swallowed and the URI is still
+            // delivered with its temporary grant.
+            try {
+                getContentResolver().takePersistableUriPermission(uri, Intent.FLAG_GRANT_READ_URI_PERMISSION);
+            } catch (SecurityException ignored) {
+            }
+
+            fragment.onImagePicked(uri);
+            return;
+        }
+
+        if (requestCode == 4722) {
+            pendingImageCallback = null;
+            Uri saved = cameraOutputUri;
+            // The capture URI is used only once. A cancel or a missing URI reports cancellation.
+            cameraOutputUri = null;
+            if (resultCode == RESULT_OK && saved != null) {
+                fragment.onImagePicked(saved);
+            } else {
+                fragment.onImagePickCancelled();
+            }
+        }
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+
+        switch (requestCode) {
+            case 4723: {
+                // Only the first grant result counts. An empty array, as from an interrupted
+                // request, counts as denied.
+                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
+
+                // The camera request shares the image callback slot, so it clears any pending
+                // pick.
+                RoomPanel fragment = pendingImageCallback;
+                pendingImageCallback = null;
+
+                if (fragment != null) {
+                    if (!granted) {
+                        String message = fragment.localize(
+                                "يلزم السماح باستخدام الكاميرا للبث المباشر",
+                                "Camera permission is required for live video.",
+                                "Canlı yayın için kamera izni gerekli.");
+                        fragment.showMessage(message);
+                    } else {
+                        fragment.cameraController().startCamera();
+                    }
+                }
+
+                ResultForwarder pending = pendingCameraResult;
+                pendingCameraResult = null;
+                if (pending != null) {
+                    pending.success(MapHelpers.mapOf(
+                            new ColorSlot("granted", granted),
+                            new ColorSlot("permanentlyDenied", Boolean.FALSE)
+                    ));
+                }
+                break;
+            }
+            case 4724: {
+                ResultForwarder pending = pendingMicResult;
+                pendingMicResult = null;
+                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
+                // The service is restarted only when a foreground notification already exists.
+                // Start failures are swallowed, so the pending result is still answered.
+                if (granted && WeroRoomService.foregroundNotification != null) {
+                    try {
+                        Intent serviceIntent = new Intent(this, WeroRoomService.class);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ServiceStarter.startForegroundService(this, serviceIntent);
+                        else startService(serviceIntent);
+                    } catch (Throwable ignored) {
+                    }
+                }
+                if (pending != null) {
+                    boolean permanentDenied;
+                    // After a denial, a false rationale means the system will no longer prompt, so
+                    // this is reported as permanent.
+                    permanentDenied = !granted && !shouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO);
+                    pending.success(MapHelpers.mapOf(
+                            new ColorSlot("granted", granted),
+                            new ColorSlot("permanentlyDenied", permanentDenied)
+                    ));
+                }
+                break;
+            }
+            case 4725: {
+                ResultForwarder pending = pendingPermissionResult;
+                pendingPermissionResult = null;
+                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
+                if (pending != null) {
+                    pending.success(MapHelpers.mapOf(
+                            new ColorSlot("granted", granted),
+                            new ColorSlot("permanentlyDenied", Boolean.FALSE)
+                    ));
+                }
+                break;
+            }
+        }
+    }
+}

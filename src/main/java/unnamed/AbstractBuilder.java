@@ -1,0 +1,63 @@
+package unnamed;
+
+public abstract class AbstractBuilder implements Cloneable {
+
+    public final Lite defaultInstance;
+
+    public Lite instance;
+
+    public AbstractBuilder(Lite lite) {
+        this.defaultInstance = lite;
+        // Rejects a mutable default instance, because every fresh mutable instance is created from
+        // it.
+        if (lite.isMutable()) {
+            ErrorHelper.throwIllegalArgument("Default instance must be immutable.");
+            throw null;
+        }
+        this.instance = lite.newMutableInstance();
+    }
+
+    public final Lite build() {
+        Lite result = buildPartial();
+        result.getClass();
+        // Throws when required fields are unset. buildPartial skips this check.
+        if (Lite.isInitialized(result, true)) {
+            return result;
+        }
+        throw new NotInitializedException();
+    }
+
+    public final Lite buildPartial() {
+        // Freezes the instance in place, so any later edit must first go through copyOnWrite.
+        boolean mutable = this.instance.isMutable();
+        Lite lite = this.instance;
+        if (!mutable) {
+            return lite;
+        }
+        lite.getClass();
+        SchemaRegistry.instance.getClass();
+        SchemaRegistry.instance.schemaFor(lite.getClass()).makeImmutable(lite);
+        lite.markImmutable();
+        return this.instance;
+    }
+
+    // Replaces an immutable instance with a mutable copy before modification.
+    public final void copyOnWrite() {
+        if (!this.instance.isMutable()) {
+            Lite newInstance = this.defaultInstance.newMutableInstance();
+            Lite lite = this.instance;
+            SchemaRegistry.instance.getClass();
+            SchemaRegistry.instance.schemaFor(newInstance.getClass()).mergeFrom(newInstance, lite);
+            this.instance = newInstance;
+        }
+    }
+
+    @Override // java.lang.Object
+    public final Object clone() {
+        // dynamicMethod(5) supplies a fresh builder. It receives the partial build, which also
+        // freezes this builder's instance.
+        AbstractBuilder builder = (AbstractBuilder) this.defaultInstance.dynamicMethod(5);
+        builder.instance = buildPartial();
+        return builder;
+    }
+}

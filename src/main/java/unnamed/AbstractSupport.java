@@ -1,0 +1,6 @@
+package unnamed;
+
+public abstract class AbstractSupport extends StreamUtils {
+   public AbstractSupport() {
+   }
+}

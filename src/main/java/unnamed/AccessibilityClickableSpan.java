@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Bundle;
+import android.text.style.ClickableSpan;
+import android.view.View;
+
+public final class AccessibilityClickableSpan extends ClickableSpan {
+    public final int action;
+    public final AccessibilityHost host;
+    public final int actionId;
+
+    public AccessibilityClickableSpan(int action, AccessibilityHost host, int actionId) {
+        this.action = action;
+        this.host = host;
+        this.actionId = actionId;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        Bundle bundle = new Bundle();
+        // The span id goes into the bundle under this key, and the provider receives it together
+        // with actionId.
+        bundle.putInt("ACCESSIBILITY_CLICKABLE_SPAN_ID", action);
+
+        host.provider.performAction(actionId, bundle);
+    }
+}

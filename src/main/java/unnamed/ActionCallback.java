@@ -1,0 +1,88 @@
+package unnamed;
+
+import android.widget.Button;
+import android.widget.FrameLayout;
+
+import java.util.Map;
+
+/**
+ * mode picks which camera-session callback this instance runs. Each branch returns
+ * ConsumerResult.INSTANCE.
+ */
+public final class ActionCallback implements ActionHandler {
+    public final int mode;
+    public final CameraSession owner;
+
+    public ActionCallback(CameraSession cameraSession, int i) {
+        this.mode = i;
+        this.owner = cameraSession;
+    }
+
+    @Override
+    public final Object invoke(Object obj) {
+        int i = this.mode;
+        CameraSession cameraSession = this.owner;
+        switch (i) {
+            case 0:
+                Map map = (Map) obj;
+                // Only an exact Boolean.TRUE under "ok" counts as success. A missing key counts as
+                // failure.
+                if (Checks.areEqual(map.get("ok"), Boolean.TRUE)) {
+                    FrameLayout view = (FrameLayout) cameraSession.findViewByName("pnlcamrequest");
+                    view.setVisibility(8);
+                }
+                return ConsumerResult.INSTANCE;
+            case 1:
+                // Stores the reported value on the frame processor.
+                int value = (Integer) obj;
+                cameraSession.frameProcessor.value = value;
+                return ConsumerResult.INSTANCE;
+            case 2:
+                Map map2 = (Map) obj;
+                if (Checks.areEqual(map2.get("ok"), Boolean.TRUE)) {
+                    cameraSession.treeSource.send(cameraSession.localizer.getString(419));
+                }
+                return ConsumerResult.INSTANCE;
+            case 3:
+                int intValue = ((Integer) obj).intValue();
+                if (intValue == 1) {
+                    // Code 1 toggles the remote view between 1.0 and 1.5 scale. Any other code
+                    // requests the permission first.
+                    cameraSession.scale = cameraSession.scale == 1.0f ? 1.5f : 1.0f;
+                    cameraSession.layoutRemoteCamera();
+                } else {
+                    cameraSession.permissions.request(
+                            cameraSession.localizer.getString(418),
+                            new SnapshotOrLayoutTask(cameraSession, 0));
+                }
+                return ConsumerResult.INSTANCE;
+            default:
+                Map map3 = (Map) obj;
+                // Clears the starting flag even when the panel is gone, so a later start is not
+                // blocked.
+                cameraSession.cameraStarting = false;
+                if (cameraSession.localPanel != null) {
+                    Button view2 = (Button) cameraSession.findViewByName("initdevice");
+                    view2.setEnabled(true);
+                    // If the session was paused while starting, a successful start is paused
+                    // again. Otherwise success hides the start button and the paused panel, and
+                    // failure shows the button and sends the localized message.
+                    if (Checks.areEqual(map3.get("ok"), Boolean.TRUE)
+                            && cameraSession.wasPaused) {
+                        cameraSession.pauseCamera(true);
+                    } else if (Checks.areEqual(map3.get("ok"), Boolean.TRUE)) {
+                        ((Button) cameraSession.findViewByName("initdevice"))
+                                .setVisibility(8);
+                        ((FrameLayout) cameraSession.findViewByName("pnlcampaused"))
+                                .setVisibility(8);
+                    } else {
+                        ((Button) cameraSession.findViewByName("initdevice"))
+                                .setVisibility(0);
+                        cameraSession.treeSource.send(
+                                cameraSession.localizer.getString(406));
+                    }
+                }
+                return ConsumerResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import android.graphics.drawable.AnimatedImageDrawable;
+
+public abstract class AnimationHelper {
+    public static void clearFallbackLineSpacing(MarqueeTextView marqueeTextView) {
+        marqueeTextView.setFallbackLineSpacing(false);
+    }
+
+    public static void clearStaticLayoutFallbackLineSpacing(InputField inputField) {
+        inputField.setFallbackLineSpacing(false);
+    }
+
+    public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
+        // A repeat count of -1 makes the animation repeat without end.
+        animatedImageDrawable.setRepeatCount(-1);
+    }
+}

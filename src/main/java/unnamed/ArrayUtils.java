@@ -1,0 +1,68 @@
+package unnamed;
+
+import java.io.IOException;
+import java.util.Arrays;
+
+public abstract class ArrayUtils extends OptionIndex {
+    /**
+     * Copies from[from_, to_) into to, starting at startIndex. The getClass calls fail fast on
+     * null arrays.
+     */
+    public static void copyIntRange(int[] from, int[] to, int startIndex, int from_, int to_) {
+        from.getClass();
+        to.getClass();
+        System.arraycopy(from, from_, to, startIndex, to_ - from_);
+    }
+
+    public static void copyObjectRange(Object[] from, Object[] to, int startIndex, int from_, int to_) {
+        from.getClass();
+        to.getClass();
+        System.arraycopy(from, from_, to, startIndex, to_ - from_);
+    }
+
+    /**
+     * When flag 4 is set, from_ is ignored and copying starts at 0. The copy always lands at index
+     * 0.
+     */
+    public static void copyObjectRangeWithDefaults(Object[] from, Object[] to, int from_, int to_, int flags) {
+        copyObjectRange(from, to, 0, ((flags & 4) != 0 ? 0 : from_), to_);
+    }
+
+    public static void clearInts(int[] array) {
+        Arrays.fill(array, 0, array.length, 0);
+    }
+
+    public static Integer firstOrNull(int[] array) {
+        if (array.length == 0) {
+            return null;
+        }
+        return array[0];
+    }
+
+    /**
+     * Flag 2 drops "[", flag 4 drops "]", and flag 0x20 ignores transform. The bytes {1, 2} with
+     * ", " and flags 0 give "[1, 2]". An empty array gives "[]".
+     */
+    public static String joinBytes(byte[] array, String separator, Callback2 transform, int flags) throws IOException {
+        String prefix = ((flags & 2) != 0 ? "" : "[");
+        String postfix = ((flags & 4) != 0 ? "" : "]");
+        if (((flags & 0x20) != 0)) {
+            transform = null;
+        }
+        StringBuilder stringBuilder = new StringBuilder();
+        stringBuilder.append(prefix);
+        int count = 0;
+        for (byte element : array) {
+            if (++count > 1) {
+                stringBuilder.append(separator);
+            }
+            if (transform != null) {
+                stringBuilder.append((CharSequence) transform.invoke(element));
+            } else {
+                stringBuilder.append(String.valueOf(element));
+            }
+        }
+        stringBuilder.append(postfix);
+        return stringBuilder.toString();
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.content.Context;
+import android.media.AudioFocusRequest;
+import android.media.AudioManager;
+
+/**
+ * Holds audio focus settings and the listener that receives focus changes.
+ */
+public final class AudioFocusHelper {
+
+    public final Context context;
+    public final AudioManager audioManager;
+    public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
+
+    public int focusState;
+    public int streamType;
+    public int focusGainType;
+    public int contentType;
+    public int usage;
+
+    public boolean resumeOnFocusGain;
+    public boolean delayedPlayback;
+    public int focusLossType;
+
+    public AudioFocusRequest focusRequest;
+
+    public AudioFocusHelper(Context context, ListSummaryProvider summaryProvider,
+                            AudioManager audioManager,
+                            AudioManager.OnAudioFocusChangeListener focusChangeListener) {
+        // Rejects a null context or listener at once with NullPointerException. audioManager is
+        // not checked.
+        context.getClass();
+        focusChangeListener.getClass();
+        this.context = context;
+        this.audioManager = audioManager;
+        this.focusChangeListener = focusChangeListener;
+
+        // Defaults are set only here. The other ints start at 0, the flags at false and
+        // focusRequest at null.
+        streamType = 3;
+        focusGainType = 2;
+        contentType = 2;
+        usage = 1;
+    }
+}

@@ -1,0 +1,95 @@
+package unnamed;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.HandlerThread;
+
+import java.util.List;
+
+public final class AudioSwitchManager2 {
+
+    public final Context context;
+
+    public final HandlerThread handlerThread;
+
+    public final Handler handler;
+
+    public boolean handleFocus;
+
+    public boolean active;
+
+    public boolean speakerFirst;
+
+    public int audioMode;
+
+    public int focusType;
+
+    public int streamType;
+
+    public int usageType;
+
+    public int contentType;
+
+    public boolean forceRouting;
+
+    public boolean preferSpeaker;
+
+    public AudioModule audioModule;
+
+    public AudioSwitchManager2(Context context) {
+        context.getClass();
+        this.context = context;
+        // Switching work runs on its own thread. It must be started before getLooper, because the
+        // handler binds to that looper.
+        HandlerThread handlerThread = new HandlerThread("LKAudioSwitchThread");
+        handlerThread.start();
+        this.handlerThread = handlerThread;
+        this.handler = new Handler(handlerThread.getLooper());
+        this.handleFocus = true;
+        // Defaults: mode 3, focus type 1, usage 2, content 1, with focus handling and the speaker
+        // preference on.
+        this.audioMode = 3;
+        this.focusType = 1;
+        this.usageType = 2;
+        this.contentType = 1;
+        this.preferSpeaker = true;
+    }
+
+    /**
+     * Copies session settings onto the module and its focus helper. Nothing is validated here.
+     */
+    public static void applyConfig(AudioModule audioModule, SessionConfig sessionConfig) {
+        audioModule.handleFocus = sessionConfig.handleFocus;
+        audioModule.forceRouting = sessionConfig.forceRouting;
+        AudioFocusHelper focusHelper = audioModule.focusHelper;
+        focusHelper.audioMode = sessionConfig.audioMode;
+        focusHelper.focusType = sessionConfig.focusType;
+        focusHelper.streamType = sessionConfig.streamType;
+        focusHelper.usageType = sessionConfig.usageType;
+        focusHelper.contentType = sessionConfig.contentType;
+    }
+
+    public final SessionConfig currentConfig() {
+        // The snapshot excludes speakerFirst and preferSpeaker, which only affect routing order.
+        return new SessionConfig(this.handleFocus, this.audioMode, this.focusType, this.streamType, this.usageType, this.contentType, this.forceRouting);
+    }
+
+    // Device classes in order of routing priority.
+    public final SpeakerRouting buildRouting() {
+        List list;
+        boolean preferSpeaker = this.preferSpeaker;
+        // speakerFirst overrides preferSpeaker. Otherwise headsets always come first, and
+        // preferSpeaker only decides whether speakerphone ranks above earpiece.
+        if (this.speakerFirst) {
+            Class[] order = new Class[4];
+            order[0] = SpeakerphoneDevice.class;
+            order[1] = BluetoothHeadsetDevice.class;
+            order[2] = WiredHeadsetDevice.class;
+            order[3] = EarpieceDevice.class;
+            list = CollectionUtils2.listOf(order);
+        } else {
+            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
+        }
+        return new SpeakerRouting(list);
+    }
+}

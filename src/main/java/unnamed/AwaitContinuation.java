@@ -1,0 +1,34 @@
+package unnamed;
+
+public final class AwaitContinuation extends CancellableContinuation {
+
+    public final DeferredJob job;
+
+    public AwaitContinuation(Continuation delegate, DeferredJob deferredJob) {
+        super(1, delegate);
+        this.job = deferredJob;
+    }
+
+    @Override // unnamed.CancellableContinuation
+    public final Throwable getException(CoroutineContextHolder holder) {
+        DeferredJob deferredJob = this.job;
+        deferredJob.getClass();
+        Object obj = CoroutineContextHolder.STATE.get(deferredJob);
+        // A finishing state with no root cause falls through to the later checks.
+        if (obj instanceof FinishingState) {
+            Throwable cause = ((FinishingState) obj).rootCause();
+            if (cause != null) {
+                return cause;
+            }
+        }
+        if (obj instanceof CompletedValue) {
+            return ((CompletedValue) obj).cause;
+        }
+        return holder.getCancellationException();
+    }
+
+    @Override // unnamed.CancellableContinuation
+    public final String getName() {
+        return "AwaitContinuation";
+    }
+}

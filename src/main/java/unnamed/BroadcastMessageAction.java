@@ -1,0 +1,208 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.ClipData;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.graphics.Color;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONObject;
+
+/**
+ * Holds the message, user and panel context for one chosen menu entry. invoke runs the action
+ * whose code it receives.
+ */
+public final class BroadcastMessageAction implements Callback2 {
+    public final String actionTag;
+
+    public final JSONObject data;
+
+    public final RoomPanel panel;
+
+    public final String originalString;
+
+    public final boolean flag;
+
+    public final String friendlyName;
+
+    public final String userId;
+
+    public final JSONObject options;
+
+    public final JSONObject extra;
+
+    public final ViewGroup surface;
+
+    public BroadcastMessageAction(RoomPanel panel, String friendlyName, String originalString, boolean flag, String userId, JSONObject data, JSONObject options, JSONObject extra, ViewGroup surface, String actionTag) {
+        this.panel = panel;
+        this.friendlyName = friendlyName;
+        this.originalString = originalString;
+        this.flag = flag;
+        this.userId = userId;
+        this.data = data;
+        this.options = options;
+        this.extra = extra;
+        this.surface = surface;
+        this.actionTag = actionTag;
+    }
+
+    @Override // unnamed.Callback2
+    public Object invoke(Object obj) {
+        // obj must be an Integer; null fails when unboxed, and any other type fails the cast.
+        onAction((int) (Integer) obj);
+        return Unit.INSTANCE;
+    }
+
+    /**
+     * 1 copies text, 2 clears, 3 runs room task 11, 4 opens the broadcast dialog, 30 mentions the
+     * user, 117 opens a private chat, 99 reports a photo, 100 starts a chat task, and 262 or 263
+     * toggles ignore. Any other code does nothing.
+     */
+    public void onAction(int i) {
+        if (i != 1) {
+            if (i != 2) {
+                if (i == 3) {
+                    this.panel.executor.execute(new RoomActionTask(this.panel, 11));
+                    return;
+                }
+                if (i != 4) {
+                    if (i != 30) {
+                        if (i != 117) {
+                            if (i != 99) {
+                                if (i != 100) {
+                                    // Both codes make the same call, so each of them flips the
+                                    // user's ignored state.
+                                    if (i != 262 && i != 263) {
+                                        return;
+                                    }
+                                    this.panel.toggleIgnoreUser(this.userId, this.friendlyName);
+                                    return;
+                                }
+                                RoomPanel roomPanel = this.panel;
+                                roomPanel.executor.execute(new ChatRunnable(roomPanel, this.userId, this.friendlyName, this.options, this.extra, this.surface, this.actionTag));
+                                return;
+                            }
+                            this.panel.confirmReportPhoto(this.data, this.options, this.originalString);
+                            return;
+                        }
+                        this.panel.openPrivateChat(this.userId, this.friendlyName);
+                        return;
+                    }
+                    ComposerField composerField = this.panel.inputField;
+                    // Appends "name, " after the existing text and moves the cursor to the end, so
+                    // typing continues after the mention.
+                    composerField.append(this.friendlyName.concat(", "));
+                    composerField.setSelection(composerField.length());
+                    composerField.requestFocus();
+                    return;
+                }
+                RoomPanel roomPanel2 = this.panel;
+                Context context = roomPanel2.context;
+                boolean compact = roomPanel2.compact;
+                int accentColor = roomPanel2.accentColor;
+                ReflectiveCallback2 loadAsset = new ReflectiveCallback2(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
+                // Throws NullPointerException here if the panel has no context, before any views
+                // are built.
+                context.getClass();
+                // Each text is given in Arabic, English and Turkish, and localize picks one of
+                // them.
+                final String titleText = roomPanel2.localize("رسالة عامة", "Broadcast Message", "Mesaj Yayınla");
+                final String hintText = roomPanel2.localize("اكتب الرسالة العامة", "Write a broadcast message", "Genel mesajı yazın");
+                final String bodyText = roomPanel2.localize("إرسال للمشرفين فقط", "Send only to Administrators", "Yalnızca Yöneticilere Gönder");
+                final String cancelText = roomPanel2.localize("إلغاء", "Cancel", "İptal");
+                final String positiveText = roomPanel2.localize("إرسال", "Send", "Gönder");
+                PanelCallback onSubmit = new PanelCallback(roomPanel2, 1);
+                ComposerDialog composer = new ComposerDialog(context, compact, accentColor, loadAsset);
+                final DialogHelper dialogHelper = new DialogHelper(context, composer);
+                Dialog dialog = dialogHelper.create();
+                // The 300-character limit matches the "0/300" counter that the text watcher keeps
+                // up to date.
+                EditText editText = dialogHelper.createEditText(300, hintText, true);
+                // right-aligned unless compact, always vertically centred
+                int gravity = (!compact ? 5 : 3) | 16;
+                TextView textView = composer.createTextView("0/300", 12.0f, composer.textMuted, false, gravity);
+                final LinearLayout linearLayout = dialogHelper.createFieldSection(composer.createIconBadge("chat", Color.rgb(0, 150, 136), composer.scaleDimension(70)), titleText, editText, true, textView);
+                final SwitchView switchView = new SwitchView(composer);
+                final LinearLayout linearLayout2 = dialogHelper.createToggleRow(composer.createIconBadge("shield", Color.rgb(46, 125, 200), composer.scaleDimension(64)), bodyText, switchView);
+                TextView textView2 = composer.createButton(positiveText, true);
+                TextView textView3 = composer.createButton(cancelText, false);
+                // Cancel only dismisses the dialog; nothing is sent.
+                textView3.setOnClickListener(new DismissClickListener(dialog, 7));
+                editText.addTextChangedListener(new MultiTextWatcher(0, textView));
+                // Send gets the text, the administrators-only switch and onSubmit, so the chosen
+                // audience travels with the message.
+                textView2.setOnClickListener(new BroadcastSendClickListener(editText, dialogHelper, linearLayout, dialog, onSubmit, switchView));
+                LinearLayout contentColumn = dialogHelper.createBody();
+                // Sections appear in the order they are added: the message field first, then the
+                // administrators toggle.
+                DialogHelper.addSection(dialogHelper, contentColumn, linearLayout);
+                DialogHelper.addSection(dialogHelper, contentColumn, linearLayout2);
+                dialogHelper.configure(dialog, titleText, contentColumn, composer.createSplitRow(textView3, textView2));
+                editText.requestFocus();
+                return;
+            }
+            // With flag set, only the selected user's button actions and the second bottom panel
+            // are cleared. Otherwise every pending message and view is removed, the selection
+            // resets to 0 and the overlay is hidden with GONE.
+            if (this.flag) {
+                List list = (List) this.panel.buttonActions.get(this.panel.selectedUserId);
+                // The map may have no entry for the selected user.
+                if (list != null) {
+                    list.clear();
+                }
+                this.panel.bottomPanel2.removeAllViews();
+            } else {
+                this.panel.pendingMessages.clear();
+                this.panel.contentLayout.removeAllViews();
+                this.panel.selectedIndex = 0;
+                this.panel.overlayContainer.setVisibility(8);
+                ValuePair[] pairs = new ValuePair[1];
+                String text = this.panel.getTranslatedString(146);
+                Boolean styled = Boolean.FALSE;
+                // Leaves one unstyled notice in the emptied list.
+                pairs[0] = new ValuePair(text, styled);
+                this.panel.addStyledMessages(pairs);
+            }
+            // Runs after either branch, so the buttons reflect the cleared state.
+            this.panel.updateButtons();
+            return;
+        }
+        Context cont = this.panel.context;
+        Object obj = cont.getSystemService("clipboard");
+        // A null clipboard service throws here instead of failing at the cast.
+        obj.getClass();
+        ClipboardManager clipboardManager = (ClipboardManager) obj;
+        String str = this.originalString;
+        // codes that are not animated are written out as ":n." in the copied text
+        ArrayList codes = CollectionUtils.minus(CollectionUtils.toList(new IntRange2(1, 192, 1)), this.panel.animatedIds);
+        for (Object code : codes) {
+            int animatedVal = ((Number) code).intValue();
+            StringBuilder sb2 = new StringBuilder();
+            sb2.append("[e");
+            sb2.append(animatedVal);
+            sb2.append(']');
+            // For example, if code 5 is not animated, "[e5]" becomes ":5."; tokens of animated
+            // codes stay as they are.
+            str = StringChecks.replaceAll(str, sb2.toString(), ":" + animatedVal + ".");
+        }
+        String clipText;
+        // The name is added in parentheses only when it is not blank after trimming, giving
+        // "(name) text".
+        if (StringUtils.trim(this.friendlyName).toString().length() != 0) {
+            clipText = "(" + this.friendlyName + ") " + str;
+        } else {
+            clipText = str;
+        }
+        // "Messenger" is the clip's label; only clipText is the pasted content.
+        ClipData clipNewPlainText = ClipData.newPlainText("Messenger", clipText);
+        clipboardManager.setPrimaryClip(clipNewPlainText);
+        this.panel.showMessage(this.panel.getTranslatedString(161));
+    }
+}

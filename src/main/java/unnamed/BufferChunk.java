@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+
+/**
+ * The constructor order is timestamp, buffer, size, which differs from the field order.
+ */
+public final class BufferChunk {
+    public final ByteBuffer buffer;
+    public final int size;
+    public final long timestamp;
+
+    public BufferChunk(long j, ByteBuffer byteBuffer, int i) {
+        this.buffer = byteBuffer;
+        this.size = i;
+        this.timestamp = j;
+    }
+}

@@ -1,0 +1,55 @@
+package unnamed;
+
+public final class ByteStringSlice extends m4 {
+   public final int offset;
+   public final int length;
+
+   public ByteStringSlice(byte[] bytes, int offset, int length) {
+      super(bytes);
+      m4.b(offset, offset + length, bytes.length);
+      this.offset = offset;
+      this.length = length;
+   }
+
+   @Override
+   public final int size() {
+      return this.length;
+   }
+
+   /**
+    * No bounds check. The index is relative to offset, so callers must keep it within 0 to length
+    * - 1.
+    */
+   @Override
+   public final byte f(int index) {
+      int s = this.offset + index;
+      return this.f[s];
+   }
+
+   @Override
+   public final byte a(int index) {
+      int length = this.length;
+      // A single sign test covers both bounds. For example, length 4 and index 4 gives (4 - 5) | 4
+      // = -1, so it throws.
+      if ((length - (index + 1) | index) < 0) {
+         if (index < 0) {
+            throw new ArrayIndexOutOfBoundsException(Strings.prefixed(index, "Index < 0: "));
+         } else {
+            throw new ArrayIndexOutOfBoundsException(Strings.concat("Index > length: ", index, ", ", length));
+         }
+      } else {
+         return this.f[this.offset + index];
+      }
+   }
+
+   @Override
+   public final void d(int count, byte[] bytes) {
+      // Copies count bytes from the slice start into bytes, starting at 0.
+      System.arraycopy(this.f, this.offset, bytes, 0, count);
+   }
+
+   @Override
+   public final int e() {
+      return this.offset;
+   }
+}

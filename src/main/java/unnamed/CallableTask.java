@@ -1,0 +1,23 @@
+package unnamed;
+
+import android.os.Handler;
+
+public final class CallableTask implements Runnable {
+   public TaskCallable callable;
+   public CallbackDispatcher callback;
+   public Handler handler;
+
+   @Override
+   public final void run() {
+      Object result = null;
+
+      // A failing call still delivers a null result.
+      try {
+         result = this.callable.call();
+      } catch (Exception ignored) {
+      }
+
+      CallbackDispatcher dispatcher = this.callback;
+      this.handler.post(new ResultRunnable(3, dispatcher, result));
+   }
+}

@@ -1,0 +1,35 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReference;
+
+/**
+ * Binds a stream handler to key on store.
+ */
+public final class CallbackRegistration {
+    public final MessageDispatcher store;
+    public final String key;
+    public final ChannelCodec scope;
+
+    public CallbackRegistration(MessageDispatcher store, String key) {
+        CodecHolder codec = CodecHolder.INSTANCE;
+        this.store = store;
+        this.key = key;
+        this.scope = codec;
+    }
+
+    /**
+     * A null handler clears the handler for key. Otherwise a new wrapper with an empty active sink
+     * replaces any earlier one.
+     */
+    public final void register(StreamListener handler) {
+        DeviceInfoMethodHandler messageHandler = null;
+        if (handler != null) {
+            messageHandler = new DeviceInfoMethodHandler();
+            messageHandler.owner = this;
+            messageHandler.activeSink = new AtomicReference<>(null);
+            messageHandler.handler = handler;
+        }
+
+        this.store.setHandler(this.key, messageHandler);
+    }
+}

@@ -1,0 +1,46 @@
+package unnamed;
+
+import android.view.View;
+import android.widget.LinearLayout;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Tab click handler.
+ */
+public final class ClickHandler3 implements View.OnClickListener {
+    public final List contents;
+    public final DialogFactory adapter;
+    public final ArrayList items;
+    public final List list;
+    public final LinearLayout container;
+    public final int position;
+    public final ItemChoice selected;
+    public final ItemChoice state;
+    public final View view;
+
+    public ClickHandler3(int position, DialogFactory adapter, ItemChoice state, ItemChoice selected, View view, LinearLayout container, ArrayList items, List list, List contents) {
+        this.state = state;
+        this.position = position;
+        this.items = items;
+        this.list = list;
+        this.selected = selected;
+        this.view = view;
+        this.container = container;
+        this.adapter = adapter;
+        this.contents = contents;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int i = this.position;
+        ItemChoice intRef = this.state;
+        // Tapping the tab already at state.selected does nothing.
+        if (i != intRef.selected) {
+            // selectTab receives both choice holders; this handler does not change the selection
+            // itself.
+            DialogFactory.selectTab(i, this.adapter, intRef, this.selected, this.view, this.container, this.items, this.list, this.contents);
+        }
+    }
+}

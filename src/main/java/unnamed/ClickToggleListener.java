@@ -1,0 +1,37 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ClickToggleListener implements View.OnClickListener {
+    public final int kind;
+    public final ObjectRef ref;
+
+    public ClickToggleListener(ObjectRef objectRef, int i) {
+        this.kind = i;
+        this.ref = objectRef;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ObjectRef objectRef = this.ref;
+        int i = this.kind;
+        switch (i) {
+            // Kind 0 does nothing while the callback is unset.
+            case 0:
+                ActionCallback callback = (ActionCallback) objectRef.value;
+                if (callback != null) {
+                    callback.invoke();
+                }
+                break;
+            default:
+                // Other kinds require openThemePicker to be set; if it is unset, clicking throws.
+                Object openThemePicker = objectRef.value;
+                if (openThemePicker == null) {
+                    Checks.throwUninitialized("openThemePicker");
+                    throw null;
+                }
+                ((ActionCallback) openThemePicker).invoke();
+                break;
+        }
+    }
+}

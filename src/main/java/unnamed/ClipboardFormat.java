@@ -1,0 +1,18 @@
+package unnamed;
+
+public enum ClipboardFormat {
+    PLAIN_TEXT;
+
+    /**
+     * Only "text/plain" maps to PLAIN_TEXT. Any other value, null included, throws
+     * NoSuchFieldException.
+     */
+    public static ClipboardFormat fromMimeType(String str) throws NoSuchFieldException {
+        for (ClipboardFormat fmt : values()) {
+            if ("text/plain".equals(str)) {
+                return fmt;
+            }
+        }
+        throw new NoSuchFieldException(TextJoiner.join("No such ClipboardContentFormat: ", str));
+    }
+}

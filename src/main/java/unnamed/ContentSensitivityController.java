@@ -1,0 +1,51 @@
+package unnamed;
+
+import android.app.Activity;
+import android.os.Build;
+import android.view.View;
+
+public final class ContentSensitivityController {
+   public Activity activity;
+   public final HostState host;
+   public final int viewId;
+
+   public ContentSensitivityController(int viewId, FlutterHostActivity activity, HostState host) {
+      this.activity = activity;
+      this.viewId = viewId;
+      this.host = host;
+      host.controller = this;
+   }
+
+   public final int getContentSensitivity() {
+      if (Build.VERSION.SDK_INT >= 35) {
+         View view = this.activity.findViewById(this.viewId);
+         if (view != null) {
+            return view.getContentSensitivity();
+         }
+
+         Preconditions.failIllegalArgumentIndexed("FlutterView with ID ", this.viewId, "not found");
+         return 0;
+      }
+
+      return 2;
+   }
+
+   public final void setContentSensitivity(int sensitivity) {
+      if (Build.VERSION.SDK_INT >= 35) {
+         View view = this.activity.findViewById(this.viewId);
+         if (view != null) {
+            if (view.getContentSensitivity() == sensitivity) {
+               return;
+            }
+
+            view.setContentSensitivity(sensitivity);
+            view.invalidate();
+         } else {
+            Preconditions.failIllegalArgumentIndexed("FlutterView with ID ", this.viewId, "not found");
+         }
+      } else {
+         Preconditions.failIllegalStateMessage("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
+      }
+
+   }
+}

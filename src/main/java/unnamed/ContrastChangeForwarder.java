@@ -1,0 +1,16 @@
+package unnamed;
+
+import android.app.UiModeManager;
+
+public final class ContrastChangeForwarder implements UiModeManager.ContrastChangeListener, ContrastAware {
+    public final io.flutter.view.b bridge;
+
+    public ContrastChangeForwarder(io.flutter.view.b bridge) {
+        this.bridge = bridge;
+    }
+
+    @Override
+    public final void onContrastChanged(float f) {
+        this.bridge.l();
+    }
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Continuation base that keeps its own context and caches the intercepted continuation for
+ * release.
+ */
+public abstract class CoroutineContinuationBase extends ContinuationImplBase
+{
+    public final CoroutineContext context;
+    public transient Continuation intercepted;
+    
+    public CoroutineContinuationBase(final Continuation continuation) {
+        // A null parent leaves the context null, and getContext() then throws.
+        this(continuation, continuation != null ? continuation.getContext() : null);
+    }
+    
+    public CoroutineContinuationBase(final Continuation continuation, final CoroutineContext context) {
+        super(continuation);
+        this.context = context;
+    }
+    
+    @Override
+    public CoroutineContext getContext() {
+        final CoroutineContext context = this.context;
+        // Throws NullPointerException when no context was supplied.
+        context.getClass();
+        return context;
+    }
+    
+    @Override
+    public void releaseIntercepted() {
+        final Continuation intercepted = this.intercepted;
+        // Only a distinct intercepted continuation is released. A null or self reference goes
+        // straight to the completed marker.
+        if (intercepted != null && intercepted != this) {
+            final ContextElement element = this.getContext().get(DeferredComponentChannel.BINARY_CODEC);
+            element.getClass();
+            final CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase)element;
+            final InterceptedContinuation interceptedContinuation = (InterceptedContinuation)intercepted;
+            final AtomicReferenceFieldUpdater stateUpdater = InterceptedContinuation.reusableStateUpdater;
+            // Wait until the reusable slot is no longer claimed
+            while (stateUpdater.get(interceptedContinuation) == ReusableSymbols.CLAIMED) {}
+            // Once the claim ends, the state is released only if it is a ResumableContinuation.
+            // Other states are left as they are.
+            final Object state = stateUpdater.get(interceptedContinuation);
+            ResumableContinuation reusable;
+            if (state instanceof ResumableContinuation) {
+                reusable = (ResumableContinuation)state;
+            }
+            else {
+                reusable = null;
+            }
+            if (reusable != null) {
+                reusable.release();
+            }
+        }
+        // Set in every case, whether or not anything was released.
+        this.intercepted = EmptyContinuation.ALREADY_COMPLETED;
+    }
+}

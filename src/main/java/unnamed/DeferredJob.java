@@ -1,0 +1,50 @@
+package unnamed;
+
+public final class DeferredJob extends CoroutineContextHolder {
+   public DeferredJob(boolean active) {
+      super(active);
+   }
+
+   /**
+    * Throws any Throwable unchecked, without wrapping it.
+    */
+   private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+      throw (T) thrown;
+   }
+
+   /**
+    * Returns the completed value, rethrows a stored failure, or suspends until completion.
+    */
+   public final Object await(CallerContinuation caller) {
+      try {
+         Object state;
+         while(true) {
+            state = CoroutineContextHolder.STATE.get(this);
+            if (!(state instanceof ResultProvider)) {
+               if (state instanceof CompletedValue) {
+                  // A CompletedValue carries the failure cause, which is rethrown as is.
+                  throw ((CompletedValue)state).cause;
+               }
+
+               state = MathUtils.unwrap(state);
+               break;
+            }
+
+            // A negative result means the state changed meanwhile, so the loop rereads it and
+            // retries.
+            if (tryRegister(state) >= 0) {
+               AwaitContinuation continuation = new AwaitContinuation(IdListParser.intercept(caller), this);
+               continuation.initCancellability();
+               CompletionHandle handle = StreamUtils.invokeOnCompletion(this, true, new ResumeTask(2, continuation));
+               continuation.installHandle(new HandleCanceller(handle));
+               state = continuation.getResult();
+               break;
+            }
+         }
+
+         return state;
+      } catch (Throwable thrown) {
+         throw rethrow(thrown);
+      }
+   }
+}

@@ -1,0 +1,271 @@
+package unnamed;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.BitmapShader;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Matrix;
+import android.graphics.Paint;
+import android.graphics.RectF;
+import android.graphics.Shader;
+
+import com.tordatro.wero_new.MainActivity;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+/**
+ * One class stands in for many no-argument callbacks on a RoomPanel, and _index selects the
+ * behaviour. Indices are created elsewhere (20, 21, 22 here), so renumbering a case breaks those
+ * callers.
+ */
+public final class DelegatedCallable implements ValueSupplier {
+    public final int _index;
+    public final RoomPanel _this;
+
+    public DelegatedCallable(RoomPanel roomPanel, int index) {
+        this._index = index;
+        this._this = roomPanel;
+    }
+
+    @Override
+    public final Object getValue() {
+        try {
+            // Side-effect cases return Unit.INSTANCE. Builder cases create a new object on every
+            // call.
+            switch (this._index) {
+                case 0:
+                    this._this.banState = null;
+                    return Unit.INSTANCE;
+                case 1:
+                    return this._this.accentColor;
+                case 2:
+                    this._this.getControlBarLayout().requestLayout();
+                    return Unit.INSTANCE;
+                case 3:
+                    return this._this.localize("تم طردك من الكاميرا", "You were removed from the camera", "Kameradan çıkarıldınız");
+                case 4:
+                    return this._this.getTranslatedString(344);
+                case 5:
+                    return this._this.getTranslatedString(64);
+                case 6:
+                    // Resets camera state and detaches the photo view, then performs the same
+                    // one-shot close as cases 7 and 8.
+                    RoomPanel roomPanel2 = this._this;
+                    roomPanel2.cameraSafeCount = false;
+                    roomPanel2.detachPhotoView();
+                    RoomPanel roomPanel3 = this._this;
+                    // isBookmarked is a once-only guard: the first caller sets it and requests the
+                    // room close, and later calls do nothing. If the activity is not a
+                    // MainActivity the flag is still set but no close is sent.
+                    if (!roomPanel3.isBookmarked) {
+                        roomPanel3.isBookmarked = true;
+                        Activity activity = roomPanel3.activity;
+                        MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
+                        if (mainActivity != null) {
+                            MainActivity.callRoomAction$default(mainActivity, "closeRoom", null, null, 6);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                case 7:
+                    RoomPanel roomPanel4 = this._this;
+                    if (!roomPanel4.isBookmarked) {
+                        roomPanel4.isBookmarked = true;
+                        Activity activity2 = roomPanel4.activity;
+                        MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                        if (mainActivity2 != null) {
+                            MainActivity.callRoomAction$default(mainActivity2, "closeRoom", null, null, 6);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                case 8:
+                    RoomPanel roomPanel5 = this._this;
+                    if (!roomPanel5.isBookmarked) {
+                        roomPanel5.isBookmarked = true;
+                        Activity activity3 = roomPanel5.activity;
+                        MainActivity mainActivity3 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;
+                        if (mainActivity3 != null) {
+                            MainActivity.callRoomAction$default(mainActivity3, "closeRoom", null, null, 6);
+                        }
+                    }
+                    return Unit.INSTANCE;
+                case 9: {
+                    // The reader is closed on both paths. closeFinally gets the original error, so
+                    // that error is the one rethrown. getJSONObject throws if "languages" is
+                    // absent.
+                    InputStream open = this._this.context.getAssets().open("wero_management_language.json");
+                    open.getClass();
+                    InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
+                    BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+                    JSONObject jSONObject;
+                    try {
+                        jSONObject = new JSONObject(StreamUtils.readText(bufferedReader)).getJSONObject("languages");
+                    } catch (Throwable th) {
+                        CloseUtils.closeFinally(bufferedReader, th);
+                        throw th;
+                    }
+                    bufferedReader.close();
+                    return jSONObject;
+                }
+                case 10:
+                    RoomPanel roomPanel6 = this._this;
+                    return new VerifyDialogBuilder(roomPanel6.context, roomPanel6.compact, new DelegatedCallable(roomPanel6, 20), new ReflectiveCallback2(2, roomPanel6, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, roomPanel6, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(roomPanel6, 21), new ApiClient(3, roomPanel6, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, roomPanel6, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
+                case 11: {
+                    // This bitmap only sets the output size and density; its pixels are never
+                    // drawn.
+                    Bitmap loadAssetBitmap = this._this.loadAssetBitmap("assets/s1.png");
+                    if (loadAssetBitmap == null) {
+                        Preconditions.failIllegalStateMessage("Required value was null.");
+                        return null;
+                    }
+                    InputStream open2 = this._this.context.getAssets().open("wero_menu/airplane_status.png");
+                    Bitmap bitmap;
+                    try {
+                        bitmap = BitmapFactory.decodeStream(open2);
+                        if (bitmap == null) {
+                            throw new IllegalStateException("Required value was null.");
+                        }
+                    } catch (Throwable th) {
+                        CloseUtils.closeFinally(open2, th);
+                        throw th;
+                    }
+                    CloseUtils.closeFinally(open2, null);
+                    // Finds the bounding box of visible artwork. A pixel counts when alpha is
+                    // above 0 and its brightest channel exceeds 24, so transparent and near-black
+                    // pixels are trimmed. Mins start at the image size and maxes at 0; maxes are
+                    // exclusive.
+                    int[] iArr = new int[bitmap.getWidth() * bitmap.getHeight()];
+                    bitmap.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
+                    int width = bitmap.getWidth();
+                    int height = bitmap.getHeight();
+                    int i = 0;
+                    int i2 = 0;
+                    int i3 = 0;
+                    for (int i4 : iArr) {
+                        int i5 = i3 + 1;
+                        if (Color.alpha(i4) > 0 && Math.max(Color.red(i4), Math.max(Color.green(i4), Color.blue(i4))) > 24) {
+                            // Flat index to coordinates: width 10, index 23 gives x 3, y 2, so the
+                            // box grows to include 3..4 by 2..3.
+                            int width2 = i3 % bitmap.getWidth();
+                            int width3 = i3 / bitmap.getWidth();
+                            width = Math.min(width, width2);
+                            height = Math.min(height, width3);
+                            i = Math.max(i, width2 + 1);
+                            i2 = Math.max(i2, width3 + 1);
+                        }
+                        i3 = i5;
+                    }
+                    // If no pixel counted, the mins never drop below the maxes, and the artwork is
+                    // reported empty.
+                    if (width >= i || height >= i2) {
+                        Preconditions.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
+                        return null;
+                    }
+                    Bitmap createBitmap = Bitmap.createBitmap(loadAssetBitmap.getWidth(), loadAssetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
+                    createBitmap.setDensity(loadAssetBitmap.getDensity());
+                    BitmapShader bitmapShader = new BitmapShader(bitmap, Shader.TileMode.CLAMP, Shader.TileMode.CLAMP);
+                    Matrix matrix = new Matrix();
+                    // FILL stretches the trimmed box over the whole output, even when aspect
+                    // ratios differ. CLAMP repeats edge pixels outside the box.
+                    matrix.setRectToRect(new RectF(width, height, i, i2), new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight()), Matrix.ScaleToFit.FILL);
+                    bitmapShader.setLocalMatrix(matrix);
+                    Canvas canvas = new Canvas(createBitmap);
+                    float width4 = createBitmap.getWidth() / 2.0f;
+                    float height2 = createBitmap.getHeight() / 2.0f;
+                    // The radius is half the shorter side, so the result is a centred circular
+                    // crop that is transparent outside.
+                    float min = Math.min(createBitmap.getWidth(), createBitmap.getHeight()) / 2.0f;
+                    // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
+                    Paint paint = new Paint(3);
+                    paint.setShader(bitmapShader);
+                    canvas.drawCircle(width4, height2, min, paint);
+                    // The decoded artwork is recycled after drawing; only the new bitmap is
+                    // returned.
+                    bitmap.recycle();
+                    return createBitmap;
+                }
+                case 12:
+                    RoomPanel roomPanel7 = this._this;
+                    return new CameraOverlayController(roomPanel7.getControlBarLayout(), new DispatchFunction(1, roomPanel7, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(roomPanel7, 1), new RoomActionCallback(roomPanel7, 0), new RoomActionCallback(roomPanel7, 1), new HomeEventHandler(roomPanel7, 1), new ActionFunction(roomPanel7, 0), new DelegatedCallable(roomPanel7, 2), new DelegatedCallable(roomPanel7, 3));
+                case 13: {
+                    Object countryNames;
+                    try {
+                        InputStream open3 = this._this.context.getAssets().open("wero_country_names.json");
+                        open3.getClass();
+                        InputStreamReader inputStreamReader2 = new InputStreamReader(open3, Charsets.UTF_8);
+                        BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader2, 8192);
+                        JSONObject jSONObject2;
+                        try {
+                            jSONObject2 = new JSONObject(StreamUtils.readText(bufferedReader2));
+                        } catch (Throwable th2) {
+                            CloseUtils.closeFinally(bufferedReader2, th2);
+                            throw th2;
+                        }
+                        bufferedReader2.close();
+                        // Any failure, such as a missing asset or bad JSON, yields null instead of
+                        // throwing. optJSONObject also gives null when the language has no entry.
+                        countryNames = jSONObject2.optJSONObject(this._this.language);
+                    } catch (Throwable th4) {
+                        countryNames = new ErrorResult(th4);
+                    }
+                    return (JSONObject) (countryNames instanceof ErrorResult ? null : countryNames);
+                }
+                case 14:
+                    return new ControlBarLayout(this._this, this._this.context);
+                case 15:
+                    return new AppNotifier(this._this.context);
+                case 16:
+                    return new PhotoViewHolder(this._this.context, this._this.getControlBarLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
+                case 17:
+                    return new SoundEffectPlayer(this._this.context, this._this.activity, new DelegatedCallable(this._this, 22));
+                case 18:
+                    RoomPanel roomPanel8 = this._this;
+                    ArrayList arrayList = roomPanel8.historyStack;
+                    // Queued join/leave messages are replayed in order and the queue is cleared. A
+                    // closed panel keeps the queue untouched. When the preference is set,
+                    // notification id 5 is cancelled first.
+                    if (!roomPanel8.closed2) {
+                        if (roomPanel8.prefs2.getBoolean("flutter.wero.joinLeft", false)) {
+                            roomPanel8.getRoleColors().notificationManager.cancel(5);
+                        }
+                        int size = arrayList.size();
+                        for (int index = 0; index < size; index++) {
+                            ColorSlot colorSlot = (ColorSlot) arrayList.get(index);
+                            roomPanel8.showJoinLeaveMessage((String) colorSlot.first, (Boolean) colorSlot.second);
+                        }
+                        arrayList.clear();
+                    }
+                    return Unit.INSTANCE;
+                case 19:
+                    this._this.banState = null;
+                    return Unit.INSTANCE;
+                case 20:
+                    return this._this.accentColor;
+                case 21:
+                    return this._this.localUserId;
+                default:
+                    // Covers every other index, including 22. It is true only when filterText
+                    // equals sessionId and is non-empty.
+                    return MathUtils.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
+            }
+        } catch (Throwable th) {
+            // Checked exceptions from asset I/O and JSON parsing escape unwrapped, even though
+            // getValue declares none.
+            throw sneakyThrow(th);
+        }
+    }
+
+    // Rethrows checked exceptions without declaring them.
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        // T is inferred as unchecked at the call, so the erased cast passes the original throwable
+        // through. The return type lets callers write `throw`.
+        throw (T) thrown;
+    }
+}

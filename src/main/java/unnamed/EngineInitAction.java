@@ -1,0 +1,35 @@
+package unnamed;
+
+import android.content.Context;
+
+import org.json.JSONObject;
+
+public final class EngineInitAction implements Callback2 {
+   public final int kind;
+   public final PopupHolder holder;
+
+   public EngineInitAction(PopupHolder holder, int kind) {
+      this.kind = kind;
+      this.holder = holder;
+   }
+
+   @Override
+   public final Object invoke(Object arg) {
+      switch (this.kind) {
+         case 0:
+            Context context = (Context) arg;
+            context.getClass();
+            return this.holder.value = new CropView(context);
+         default:
+            ((JSONObject) arg).getClass();
+            Object refresh = this.holder.value;
+            if (refresh == null) {
+               MathUtils.failMissing("refresh");
+               throw null;
+            } else {
+               ((ValueSupplier) refresh).getValue();
+               return Unit.a;
+            }
+      }
+   }
+}

@@ -1,0 +1,15 @@
+package unnamed;
+
+public abstract class ExtensionRegistryLoader {
+    public static final Class extensionRegistryClass;
+
+    static {
+        Class<?> cls = null;
+        try {
+            cls = Class.forName("androidx.datastore.preferences.protobuf.ExtensionRegistry");
+        } catch (ClassNotFoundException unused) {
+        }
+        // Null when the protobuf ExtensionRegistry class is not on the classpath.
+        extensionRegistryClass = cls;
+    }
+}

@@ -1,0 +1,206 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.view.Window;
+import android.widget.Button;
+import android.widget.ImageView;
+
+import com.tordatro.wero_new.R;
+
+import java.util.List;
+
+/**
+ * Full-screen dialog built from the "ladtop" layout around a crop view. Showing it again while it
+ * is open only swaps the bitmap.
+ */
+public final class ImageSourceDialog {
+    public final DispatchFunction labels;
+    public final ReflectiveCallback2 assetLoader;
+    public final DispatchFunction selectAction;
+    public final String selectText;
+    public final Context context;
+    public final int color;
+    public CropView cropView;
+    public Dialog dialog;
+    public final DispatchFunction uploadAction;
+
+    /**
+     * Corners are 10dp. A 1dp border is drawn only when i2 is nonzero; 0 means no border.
+     */
+    public static GradientDrawable roundedBackground(float f, int i, int i2) {
+        GradientDrawable gradientDrawable = new GradientDrawable();
+        gradientDrawable.setColor(i);
+        gradientDrawable.setCornerRadius(toPixels(f, 10.0f));
+        if (i2 != 0) {
+            gradientDrawable.setStroke(toPixels(f, 1.0f), i2);
+        }
+        return gradientDrawable;
+    }
+
+    public final void show(final Bitmap bitmap) {
+        Dialog dialog = this.dialog;
+        if (dialog == null || !dialog.isShowing()) {
+            PopupHolder holder = new PopupHolder();
+            Object shared = JsonLayoutView.SHARED;
+            // EngineInitAction fills the holder during inflation, so the crop view is read only
+            // after construction. It stays null if the layout has none.
+            final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new EngineInitAction(holder, 0));
+            this.cropView = (CropView) holder.value;
+            CropView cropView = this.cropView;
+            if (cropView != null) {
+                cropView.setSource(bitmap);
+            }
+            // 8 is View.GONE, so these views take no space. Names absent from the layout are
+            // skipped.
+            for (String name : (List<String>) CollectionUtils2.listOf(new String[]{"btn_select_image", "btn_resize_image_save_upload", "btnaddimg", "ivpreview", "btnrotate"})) {
+                View hiddenView = (View) jsonLayoutView.getViews().get(name);
+                if (hiddenView != null) {
+                    hiddenView.setVisibility(8);
+                }
+            }
+            final float f = this.context.getResources().getDisplayMetrics().density;
+            final int panelColor = f6.a(0.85f, this.color, -1);
+            final int blendColors = f6.a(0.12f, this.color, -16777216);
+            final int blendColors2 = f6.a(0.28f, this.color, -16777216);
+            // Text is dark grey when f6.b of the upload fill exceeds 0.5, and white (-1)
+            // otherwise.
+            int i = f6.b(blendColors2) > 0.5d ? Color.rgb(30, 30, 30) : -1;
+            final int rgb = Color.rgb(50, 50, 50);
+            jsonLayoutView.setVariantValue("p2", Double.valueOf(64.0d), "height");
+            jsonLayoutView.findViewByName("p2").setBackgroundColor(panelColor);
+            View separatorView = (View) jsonLayoutView.getViews().get("l2x");
+            if (separatorView != null) {
+                separatorView.setBackgroundColor(blendColors);
+            }
+            // Upload is bold with no border (0); Cancel and Select share a border colour and dark
+            // text.
+            styleButton(jsonLayoutView, f, "btnUpload", (String) this.labels.invoke(75), blendColors2, f6.a(0.15f, blendColors2, -16777216), 0, i, true);
+            styleButton(jsonLayoutView, f, "btnCancel", (String) this.labels.invoke(64), -1, f6.a(0.25f, -1, this.color), blendColors, rgb, false);
+            final int blendColors5 = f6.a(0.25f, -1, this.color);
+            styleButton(jsonLayoutView, f, "btnSelect", this.selectText, -1, blendColors5, blendColors, rgb, false);
+            // Upload spans 12 to 108, and Cancel starts at 116, leaving an 8 gap.
+            jsonLayoutView.setVariantValue("btnUpload", Double.valueOf(96.0d), "width");
+            jsonLayoutView.setVariantValue("btnUpload", Double.valueOf(12.0d), "left");
+            jsonLayoutView.setVariantValue("btnCancel", Double.valueOf(90.0d), "width");
+            jsonLayoutView.setVariantValue("btnCancel", Double.valueOf(116.0d), "left");
+            jsonLayoutView.setVariantValue("btnSelect", Double.valueOf(12.0d), "left");
+            jsonLayoutView.setVariantValue("btnSelect", Double.valueOf(112.0d), "width");
+            for (String v : (List<String>) CollectionUtils2.listOf(new String[]{"btnUpload", "btnCancel", "btnSelect"})) {
+                // Each button is 40 tall at top 12 inside the 64-high p2 bar: 12 + 40 + 12 = 64.
+                jsonLayoutView.setVariantValue(v, Double.valueOf(12.0d), "top");
+                jsonLayoutView.setVariantValue(v, Double.valueOf(40.0d), "height");
+            }
+            ImageView imageView = new ImageView(this.context);
+            // The ImageView serves only to obtain the drawable. If nothing loads, Select has no
+            // icon.
+            this.assetLoader.loadAssetImage(imageView, "flipc.png");
+            Drawable drawable0 = imageView.getDrawable();
+            if (drawable0 != null) {
+                // setCompoundDrawables uses the drawable's own bounds, so they must be set first;
+                // here 20dp square.
+                drawable0.setBounds(0, 0, toPixels(f, 20.0f), toPixels(f, 20.0f));
+                Button button = (Button) jsonLayoutView.findViewByName("btnSelect");
+                button.setCompoundDrawables(drawable0, null, null, null);
+                button.setCompoundDrawablePadding(toPixels(f, 6.0f));
+            }
+            Dialog dialog1 = new Dialog(this.context, R.style.WeroControlTheme_NoActionBar);
+            dialog1.setContentView(jsonLayoutView);
+            // The dialog is stored before showing, so the next show() sees it and only updates the
+            // bitmap.
+            this.dialog = dialog1;
+            dialog1.setOnDismissListener(new ProfileDismissListener(this, dialog1, 0));
+            View findViewByName4 = (View) jsonLayoutView.getViews().get("btnback");
+            if (findViewByName4 != null) {
+                // Each handler is attached only if a view with that exact name exists.
+                findViewByName4.setOnClickListener(new DismissClickListener(dialog1, 0));
+            }
+            View findViewByName5 = (View) jsonLayoutView.getViews().get("btncancel");
+            if (findViewByName5 != null) {
+                findViewByName5.setOnClickListener(new DismissClickListener(dialog1, 1));
+            }
+            View findViewByName6 = (View) jsonLayoutView.getViews().get("btnselect");
+            if (findViewByName6 != null) {
+                findViewByName6.setOnClickListener(new SourceClickListener(this, 0));
+            }
+            View findViewByName7 = (View) jsonLayoutView.getViews().get("btnupload");
+            if (findViewByName7 != null) {
+                findViewByName7.setOnClickListener(new SourceClickListener(this, 1));
+            }
+            jsonLayoutView.setRootColor(-1);
+            View findViewByName8 = (View) jsonLayoutView.getViews().get("p1");
+            if (findViewByName8 != null) {
+                findViewByName8.setBackgroundColor(this.color);
+            }
+            // Starts at -1 and is shared with the layout listener.
+            final ItemChoice intRef = new ItemChoice();
+            intRef.selected = -1;
+            jsonLayoutView.addOnLayoutChangeListener(new BannerLayoutListener(intRef, this, jsonLayoutView, 0));
+            dialog1.show();
+            Window window = dialog1.getWindow();
+            if (window != null) {
+                // The window is sized after show(); -1 is MATCH_PARENT on both axes.
+                window.setLayout(-1, -1);
+                window.setStatusBarColor(this.color);
+                window.setNavigationBarColor(this.color);
+                return;
+            }
+            return;
+        }
+        CropView cropView2 = this.cropView;
+        if (cropView2 != null) {
+            cropView2.setSource(bitmap);
+        }
+    }
+
+    /**
+     * dp to px, rounded half up. For example, density 2.75 and 10dp give 27.5 + 0.5, which becomes
+     * 28.
+     */
+    public static int toPixels(float f, float f2) {
+        return (int) ((f2 * f) + 0.5f);
+    }
+
+    /**
+     * i is the normal fill, i2 the pressed fill, i3 the border (0 for none), i4 the text colour,
+     * and z selects bold.
+     */
+    public static void styleButton(JsonLayoutView jsonLayoutView, float f, String id, String str, int i, int i2, int i3, int i4, boolean z) {
+        Button button = (Button) jsonLayoutView.findViewByName(id);
+        button.setText(str);
+        button.setTextColor(i4);
+        button.setTextSize(15.0f);
+        button.setTypeface(Typeface.create(Typeface.DEFAULT, z ? 1 : 0));
+        // 17 is CENTER.
+        button.setGravity(17);
+        button.setMinWidth(0);
+        button.setMinHeight(0);
+        button.setPadding(toPixels(f, 8.0f), 0, toPixels(f, 8.0f), 0);
+        // Drops the press elevation animation, so only the background shows the press.
+        button.setStateListAnimator(null);
+        GradientDrawable normal = roundedBackground(f, i, i3);
+        GradientDrawable pressed = roundedBackground(f, i2, i3);
+        StateListDrawable states = new StateListDrawable();
+        // The pressed state must be added first, because the empty state set matches every state.
+        states.addState(new int[]{android.R.attr.state_pressed}, pressed);
+        states.addState(new int[0], normal);
+        button.setBackground(states);
+    }
+
+    public ImageSourceDialog(Context context, int color, DispatchFunction labels, String selectText, ReflectiveCallback2 assetLoader, DispatchFunction selectAction, DispatchFunction uploadAction) {
+        this.context = context;
+        this.color = color;
+        this.labels = labels;
+        this.selectText = selectText;
+        this.assetLoader = assetLoader;
+        this.selectAction = selectAction;
+        this.uploadAction = uploadAction;
+    }
+}

@@ -1,0 +1,461 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.graphics.drawable.Drawable;
+import android.graphics.drawable.GradientDrawable;
+import android.graphics.drawable.StateListDrawable;
+import android.view.View;
+import android.widget.Button;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.util.LinkedHashMap;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Builds a view tree from a JSON layout asset. Views and their variant objects are indexed by
+ * lower-cased name.
+ */
+public final class JsonLayoutView extends FrameLayout {
+    public JsonLayoutView(Context context, String layout, ImageLoader imageLoader, EngineInitAction cropProvider) {
+        super(context);
+        try {
+            this.imageLoader = imageLoader;
+            this.cropProvider = cropProvider;
+            this.viewsByName = new LinkedHashMap();
+            this.variantsByName = new LinkedHashMap();
+            // Only these nine layout names are accepted, so the asset path below is always built
+            // from this fixed set.
+            if (!SetHelpers.setOf(new String[]{"lreg", "lregx", "lregs", "lrstyle", "lchregpw", "lmab", "ladtop", "inrprofile", "limgpreview"}).contains(layout)) {
+                Failures.illegalArgument("Failed requirement.");
+                throw null;
+            }
+            InputStream inputStream = context.getAssets().open("wero_identity_layouts/" + layout + ".json");
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, TextEncoding.CHARSET);
+            BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
+            JSONObject parsed;
+            try {
+                // Strips a leading byte order mark before parsing
+                parsed = new JSONObject(StringUtils.removePrefix(StreamUtils.readText(bufferedReader), "\ufeff"));
+            } catch (Throwable th) {
+                // On a read or parse failure the reader is closed with that failure attached, then
+                // the failure is rethrown.
+                CloseUtils.closeSuppressed(bufferedReader, th);
+                throw th;
+            }
+            bufferedReader.close();
+            this.source = parsed;
+            this.panel = new AnchoredOverlayLayout(this, context);
+            // 0 is LAYOUT_DIRECTION_LTR, so layout stays left-to-right whatever the device locale.
+            setLayoutDirection(0);
+            JSONObject jSONObject = this.source.getJSONObject("root");
+            this.panel.setBackground(createDrawable(jSONObject.optJSONObject("drawable")));
+            // -1 is MATCH_PARENT for both dimensions.
+            addView(this.panel, new LayoutParams(-1, -1));
+            JSONArray optJSONArray = jSONObject.optJSONArray("children");
+            if (optJSONArray != null) {
+                int length = optJSONArray.length();
+                // Root children are added in array order, which is also the iteration order of
+                // getViews.
+                for (int i = 0; i < length; i++) {
+                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
+                    addViewFromJson(this.panel, jSONObject2);
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Creates one view for a node by substring match on javaType, registers it, styles it and
+     * recurses into its children.
+     */
+    public final void addViewFromJson(AnchoredOverlayLayout anchoredOverlayLayout, JSONObject jSONObject) {
+        try {
+            String optString = jSONObject.optString("javaType");
+            View view;
+            // The crop case must be tested before the generic CustomViewWrapper case, which
+            // otherwise becomes a ScrollView.
+            if (StringUtils.containsText(optString, "CustomViewWrapper", false) && StringMatching.equalsText(jSONObject.optString("customType"), "xresizeandcrop", false)) {
+                view = this.cropProvider != null ? (View) this.cropProvider.provide(getContext()) : null;
+                // If there is no crop provider or it returns null, the node is reported and
+                // skipped along with its children.
+                if (view == null) {
+                    Failures.reportMissing("Missing original crop surface");
+                    return;
+                }
+            } else if (StringUtils.containsText(optString, "ScrollViewWrapper", false) || StringUtils.containsText(optString, "CustomViewWrapper", false) || StringUtils.containsText(optString, "WebViewWrapper", false)) {
+                view = new ScrollView(getContext());
+            } else if (StringUtils.containsText(optString, "PanelWrapper", false)) {
+                view = new AnchoredOverlayLayout(this, Objects.requireNonNull(getContext()));
+            } else if (StringUtils.containsText(optString, "CheckBoxWrapper", false)) {
+                view = new CheckBox(getContext());
+            } else if (StringUtils.containsText(optString, "EditTextWrapper", false)) {
+                view = new EditText(getContext());
+            } else if (StringUtils.containsText(optString, "ImageViewWrapper", false)) {
+                view = new ImageView(getContext());
+            } else if (StringUtils.containsText(optString, "ButtonWrapper", false)) {
+                view = new Button(getContext());
+            } else if (StringUtils.containsText(optString, "LabelWrapper", false)) {
+                view = new TextView(getContext());
+            } else {
+                // An unknown javaType fails the whole build.
+                throw new IllegalStateException(("Unsupported original form view: " + optString).toString());
+            }
+            String string = jSONObject.getString("name");
+            Locale locale = Locale.ROOT;
+            // Locale.ROOT keeps lookups case-insensitive and independent of the device locale.
+            String lowerCase = string.toLowerCase(locale);
+            // A repeated name, compared after lower-casing, is reported and its view is not added.
+            if (this.viewsByName.containsKey(lowerCase)) {
+                Failures.illegalState("Duplicate original form view: " + lowerCase);
+                return;
+            }
+            this.viewsByName.put(lowerCase, view);
+            view.setLayoutDirection(0);
+            // 0 is VISIBLE and 8 is GONE. Both flags default to true when absent.
+            view.setVisibility(jSONObject.optBoolean("visible", true) ? 0 : 8);
+            view.setEnabled(jSONObject.optBoolean("enabled", true));
+            // enabledDrawable wins, and drawable is the fallback.
+            Drawable createDrawable = createDrawable(jSONObject.optJSONObject("enabledDrawable"));
+            if (createDrawable == null) {
+                createDrawable = createDrawable(jSONObject.optJSONObject("drawable"));
+            }
+            Drawable createDrawable2 = createDrawable(jSONObject.optJSONObject("pressedDrawable"));
+            Drawable createDrawable3 = createDrawable(jSONObject.optJSONObject("disabledDrawable"));
+            // The first matching entry wins. Disabled goes before pressed, and the empty state
+            // set, which matches any state, goes last.
+            if (createDrawable2 != null || createDrawable3 != null) {
+                StateListDrawable stateListDrawable = new StateListDrawable();
+                if (createDrawable3 != null) {
+                    // Negated state_enabled matches only while the view is disabled. 16842919 is
+                    // state_pressed.
+                    stateListDrawable.addState(new int[]{-16842910}, createDrawable3);
+                }
+                if (createDrawable2 != null) {
+                    stateListDrawable.addState(new int[]{16842919}, createDrawable2);
+                }
+                if (createDrawable != null) {
+                    stateListDrawable.addState(new int[0], createDrawable);
+                }
+                createDrawable = stateListDrawable;
+            }
+            view.setBackground(createDrawable);
+            // Buttons left without any background get a built-in image chosen by name from
+            // buttonImageNames.
+            boolean z = view instanceof Button;
+            if (z) {
+                Button button = (Button) view;
+                if (button.getBackground() == null) {
+                    String str = (String) buttonImageNames.get(lowerCase);
+                    if (str != null) {
+                        ImageView imageView = new ImageView(getContext());
+                        this.imageLoader.load(imageView, str);
+                        button.setBackground(imageView.getDrawable());
+                    }
+                }
+            }
+            // This branch also covers Button, EditText and CheckBox, since they extend TextView.
+            if (view instanceof TextView) {
+                TextView textView = (TextView) view;
+                textView.setText(jSONObject.optString("text"));
+                if (!jSONObject.isNull("fontSize")) {
+                    // The size is in scaled pixels. 16 is used only when the value is present but
+                    // not numeric.
+                    textView.setTextSize((float) jSONObject.optDouble("fontSize", 16));
+                }
+                if (!jSONObject.isNull("textColor")) {
+                    String optString2 = jSONObject.optString("textColor");
+                    // An unparseable color falls back to opaque black, 0xFF000000.
+                    textView.setTextColor(parseColorOrHex(-16777216, optString2));
+                }
+                String optString3 = jSONObject.optString("hAlignment");
+                String upperCase = optString3.toUpperCase(locale);
+                // Gravity values are 3 LEFT, which is the default, 5 RIGHT and 1
+                // CENTER_HORIZONTAL. Each hash test is confirmed by equals, and an empty or
+                // unknown value stays LEFT.
+                int i = 3;
+                int hashCode = upperCase.hashCode();
+                if (hashCode != -686033330) {
+                    if (hashCode != 77974012) {
+                        if (hashCode == 1984282709 && upperCase.equals("CENTER")) {
+                            i = 1;
+                        }
+                    } else if (upperCase.equals("RIGHT")) {
+                        i = 5;
+                    }
+                } else if (upperCase.equals("CENTER_HORIZONTAL")) {
+                    i = 1;
+                }
+                String optString4 = jSONObject.optString("vAlignment");
+                String upperCase2 = optString4.toUpperCase(locale);
+                // 48 is TOP, 80 is BOTTOM, otherwise 16 CENTER_VERTICAL. For example, "right" with
+                // "top" gives 5 | 48 = 53.
+                textView.setGravity(i | (upperCase2.equals("TOP") ? 48 : upperCase2.equals("BOTTOM") ? 80 : 16));
+                String optString5 = jSONObject.optString("style");
+                String upperCase3 = optString5.toUpperCase(locale);
+                String optString6 = jSONObject.optString("typeface");
+                // Style 3 needs both BOLD and ITALIC, 1 is BOLD only, 2 is ITALIC only, else 0. A
+                // blank typeface name passes null for the default family.
+                textView.setTypeface(Typeface.create(StringUtils.isBlank(optString6) ? null : optString6, (!StringUtils.containsText(upperCase3, "BOLD", false) || !StringUtils.containsText(upperCase3, "ITALIC", false)) ? StringUtils.containsText(upperCase3, "BOLD", false) ? 1 : StringUtils.containsText(upperCase3, "ITALIC", false) ? 2 : 0 : 3));
+                if (z) {
+                    ((Button) view).setAllCaps(false);
+                }
+                // Default EditText padding is removed.
+                if (view instanceof EditText) {
+                    ((EditText) view).setPadding(0, 0, 0, 0);
+                }
+            }
+            if (view instanceof ImageView) {
+                ImageView imageView2 = (ImageView) view;
+                imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
+                JSONObject optJSONObject = jSONObject.optJSONObject("drawable");
+                String optString7 = optJSONObject != null ? optJSONObject.optString("file") : null;
+                if (optString7 == null) {
+                    optString7 = "";
+                }
+                // The literal "null" counts as absent, because optString returns it for a JSON
+                // null.
+                if (!StringUtils.isBlank(optString7) && !optString7.equals("null")) {
+                    this.imageLoader.load(view, optString7);
+                }
+                // The "drawable" entry may already have been set as background above. Here it is
+                // shown as image content, so the background is cleared.
+                imageView2.setBackground((Drawable) null);
+            }
+            // variantsRaw is required and holds JSON text. The same object goes into both maps, so
+            // edits through setVariantValue are seen by the parent panel.
+            JSONObject jSONObject2 = new JSONObject(jSONObject.getString("variantsRaw"));
+            this.variantsByName.put(lowerCase, jSONObject2);
+            anchoredOverlayLayout.variantsByView.put(view, jSONObject2);
+            // The view is added at 0x0. Its variant object is stored in the parent before addView.
+            anchoredOverlayLayout.addView(view, new LayoutParams(0, 0));
+            JSONArray optJSONArray = jSONObject.optJSONArray("children");
+            // Only panels may have children. For any other view the error is reported and the
+            // children are not created.
+            if (optJSONArray != null && optJSONArray.length() > 0) {
+                if (view instanceof AnchoredOverlayLayout) {
+                    int length = optJSONArray.length();
+                    for (int i2 = 0; i2 < length; i2++) {
+                        JSONObject jSONObject3 = optJSONArray.getJSONObject(i2);
+                        addViewFromJson((AnchoredOverlayLayout) view, jSONObject3);
+                    }
+                } else {
+                    Failures.illegalState("Original child parent is not a panel: " + lowerCase);
+                }
+            }
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Precedence: null input gives null, then a file image, then a StateListDrawable type gives
+     * null, otherwise a GradientDrawable from color. A blank or "null" color gives no drawable.
+     */
+    public final Drawable createDrawable(JSONObject jSONObject) {
+        Number number = null;
+        if (jSONObject == null) {
+            return null;
+        }
+        String optString = jSONObject.optString("file");
+        if (!StringUtils.isBlank(optString) && !optString.equals("null")) {
+            ImageView imageView = new ImageView(getContext());
+            this.imageLoader.load(imageView, optString);
+            return imageView.getDrawable();
+        } else if (StringUtils.containsText(jSONObject.optString("type"), "StateListDrawable", true)) {
+            return null;
+        } else {
+            String optString2 = jSONObject.optString("color");
+            if (StringUtils.isBlank(optString2) || optString2.equals("null")) {
+                return null;
+            }
+            String optString3 = jSONObject.optString("raw");
+            // An empty color entry in the raw definition means no fill
+            if (Pattern.compile("color=\\s*(;|\\}|$)").matcher(optString3).find()) {
+                return null;
+            }
+            GradientDrawable gradientDrawable = new GradientDrawable();
+            // An unparseable fill falls back to 0, fully transparent.
+            gradientDrawable.setColor(parseColorOrHex(0, optString2));
+            gradientDrawable.setCornerRadius((float) dpToPx(jSONObject.optDouble("cornerRadius", 0)));
+            String optString4 = jSONObject.optString("borderColor");
+            int dpToPx = dpToPx(jSONObject.optDouble("borderWidth", 0));
+            // A stroke is drawn only when the width rounds to at least 1 px and a border color is
+            // given.
+            if (dpToPx > 0) {
+                if (!StringUtils.isBlank(optString4) && !optString4.equals("null")) {
+                    gradientDrawable.setStroke(dpToPx, parseColorOrHex(0, optString4));
+                }
+            }
+            String optString5 = jSONObject.optString("alpha");
+            if (StringUtils.isBlank(optString5) || optString5.equals("null")) {
+                return gradientDrawable;
+            }
+            try {
+                if (NumberChecks.isNumber(optString5)) {
+                    number = Double.parseDouble(optString5);
+                }
+            } catch (NumberFormatException unused) {
+                // Not a number; the alpha stays unchanged
+            }
+            if (number == null) {
+                return gradientDrawable;
+            }
+            // Alpha is truncated, then clamped. "127.9" gives 127, "300" gives 255 and "-5" gives
+            // 0.
+            gradientDrawable.setAlpha(MathUtils.clampInt((int) number.doubleValue(), 0, 255));
+            return gradientDrawable;
+        }
+    }
+
+    public final int dpToPx(double d) {
+        // Adding 0.5 before truncation rounds to the nearest pixel. 10 dp at density 2.75 is 27.5,
+        // giving 28.
+        return (int) ((d * ((double) getResources().getDisplayMetrics().density)) + 0.5d);
+    }
+
+    public final LinkedHashMap<String, View> getViews() {
+        // Returns the internal map itself, keyed by lower-cased name.
+        return this.viewsByName;
+    }
+
+    public final JSONObject getSource() {
+        return this.source;
+    }
+
+    public final void setRootColor(int i) {
+        this.panel.setBackgroundColor(i);
+    }
+
+    public final void setVariantValue(String str, double d, String str2) {
+        try {
+            // Only these six keys may be set.
+            if (!SetHelpers.setOf(new String[]{"left", "top", "width", "height", "hanchor", "vanchor"}).contains(str2)) {
+                Failures.illegalArgument("Failed requirement.");
+                return;
+            }
+            String lowerCase = str.toLowerCase(Locale.ROOT);
+            JSONObject jSONObject = (JSONObject) this.variantsByName.get(lowerCase);
+            if (jSONObject == null) {
+                throw new IllegalStateException(("Missing original rectangle: " + str).toString());
+            }
+            jSONObject.put(str2, d);
+            // A name with a variant object but no view throws here, after the value was already
+            // stored.
+            findView(str).getParent().requestLayout();
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    public final void setBackgroundImage(String str, String str2) {
+        ImageView imageView = new ImageView(getContext());
+        this.imageLoader.load(imageView, str2);
+        findView(str).setBackground(imageView.getDrawable());
+    }
+
+    public final View findView(String str) {
+        String lowerCase = str.toLowerCase(Locale.ROOT);
+        View view = (View) this.viewsByName.get(lowerCase);
+        if (view != null) {
+            return view;
+        }
+        throw new IllegalStateException(("Missing original view: " + str).toString());
+    }
+
+    /**
+     * Reads width from the parsed source, not from the edited variant objects. After
+     * setVariantValue it still returns the asset value.
+     */
+    public final double getNodeWidth(String str) {
+        try {
+            JSONObject jSONObject = this.source.getJSONObject("root");
+            JSONObject findNodeByName = findNodeByName(str, jSONObject);
+            if (findNodeByName != null) {
+                return new JSONObject(findNodeByName.getString("variantsRaw")).getDouble("width");
+            }
+            throw new IllegalStateException(("Missing source node: " + str).toString());
+        } catch (Throwable th) {
+            throw sneakyThrow(th);
+        }
+    }
+
+    /**
+     * Depth-first, checking a node before its children. The first match wins, and null means no
+     * match.
+     */
+    public static final JSONObject findNodeByName(String str, JSONObject jSONObject) throws JSONException {
+        if (StringMatching.sameText(jSONObject.optString("name"), str)) {
+            return jSONObject;
+        }
+        JSONArray optJSONArray = jSONObject.optJSONArray("children");
+        if (optJSONArray != null) {
+            int length = optJSONArray.length();
+            for (int i = 0; i < length; i++) {
+                JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
+                JSONObject findNodeByName = findNodeByName(str, jSONObject2);
+                if (findNodeByName != null) {
+                    return findNodeByName;
+                }
+            }
+        }
+        return null;
+    }
+
+    /**
+     * With a "0x" prefix the text is parsed as hex and narrowed to int, so "0x336699" has alpha 0.
+     * Other text goes to Color.parseColor. Any failure returns the fallback i.
+     */
+    public static final int parseColorOrHex(int i, String str) {
+        Object obj;
+        try {
+            int i2;
+            if (StringMatching.startsWith(str, "0x", true)) {
+                String substring = str.substring(2);
+                StreamUtils.checkRadix(16);
+                i2 = (int) Long.parseLong(substring, 16);
+            } else {
+                i2 = Color.parseColor(str);
+            }
+            obj = i2;
+        } catch (Throwable th) {
+            obj = new ErrorResult(th);
+        }
+        return ((Number) (obj instanceof ErrorResult ? Integer.valueOf(i) : obj)).intValue();
+    }
+
+    // Rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+
+    /**
+     * Keys are lower-case to match the lower-cased view names used for lookup.
+     */
+    public static final Map buttonImageNames = MapHelpers.mapOf(new ColorSlot("btnback", "back.png"), new ColorSlot("btnbk", "back.png"), new ColorSlot("btndelimg", "del.png"), new ColorSlot("btnreport", "flag.png"), new ColorSlot("btnaddimg", "addphoto.png"), new ColorSlot("btndmy", "addphoto.png"), new ColorSlot("btnalbumx", "album.png"), new ColorSlot("btnrotate", "flipc.png"));
+    public final ImageLoader imageLoader;
+    public final Callback2 cropProvider;
+    public final LinkedHashMap viewsByName;
+    public final LinkedHashMap variantsByName;
+    public final JSONObject source;
+    public final AnchoredOverlayLayout panel;
+}

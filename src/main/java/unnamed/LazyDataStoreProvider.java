@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.content.Context;
+
+import java.io.File;
+
+public final class LazyDataStoreProvider extends LambdaBase
+        implements ValueProvider {
+    public final int kind;
+    public final Object contextOrOwner;
+    public final Object payload;
+
+    public LazyDataStoreProvider(int i, Object obj, Object obj2) {
+        super(0);
+        this.kind = i;
+        this.contextOrOwner = obj;
+        this.payload = obj2;
+    }
+
+    @Override
+    public final Object getValue() {
+        int i = this.kind;
+        Object obj = this.payload;
+        Object obj2 = this.contextOrOwner;
+        switch (i) {
+            case 0:
+                Context context = (Context) obj2;
+                String fileName = "FlutterSharedPreferences".concat(".preferences_pb");
+                // Resolves to filesDir/datastore/FlutterSharedPreferences.preferences_pb under the
+                // application context.
+                return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
+            default:
+                HostState hostState = (HostState) obj2;
+                LayoutListener layoutListener = (LayoutListener) obj;
+                ((ListenerRegistry) hostState.registry).unregisterListener(layoutListener);
+                return ConsumerResult.INSTANCE;
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+public final class LazyValueHolder {
+    /**
+     * Volatile, so a write from one thread is visible to others without taking lock.
+     */
+    public volatile HostState cachedValue;
+    public final Callback2 producer;
+    public final Object lock;
+    public final ContextProvider scope;
+
+    public LazyValueHolder(Callback2 provider, ContextProvider lifecycle) {
+        producer = provider;
+        scope = lifecycle;
+        lock = new Object();
+    }
+}

@@ -1,0 +1,86 @@
+package unnamed;
+
+import android.text.TextUtils;
+import android.util.Base64;
+
+import androidx.preference.ListPreference;
+import androidx.preference.Preference;
+
+import com.tordatro.wero_new.R;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
+import java.util.List;
+
+/**
+ * Returns the summary of a {@link ListPreference} preference.
+ */
+public final class ListSummaryProvider implements SummaryProvider, MethodCallHandler, Disposable {
+  /**
+   * The flag is never read; this constructor always sets mode 7.
+   */
+  public ListSummaryProvider(boolean flag) {
+    this.mode = 7;
+  }
+
+  public static ListSummaryProvider instance;
+
+  public final int mode;
+
+  private void ignoreEvent(int eventIndex, Object value) {}
+
+  @Override
+  public CharSequence getSummary(Preference preference) {
+    Preference listPreference = (ListPreference) preference;
+    // TextUtils.isEmpty(null) is true, so this always returns the not_set string.
+    return TextUtils.isEmpty(null) ? listPreference.mContext.getString(R.string.not_set) : null;
+  }
+
+  public ListSummaryProvider(int i) {
+    this.mode = i;
+  }
+
+  /**
+   * Uses Java serialization, so every element must be Serializable or writeObject throws.
+   * Base64.DEFAULT wraps lines, so the result contains newlines.
+   */
+  public String serialize(List list) throws IOException {
+    ByteArrayOutputStream bo = new ByteArrayOutputStream();
+    ObjectOutputStream so = new ObjectOutputStream(bo);
+    so.writeObject(list);
+    so.flush();
+    byte[] toBytes = bo.toByteArray();
+    String result = Base64.encodeToString(toBytes, Base64.DEFAULT);
+    return result;
+  }
+
+  /**
+   * Always answers success with null. The callback must be a MethodResult or the cast throws.
+   */
+  @Override
+  public void onMethodCall(MethodCallMessage input, ResultCallback callback) {
+    ((MethodResult) callback).success(null);
+  }
+
+  /**
+   * Mode 8 ignores every event. Other modes cast the value of events 6 to 8 to Throwable, which
+   * throws ClassCastException for any other type.
+   */
+  @Override
+  public void onEvent(int eventIndex, Object value) {
+    switch (mode) {
+    case 8: {
+      break;
+    }
+    default: {
+      if (eventIndex != 6 && eventIndex != 7 && eventIndex != 8) {
+        break;
+      }
+      // Events 6 to 8 carry a Throwable.
+      Throwable error = (Throwable) value;
+      break;
+    }
+    }
+  }
+}

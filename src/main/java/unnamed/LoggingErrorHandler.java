@@ -1,0 +1,15 @@
+package unnamed;
+
+public class LoggingErrorHandler
+        extends CoroutineBase {
+    public LoggingErrorHandler(CoroutineContext appContext, boolean active) {
+        super(appContext, active);
+    }
+
+    @Override
+    public final boolean handleException(Throwable error) {
+        MathUtils.reportException(context, error);
+        // Returning true marks every error as handled once it has been reported.
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+import android.os.Build;
+import android.os.Handler;
+import android.os.Looper;
+
+public final class MainThreadExecutor implements ResultCallback {
+   public final Handler handler;
+
+   public MainThreadExecutor() {
+      Looper mainLooper = Looper.getMainLooper();
+      int sdk = Build.VERSION.SDK_INT;
+      Handler mainHandler;
+      if (sdk >= 28) {
+         mainHandler = Handler.createAsync(mainLooper);
+      } else {
+         mainHandler = new Handler(mainLooper);
+      }
+
+      this.handler = mainHandler;
+   }
+
+   @Override
+   public final void onResult(Task task) {
+      this.handler.post(task);
+   }
+}

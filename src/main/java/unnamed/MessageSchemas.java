@@ -1,0 +1,16 @@
+package unnamed;
+
+public abstract class MessageSchemas {
+    /**
+     * Map entry layout for string keys with PreferenceValue message values, defaulting to its
+     * default instance.
+     */
+    public static final MapEntryMetadata schema;
+
+    static {
+        StringWireType keyType = WireFieldType.STRING;
+        MessageWireType valueType = WireFieldType.MESSAGE;
+        PreferenceValue defaultValue = PreferenceValue.defaultInstance();
+        schema = new MapEntryMetadata(keyType, valueType, defaultValue);
+    }
+}

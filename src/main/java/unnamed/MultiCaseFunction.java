@@ -1,0 +1,136 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.Color;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+
+import java.util.ArrayList;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+public final class MultiCaseFunction implements Callback2 {
+    public final int caseId;
+    public final Object capture1;
+    public final Object capture2;
+    
+    /**
+     * This constructor always selects case 1; the form argument is not stored.
+     */
+    public MultiCaseFunction(final ArrayList capture1, final SocialProfileForm form, final ArrayList capture2) {
+        super();
+        this.caseId = 1;
+        this.capture1 = capture1;
+        this.capture2 = capture2;
+    }
+    
+    public MultiCaseFunction(final int caseId, final Object capture1, final Object capture2) {
+        super();
+        this.caseId = caseId;
+        this.capture1 = capture1;
+        this.capture2 = capture2;
+    }
+    
+    @Override
+    public final Object invoke(final Object o) {
+        // Each caseId fixes the types of capture1, capture2 and o; a mismatch throws
+        // ClassCastException.
+        switch (this.caseId) {
+            case 5: {
+                final RoomPanel roomPanel6 = (RoomPanel)this.capture1;
+                final Callback2 callback2 = (Callback2)this.capture2;
+                // The result is posted to the main handler instead of being delivered on the
+                // calling thread.
+                roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, callback2, o));
+                return h20.a;
+            }
+            case 4: {
+                final RoomPanel roomPanel5 = (RoomPanel)this.capture1;
+                final String s = (String)this.capture2;
+                roomPanel5.mainHandler.post(new DispatchTask(roomPanel5, o, s, 12));
+                return h20.a;
+            }
+            case 3: {
+                final ArrayList list2 = (ArrayList)this.capture1;
+                final VerifyDialogBuilder verifyDialogBuilder = (VerifyDialogBuilder)this.capture2;
+                final int intValue2 = (Integer)o;
+                // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
+                // counts[0], joined by "^;".
+                return list2.get(intValue2 + 1) + "^;" + verifyDialogBuilder.counts[intValue2];
+            }
+            case 2: {
+                final CameraOverlayController overlayController = (CameraOverlayController)this.capture1;
+                final FrameLayout frameLayout = (FrameLayout)this.capture2;
+                final Map map = (Map)o;
+                // Status is set only when the reply belongs to the remote panel currently shown
+                // and "ok" is not exactly TRUE; a missing key counts as failure.
+                if (overlayController.remoteCameraPanel == frameLayout && !MathUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
+                    overlayController.setStatus(174, Color.rgb(186, 57, 57));
+                }
+                return h20.a;
+            }
+            case 1: {
+                final ArrayList list = (ArrayList)this.capture1;
+                final ArrayList list3 = (ArrayList)this.capture2;
+                final int intValue = (Integer)o;
+                // o is 1-based here: 1 reads the first toggle and field. A checked toggle gives a
+                // "-" prefix, otherwise "+".
+                final int n = intValue - 1;
+                return (((ToggleView)list.get(n)).getChecked() ? "-" : "+") + SocialProfileForm.normalizeSocialUrl(intValue, ((EditText)list3.get(n)).getText().toString());
+            }
+            case 0: {
+                final Dialog dialog = (Dialog)this.capture1;
+                final DialogHost dialogHost = (DialogHost)this.capture2;
+                final int intValue2 = (Integer)o;
+                dialog.dismiss();
+                dialogHost.onCancel.invoke(intValue2 + 1);
+                return Boolean.FALSE;
+            }
+            // Any other caseId treats o as a result wrapper holding either a photo array or an
+            // error.
+            default: {
+                final RoomPanel roomPanel7 = (RoomPanel)this.capture1;
+                final JSONObject jsonObject = (JSONObject)this.capture2;
+                final Object value = ((uu)o).e;
+                if (!(value instanceof ErrorResult)) {
+                    final JSONArray jsonArray = (JSONArray)value;
+                    final ki intRange = MathUtils.until(0, jsonArray.length());
+                    final ArrayList<JSONObject> list4 = new ArrayList<JSONObject>();
+                    final Iterator iterator = intRange.iterator();
+                    while (((li)iterator).g) {
+                        final JSONObject optJSONObject = jsonArray.optJSONObject(((li)iterator).nextInt());
+                        // Entries that are not JSON objects are skipped.
+                        if (optJSONObject != null) {
+                            list4.add(optJSONObject);
+                        }
+                    }
+                    // First photo whose id matches the requested one.
+                    JSONObject next2 = null;
+                    for (final JSONObject next : list4) {
+                        if (MathUtils.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
+                            next2 = next;
+                            break;
+                        }
+                    }
+                    final JSONObject jsonObject3 = next2;
+                    // If no photo matches, a localized error is shown instead of applying an
+                    // account.
+                    if (jsonObject3 != null) {
+                        roomPanel7.applyAccount(jsonObject3, true, roomPanel7.defaultName);
+                    }
+                    else {
+                        RoomPanel.showErrorDialog(roomPanel7, roomPanel7.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));
+                    }
+                }
+                final Throwable exceptionOrNull = uu.a(value);
+                if (exceptionOrNull != null) {
+                    roomPanel7.showError(exceptionOrNull);
+                }
+                return h20.a;
+            }
+        }
+    }
+}

@@ -1,0 +1,76 @@
+package unnamed;
+
+import android.text.Editable;
+import android.text.TextUtils;
+import android.text.TextWatcher;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.SearchView;
+
+/**
+ * mode 0 drives a character counter, mode 1 a SearchView, and any other value a RoomPanel. target
+ * must be of the matching type.
+ */
+public final class MultiTextWatcher implements TextWatcher {
+    public final int mode;
+    public final Object target;
+
+    public MultiTextWatcher(int i, Object obj) {
+        this.mode = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void afterTextChanged(Editable editable) {
+        switch (this.mode) {
+            case 0:
+            case 1:
+                return;
+            // Only the RoomPanel mode acts after a change; modes 0 and 1 do nothing here.
+            default:
+                RoomPanel panel = (RoomPanel) this.target;
+                panel.updateInputHeight();
+                panel.refreshSaveState();
+                return;
+        }
+    }
+
+    @Override
+    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    }
+
+    @Override
+    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+        int visibility;
+        int mode = this.mode;
+        Object obj = this.target;
+        switch (mode) {
+            case 0:
+                TextView charCount = (TextView) obj;
+                // A null sequence counts as 0. The "/300" is only shown; no limit is enforced
+                // here.
+                charCount.setText((charSequence != null ? charSequence.length() : 0) + "/300");
+                return;
+            case 1:
+                SearchView sv = (SearchView) obj;
+                Editable text = sv.t.getText();
+                sv.c0 = text;
+                boolean empty = TextUtils.isEmpty(text);
+                sv.p(!empty);
+                if (sv.b0 && !sv.R && empty) {
+                    sv.y.setVisibility(8);
+                    visibility = 0;
+                } else {
+                    visibility = 8;
+                }
+                sv.A.setVisibility(visibility);
+                sv.l();
+                sv.o();
+                charSequence.toString();
+                return;
+            default:
+                ((RoomPanel) obj).emojiPanel.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,99 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+import org.json.JSONObject;
+
+/**
+ * Deferred room action. Type selects which chat command is sent. Payload is a JSONObject for types
+ * 0 and 1 and a String command otherwise.
+ */
+public final class MuteCallable implements ValueSupplier {
+    public final int type;
+
+    public final Object payload;
+
+    public final RoomPanel panel;
+
+    public final String roomId;
+
+    public final String userId;
+
+    public final RadioOption reloadFlag;
+
+    public final ItemChoice firstChoice;
+
+    public final int[] tabState;
+
+    public final ItemChoice secondChoice;
+
+    public final FrameLayout contentFrame;
+
+    public final PopupHolder firstPopup;
+
+    public final PopupHolder secondPopup;
+
+    /**
+     * This constructor always yields type 2, so payload is a command string that is sent as-is.
+     */
+    public MuteCallable(RoomPanel roomPanel, String str, String str2, String str3, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2) {
+        this.type = 2;
+        this.panel = roomPanel;
+        this.roomId = str;
+        this.userId = str2;
+        this.payload = str3;
+        this.reloadFlag = reloadFlag;
+        this.firstChoice = itemChoice;
+        this.tabState = iArr;
+        this.secondChoice = itemChoice2;
+        this.contentFrame = frameLayout;
+        this.firstPopup = popupHolder;
+        this.secondPopup = popupHolder2;
+    }
+
+    @Override // unnamed.ValueSupplier
+    public final Object getValue() {
+        int i = this.type;
+        Unit unit = Unit.INSTANCE;
+        Object obj = this.payload;
+        RoomPanel roomPanel = this.panel;
+        switch (i) {
+            case 0:
+                // A missing sendText flag counts as true, so the toggle then sends muteText.
+                String str = ((JSONObject) obj).optBoolean("sendText", true) ? "muteText" : "unmuteText";
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str, this.userId, 4));
+                // Queues the command first, then disables the buttons and reloads. Every type
+                // keeps this order.
+                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                return unit;
+            case 1:
+                // Same toggle rule for voice: an absent sendVoice defaults to true and produces
+                // muteVoice.
+                String str2 = ((JSONObject) obj).optBoolean("sendVoice", true) ? "muteVoice" : "unmuteVoice";
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str2, this.userId, 4));
+                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                return unit;
+            default:
+                String str3 = (String) obj;
+                // Free-form commands use task code 3 instead of the 4 used by the mute toggles.
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str3, this.userId, 3));
+                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                return unit;
+        }
+    }
+
+    public MuteCallable(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2, int i) {
+        this.type = i;
+        this.payload = jSONObject;
+        this.panel = roomPanel;
+        this.roomId = str;
+        this.userId = str2;
+        this.reloadFlag = reloadFlag;
+        this.firstChoice = itemChoice;
+        this.tabState = iArr;
+        this.secondChoice = itemChoice2;
+        this.contentFrame = frameLayout;
+        this.firstPopup = popupHolder;
+        this.secondPopup = popupHolder2;
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+/**
+ * Two keys are equal when their names are equal. toString returns the raw name.
+ */
+public final class NameKey {
+    public NameKey(String str) {
+        this.name = str;
+    }
+
+    public final boolean equals(Object obj) {
+        if (obj instanceof NameKey) {
+            return MathUtils.safeEquals(this.name, ((NameKey) obj).name);
+        }
+        return false;
+    }
+
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    public final String toString() {
+        return this.name;
+    }
+
+    public final String name;
+}

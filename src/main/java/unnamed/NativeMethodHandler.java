@@ -1,0 +1,357 @@
+package unnamed;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.net.Uri;
+import android.os.Build;
+import android.provider.Settings;
+import android.telephony.TelephonyManager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.tordatro.wero_new.MainActivity;
+import com.tordatro.wero_new.WeroRoomService;
+
+import java.security.MessageDigest;
+import java.util.Locale;
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Serves four method channels chosen by kind: 0 app info and links, 1 room UI, 2 device info and
+ * permissions, anything else toasts. Unknown methods always get notImplemented.
+ */
+public final class NativeMethodHandler implements CallHandler {
+    public final int kind;
+    public final MainActivity activity;
+
+    public NativeMethodHandler(MainActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onMethodCall(ChannelCall methodCall, MethodResult methodResult) throws PackageManager.NameNotFoundException {
+        int i2 = this.kind;
+        MainActivity activity = this.activity;
+        // Stays empty in every branch, so it serves as the fallback for a missing string argument.
+        String str = "";
+        switch (i2) {
+            case 0:
+                String str2 = methodCall.method;
+                if (MathUtils.areEqual(str2, "getAppInfo")) {
+                    // Version values are fixed here and are not read from the package manager.
+                    Map mapOf = MapHelpers.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
+                    ((ResultForwarder) methodResult).success(mapOf);
+                } else if (MathUtils.areEqual(str2, "openUrl")) {
+                    Object obj2 = methodCall.arguments;
+                    // A non-string argument becomes empty, which fails the scheme check and
+                    // replies false.
+                    String str3 = obj2 instanceof String ? (String) obj2 : null;
+                    try {
+                        if (str3 != null) {
+                            str = str3;
+                        }
+                        Uri uri = Uri.parse(str);
+                        // Only http(s) links with a host are opened
+                        if (CollectionUtils.contains(SetUtils.setOf(new String[]{"https", "http"}), uri.getScheme())) {
+                            String host = uri.getHost();
+                            if (host != null && !StringUtils.isBlank(host)) {
+                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
+                                activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
+                                Boolean valueOf2 = Boolean.TRUE;
+                                ((ResultForwarder) methodResult).success(valueOf2);
+                                return;
+                            }
+                        }
+                        // Thrown only to reach the catch, so a rejected URL and a failed launch
+                        // both reply false rather than an error.
+                        throw new IllegalArgumentException("Failed requirement.");
+                    } catch (Exception unused) {
+                        Boolean valueOf3 = Boolean.FALSE;
+                        ((ResultForwarder) methodResult).success(valueOf3);
+                    }
+                } else {
+                    ((ResultForwarder) methodResult).notImplemented();
+                }
+                return;
+            case 1:
+                String str4 = methodCall.method;
+                if (MathUtils.areEqual(str4, "cameraUi")) {
+                    // With no active call the reply is still success(null), so callers cannot tell
+                    // whether anything was applied.
+                    RoomPanel roomPanel = activity.activeCallFragment;
+                    if (roomPanel != null) {
+                        Object obj3 = methodCall.arguments;
+                        // A non-map argument becomes an empty map, giving an empty JSON state.
+                        Map map = obj3 instanceof Map ? (Map) obj3 : null;
+                        if (map == null) {
+                            map = EmptyMaps.INSTANCE;
+                        }
+                        // A released panel ignores the state but the call still succeeds.
+                        if (!roomPanel.released) {
+                            roomPanel.getCameraUi().applyState(new JSONObject(map));
+                        }
+                    }
+                    ((ResultForwarder) methodResult).success(null);
+                } else if (MathUtils.areEqual(str4, "back")) {
+                    RoomPanel roomPanel2 = activity.activeCallFragment;
+                    if (roomPanel2 != null) {
+                        View view = roomPanel2.optionsView;
+                        // Each back press closes exactly one layer. Reordering the chain changes
+                        // which layer closes first.
+                        if (!roomPanel2.released) {
+                            // Closes the topmost open element, in order of priority
+                            PopupWindow popupWindow = roomPanel2.popupWindow;
+                            if (popupWindow != null && popupWindow.isShowing()) {
+                                PopupWindow popupWindow2 = roomPanel2.popupWindow;
+                                if (popupWindow2 != null) {
+                                    popupWindow2.dismiss();
+                                }
+                            } else {
+                                ActionCallback2 actionSheet = roomPanel2.actionSheet;
+                                if (actionSheet != null && actionSheet.isShowing()) {
+                                    ActionCallback2 actionSheet2 = roomPanel2.actionSheet;
+                                    if (actionSheet2 != null) {
+                                        actionSheet2.dismiss();
+                                    }
+                                } else if (roomPanel2.getCameraUi().overlay != null) {
+                                    roomPanel2.getCameraUi().closeOverlay();
+                                } else if (roomPanel2.menuOpen) {
+                                    roomPanel2.closeMenu();
+                                } else if (roomPanel2.panelOpen) {
+                                    roomPanel2.resetPanel();
+                                } else if (roomPanel2.smileyOpen) {
+                                    roomPanel2.resetSmiley();
+                                } else if (view.getVisibility() == 0) {
+                                    view.setVisibility(8);
+                                } else if (roomPanel2.maximized) {
+                                    roomPanel2.setMaximized(false);
+                                } else if (roomPanel2.keyboardVisible) {
+                                    Object systemService = roomPanel2.context.getSystemService("input_method");
+                                    InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
+                                    // If there is no input method manager, or the keyboard could
+                                    // not be hidden, back closes the room instead.
+                                    if (inputMethodManager == null || !inputMethodManager.hideSoftInputFromWindow(roomPanel2.inputField.getWindowToken(), 0)) {
+                                        roomPanel2.closeRoom();
+                                    }
+                                } else {
+                                    roomPanel2.closeRoom();
+                                }
+                            }
+                        }
+                    }
+                    ((ResultForwarder) methodResult).success(null);
+                } else {
+                    ((ResultForwarder) methodResult).notImplemented();
+                }
+                return;
+            case 2:
+                String str5 = methodCall.method;
+                if (MathUtils.areEqual(str5, "networkInfo")) {
+                    Object countryResult;
+                    // Each of the three lookups fails on its own. A failure empties only that
+                    // field, never the whole reply.
+                    try {
+                        Object systemService = activity.getSystemService("phone");
+                        String networkCountryIso = ((TelephonyManager) systemService).getNetworkCountryIso();
+                        // Locale.ROOT keeps the uppercase country code independent of the device
+                        // language.
+                        countryResult = networkCountryIso.toUpperCase(Locale.ROOT);
+                    } catch (Throwable th) {
+                        countryResult = new ErrorResult(th);
+                    }
+                    String str6 = (String) (countryResult instanceof ErrorResult ? "" : countryResult);
+                    Object connectionResult;
+                    try {
+                        Object systemService = activity.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = (ConnectivityManager) systemService;
+                        // With no active network the capabilities are null and the type is empty.
+                        NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
+                        if (networkCapabilities != null) {
+                            // VPN is tested first, so it wins when several transports are
+                            // reported. The constants are VPN 4, WIFI 1, CELLULAR 0 and ETHERNET
+                            // 3.
+                            if (networkCapabilities.hasTransport(4)) {
+                                connectionResult = "vpn";
+                            } else if (networkCapabilities.hasTransport(1)) {
+                                connectionResult = "wifi";
+                            } else if (networkCapabilities.hasTransport(0)) {
+                                connectionResult = "mobile";
+                            } else if (networkCapabilities.hasTransport(3)) {
+                                connectionResult = "ethernet";
+                            } else {
+                                connectionResult = "";
+                            }
+                        } else {
+                            connectionResult = "";
+                        }
+                    } catch (Throwable th) {
+                        connectionResult = new ErrorResult(th);
+                    }
+                    String str7 = (String) (connectionResult instanceof ErrorResult ? "" : connectionResult);
+                    Object idResult;
+                    try {
+                        String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
+                        if (string == null) {
+                            string = "";
+                        }
+                        // Skips the Android ID value shared by many devices
+                        if (!StringUtils.isBlank(string) && !string.equals("9774d56d682e549c")) {
+                            MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
+                            // The fixed prefix is hashed together with the ID, so the result never
+                            // equals a bare hash of the Android ID.
+                            byte[] bytes = "wero.profile.views.v1:".concat(string).getBytes(TextCharsets.UTF_8);
+                            byte[] digest = messageDigest.digest(bytes);
+                            idResult = ArrayUtils.joinBytes(digest, "", new ValueMapper(1), 30);
+                        } else {
+                            idResult = "";
+                        }
+                    } catch (Throwable th) {
+                        idResult = new ErrorResult(th);
+                    }
+                    String str8 = (String) (idResult instanceof ErrorResult ? str : idResult);
+                    ValuePair[] pairArr = new ValuePair[3];
+                    pairArr[0] = new ValuePair("networkCountry", str6);
+                    pairArr[1] = new ValuePair("connectionType", str7);
+                    pairArr[2] = new ValuePair("profileViewDeviceId", str8);
+                    ((ResultForwarder) methodResult).success(MapHelpers.mapOf(pairArr));
+                } else if (MathUtils.areEqual(str5, "requestNotifications")) {
+                    // Below API 33 notifications need no runtime grant, so they count as granted.
+                    if (Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                        Map mapOf2 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        ((ResultForwarder) methodResult).success(mapOf2);
+                    } else if (activity.pendingPermissionResult != null) {
+                        Map mapOf3 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        ((ResultForwarder) methodResult).success(mapOf3);
+                    } else {
+                        // The result is stored before asking, so the permission callback can
+                        // answer it later. It is cleared on failure so a later call can retry.
+                        activity.pendingPermissionResult = (ResultForwarder) methodResult;
+                        try {
+                            activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4725);
+                        } catch (Exception unused2) {
+                            activity.pendingPermissionResult = null;
+                            Map mapOf4 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed"));
+                            ((ResultForwarder) methodResult).success(mapOf4);
+                        }
+                    }
+                } else if (MathUtils.areEqual(str5, "requestCamera")) {
+                    if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                        Map mapOf5 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        ((ResultForwarder) methodResult).success(mapOf5);
+                    } else if (activity.pendingCameraResult != null) {
+                        Map mapOf6 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        ((ResultForwarder) methodResult).success(mapOf6);
+                    } else {
+                        activity.pendingCameraResult = (ResultForwarder) methodResult;
+                        try {
+                            // Camera, microphone and notifications each use their own request
+                            // code.
+                            activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4723);
+                        } catch (Exception unused3) {
+                            activity.pendingCameraResult = null;
+                            Map mapOf7 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed"));
+                            ((ResultForwarder) methodResult).success(mapOf7);
+                        }
+                    }
+                } else if (MathUtils.areEqual(str5, "requestMicrophone")) {
+                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                        // Once the microphone is granted, an existing room notification restarts
+                        // the foreground service. API 26+ requires startForegroundService for
+                        // this.
+                        if (WeroRoomService.foregroundNotification != null) {
+                            try {
+                                Intent intent2 = new Intent(activity, WeroRoomService.class);
+                                if (Build.VERSION.SDK_INT >= 26) {
+                                    ServiceStarter.startForegroundService(activity, intent2);
+                                } else {
+                                    activity.startService(intent2);
+                                }
+                            } catch (Throwable unused4) {
+                            }
+                        }
+                        Map mapOf8 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        ((ResultForwarder) methodResult).success(mapOf8);
+                    } else if (activity.pendingMicResult != null) {
+                        Map mapOf9 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        ((ResultForwarder) methodResult).success(mapOf9);
+                    } else {
+                        activity.pendingMicResult = (ResultForwarder) methodResult;
+                        try {
+                            activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4724);
+                        } catch (Exception e11) {
+                            activity.pendingMicResult = null;
+                            // Only the microphone failure carries the exception text as a
+                            // diagnostic.
+                            Map mapOf10 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString()));
+                            ((ResultForwarder) methodResult).success(mapOf10);
+                        }
+                    }
+                } else {
+                    ((ResultForwarder) methodResult).notImplemented();
+                }
+                return;
+            default:
+                if (MathUtils.areEqual(methodCall.method, "toast")) {
+                    String str9 = (String) methodCall.argument("message");
+                    if (str9 == null) {
+                        str9 = str;
+                    }
+                    // Sizes are given in dp and scaled by density. At density 2.0 the padding is
+                    // 28×16 px and the icon is 56 px.
+                    float f = activity.getResources().getDisplayMetrics().density;
+                    LinearLayout linearLayout = new LinearLayout(activity);
+                    linearLayout.setOrientation(0);
+                    // 16 is CENTER_VERTICAL.
+                    linearLayout.setGravity(16);
+                    // 1 is RTL, so the icon, added first, sits on the right of the text.
+                    linearLayout.setLayoutDirection(1);
+                    int i3 = (int) (14.0f * f);
+                    int i4 = (int) (8.0f * f);
+                    linearLayout.setPadding(i3, i4, i3, i4);
+                    GradientDrawable gradientDrawable = new GradientDrawable();
+                    gradientDrawable.setColor(Color.rgb(45, 45, 45));
+                    // A 100 dp radius exceeds half the height, so the background is pill-shaped.
+                    gradientDrawable.setCornerRadius(f * 100.0f);
+                    linearLayout.setBackground(gradientDrawable);
+                    ImageView imageView = new ImageView(activity);
+                    // Throws NameNotFoundException, which this method declares.
+                    imageView.setImageDrawable(activity.getPackageManager().getApplicationIcon(activity.getPackageName()));
+                    imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
+                    int i5 = (int) (28.0f * f);
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
+                    TextView textView = new TextView(activity);
+                    textView.setText(str9);
+                    textView.setTextColor(-1);
+                    textView.setTextSize(14.0f);
+                    // 21 is RIGHT | CENTER_VERTICAL.
+                    textView.setGravity(21);
+                    textView.setLayoutDirection(1);
+                    textView.setPadding(i4, 0, 0, 0);
+                    linearLayout.addView(imageView);
+                    linearLayout.addView(textView);
+                    Toast toast = new Toast(activity);
+                    // 0 is LENGTH_SHORT and 17 is CENTER.
+                    toast.setDuration(0);
+                    toast.setView(linearLayout);
+                    toast.setGravity(17, 0, 0);
+                    toast.show();
+                    ((ResultForwarder) methodResult).success(null);
+                } else {
+                    ((ResultForwarder) methodResult).notImplemented();
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package unnamed;
+
+import java.io.Serializable;
+import java.util.regex.Pattern;
+
+public final class PatternHolder implements Serializable {
+    public final Pattern pattern;
+
+    public PatternHolder(String optionPattern) {
+        // Compiled once here, so invalid syntax throws PatternSyntaxException at construction.
+        Pattern compiled = Pattern.compile(optionPattern);
+        compiled.getClass();
+        this.pattern = compiled;
+    }
+
+    @Override
+    public final String toString() {
+        String value = this.pattern.toString();
+        value.getClass();
+        return value;
+    }
+
+    public static IterableWrapper findMatches(PatternHolder $this$findAll, String input) {
+        int startIndex = 0;
+        // startIndex is always 0, so this check always passes. Matches are produced lazily through
+        // TaskRunner mode 4.
+        if (startIndex >= 0 && startIndex <= input.length()) {
+            return new IterableWrapper(new TaskRunner(4, $this$findAll, input));
+        }
+        Failures.failIndexOutOfBounds("Start index out of bounds: ", startIndex, ", input length: ", input.length());
+        return null;
+    }
+}

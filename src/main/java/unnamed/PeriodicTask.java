@@ -1,0 +1,32 @@
+package unnamed;
+
+public final class PeriodicTask implements Runnable {
+    public final int kind;
+    public final RoomScreen chat;
+
+    public PeriodicTask(RoomScreen roomScreen, int i) {
+        this.kind = i;
+        this.chat = roomScreen;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                RoomScreen roomScreen = this.chat;
+                // Scheduling needs a non-blank session and an open screen.
+                if (!StringUtils.isBlank(roomScreen.sessionId) && !roomScreen.closed2) {
+                    roomScreen.scheduleOnce();
+                }
+                // Reposts itself every 900 ms; stops once the screen is hidden or closed.
+                if (roomScreen.isVisible && !roomScreen.closed2) {
+                    roomScreen.mainHandler.postDelayed(this, 900L);
+                    break;
+                }
+                break;
+            default:
+                this.chat.connectVoice();
+                break;
+        }
+    }
+}

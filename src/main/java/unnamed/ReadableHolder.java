@@ -1,0 +1,6 @@
+package unnamed;
+
+/**
+ * Adds no members to SuspendAction; it only gives the type a name.
+ */
+public interface ReadableHolder extends SuspendAction {}

@@ -1,0 +1,18 @@
+package unnamed;
+
+import java.lang.reflect.Method;
+
+/**
+ * Bundles a method with its target and one argument; no behaviour here.
+ */
+public final class ReflectCall {
+    public final Method method;
+    public final Object target;
+    public final Object argument;
+
+    public ReflectCall(Method method, Object obj, Object obj2) {
+        this.method = method;
+        this.target = obj;
+        this.argument = obj2;
+    }
+}

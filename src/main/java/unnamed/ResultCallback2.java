@@ -1,0 +1,277 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.graphics.Bitmap;
+import android.os.Handler;
+
+import java.util.Map;
+
+import org.json.JSONObject;
+
+/**
+ * Applies one asynchronous result to a RoomPanel. The kind selects the handler, and result holds
+ * either the success value or an ErrorResult.
+ */
+public final class ResultCallback2 implements Runnable {
+   public final int kind;
+   public final RoomPanel owner;
+   public final Object result;
+
+   public ResultCallback2(RoomPanel owner, Object result, int kind) {
+      this.kind = kind;
+      this.owner = owner;
+      this.result = result;
+   }
+
+   /**
+    * This constructor takes the same arguments in a different order and builds an identical
+    * callback.
+    */
+   public ResultCallback2(Object result, RoomPanel owner, int kind) {
+      this.kind = kind;
+      this.result = result;
+      this.owner = owner;
+   }
+
+   @Override
+   public final void run() {
+      RoomPanel panel = this.owner;
+      Object value = this.result;
+      switch (this.kind) {
+      case 0: {
+         // Kind 0: on success it shows translated string 534 and reattaches the loader's dialog
+         // view. A failure is reported below.
+         if (!(value instanceof ErrorResult)) {
+            JSONObject response = (JSONObject) value;
+            panel.showMessage(panel.getTranslatedString(534));
+            DialogHost loader = panel.pageLoader;
+            if (loader != null) {
+               loader.attachDialogView();
+            }
+         }
+
+         Throwable error = ResultUnwrapper.exceptionOrNull(value);
+         if (error != null) {
+            panel.showError(error);
+         }
+         return;
+      }
+      case 1: {
+         // Voice connection status: reset on success, otherwise retry after a delay.
+         panel.bannerShown = false;
+         Runnable retryTask = panel.emojiListener;
+         Handler handler = panel.mainHandler;
+         // Once either closed flag is set, nothing runs, so a late status cannot restart the retry
+         // loop.
+         if (!panel.closed2 && !panel.closed) {
+            Map status;
+            if (value instanceof Map) {
+               status = (Map) value;
+            } else {
+               status = null;
+            }
+
+            boolean connected;
+            if (status != null) {
+               connected = MathUtils.areEqual(status.get("connected"), Boolean.TRUE);
+            } else {
+               connected = false;
+            }
+
+            // Here fontSize counts consecutive failed status checks, and a success resets it to 0.
+            panel.connecting = connected;
+            if (connected) {
+               panel.fontSize = 0;
+               handler.removeCallbacks(retryTask);
+               // allowsEmoji is a one-shot flag: the voice request fires on the first success
+               // after the flag was set, then the flag is cleared.
+               if (panel.allowsEmoji) {
+                  panel.allowsEmoji = false;
+                  RoomPanel.handlePermissionRequest(panel, "requestVoice");
+               }
+            } else {
+               panel.fontSize += 1;
+               if (status != null) {
+                  Object error = status.get("error");
+                  if (error != null) {
+                     error.toString();
+                  }
+               }
+
+               if (status != null) {
+                  Object diagnostic = status.get("diagnostic");
+                  if (diagnostic != null) {
+                     diagnostic.toString();
+                  }
+               }
+
+               // The notice appears only on the first failure in a row, so the retries every 5
+               // seconds do not repeat it. A "message" from the server replaces the default text.
+               if (panel.fontSize == 1) {
+                  String message = "خدمة الصوت غير متاحة مؤقتًا\u060c ستتم إعادة المحاولة";
+                  if (status != null) {
+                     Object text = status.get("message");
+                     String textValue;
+                     if (text != null) {
+                        textValue = text.toString();
+                     } else {
+                        textValue = null;
+                     }
+
+                     if (textValue != null) {
+                        message = textValue;
+                     }
+                  }
+
+                  panel.showMessage(message);
+               }
+
+               // Removing before posting keeps at most one retry pending.
+               handler.removeCallbacks(retryTask);
+               handler.postDelayed(retryTask, 5000L);
+            }
+
+            panel.updateButtons();
+         }
+         return;
+      }
+      case 2: {
+         // Kind 2: on success it closes the image source dialog, clears the menu, reattaches the
+         // loader and confirms in the user's language.
+         if (!(value instanceof ErrorResult)) {
+            JSONObject response = (JSONObject) value;
+            ImageSourceDialog menu = panel.menu;
+            if (menu != null) {
+               Dialog dialog = menu.dialog;
+               if (dialog != null) {
+                  // The reference is cleared before dismiss, so a second pass over the same menu
+                  // finds no dialog.
+                  menu.dialog = null;
+                  menu.preview = null;
+                  dialog.dismiss();
+               }
+            }
+
+            panel.menu = null;
+            DialogHost loader = panel.pageLoader;
+            if (loader != null) {
+               loader.attachDialogView();
+            }
+
+            panel.showMessage(panel.localize("تمت إضافة الصورة", "Photo added.", "Fotoğraf eklendi."));
+         }
+
+         Throwable error = ResultUnwrapper.exceptionOrNull(value);
+         if (error != null) {
+            panel.showError(error);
+         }
+         return;
+      }
+      case 3: {
+         // Kind 3 handles only while cameraSafeCount is set. The "failed" branch clears it, so a
+         // failure is handled once.
+         if (!panel.closed2 && panel.cameraSafeCount) {
+            Map status;
+            if (value instanceof Map) {
+               status = (Map) value;
+            } else {
+               status = null;
+            }
+
+            String state;
+            Object stateValue;
+            if (status != null && (stateValue = status.get("status")) != null) {
+               state = stateValue.toString();
+            } else {
+               state = null;
+            }
+
+            // "ok" needs no action and "failed" ends the session. Any other status, including a
+            // missing one, is polled again after 2 seconds.
+            if (!MathUtils.areEqual(state, "ok")) {
+               if (MathUtils.areEqual(state, "failed")) {
+                  panel.cameraSafeCount = false;
+                  panel.resetState();
+                  panel.autoScroll = true;
+                  String message = null;
+                  if (status != null) {
+                     Object text = status.get("message");
+                     if (text != null) {
+                        message = text.toString();
+                     }
+                  }
+
+                  if (message == null) {
+                     message = "";
+                  }
+
+                  // A missing or empty server message falls back to the default text.
+                  String dialogText = StringUtils.isEmpty(message) ? "انتهى اتصالك بالغرفة" : message;
+                  Callback onClose = new Callback(panel, 8);
+                  RoomPanel.showInputDialog$default(panel, dialogText, null, null, onClose, null, 22);
+                  ActionCallback2 banState = panel.banState;
+                  // Without a ready banState, the close callback runs at once instead of waiting
+                  // on the dialog.
+                  if (banState == null || !banState.isReady()) {
+                     onClose.invoke();
+                  }
+               } else {
+                  panel.mainHandler.postDelayed(new RoomActionTask(panel, 17), 2000L);
+               }
+            }
+         }
+         return;
+      }
+      case 4: {
+         if (!(value instanceof ErrorResult)) {
+            JSONObject response = (JSONObject) value;
+            DialogHost loader = panel.pageLoader;
+            if (loader != null) {
+               loader.attachDialogView();
+            }
+         }
+
+         Throwable error = ResultUnwrapper.exceptionOrNull(value);
+         if (error != null) {
+            panel.showError(error);
+         }
+         return;
+      }
+      default:
+         // Default kind: result is a Bitmap. Any throw from show becomes an ErrorResult, which
+         // closes the image dialog and reports the error.
+         if (!(value instanceof ErrorResult)) {
+            Bitmap bitmap = (Bitmap) value;
+            Object outcome;
+            try {
+               panel.getActionMenu().show(bitmap);
+               outcome = Unit.INSTANCE;
+            } catch (Throwable failure) {
+               outcome = new ErrorResult(failure);
+            }
+
+            Throwable error = ResultUnwrapper.exceptionOrNull(outcome);
+            if (error != null) {
+               ImageSourceDialog menu = panel.menu;
+               if (menu != null) {
+                  Dialog dialog = menu.dialog;
+                  if (dialog != null) {
+                     menu.dialog = null;
+                     menu.preview = null;
+                     dialog.dismiss();
+                  }
+               }
+
+               panel.menu = null;
+               panel.showError(error);
+            }
+         }
+
+         // This covers failures of the bitmap load itself, not of showing it.
+         if (ResultUnwrapper.exceptionOrNull(value) != null) {
+            panel.showMessage(panel.localize("تعذر فتح الصورة", "The image could not be opened.", "Görsel açılamadı."));
+         }
+         return;
+      }
+   }
+}

@@ -1,0 +1,67 @@
+package unnamed;
+
+import java.util.Map;
+
+/**
+ * Parameter order picks the mode: (viewModel, callback, value) is 0, and (value, callback,
+ * viewModel) is 1.
+ */
+public final class ResultCallbackRunnable implements Runnable {
+    public final int mode;
+    public final RoomPanel viewModel;
+    public final Callback2 callback;
+    public final Object value;
+
+    public ResultCallbackRunnable(RoomPanel viewModel, Callback2 callback, Object value) {
+        this.mode = 0;
+        this.viewModel = viewModel;
+        this.callback = callback;
+        this.value = value;
+    }
+
+    public ResultCallbackRunnable(Object value, Callback2 callback, RoomPanel viewModel) {
+        this.mode = 1;
+        this.value = value;
+        this.callback = callback;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                // Skipped once the panel is closed. A non-Map value, null included, is passed as
+                // the empty map.
+                if (!this.viewModel.closed2) {
+                    Object obj = this.value;
+                    Map map = obj instanceof Map ? (Map) obj : null;
+                    if (map == null) {
+                        map = EmptyMaps.EMPTY;
+                    }
+                    this.callback.accept(map);
+                }
+                return;
+            default:
+                Object obj2 = this.value;
+                // The callback sees only successes. A failure with message
+                // "registered-account-required" opens a dialog; any other failure goes to
+                // showError.
+                if (!(obj2 instanceof ErrorResult)) {
+                    this.callback.accept(obj2);
+                }
+                Throwable e = Result.exceptionOrNull(obj2);
+                if (e != null) {
+                    String message = e.getMessage();
+
+                    if (MathUtils.areEqual(message, "registered-account-required")) {
+                        RoomPanel.showErrorDialog(
+                                this.viewModel,
+                                this.viewModel.getTranslatedString(543)
+                        );
+                    } else {
+                        this.viewModel.showError(e);
+                    }
+                }
+        }
+    }
+}

@@ -1,0 +1,23 @@
+package unnamed;
+
+public final class ResumableState extends ContinuationBase {
+    public Object result;
+    public int label;
+    public final LogSink owner;
+    public LogSink parent;
+
+    public ResumableState(LogSink owner, ContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override
+    public final Object recordResult(Object result) {
+        // Stores the result and sets label's sign bit before re-entering owner.invoke with this
+        // same object.
+        this.result = result;
+        this.label |= Integer.MIN_VALUE;
+        Object hiddenFlowMarker = owner.invoke(this);
+        return hiddenFlowMarker;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
+
+public final class ResumeOnce extends ResumableBase {
+    public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ResumeOnce.class, "_decision$volatile");
+    private volatile int _decision$volatile;
+
+    public ResumeOnce(CoroutineContext coroutineContext, CoroutineContinuationBase coroutineContinuationBase) {
+        super(coroutineContext, coroutineContinuationBase);
+    }
+
+    @Override
+    public final void resumeWith(Object obj) {
+        tryResume(obj);
+    }
+
+    /**
+     * Decision 0 is set to 2 by CAS and the method returns without resuming. A lost CAS reads the
+     * decision again. Decision 1 resumes the intercepted continuation. Any other value fails as
+     * already resumed.
+     */
+    @Override // unnamed.ResumableBase
+    public final void tryResume(Object obj) {
+        AtomicIntegerFieldUpdater atomicIntegerFieldUpdater;
+        do {
+            atomicIntegerFieldUpdater = DECISION_UPDATER;
+            int decision = atomicIntegerFieldUpdater.get(this);
+            if (decision == 0) {
+            } else if (decision != 1) {
+                Preconditions.failIllegalStateMessage("Already resumed");
+                return;
+            } else {
+                OptionIndex.resume(IdListParser.intercepted(this.continuation), MathUtils.success(obj));
+                return;
+            }
+        } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));
+    }
+}

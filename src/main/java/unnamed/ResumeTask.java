@@ -1,0 +1,88 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * Job completion handler whose kind sets its behavior: 0 cancels a continuation, 1 forwards to a
+ * callback, and any other kind resumes an awaiting continuation.
+ */
+public final class ResumeTask extends AbstractJob {
+    public final int kind;
+    public final Object payload;
+
+    public ResumeTask(int kind, Object payload) {
+        this.kind = kind;
+        this.payload = payload;
+    }
+
+    @Override
+    public final boolean isDispatchNeeded() {
+        // Only kind 0 asks to be dispatched.
+        switch (this.kind) {
+            case 0: return true;
+            case 1: return false;
+            default: return false;
+        }
+    }
+
+    @Override
+    public final void handleException(Throwable cause) {
+        switch (this.kind) {
+            case 0:
+                {
+                    CancellableContinuation cancellableContinuation = (CancellableContinuation) this.payload;
+                    Throwable cancellationCause = cancellableContinuation.cancellationCause(requireJob());
+                    if (cancellableContinuation.isCancellable()) {
+                        // A reusable continuation parks the cause in its state; it is cancelled only once the state is claimed.
+                        CancellableState cancellableState = (CancellableState) cancellableContinuation.delegate;
+                        AtomicReferenceFieldUpdater updater = CancellableState.STATE_UPDATER;
+                        loop:
+                        while (true) {
+                            // If the state is NONE, the cause is stored and the method returns
+                            // without cancelling. If a Throwable is already stored, it returns.
+                            // Any other state is cleared to null, and the continuation is
+                            // cancelled below.
+                            Object obj = updater.get(cancellableState);
+                            NoneMarker none = OptionIndex.NONE;
+                            if (MathUtils.areEqual(obj, none)) {
+                                do {
+                                    if (updater.compareAndSet(cancellableState, none, cancellationCause)) {
+                                        return;
+                                    }
+                                } while (updater.get(cancellableState) == none);
+                                continue;
+                            }
+                            if (obj instanceof Throwable) {
+                                return;
+                            }
+                            do {
+                                if (updater.compareAndSet(cancellableState, obj, null)) {
+                                    break loop;
+                                }
+                            } while (updater.get(cancellableState) == obj);
+                        }
+                    }
+                    cancellableContinuation.cancel(cancellationCause);
+                    if (!cancellableContinuation.isCancellable()) {
+                        cancellableContinuation.detach();
+                    }
+                    return;
+                }
+            case 1:
+                ((Callback2) this.payload).onFailure(cause);
+                return;
+            default:
+                // The passed cause is ignored here. The job's own final state decides failure or
+                // success.
+                CoroutineContextHolder requireJob = requireJob();
+                Object obj2 = CoroutineContextHolder.STATE.get(requireJob);
+                if (obj2 instanceof CompletedValue) {
+                    ((AwaitContinuation) this.payload).resumeWith(StreamUtils.toFailure(((CompletedValue) obj2).cause));
+                    return;
+                } else {
+                    ((AwaitContinuation) this.payload).resumeWith(MathUtils.wrapSuccess(obj2));
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+/**
+ * Suspended-call frame for Dispatcher.process. Resuming stores the result and re-enters process
+ * with this frame.
+ */
+public final class ResumeWrapper extends CoroutineContinuationBase {
+    public final Dispatcher owner;
+    public Object state;
+    public int label;
+    public ItemChoice savedResult;
+
+    public ResumeWrapper(Dispatcher owner, CoroutineContinuationBase completion) {
+        super(completion);
+        this.owner = owner;
+    }
+
+    @Override 
+    public final Object invokeSuspend(Object result) {
+        this.state = result;
+        // The sign bit in label marks this frame as resumed before re-entry.
+        this.label |= Integer.MIN_VALUE;
+        return owner.process(null, false, this);
+    }
+}

@@ -1,0 +1,27 @@
+package unnamed;
+
+// Continuation state for the suspend call in SuspendFunction
+public final class ResumingContinuation extends f7 {
+    public PopupHolder savedClient;
+    public int labelState;
+    public Dispatcher savedScope;
+    public final SuspendFunction owner;
+    public Object resumeValue;
+    public Object savedObject1;
+    public Object savedObject2;
+    public Object savedObject3;
+
+    public ResumingContinuation(SuspendFunction suspendFunction, f7 continuation) {
+        super(continuation);
+        this.owner = suspendFunction;
+    }
+
+    @Override
+    public final Object l(Object obj) {
+        this.resumeValue = obj;
+        // Setting the sign bit marks this call as a resumption, so execute continues from
+        // labelState instead of starting over.
+        this.labelState |= Integer.MIN_VALUE;
+        return this.owner.execute(null, this);
+    }
+}

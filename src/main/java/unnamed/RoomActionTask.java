@@ -1,0 +1,352 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Notification;
+import android.graphics.Typeface;
+import android.net.ConnectivityManager;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.tordatro.wero_new.MainActivity;
+import com.tordatro.wero_new.R;
+import com.tordatro.wero_new.WeroRoomService;
+
+import java.util.Iterator;
+import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import org.json.JSONObject;
+
+/**
+ * Runs one panel action chosen by action. The cases that call sendRequest hand their results or
+ * failures to mainHandler rather than acting on them directly.
+ */
+public final class RoomActionTask implements Runnable {
+    public final int action;
+    public final RoomPanel host;
+
+    public RoomActionTask(RoomPanel roomPanel, int i) {
+        this.action = i;
+        this.host = roomPanel;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                if (!this.host.isChecked) {
+                    // 8 is View.GONE. divider3 is hidden only when isChecked is false.
+                    this.host.divider3.setVisibility(8);
+                    return;
+                }
+                return;
+            case 1:
+                RoomPanel roomPanel = this.host;
+                AtomicBoolean atomicBoolean = roomPanel.busy;
+                Handler tickHandler = roomPanel.mainHandler;
+                try {
+                    // sessionId is URL-encoded, and after carries initialCursor so the server can
+                    // limit what it returns.
+                    JSONObject json = roomPanel.sendRequest("/api/v1/room/state?sessionId=" + Uri.encode(roomPanel.sessionId) + "&after=" + roomPanel.initialCursor, "GET", null);
+                    // Only a response with ok set to true is applied. Any other response is
+                    // dropped without a notice.
+                    if (json.optBoolean("ok")) {
+                        tickHandler.post(new RoomStateTask(roomPanel, json, 0));
+                    }
+                    return;
+                } catch (Exception exception) {
+                    exception.getMessage();
+                    String message = exception.getMessage();
+                    // A null message becomes "", so the contains and split calls below always get
+                    // a string.
+                    if (message == null) {
+                        message = "";
+                    }
+                    // Any failure other than an expired session posts action 3, which counts
+                    // failures.
+                    if (!StringUtils.contains(message, "room-session-expired", false)) {
+                        tickHandler.post(new RoomActionTask(roomPanel, 3));
+                    }
+                    String notice = "";
+                    // An expired-session error carries "|"-separated fields after the marker.
+                    if (StringUtils.contains(message, "room-session-expired", false)) {
+                        // Field 1 is the text after the first "|". If it is missing or blank, the
+                        // panel is ended and reconnected through action 4 and no notice is shown.
+                        String segment = (String) CollectionUtils.getOrNull(1, StringUtils.split(message, new String[]{"|"}));
+                        if (StringUtils.isBlank(segment == null ? notice : segment)) {
+                            tickHandler.post(new RoomActionTask(roomPanel, 4));
+                            return;
+                        }
+                    }
+                    if (!StringUtils.contains(message, "room-session-expired", false)) {
+                        return;
+                    }
+                    List parts = StringUtils.split(message, new String[]{"|"});
+                    // Field 3 equal to "server" selects the fixed localized text. Otherwise the
+                    // notice is built from fields 1 and 2, and a missing field counts as "".
+                    if (MathUtils.areEqual(CollectionUtils.getOrNull(3, parts), "server")) {
+                        notice = roomPanel.localize("تم فصلك من الغرفة من SERVER", "You were disconnected from the room by SERVER", "SERVER tarafından odadan çıkarıldınız");
+                    } else {
+                        String segment1 = (String) CollectionUtils.getOrNull(1, parts);
+                        if (segment1 == null) {
+                            segment1 = "";
+                        }
+                        String segment2 = (String) CollectionUtils.getOrNull(2, parts);
+                        if (segment2 != null) {
+                            notice = segment2;
+                        }
+                        notice = roomPanel.formatDisconnectMessage(segment1, notice);
+                    }
+                    tickHandler.post(new RoomNoticeTask(0, roomPanel, notice));
+                    return;
+                } finally {
+                    // Runs on every exit, including the returns in try and catch, so busy never
+                    // stays set after a request ends.
+                    atomicBoolean.set(false);
+                }
+            case 2:
+                // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the content.
+                this.host.contentScroll.fullScroll(130);
+                return;
+            case 3:
+                RoomPanel roomPanel2 = this.host;
+                // columnCount counts failures. The overlay and notification appear from the second
+                // failure on, never on the first.
+                if (!roomPanel2.closed2 && roomPanel2.hasPendingScroll) {
+                    roomPanel2.columnCount++;
+                    if (roomPanel2.columnCount >= 2) {
+                        roomPanel2.showErrorOverlay();
+                        Object systemService = roomPanel2.context.getSystemService("connectivity");
+                        ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
+                        // offline is 1 only when there is no active network, and it picks which
+                        // translated text is shown.
+                        int offline = (connectivityManager != null ? connectivityManager.getActiveNetwork() : null) == null ? 1 : 0;
+                        WeroNotifier roleColors = roomPanel2.getRoleColors();
+                        String translatedString = roomPanel2.getTranslatedString(offline != 0 ? 390 : 344);
+                        roleColors.getClass();
+                        // Nothing is posted when notifications are turned off.
+                        if (roleColors.showNotifications) {
+                            roleColors.silent = true;
+                            NotificationBuilder builder = roleColors.buildNotification("wero_room", R.drawable.notfi, "wero", translatedString, null, 1);
+                            // Mark the notification as ongoing.
+                            builder.notification.flags |= 2;
+                            builder.priority = -1;
+                            builder.silent = true;
+                            Notification notification = builder.build();
+                            notification.getClass();
+                            Notification previous = WeroRoomService.foregroundNotification;
+                            // The service's foreground notification is replaced before the new one
+                            // is posted under id 1.
+                            WeroRoomService.foregroundNotification = notification;
+                            roleColors.postNotification(1, notification);
+                            return;
+                        }
+                        return;
+                    }
+                    return;
+                }
+                return;
+            case 4:
+                RoomPanel roomPanel3 = this.host;
+                roomPanel3.endRoom();
+                // endRoom always runs. cameraSafeCount is set before anything else, so a second
+                // action 4 skips the overlay and reconnect.
+                if (!roomPanel3.closed2 && !roomPanel3.isBookmarked && !roomPanel3.cameraSafeCount) {
+                    roomPanel3.cameraSafeCount = true;
+                    ActionCallback2 clearText = roomPanel3.banState;
+                    if (clearText != null) {
+                        clearText.invoke();
+                    }
+                    roomPanel3.showErrorOverlay();
+                    roomPanel3.reconnect();
+                    return;
+                }
+                return;
+            case 5:
+                RoomPanel roomPanel4 = this.host;
+                // pendingTask is cleared even when the panel is closed. Only the relayout depends
+                // on closed2.
+                roomPanel4.pendingTask = null;
+                if (!roomPanel4.closed2) {
+                    roomPanel4.getContainer().requestLayout();
+                    return;
+                }
+                return;
+            case 6:
+                RoomPanel roomPanel5 = this.host;
+                final View emojiPicker2 = roomPanel5.emojiPanel2;
+                emojiPicker2.setVisibility(8);
+                // Alpha is reset after hiding, so the next show starts fully opaque.
+                emojiPicker2.setAlpha(1.0f);
+                roomPanel5.isChecked2 = false;
+                roomPanel5.highlighted = false;
+                roomPanel5.getContainer().requestLayout();
+                return;
+            case 7:
+                View view = this.host.emojiPanel;
+                view.setVisibility(8);
+                view.setAlpha(1.0f);
+                return;
+            case 8:
+                RoomPanel roomPanel6 = this.host;
+                Handler clearText2 = roomPanel6.mainHandler;
+                try {
+                    // The manage result goes to RoomStateTask in mode 1. Failures are reported
+                    // with code 5.
+                    JSONObject update = roomPanel6.sendRequest("/api/v1/room/manage?sessionId=" + Uri.encode(roomPanel6.sessionId) + "&loginPage=1&adminPage=1", "GET", null);
+                    clearText2.post(new RoomStateTask(roomPanel6, update, 1));
+                    return;
+                } catch (Exception exception) {
+                    clearText2.post(new FailureReporter(roomPanel6, exception, 5));
+                    return;
+                }
+            case 9:
+                this.host.reconnect();
+                return;
+            case 10:
+                RoomPanel roomPanel7 = this.host;
+                roomPanel7.showMessage(roomPanel7.getTranslatedString(451));
+                return;
+            case 11:
+                RoomPanel roomPanel8 = this.host;
+                Handler ttsVoices = roomPanel8.mainHandler;
+                try {
+                    // Action 14 runs only after the request succeeds. Failures are reported with
+                    // code 4.
+                    roomPanel8.sendRequest("/api/v1/room/clear-text", "POST", new JSONObject().put("sessionId", roomPanel8.sessionId));
+                    ttsVoices.post(new RoomActionTask(roomPanel8, 14));
+                    return;
+                } catch (Exception exception) {
+                    ttsVoices.post(new FailureReporter(roomPanel8, exception, 4));
+                    return;
+                }
+            case 12:
+                RoomPanel roomPanel9 = this.host;
+                if (roomPanel9.active) {
+                    roomPanel9.active = false;
+                    return;
+                }
+                return;
+            case 13:
+                RoomPanel roomPanel10 = this.host;
+                Handler loadTtsVoices = roomPanel10.mainHandler;
+                try {
+                    // The confirmation in action 16 is posted only after the request succeeds.
+                    // Failures are reported with code 7.
+                    roomPanel10.sendRequest("/api/v1/room/report", "POST", new JSONObject().put("sessionId", roomPanel10.sessionId));
+                    loadTtsVoices.post(new RoomActionTask(roomPanel10, 16));
+                    return;
+                } catch (Exception exception) {
+                    loadTtsVoices.post(new FailureReporter(roomPanel10, exception, 7));
+                    return;
+                }
+            case 14:
+                this.host.scheduleOnce();
+                return;
+            case 15:
+                this.host.scheduleOnce();
+                return;
+            case 16:
+                this.host.showMessage("تم التبليغ");
+                return;
+            case 17:
+                this.host.reconnect();
+                return;
+            case 18:
+                RoomPanel roomPanel11 = this.host;
+                roomPanel11.showMessage(roomPanel11.localize("تم إرسال بلاغ الصورة", "Photo report submitted", "Fotoğraf bildirimi gönderildi"));
+                return;
+            case 19:
+                RoomPanel roomPanel12 = this.host;
+                roomPanel12.showMessage(roomPanel12.getTranslatedString(419));
+                return;
+            case 20:
+                RoomPanel roomPanel13 = this.host;
+                Activity activity = roomPanel13.activity;
+                MainActivity mainActivity2 = activity instanceof MainActivity ? (MainActivity) activity : null;
+                if (mainActivity2 != null) {
+                    MainActivity.invokeChannel(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(roomPanel13, 2), 2);
+                }
+                roomPanel13.getContainer().requestLayout();
+                return;
+            case 21:
+                RoomPanel roomPanel14 = this.host;
+                // Tabs are saved and galleryListener is posted only once while isVisible stays
+                // true. connectVoice runs on every call.
+                if (!StringUtils.isBlank(roomPanel14.sessionId) && !roomPanel14.isVisible && !roomPanel14.closed2) {
+                    roomPanel14.savePrivateTabs();
+                    roomPanel14.isVisible = true;
+                    roomPanel14.mainHandler.post(roomPanel14.galleryListener);
+                }
+                roomPanel14.connectVoice();
+                return;
+            case 22:
+                this.host.pruneExpiredTimers();
+                return;
+            case 23:
+                RoomPanel roomPanel15 = this.host;
+                try {
+                    // Leave errors are ignored, so the executor is always shut down.
+                    roomPanel15.sendRequest("/api/v1/room/leave", "POST", new JSONObject().put("sessionId", roomPanel15.sessionId));
+                } catch (Exception unused) {
+                }
+                roomPanel15.executor.shutdown();
+                return;
+            case 24:
+                RoomPanel roomPanel16 = this.host;
+                roomPanel16.updateHandleLayout();
+                if (!roomPanel16.isDarkMode) {
+                    roomPanel16.bottomBar.setVisibility(8);
+                    return;
+                }
+                return;
+            case 25:
+                this.host.getContainer().requestLayout();
+                return;
+            case 26:
+                this.host.savePrivateTabs();
+                return;
+            case 27:
+                RoomPanel roomPanel17 = this.host;
+                if (!roomPanel17.closed2) {
+                    LinearLayout bottomPanel = roomPanel17.bottomPanel2;
+                    roomPanel17.updateStyles();
+                    roomPanel17.updateColors();
+                    TextView inputField = roomPanel17.inputField;
+                    // Style 1 is bold when expanded, 0 is normal.
+                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.expanded ? 0 : 1));
+                    inputField.setTextColor(roomPanel17.textColor);
+                    LinearLayout contentLayout = roomPanel17.contentLayout;
+                    // The content is rebuilt from scratch out of pendingMessages, so no rendered
+                    // row is kept twice.
+                    contentLayout.removeAllViews();
+                    Iterator it = roomPanel17.pendingMessages.iterator();
+                    while (it.hasNext()) {
+                        JSONObject message2 = (JSONObject) it.next();
+                        roomPanel17.renderMessage(contentLayout, message2);
+                    }
+                    String clearText3 = roomPanel17.selectedUserId;
+                    // The bottom panel is rebuilt only when enabled and a user is selected. A user
+                    // with no entry gets an empty list.
+                    if (roomPanel17.enabled && clearText3 != null) {
+                        bottomPanel.removeAllViews();
+                        List list = (List) roomPanel17.buttonActions.get(clearText3);
+                        for (Iterator it2 = (list == null ? DefaultValue.EMPTY : list).iterator(); it2.hasNext();) {
+                            JSONObject json = (JSONObject) it2.next();
+                            roomPanel17.renderMessage(bottomPanel, json);
+                        }
+                    }
+                    roomPanel17.updateInputHeight();
+                    return;
+                }
+                return;
+            // Any action value not listed above only updates the input height.
+            default:
+                this.host.updateInputHeight();
+                return;
+        }
+    }
+}

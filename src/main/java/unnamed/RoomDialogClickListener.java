@@ -1,0 +1,368 @@
+package unnamed;
+
+import android.app.Dialog;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.CompoundButton;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.Toast;
+
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import org.json.JSONObject;
+
+/**
+ * Click handler with two modes set by the constructor. Mode 0 builds the action menu for one
+ * member, and mode 1 saves the room settings dialog. The fields hold different types per mode, and
+ * each branch casts them to match its own constructor.
+ */
+public final class RoomDialogClickListener implements View.OnClickListener {
+    public final int mode;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final PopupHolder roomInfo;
+    public final View editText;
+    public final View checkBox;
+    public final Object checkBox1;
+    public final Object checkBox2;
+    public final ItemChoice themeSettings;
+    public final RoomPanel activity;
+    public final Object roles;
+    public final Object dialog;
+
+    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, PopupHolder roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, ItemChoice themeSettings, RoomPanel activity, List roles, Dialog dialog) {
+        // Mode 1 stores the settings dialog's field maps, checkboxes, theme choice, colour list
+        // and dialog.
+        this.mode = 1;
+        this.primary = primary;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.roomInfo = roomInfo;
+        this.editText = editText;
+        this.checkBox = checkBox;
+        this.checkBox1 = checkBox1;
+        this.checkBox2 = checkBox2;
+        this.themeSettings = themeSettings;
+        this.activity = activity;
+        this.roles = roles;
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            // Checked exceptions thrown inside, such as from JSONObject.put, leave through rethrow
+            // unchanged.
+            switch (this.mode) {
+                case 0: {
+                    JSONObject member = (JSONObject) this.primary;
+                    FrameLayout layout = (FrameLayout) this.editText;
+                    JSONObject existing = (JSONObject) this.secondary;
+                    JSONObject roleFlags = (JSONObject) this.tertiary;
+                    RadioOption radioOption = (RadioOption) this.checkBox2;
+                    int[] indices = (int[]) this.dialog;
+                    ItemChoice itemChoice = (ItemChoice) this.roles;
+                    FrameLayout container = (FrameLayout) this.checkBox;
+                    PopupHolder popup = (PopupHolder) this.checkBox1;
+                    String username = member.optString("username");
+                    username.getClass();
+                    // A target named "master", compared after trimming, gets only a toast and no
+                    // menu.
+                    boolean isMaster = StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(username).toString(), "master");
+                    RoomPanel room = this.activity;
+                    if (isMaster) {
+                        RoomPanel.showToast(room, room.getTranslatedString(329));
+                        return;
+                    }
+                    PopupHolder roomInfo = this.roomInfo;
+                    // Missing capabilities become an empty object, so every capability check below
+                    // reads false.
+                    JSONObject capabilities = ((JSONObject) roomInfo.value).optJSONObject("capabilities");
+                    if (capabilities == null) {
+                        capabilities = new JSONObject();
+                    }
+                    String targetName = member.optString("username");
+                    String targetId = member.optString("id");
+                    // The member's own role defaults to "guest". The promotion rows compare
+                    // against this value, not the resolved role below.
+                    String defaultRole = member.optString("role", "guest");
+                    JSONObject permissions = member.optJSONObject("permissions");
+                    JSONObject permissionSet = permissions == null ? new JSONObject() : permissions;
+                    ArrayList menuItems = new ArrayList();
+                    LinkedHashMap menuMap = new LinkedHashMap();
+                    ItemChoice choice = new ItemChoice();
+                    choice.value = 1;
+                    targetId.getClass();
+                    // A private chat is offered only when the target has a non-blank id.
+                    if (!StringUtils.isBlank(targetId)) {
+                        RoomPanel.addItem(choice, menuItems, menuMap, "محادثة خاصة", new CommandAction(room, targetId, targetName, 1));
+                    }
+                    String role;
+                    // The account record's role wins. If it is absent, null or blank, the member's
+                    // role is used.
+                    if (existing != null) {
+                        role = existing.optString("role");
+                    } else {
+                        role = null;
+                    }
+                    if (role == null) {
+                        role = "";
+                    }
+                    if (StringUtils.isBlank(role)) {
+                        role = defaultRole;
+                    }
+                    role.getClass();
+                    int roleLevel = RoomPanel.parseRoleLevel(role);
+                    String flags = room.flagsCache;
+                    boolean restricted;
+                    // The flag is set when the target's level is at or under a threshold whose
+                    // letter is missing from flagsCache. Level 1 needs "j", level 2 or less needs
+                    // "k", level 3 or less needs "l", and level 5 or less needs "m". Example:
+                    // level 3 with flags "km" is missing "l", so the flag is true. Level 6 and
+                    // above is always false.
+                    if (roleLevel == 1) {
+                        restricted = !StringUtils.contains(flags, "j", false);
+                    } else {
+                        restricted = false;
+                    }
+                    if (!restricted) {
+                        if (roleLevel <= 2 && !StringUtils.contains(flags, "k", false) || roleLevel <= 3 && !StringUtils.contains(flags, "l", false) || roleLevel <= 5 && !StringUtils.contains(flags, "m", false)) {
+                            restricted = true;
+                        } else {
+                            restricted = false;
+                        }
+                    }
+                    ItemChoice themeChoice = this.themeSettings;
+                    // Account delete and edit need an account record, canAccounts, the flag above,
+                    // and a viewer role level above 1.
+                    if (existing != null && capabilities.optBoolean("canAccounts") && restricted && RoomPanel.parseRoleLevel(room.userRole) > 1) {
+                        targetName.getClass();
+                        if (!StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(targetName).toString(), "master")) {
+                            String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
+                            RadioOption radioOption2;
+                            int[] indices2;
+                            ItemChoice itemChoice2;
+                            FrameLayout container2;
+                            PopupHolder popup2;
+                            // The temporary copies assign each variable its own value, so later
+                            // actions get the same references.
+                            DeferredTask deleteAction = new DeferredTask(room, targetName, radioOption2 = radioOption, themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup2 = popup);
+                            container = container2;
+                            itemChoice = itemChoice2;
+                            indices = indices2;
+                            radioOption = radioOption2;
+                            RoomPanel.addItem(choice, menuItems, menuMap, label, deleteAction);
+                            RoomPanel.addItem(
+                                    choice,
+                                    menuItems,
+                                    menuMap,
+                                    room.localize("تعديل الحساب", "Edit account", "Hesabı düzenle"),
+                                    new DeferredTask(room, roomInfo, existing, radioOption, themeChoice, indices, itemChoice, container, popup2)
+                            );
+                        }
+                    }
+                    if (!StringUtils.isBlank(targetId)) {
+                        targetName.getClass();
+                        if (!StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(targetName).toString(), "master")) {
+                            // Promotion rows are offered in this fixed order. A row is skipped
+                            // unless roleFlags enables it and it differs from the member's role.
+                            for (PasswordField row : (List<PasswordField>) ArrayHelpers.listOf(new PasswordField[]{
+                                    new PasswordField("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
+                                    new PasswordField("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
+                                    new PasswordField("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
+                                    new PasswordField("master", "ترقية إلى Master", roleFlags.optBoolean("master"))
+                            })) {
+                                String roleKey = (String) row.first;
+                                String roleLabel = (String) row.second;
+                                if (!((Boolean) row.third).booleanValue() || MathUtils.areEqual(roleKey, defaultRole)) {
+                                    continue;
+                                }
+                                // Promoting to master also needs allowAddMaster in the room
+                                // config, which counts as true when absent.
+                                if (!MathUtils.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
+                                    String label;
+                                    FrameLayout container2;
+                                    ItemChoice itemChoice2;
+                                    int[] indices2;
+                                    ItemChoice themeRef2;
+                                    RadioOption radioOption2;
+                                    MuteCallable muteCallable = new MuteCallable(
+                                            room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
+                                    radioOption = radioOption2;
+                                    themeChoice = themeRef2;
+                                    indices = indices2;
+                                    itemChoice = itemChoice2;
+                                    container = container2;
+                                    RoomPanel.addItem(choice, menuItems, menuMap, roleLabel, muteCallable);
+                                    targetName = label;
+                                }
+                            }
+                            if (capabilities.optBoolean("canKick")) {
+                                PopupHolder popup2;
+                                PopupHolder roomInfo2;
+                                KickOrBanAction kickAction = new KickOrBanAction(
+                                        room, targetId, targetName, radioOption, themeChoice, indices, itemChoice, container, roomInfo2 = roomInfo, popup2 = popup, 0);
+                                popup = popup2;
+                                roomInfo = roomInfo2;
+                                RoomPanel.addItem(choice, menuItems, menuMap, "طرد من الغرفة", kickAction);
+                            }
+                            JSONObject permissionsView;
+                            RoomPanel roomPanel;
+                            if (capabilities.optBoolean("canMute")) {
+                                // An absent sendText counts as allowed, so the item mutes. When it
+                                // is false, the item unmutes.
+                                String label = permissionSet.optBoolean("sendText", true) ? "كتم النص" : "إلغاء كتم النص";
+                                FrameLayout container2;
+                                ItemChoice itemChoice2;
+                                int[] indices2;
+                                ItemChoice themeRef2;
+                                RadioOption radioOption2;
+                                String nextName;
+                                String nextId;
+                                MuteCallable textMute = new MuteCallable(
+                                        permissionsView = permissionSet, roomPanel = room, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 0);
+                                targetId = nextId;
+                                targetName = nextName;
+                                radioOption = radioOption2;
+                                themeChoice = themeRef2;
+                                indices = indices2;
+                                itemChoice = itemChoice2;
+                                container = container2;
+                                RoomPanel.addItem(choice, menuItems, menuMap, label, textMute);
+                            } else {
+                                // Both names must be set on this path too, because the voice
+                                // branch reads them.
+                                roomPanel = room;
+                                permissionsView = permissionSet;
+                            }
+                            // Text and voice muting use the same action type, told apart by the
+                            // last argument, 0 or 1.
+                            if (capabilities.optBoolean("canVoice")) {
+                                String label = permissionsView.optBoolean("sendVoice", true) ? "كتم الصوت" : "إلغاء كتم الصوت";
+                                FrameLayout container2;
+                                ItemChoice itemChoice2;
+                                int[] indices2;
+                                ItemChoice themeRef2;
+                                RadioOption radioOption2;
+                                String nextName;
+                                String nextId;
+                                RoomPanel roomPanel2;
+                                MuteCallable voiceMute = new MuteCallable(
+                                        permissionsView, roomPanel2 = roomPanel, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 1);
+                                room = roomPanel2;
+                                targetId = nextId;
+                                targetName = nextName;
+                                radioOption = radioOption2;
+                                themeChoice = themeRef2;
+                                indices = indices2;
+                                itemChoice = itemChoice2;
+                                container = container2;
+                                RoomPanel.addItem(choice, menuItems, menuMap, label, voiceMute);
+                            } else {
+                                room = roomPanel;
+                            }
+                            // Kick and ban use the same action type, told apart by the last
+                            // argument, 0 or 1.
+                            if (capabilities.optBoolean("canDeviceBan")) {
+                                RoomPanel.addItem(
+                                        choice,
+                                        menuItems,
+                                        menuMap,
+                                        "حظر من الغرفة",
+                                        new KickOrBanAction(room, targetId, targetName, radioOption, themeChoice, indices, itemChoice, container, roomInfo, popup, 1)
+                                );
+                            }
+                        }
+                    }
+                    // This runs even with no items, for example with a blank id and no account
+                    // rights.
+                    room.showActionMenu(layout, menuItems, new EditTextMapper(menuMap, 2));
+                    return;
+                }
+                default: {
+                    LinkedHashMap primaryMap = (LinkedHashMap) this.primary;
+                    LinkedHashMap secondaryMap = (LinkedHashMap) this.secondary;
+                    LinkedHashMap tertiaryMap = (LinkedHashMap) this.tertiary;
+                    EditText reasonField = (EditText) this.editText;
+                    CompoundButton allowPhotosBox = (CheckBox) this.checkBox;
+                    CompoundButton allowAddMasterBox = (CheckBox) this.checkBox1;
+                    CompoundButton allowEditSettingsBox = (CheckBox) this.checkBox2;
+                    List roleList = (List) this.roles;
+                    Dialog dialogWindow = (Dialog) this.dialog;
+                    JSONObject settings = new JSONObject();
+                    // Text fields are saved as trimmed strings.
+                    for (Map.Entry entry : (Set<Map.Entry>) primaryMap.entrySet()) {
+                        settings.put((String) entry.getKey(), StringUtils.trim(((EditText) entry.getValue()).getText().toString()).toString());
+                    }
+                    for (Map.Entry entry : (Set<Map.Entry>) secondaryMap.entrySet()) {
+                        String key = (String) entry.getKey();
+                        String value = StringUtils.trim(((EditText) entry.getValue()).getText().toString()).toString();
+                        // An empty numeric field saves as 0, and " 12 " saves as 12. Non-numeric
+                        // text throws NumberFormatException out of the click.
+                        settings.put(key, value.length() == 0 ? 0 : Integer.parseInt(value));
+                    }
+                    for (Map.Entry entry : (Set<Map.Entry>) tertiaryMap.entrySet()) {
+                        // Maps are written in order: text, then numbers, then fixed strings, then
+                        // the keys below. A later put with the same key replaces the earlier
+                        // value.
+                        settings.put((String) entry.getKey(), (String) entry.getValue());
+                    }
+                    PopupHolder roomInfo = this.roomInfo;
+                    settings.put("roomLockMode", roomInfo.value);
+                    settings.put("roomLockReason", reasonField.getText().toString());
+                    // The room counts as locked only when the lock mode is exactly "locked".
+                    settings.put("roomLocked", MathUtils.areEqual(roomInfo.value, "locked"));
+                    settings.put("allowPhotos", allowPhotosBox.isChecked());
+                    settings.put("allowAddMaster", allowAddMasterBox.isChecked());
+                    settings.put("allowEditSettings", allowEditSettingsBox.isChecked());
+                    ItemChoice themeChoice = this.themeSettings;
+                    // Both theme keys receive the same selected index.
+                    settings.put("designTheme", themeChoice.value);
+                    settings.put("mobileTheme", themeChoice.value);
+                    // The theme index also picks the colour. It must be within roleList's bounds
+                    // or get throws.
+                    JSONObject request = new JSONObject().put("color", roleList.get(themeChoice.value)).put("settings", settings);
+                    request.getClass();
+                    // The dialog is not dismissed here. Its dismiss task travels with the request.
+                    DismissDialogTask dismissTask = new DismissDialogTask(dialogWindow, 5);
+                    RoomPanel room = this.activity;
+                    String message = room.getTranslatedString(396);
+                    Toast.makeText(room.context, message, 0).show();
+                    room.executor.execute(new DispatchTask(request, room, dismissTask, 15));
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            throw rethrow(thrown);
+        }
+    }
+
+    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, PopupHolder roomInfo, RadioOption checkBox2, ItemChoice themeSettings, int[] dialog, ItemChoice roles, FrameLayout checkBox, PopupHolder checkBox1) {
+        // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
+        // and the item choice in roles.
+        this.mode = 0;
+        this.primary = primary;
+        this.activity = activity;
+        this.editText = editText;
+        this.secondary = secondary;
+        this.tertiary = tertiary;
+        this.roomInfo = roomInfo;
+        this.checkBox2 = checkBox2;
+        this.themeSettings = themeSettings;
+        this.dialog = dialog;
+        this.roles = roles;
+        this.checkBox = checkBox;
+        this.checkBox1 = checkBox1;
+    }
+
+    // Rethrows checked exceptions (e.g. from JSONObject.put) without wrapping them.
+    private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,91 @@
+package unnamed;
+
+import java.nio.ByteBuffer;
+import java.util.List;
+
+/**
+ * Type 0 adds three custom value tags. Any other type defers entirely to the base codec.
+ */
+public final class RoomMessageCodec extends BaseMessageCodec {
+    public final int type;
+
+    public RoomMessageCodec(int i) {
+        this.type = i;
+    }
+
+    @Override // unnamed.MessageCodec
+    public void writeValue(MessageWriter messageWriter, Object obj) {
+        switch (this.type) {
+            case 0:
+                if (obj instanceof JsonValueType) {
+                    // Tag 129 comes back as signed byte -127 (129 - 256). Likewise, 130 reads as
+                    // -126 and 131 as -125.
+                    messageWriter.write(129);
+                    // The enum travels as its code boxed in a Long.
+                    writeValue(messageWriter, Long.valueOf(((JsonValueType) obj).code));
+                    return;
+                }
+                if (obj instanceof NamedFlag) {
+                    messageWriter.write(130);
+                    // Sent as a two-element list. Its order must match the read of list.get(0) and
+                    // get(1).
+                    writeValue(messageWriter, CollectionUtils2.listOf(((NamedFlag) obj).name, ((NamedFlag) obj).flag));
+                    return;
+                }
+                if (!(obj instanceof StringListResult)) {
+                    super.writeValue(messageWriter, obj);
+                    return;
+                } else {
+                    messageWriter.write(131);
+                    // The second element goes through tag 129, so it decodes back to a
+                    // JsonValueType.
+                    writeValue(messageWriter, CollectionUtils2.listOf(((StringListResult) obj).jsonEncodedValue, ((StringListResult) obj).type));
+                    return;
+                }
+            default:
+                super.writeValue(messageWriter, obj);
+                return;
+        }
+    }
+
+    @Override // unnamed.BaseMessageCodec
+    public final Object readValueOfType(byte b, ByteBuffer byteBuffer) {
+        switch (this.type) {
+            case 0:
+                if (b == -127) {
+                    Long number = (Long) readValue(byteBuffer);
+                    if (number == null) {
+                        return null;
+                    }
+                    // The long is cut to int; a code with no matching constant decodes to null.
+                    int code = (int) number.longValue();
+                    for (JsonValueType valueType : JsonValueType.values()) {
+                        if (valueType.code == code) {
+                            return valueType;
+                        }
+                    }
+                    return null;
+                }
+                if (b == -126) {
+                    Object value = readValue(byteBuffer);
+                    List list = value instanceof List ? (List) value : null;
+                    // A payload that is not a list decodes to null rather than throwing.
+                    if (list == null) {
+                        return null;
+                    }
+                    return new NamedFlag((String) list.get(0), ((Boolean) list.get(1)).booleanValue());
+                }
+                if (b == -125) {
+                    Object value2 = readValue(byteBuffer);
+                    List list2 = value2 instanceof List ? (List) value2 : null;
+                    if (list2 == null) {
+                        return null;
+                    }
+                    return new StringListResult((String) list2.get(0), (JsonValueType) list2.get(1));
+                }
+                return super.readValueOfType(b, byteBuffer);
+            default:
+                return super.readValueOfType(b, byteBuffer);
+        }
+    }
+}

@@ -1,0 +1,687 @@
+package unnamed;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.app.Notification;
+import android.content.Context;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.GradientDrawable;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import com.tordatro.wero_new.MainActivity;
+import com.tordatro.wero_new.R;
+import com.tordatro.wero_new.WeroRoomService;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.regex.Pattern;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+
+/**
+ * Runnable that chooses its work by kind. 0 applies a room state payload to the panel, 1 builds
+ * and shows a six-tab dialog, 2 posts the payload to the typing endpoint, and any other value
+ * posts it to the private-state endpoint.
+ */
+public final class RoomStateTask implements Runnable {
+
+    public final int kind;
+    public final RoomPanel panel;
+    public final JSONObject payload;
+
+    public RoomStateTask(RoomPanel self, JSONObject json, int kind) {
+        this.kind = kind;
+        this.panel = self;
+        this.payload = json;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.kind) {
+            case 0: {
+                RoomPanel panel = this.panel;
+                JSONObject json = this.payload;
+
+                // A closed panel ignores late state payloads.
+                if (panel.closed2) return;
+
+                JSONObject roomJson = json.optJSONObject("room");
+                JSONObject room = roomJson != null ? roomJson : new JSONObject();
+                JSONArray usersJson = json.optJSONArray("users");
+                JSONArray users = usersJson != null ? usersJson : new JSONArray();
+                // Both lookups are rebuilt from scratch on every state. Non-object entries are
+                // skipped. With duplicate ids, the list keeps both entries and the map keeps the
+                // last one.
+                panel.historyList.clear();
+                int length = users.length();
+                for (int i = 0; i < length; i++) {
+                    JSONObject user = users.optJSONObject(i);
+                    if (user != null) {
+                        panel.historyList.add(new ColorSlot(user.optString("id"), user.optString("username")));
+                    }
+                }
+                panel.pageStateMap.clear();
+                int length2 = users.length();
+                for (int i2 = 0; i2 < length2; i2++) {
+                    JSONObject user = users.optJSONObject(i2);
+                    if (user != null) {
+                        panel.pageStateMap.put(user.optString("id"), user);
+                    }
+                }
+                // Cursor only moves forward. With initialCursor 10 and a payload cursor of 7, it
+                // stays 10. When "cursor" is missing, the current value is kept.
+                int cursor = json.optInt("cursor", panel.initialCursor);
+                JSONObject sessionJson = json.optJSONObject("session");
+                JSONObject session = sessionJson != null ? sessionJson : new JSONObject();
+                // The user id falls back from session.userId to session.id, then the top-level
+                // userId, then the previous value. A blank payload never erases a known id.
+                String userId = session.optString("userId");
+                String str = StringUtils.isBlank(userId) ? session.optString("id") : userId;
+                if (StringUtils.isBlank(str)) {
+                    str = json.optString("userId");
+                }
+                if (StringUtils.isBlank(str)) {
+                    str = panel.localUserId;
+                }
+                panel.localUserId = str;
+                JSONObject permissionsJson = session.optJSONObject("permissions");
+                JSONObject permissions = permissionsJson != null ? permissionsJson : new JSONObject();
+                // Flags are taken from session, then permissions.sourceFlags, then
+                // permissions.flags, and otherwise the cached value is kept.
+                panel.flagsCache = session.optString("sourceFlags", permissions.optString("sourceFlags", permissions.optString("flags", panel.flagsCache)));
+                JSONObject settingsJson = room.optJSONObject("settings");
+                JSONObject settings = settingsJson != null ? settingsJson : new JSONObject();
+                panel.config = settings;
+                // First non-empty "title" or "name", looked up in the settings before the room itself
+                String foundTitle = null;
+                Iterator it = CollectionUtils2.listOf(new JSONObject[] { settings, room }).iterator();
+                search:
+                while (it.hasNext()) {
+                    JSONObject jsonObject = (JSONObject) it.next();
+                    Iterator it2 = CollectionUtils2.listOf(new String[] { "title", "name" }).iterator();
+                    while (it2.hasNext()) {
+                        String key = (String) it2.next();
+                        // isNull skips JSON null, and the "null" text check below also rejects the
+                        // literal string. If nothing is found, the previous title is kept.
+                        if (!jsonObject.isNull(key)) {
+                            String value = StringUtils.trim((CharSequence) jsonObject.optString(key)).toString();
+                            if (value.length() > 0 && !"null".equals(value)) {
+                                foundTitle = value;
+                                break search;
+                            }
+                        }
+                    }
+                }
+                if (foundTitle != null) {
+                    panel.title = foundTitle;
+                }
+                if (json.optJSONArray("bannedUsers") == null) {
+                    new JSONArray();
+                }
+                JSONObject roomPermissionsJson = room.optJSONObject("permissions");
+                JSONObject roomPermissions = roomPermissionsJson != null ? roomPermissionsJson : new JSONObject();
+                panel.initialCursor = Math.max(panel.initialCursor, cursor);
+                panel.userRole = session.optString("role", panel.userRole);
+                room.optBoolean("managementAvailable", false);
+                // Status is clamped to 0..7. For example, 9 becomes 7 and -1 becomes 0. A missing
+                // status keeps the current margin.
+                panel.margin = MathUtils.coerceIn(session.optInt("status", panel.margin), 0, 7);
+                // Each send permission defaults to true when absent. Where both session and room
+                // are read, both must allow.
+                panel.inputEnabled = permissions.optBoolean("sendText", true) && roomPermissions.optBoolean("sendText", true);
+                panel.autoReconnect = permissions.optBoolean("sendVoice", true);
+                panel.isRefreshing = roomPermissions.optBoolean("sendPrivate", true) && permissions.optBoolean("sendPrivate", true) && panel.matchesAudience(panel.config.optString("whoCanStartPrivate", "all"));
+                panel.isPrinting = permissions.optBoolean("sendPublic", true);
+                panel.isExporting = panel.config.optBoolean("allowPhotos", true) && permissions.optBoolean("sendPhoto", true);
+                JSONObject voiceJson = json.optJSONObject("voice");
+                JSONObject voice = voiceJson != null ? voiceJson : new JSONObject();
+                DefaultValue emptyList = DefaultValue.EMPTY;
+                // Both values are captured before filterText is overwritten below, so the old and
+                // new holder can be compared.
+                String localUserId = panel.sessionId;
+                String oldHolderId = panel.filterText;
+                panel.isEnabled = voice.optBoolean("available", false);
+                panel.isSaved = voice.optBoolean("open", panel.config.optBoolean("voiceMicOpen", true));
+                panel.animating = voice.optBoolean("canRequest", panel.autoReconnect);
+                panel.filterText = voice.optString("holderId");
+                panel.activeSpeaker = voice.isNull("holderName") ? "" : voice.optString("holderName");
+                // Sounds play only after the first state, and only when the holder id changed.
+                // "talk" plays when panel.sessionId became the holder and "bump" when it stopped
+                // being the holder. Empty ids never match, so an unknown local id plays nothing.
+                if (panel.hasPendingScroll && !panel.initialLoad && !MathUtils.areEqual(oldHolderId, panel.filterText)) {
+                    if (MathUtils.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
+                        panel.getSoundPlayer().play("talk", true);
+                    } else if (MathUtils.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
+                        panel.getSoundPlayer().play("bump", true);
+                    }
+                }
+                // The notification text is updated only after the first state. It is empty when
+                // nobody holds the mic.
+                if (panel.hasPendingScroll) {
+                    WeroNotifier roleColors = panel.getRoleColors();
+                    String str3 = !StringUtils.isBlank(panel.filterText) ? panel.activeSpeaker : null;
+                    String concat = str3 == null || str3.length() == 0 ? "" : "\uD83D\uDD0A ".concat(str3);
+                    if (!concat.equals(roleColors.text)) {
+                        roleColors.text = concat;
+                        if (!roleColors.silent) {
+                            roleColors.showRoomNotification();
+                        }
+                    }
+                }
+                JSONArray queueJson = voice.optJSONArray("queue");
+                ArrayList queueIds;
+                if (queueJson != null) {
+                    IndexRange rangeOf = MathUtils.rangeOf(0, queueJson.length());
+                    ArrayList arrayList = new ArrayList();
+                    IndexIterator it4 = (IndexIterator) rangeOf.iterator();
+                    while (it4.hasNextValue) {
+                        JSONObject entry = queueJson.optJSONObject(it4.nextInt());
+                        String id = entry != null ? entry.optString("id") : null;
+                        String queuedId = (id == null || StringUtils.isBlank(id)) ? null : id;
+                        if (queuedId != null) {
+                            arrayList.add(queuedId);
+                        }
+                    }
+                    queueIds = arrayList;
+                } else {
+                    queueIds = null;
+                }
+                // When a queue array is present and the local id is known, the position is the
+                // 1-based index, and 0 means not queued. For example, queue [a, b, c] with local
+                // id b gives 2, and d gives -1 + 1 = 0. Otherwise the server's queuePosition is
+                // used, and a negative value is clamped to 0.
+                int position = (queueIds == null || StringUtils.isBlank(localUserId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(localUserId) + 1;
+                int i4 = position >= 0 ? position : 0;
+                panel.lastAction = i4 >= 0 ? i4 : 0;
+                // A missing duplex array leaves the list empty rather than null.
+                JSONArray duplexJson = voice.optJSONArray("duplex");
+                List list = emptyList;
+                if (duplexJson != null) {
+                    IndexRange rangeOf2 = MathUtils.rangeOf(0, duplexJson.length());
+                    ArrayList arrayList2 = new ArrayList();
+                    IndexIterator it5 = (IndexIterator) rangeOf2.iterator();
+                    while (it5.hasNextValue) {
+                        JSONObject entry = duplexJson.optJSONObject(it5.nextInt());
+                        String id = entry != null ? entry.optString("id") : null;
+                        String duplexId = (id == null || StringUtils.isBlank(id)) ? null : id;
+                        if (duplexId != null) {
+                            arrayList2.add(duplexId);
+                        }
+                    }
+                    list = arrayList2;
+                }
+                panel.admins = list;
+                String holderId = !StringUtils.isBlank(panel.filterText) ? panel.filterText : null;
+                // Holder first, then duplex speakers, then the queue
+                ArrayList speakers = CollectionUtils.plus(CollectionUtils.plus(holderId != null ? IdListParser.parse(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
+                // Members are re-rendered early only when the speaker order changed and an earlier
+                // member list exists.
+                if (!speakers.equals(panel.items)) {
+                    panel.items = speakers;
+                    JSONArray lastMembers = panel.lastMembersJson;
+                    if (lastMembers != null) {
+                        panel.renderMembers(lastMembers);
+                    }
+                }
+                // A null remainingSeconds stays null, which is distinct from 0. Negative values
+                // are clamped to 0.
+                Integer remaining = voice.isNull("remainingSeconds") ? null : Integer.valueOf(voice.optInt("remainingSeconds"));
+                if (remaining != null) {
+                    remaining = Integer.valueOf(remaining.intValue() < 0 ? 0 : remaining.intValue());
+                }
+                panel.cachedCount = remaining;
+                panel.isCompact = voice.optBoolean("unlimited");
+                panel.cameraRestricted = voice.optBoolean("canManage");
+                Boolean bool = panel.isSaved;
+                Boolean bool2 = panel.isEnabled;
+                Boolean bool3 = panel.animating;
+                String str7 = panel.filterText;
+                String str8 = panel.activeSpeaker;
+                Integer num = panel.lastAction;
+                String queueJoined = queueIds != null ? CollectionUtils.joinToString$default(queueIds, ",", null, null, null, 62) : null;
+                String duplexJoined = CollectionUtils.joinToString$default(list, ",", null, null, null, 62);
+                Integer num2 = panel.cachedCount;
+                Boolean bool4 = panel.isCompact;
+                Boolean bool5 = panel.cameraRestricted;
+                Boolean transition = Boolean.valueOf(voice.optBoolean("transition"));
+                // Only notify the activity when the voice state actually changed
+                String voiceSignature = CollectionUtils.joinToString$default(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
+                // The activity is told only when this joined signature differs from the last one
+                // sent.
+                if (!voiceSignature.equals(panel.pendingEmoji)) {
+                    panel.pendingEmoji = voiceSignature;
+                    Activity activity2 = panel.activity;
+                    MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                    if (mainActivity != null) {
+                        ColorSlot[] pairs = new ColorSlot[]{
+                                new ColorSlot("holderId", panel.filterText),
+                                new ColorSlot("duplexIds", list),
+                                new ColorSlot("queuePosition", panel.lastAction),
+                                new ColorSlot("expiresAt", voice.isNull("expiresAt") ? null : Long.valueOf(voice.optLong("expiresAt"))),
+                                new ColorSlot("unlimited", panel.isCompact),
+                                new ColorSlot("open", panel.isSaved),
+                                new ColorSlot("transition", Boolean.valueOf(voice.optBoolean("transition")))};
+                        MainActivity.callRoomChannel$default(mainActivity, "voiceState", MapHelpers.mapOf(pairs), null, 4);
+                    }
+                }
+                TextView textView = panel.titleLabel;
+                TextView textView2 = panel.subtitleLabel;
+                if (!panel.isEnabled) {
+                    textView.setText(panel.localize("الصوت غير مهيأ", "Voice unavailable", "Ses servisi ayarlı değil"));
+                    textView2.setText("");
+                } else if (StringUtils.isBlank(panel.filterText)) {
+                    textView.setText("Mic Free");
+                    // No holder. "--:--" shows while the mic is open.
+                    textView2.setText(panel.isSaved ? "--:--" : "Mic Closed");
+                } else {
+                    String str13 = panel.activeSpeaker;
+                    textView.setText(StringUtils.isBlank(str13) ? "   " : str13);
+                    // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
+                    // "02:05", and a null count shows "00:00".
+                    textView2.setText(panel.isCompact ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) / 60), Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) % 60)}, 2)));
+                }
+                panel.updateButtons();
+                panel.dialogView.invalidate();
+                panel.getRootLayout().requestLayout();
+                JSONArray gateRequestsJson = json.optJSONArray("gateRequests");
+                JSONArray accounts = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
+                HashSet hashSet = panel.blockedIds;
+                View view = panel.overlay;
+                View view2 = panel.headerView;
+                boolean canBypassGate = panel.canBypassGate();
+                // 0 is View.VISIBLE and 8 is View.GONE.
+                int i5 = canBypassGate ? 0 : 8;
+                // True when the header visibility is about to change. It forces a relayout and a
+                // list refresh.
+                boolean visibility = true ^ view2.getVisibility() == i5;
+                view2.setVisibility(i5);
+                panel.backButton2.setVisibility(i5);
+                if (!canBypassGate) {
+                    if (view.getVisibility() == 0) {
+                        view.setVisibility(8);
+                        view2.setBackgroundColor(0);
+                    }
+                    // Hiding the gate clears the seen ids and the cached JSON, so the list is
+                    // rebuilt and sounds can play again once the gate is shown.
+                    hashSet.clear();
+                    panel.accounts = new JSONArray();
+                    panel.dateFormat = "";
+                    if (visibility) {
+                        panel.getRootLayout().requestLayout();
+                    }
+                } else {
+                    String accountsJson = accounts.toString();
+                    int length3 = accounts.length();
+                    boolean z = false;
+                    for (int i6 = 0; i6 < length3; i6++) {
+                        JSONObject request = accounts.optJSONObject(i6);
+                        String requestId = request != null ? request.optString("id") : null;
+                        String str14 = requestId != null ? requestId : "";
+                        // HashSet.add is true only for an id not seen before, and ids stay in the
+                        // set across updates. So the door sound plays once per new request, never
+                        // on the first load and never for empty ids.
+                        if (str14.length() > 0 && hashSet.add(str14)) {
+                            z = true;
+                        }
+                    }
+                    if (z && !panel.initialLoad) {
+                        panel.getSoundPlayer().play("door", false);
+                    }
+                    // The request list is rebuilt only when its JSON text changed or the header
+                    // visibility just toggled.
+                    if (!accountsJson.equals(panel.dateFormat) || visibility) {
+                        panel.dateFormat = accountsJson;
+                        panel.accounts = accounts;
+                        panel.refreshJoinRequests();
+                    }
+                    if (visibility) {
+                        panel.getRootLayout().requestLayout();
+                    }
+                }
+                panel.updateCameraButton();
+                // An active camera is stopped when whoCanStartCamera no longer includes the local
+                // user.
+                if (panel.getCameraController().isActive() && !panel.matchesAudience(panel.config.optString("whoCanStartCamera", "all"))) {
+                    panel.getCameraController().stop();
+                }
+                String color = room.optString("color", "");
+                // Only the #RRGGBB form is accepted, so alpha and named colours in "color" are
+                // ignored. The theme is reapplied only when the colour actually changed.
+                Pattern pattern = Pattern.compile("^#[0-9A-Fa-f]{6}$");
+                if (pattern.matcher(color).matches()) {
+                    try {
+                        int parseColor = Color.parseColor(color);
+                        if (panel.accentColor != parseColor) {
+                            panel.accentColor = parseColor;
+                            panel.applyTheme();
+                            panel.getCameraController().refreshColors();
+                            panel.getRootLayout().invalidate();
+                        }
+                    } catch (IllegalArgumentException unused) {
+                    }
+                }
+                // hasPendingScroll is false only before the first room state is applied. While
+                // that first state is processed, initialLoad stays true so holder sounds and the
+                // door sound are suppressed. It is reset at the end of the state.
+                boolean z2 = panel.hasPendingScroll;
+                panel.initialLoad = !z2;
+                if (!z2) {
+                    panel.savePrivateTabs();
+                    panel.hasPendingScroll = true;
+                    WeroNotifier roleColors2 = panel.getRoleColors();
+                    String str15 = panel.title;
+                    roleColors2.title = str15;
+                    roleColors2.text = "";
+                    roleColors2.silent = false;
+                    NotificationBuilder builder = roleColors2.buildNotification("wero_room", R.drawable.notfi, str15, "", null, 1);
+                    // 2 is Notification.FLAG_ONGOING_EVENT and -1 is the low priority level.
+                    builder.notification.flags |= 2;
+                    builder.priority = -1;
+                    builder.localOnly = true;
+                    Notification roomNotification = builder.build();
+                    Notification previousNotification = WeroRoomService.foregroundNotification;
+                    // The notification is stored in WeroRoomService.foregroundNotification before
+                    // the service is started below.
+                    WeroRoomService.foregroundNotification = roomNotification;
+                    if (roleColors2.showNotifications) {
+                        roleColors2.notifySafely(1, roomNotification);
+                    } else {
+                        // The flag is set before starting, so later states post through
+                        // notifySafely. If starting the service throws, the notification is posted
+                        // directly under id 1 instead.
+                        roleColors2.showNotifications = true;
+                        try {
+                            Context context = roleColors2.appContext;
+                            Intent intent = new Intent(roleColors2.appContext, (Class<?>) WeroRoomService.class);
+                            if (Build.VERSION.SDK_INT >= 26) {
+                                ServiceStarter.start(context, intent);
+                            } else {
+                                context.startService(intent);
+                            }
+                        } catch (Exception unused2) {
+                            roleColors2.notifySafely(1, roomNotification);
+                        }
+                    }
+                    panel.contentLayout.removeAllViews();
+                    String welcome = panel.config.optString("welcome", "");
+                    String obj = StringUtils.trim((CharSequence) welcome).toString();
+                    if (obj.length() > 0) {
+                        // The current details state is read before the welcome view is added and
+                        // reapplied afterwards.
+                        boolean isLoaded = panel.isLoaded();
+                        TextView textView3 = new TextView(panel.context);
+                        textView3.setText(obj);
+                        textView3.setTextSize(13.0f);
+                        textView3.setTextColor(Color.rgb(125, 125, 125));
+                        // 17 is Gravity.CENTER. In the LayoutParams below, -1 means MATCH_PARENT
+                        // and -2 means WRAP_CONTENT.
+                        textView3.setGravity(17);
+                        textView3.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
+                        panel.contentLayout.addView(textView3, new LinearLayout.LayoutParams(-1, -2));
+                        panel.setShowDetails(isLoaded);
+                    }
+                }
+                // A successfully applied state resets the failure counter.
+                panel.failureCount = 0;
+                if (!panel.isOffline) {
+                    panel.detachPhotoView();
+                }
+                WeroNotifier roleColors3 = panel.getRoleColors();
+                if (roleColors3.silent) {
+                    roleColors3.silent = false;
+                    roleColors3.showRoomNotification();
+                }
+                WeroNotifier roleColors4 = panel.getRoleColors();
+                String title = panel.title;
+                if (!title.equals(roleColors4.title)) {
+                    roleColors4.title = title;
+                    if (!roleColors4.silent) {
+                        roleColors4.showRoomNotification();
+                    }
+                }
+                panel.renderMembers(users);
+                panel.updateButtons();
+                // Events run after members are rendered. For the first state, initialLoad is still
+                // true while they are handled.
+                JSONArray events = json.optJSONArray("events");
+                if (events == null) {
+                    events = new JSONArray();
+                }
+                int length4 = events.length();
+                for (int i7 = 0; i7 < length4; i7++) {
+                    JSONObject event = events.optJSONObject(i7);
+                    if (event != null) {
+                        panel.handleEvent(event);
+                    }
+                }
+                panel.initialLoad = false;
+                ComposerField composerField = panel.inputField;
+                if (!panel.privateChatOpen) {
+                    return;
+                }
+                // The private composer is usable only while the selected user is still in the room
+                // and sending text is allowed.
+                boolean containsKey = panel.pageStateMap.containsKey(panel.selectedUserId);
+                panel.titleView.setText(containsKey ? panel.currentText : panel.getTranslatedString(331));
+                composerField.setHint(panel.getTranslatedString(containsKey ? 40 : 331));
+                composerField.setEnabled(containsKey && panel.inputEnabled);
+                GradientDrawable createCardBackground;
+                if (containsKey) {
+                    createCardBackground = panel.createCardBackground();
+                } else {
+                    GradientDrawable gradientDrawable = new GradientDrawable(GradientDrawable.Orientation.TOP_BOTTOM, new int[]{Color.rgb(210, 210, 210), Color.rgb(230, 230, 230), Color.rgb(230, 230, 230), Color.rgb(230, 230, 230)});
+                    gradientDrawable.setCornerRadius(panel.scaledDp(5));
+                    gradientDrawable.setStroke(panel.scaledDp(1), panel.getDarkerColor());
+                    createCardBackground = gradientDrawable;
+                }
+                composerField.setBackground(createCardBackground);
+                return;
+            }
+            case 1: {
+                RoomPanel panel = this.panel;
+                JSONObject payload = this.payload;
+                Context context2 = panel.context;
+                float density = context2.getResources().getDisplayMetrics().density;
+                // Scale is the screen width in dp divided by 411.4286. For example, 1080 px at
+                // density 2.625 is about 411.43 dp, giving a scale of about 1.0, so the sizes
+                // below grow and shrink with screen width.
+                float scale = DeferredComponentChannel.getContextBounds(context2).width() / density / 411.4286f;
+                HashMap hashMap = new HashMap();
+                Dialog dialog = new Dialog(context2);
+                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
+                dialog.requestWindowFeature(1);
+                DialogLayout dialogLayout = new DialogLayout(panel, context2);
+                dialogLayout.setOrientation(1);
+                dialogLayout.setBackgroundColor(Color.rgb(245, 245, 245));
+                FrameLayout frameLayout = new FrameLayout(context2);
+                frameLayout.setBackgroundColor(panel.accentColor);
+                ImageButton imageButton = new ImageButton(context2);
+                panel.setIconLabel(imageButton, "back", "رجوع إلى الغرفة");
+                imageButton.setOnClickListener(new DismissClickListener(dialog, 11));
+                ImageButton[] imageButtonArr = new ImageButton[6];
+                for (int i8 = 0; i8 < 6; i8++) {
+                    imageButtonArr[i8] = new ImageButton(context2);
+                }
+                frameLayout.addView(imageButton);
+                for (int i9 = 0; i9 < 6; i9++) {
+                    ImageButton imageButton2 = imageButtonArr[i9];
+                    // Tab i loads bitmap "rm" + i + "s". A missing bitmap leaves the button
+                    // without an image.
+                    Bitmap loadBitmap = RoomPanel.loadBitmap(panel, "rm" + i9 + "s");
+                    if (loadBitmap != null) {
+                        imageButton2.setImageBitmap(loadBitmap);
+                    }
+                    imageButton2.setBackgroundColor(0);
+                    imageButton2.setPadding(0, 0, 0, 0);
+                    imageButton2.setScaleType(ImageView.ScaleType.FIT_XY);
+                    // getRows() must have at least six entries, one per tab button.
+                    imageButton2.setContentDescription((CharSequence) panel.getRows().get(i9));
+                }
+                TextView textView4 = new TextView(context2);
+                textView4.setTextSize(15.0f);
+                textView4.setGravity(17);
+                textView4.setTextColor(-1);
+                textView4.setBackgroundColor(panel.accentColor);
+                View view2 = new View(context2);
+                view2.setBackgroundColor(Color.rgb(175, 175, 175));
+                ScrollView scrollView = new ScrollView(context2);
+                scrollView.setFillViewport(true);
+                scrollView.setVerticalScrollBarEnabled(true);
+                LinearLayout linearLayout = new LinearLayout(context2);
+                linearLayout.setOrientation(1);
+                linearLayout.setPadding(panel.dp(14), panel.dp(8), panel.dp(14), panel.dp(16));
+                linearLayout.setBackgroundColor(-1);
+                FrameLayout frameLayout2 = new FrameLayout(context2);
+                frameLayout2.setVisibility(8);
+                frameLayout2.setBackgroundColor(Color.rgb(245, 245, 245));
+                View view3 = new View(context2);
+                view3.setBackgroundColor(Color.rgb(175, 175, 175));
+                frameLayout2.addView(view3, new FrameLayout.LayoutParams(-1, (int) (1.0f * scale * density)));
+                scrollView.addView(linearLayout);
+                dialogLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, panel.dp(48)));
+                dialogLayout.addView(textView4, new LinearLayout.LayoutParams(-1, panel.dp(25)));
+                dialogLayout.addView(view2, new LinearLayout.LayoutParams(-1, panel.dp(1)));
+                // Height 0 with weight 1 lets the scroll area take the space left over by the
+                // fixed-height rows.
+                dialogLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
+                // The bottom strip is 78 dp times scale. At scale 1.0 and density 2.625 that is
+                // about 204 px.
+                dialogLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
+                ItemChoice itemChoice = new ItemChoice();
+                RadioOption radioOption = new RadioOption();
+                radioOption.value = true;
+                PopupHolder popupHolder = new PopupHolder();
+                popupHolder.value = payload;
+                ItemChoice itemChoice2 = new ItemChoice();
+                int[] iArr = {0, 0};
+                RadioOption radioOption2 = new RadioOption();
+                LinkedHashSet linkedHashSet = new LinkedHashSet();
+                PopupHolder popupHolder2 = new PopupHolder();
+                dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
+                dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
+                Iterable rows = panel.getRows();
+                ArrayList arrayList3 = new ArrayList(IterableUtils.collectionSizeOrDefault(rows));
+                int i10 = 0;
+                for (Object obj2 : rows) {
+                    int i11 = i10 + 1;
+                    if (i10 < 0) {
+                        CollectionUtils2.throwIndexOverflow();
+                        throw null;
+                    }
+                    // Row i is looked up with id 284 + i, so row 2 uses 286.
+                    int i12 = i10 + 284;
+                    String str16 = (String) obj2;
+                    arrayList3.add(panel.getLocalizedString(i12, str16));
+                    i10 = i11;
+                }
+                // The renderer is stored in popupHolder2, which it also captures. The listeners
+                // and callbacks created after it can then re-render the current page through the
+                // holder.
+                ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, frameLayout2, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, textView4, arrayList3, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
+                popupHolder2.value = valueSupplier;
+                dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
+                for (int i13 = 0; i13 < 6; i13++) {
+                    imageButtonArr[i13].setOnClickListener(new LayoutToggleListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
+                }
+                // The first page is rendered before the layout is attached to the dialog.
+                Object obj3 = popupHolder2.value;
+                if (obj3 == null) {
+                    MathUtils.throwUninitialized("renderPage");
+                    throw null;
+                }
+                ((ValueSupplier) obj3).getValue();
+                dialog.setContentView(dialogLayout);
+                Window window = dialog.getWindow();
+                if (window != null) {
+                    window.setBackgroundDrawableResource(android.R.color.transparent);
+                }
+                dialog.show();
+                Window window2 = dialog.getWindow();
+                if (window2 != null) {
+                    // The window is sized after show(), so the full-screen size is applied to the
+                    // window that is actually shown.
+                    window2.setLayout(-1, -1);
+                }
+                Window window3 = dialog.getWindow();
+                if (window3 != null) {
+                    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks above the keyboard.
+                    window3.setSoftInputMode(16);
+                }
+                int width2 = panel.getRootLayout().getWidth();
+                // 19 is CENTER_VERTICAL|LEFT and 51 is TOP|LEFT.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), 19);
+                layoutParams.leftMargin = panel.dp(5);
+                layoutParams.topMargin = panel.dp(7);
+                imageButton.setLayoutParams(layoutParams);
+                int i14 = 0;
+                for (int i15 = 0; i15 < 6; i15++) {
+                    ImageButton imageButton3 = imageButtonArr[i15];
+                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), 51);
+                    // Tabs sit 40 dp apart starting at 50 dp, so left margins run 50, 90, … 250
+                    // dp, to the right of the back button.
+                    layoutParams2.leftMargin = panel.dp((i14 * 40) + 50);
+                    layoutParams2.topMargin = panel.dp(7);
+                    frameLayout.addView(imageButton3, layoutParams2);
+                    i14++;
+                }
+                // A width of 0 means the root has not been laid out yet, so a layout pass is
+                // requested for the tab bar.
+                if (width2 <= 0) {
+                    frameLayout.requestLayout();
+                }
+                return;
+            }
+            case 2: {
+                RoomPanel changeType = this.panel;
+                JSONObject unknownFields = this.payload;
+
+                Object result;
+                try {
+                    result = changeType.sendRequest("/api/v1/room/typing", "POST", unknownFields);
+                } catch (Throwable th2) {
+                    result = new FailureResult(th2);
+                }
+                // Any failure, thrown or returned, ends here. Nothing is retried or passed on.
+                Throwable error = ResultUtils.exceptionOrNull(result);
+                if (error != null) {
+                    error.getMessage();
+                }
+                return;
+            }
+            default: {
+                RoomPanel change = this.panel;
+                JSONObject field = this.payload;
+
+                Object result;
+                try {
+                    result = change.sendRequest("/api/v1/room/private-state", "POST", field);
+                } catch (Throwable th3) {
+                    result = new FailureResult(th3);
+                }
+                // Failures end here as in the typing request. Nothing is retried or passed on.
+                Throwable error = ResultUtils.exceptionOrNull(result);
+                if (error != null) {
+                    error.getMessage();
+                }
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import java.util.ArrayList;
+
+public final class SelectionUpdateTask implements ValueSupplier {
+    public final ItemChoice selected;
+    public final int index;
+    public final ArrayList buttons;
+
+    public SelectionUpdateTask(ItemChoice intRef, int i, ArrayList arrayList) {
+        this.selected = intRef;
+        this.index = i;
+        this.buttons = arrayList;
+    }
+
+    @Override // unnamed.ValueSupplier
+    public final Object getValue() {
+        // The index is stored first. Then each button learns whether it is the selected one, so at
+        // most one gets true; an out-of-range index gives all false.
+        int current = this.selected.selected = this.index;
+        ArrayList arrayList = this.buttons;
+        int size = arrayList.size();
+        int position = 0;
+        int i = 0;
+        while (i < size) {
+            Object item = arrayList.get(i);
+            i++;
+            int next = position + 1;
+            // Guards against the index overflowing past Integer.MAX_VALUE.
+            if (position < 0) {
+                CollectionUtils2.throwIndexOverflow();
+                throw null;
+            }
+            ((LayoutHolder) item).callbacks.invoke(position == current);
+            position = next;
+        }
+        return h20.a;
+    }
+}

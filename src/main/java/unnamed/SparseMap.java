@@ -1,0 +1,46 @@
+package unnamed;
+
+public final class SparseMap implements Cloneable {
+    public int[] keys;
+    public Object[] values;
+    public int size;
+
+    @Override
+    public final Object clone() throws CloneNotSupportedException {
+        // The key and value arrays are copied, so changing either array in the clone leaves the
+        // original untouched. Stored values are still shared.
+        Object clonedSubClass = super.clone();
+        clonedSubClass.getClass();
+        SparseMap clonedArray = (SparseMap) clonedSubClass;
+        SparseMap clonedArray2 = clonedArray;
+        clonedArray.keys = (int[]) this.keys.clone();
+        clonedArray2.values = (Object[]) this.values.clone();
+        return clonedArray;
+    }
+
+    @Override
+    public final String toString() {
+        if (this.size <= 0) {
+            return "{}";
+        }
+        // Presizes the builder at roughly 28 characters per entry. Only the first size slots are
+        // printed.
+        StringBuilder b = new StringBuilder(this.size * 28);
+        b.append('{');
+        for (int i = 0; i < this.size; i++) {
+            if (i > 0) {
+                b.append(", ");
+            }
+            b.append(this.keys[i]);
+            b.append('=');
+            Object value = this.values[i];
+            // A map stored inside itself prints as "(this Map)" rather than recursing forever.
+            if (value != this) {
+                b.append(value);
+            } else {
+                b.append("(this Map)");
+            }
+        }
+        return b.append('}').toString();
+    }
+}

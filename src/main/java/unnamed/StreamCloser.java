@@ -1,0 +1,25 @@
+package unnamed;
+
+public final class StreamCloser extends LambdaBase implements Callback2 {
+    public final Dispatcher state;
+
+    public StreamCloser(Dispatcher dispatcher) {
+        super(1);
+        this.state = dispatcher;
+    }
+
+    @Override
+    public final Object map(Object obj) {
+        Throwable th = (Throwable) obj;
+        Dispatcher stateVar = this.state;
+        // A null throwable means normal completion and leaves output untouched.
+        if (th != null) {
+            stateVar.output.complete(new FailureResult(th));
+        }
+        // Close the store only if it has been created.
+        if (stateVar.lazyStore.value != DeferredComponentChannel.HANDLER_CODEC) {
+            ((DataStoreImpl) stateVar.lazyStore.get()).close();
+        }
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,69 @@
+package unnamed;
+
+public abstract class StringChecks extends ColorParser {
+    public static String replaceAllOccurrences(String str, String str2, String str3) {
+        int index = StringSearch.indexOf(str, str2, 0, false);
+        if (index < 0) {
+            return str;
+        }
+        int length = str2.length();
+        // An empty search string still has to move the search forward.
+        int step = length >= 1 ? length : 1;
+        // Capacity hint is the source length minus one match plus one replacement. For example,
+        // "aXbX" with "X" replaced by "yy" gives 4 - 1 + 2 = 5. A negative sum means int overflow
+        // and is reported as OutOfMemoryError.
+        int length2 = (str.length() - length) + str3.length();
+        if (length2 >= 0) {
+            StringBuilder sb = new StringBuilder(length2);
+            int i = 0;
+            while (true) {
+                sb.append((CharSequence) str, i, index).append(str3);
+                // The next copy starts just after the matched text.
+                i = index + length;
+                // Stops once the match reached the end of the string or no further match is found.
+                if (!(index < str.length()) || (index = StringSearch.indexOf(str, str2, index + step, false)) <= 0) {
+                    break;
+                }
+            }
+            sb.append((CharSequence) str, i, str.length());
+            String result = sb.toString();
+            return result;
+        }
+        throw new OutOfMemoryError();
+    }
+
+    public static String replaceFirstOccurrence(String str, String str2, String str3) {
+        int index = StringSearch.indexOfWithMask(str, str2, 0, false, 2);
+        if (index < 0) {
+            return str;
+        }
+        int length = str2.length() + index;
+        // A sum smaller than the start index means index plus search length overflowed int.
+        if (length < index) {
+            Preconditions.failIndexOutOfBoundsDetailed("End index (", length, ") is less than start index (", index, ").");
+            return null;
+        }
+        StringBuilder sb = new StringBuilder();
+        sb.append((CharSequence) str, 0, index);
+        sb.append((CharSequence) str3);
+        sb.append((CharSequence) str, length, str.length());
+        return sb.toString();
+    }
+
+    public static boolean equalsIgnoreCaseNullable(String str, String str2) {
+        if (str == null) {
+            return str2 == null;
+        }
+        return str.equalsIgnoreCase(str2);
+    }
+
+    public static boolean startsWithIgnoreCase(String str, String str2, boolean z) {
+        return !z ? str.startsWith(str2) : str.regionMatches(z, 0, str2, 0, str2.length());
+    }
+
+    public static boolean endsWithIgnoreCase(String str, String str2, boolean z) {
+        // If str2 is longer than str, the start offset is negative and regionMatches returns
+        // false.
+        return !z ? str.endsWith(str2) : str.regionMatches(true, str.length() - str2.length(), str2, 0, str2.length());
+    }
+}

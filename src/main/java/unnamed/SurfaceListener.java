@@ -1,0 +1,10 @@
+package unnamed;
+
+/**
+ * Notified when a surface becomes available and when it is cleaned up.
+ */
+public interface SurfaceListener {
+    void onSurfaceAvailable();
+
+    void onSurfaceCleanup();
+}

@@ -1,0 +1,9 @@
+package unnamed;
+
+/**
+ * Suspending body that receives a flow collector and its continuation.
+ */
+public interface SuspendAction
+{
+    Object invoke(final FlowCollector collector, final CoroutineContinuationBase continuation);
+}

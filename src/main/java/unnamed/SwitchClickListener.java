@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.view.View;
+
+/**
+ * One listener class serving several click targets. index picks the action, and receiver must be
+ * the type that case casts to.
+ */
+public final class SwitchClickListener implements View.OnClickListener {
+    public final int index;
+    public final Object receiver;
+
+    public SwitchClickListener(int i, Object obj) {
+        this.index = i;
+        this.receiver = obj;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        switch (this.index) {
+            case 0:
+                DialogFactory dialogFactory = (DialogFactory) this.receiver;
+                dialogFactory.showErrorDialog(470, new PendingDialogAction(dialogFactory, 0));
+                break;
+            case 1:
+                ((PhotoViewHolder) this.receiver).controller.handleClick();
+                break;
+            // Any index other than 0 or 1 lands here.
+            default:
+                ((SelectionUpdateTask) this.receiver).getValue();
+                break;
+        }
+    }
+}

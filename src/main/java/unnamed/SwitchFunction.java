@@ -1,0 +1,98 @@
+package unnamed;
+
+import com.cloudwebrtc.webrtc.audio.AudioSwitchManager;
+
+import java.util.List;
+
+/**
+ * The parameter picks one fixed two-argument behavior for this instance.
+ */
+public final class SwitchFunction implements Function2 {
+    public final int parameter;
+
+    public SwitchFunction(int _parameter) {
+        parameter = _parameter;
+    }
+
+    @Override // unnamed.Function2
+    public final Object apply(Object obj, Object obj2) {
+        Object obj3;
+        int i = parameter;
+
+        switch (i) {
+            case 0:
+                return AudioSwitchManager.c((List) obj, (AudioDeviceEntry) obj2);
+            case 1: {
+                ContextElement this_context = (ContextElement) obj2;
+                String str = (String) obj;
+                str.getClass();
+                this_context.getClass();
+                // Folds elements into a list: "" with A gives "A", then "A" with B gives "A, B".
+                return str.length() == 0 ? this_context.toString() : str + ", " + this_context;
+            }
+            case 2: {
+                ContextElement ctx = (ContextElement) obj2;
+                CoroutineContext call = (CoroutineContext) obj;
+                CoroutineContext _call = ctx;
+                call.getClass();
+                _call.getClass();
+                // Adds ctx after removing any element with its key, and keeps the element stored
+                // under BINARY_CODEC outermost in the combined chain.
+                CoroutineContext minusKey = call.minusKey(ctx.getKey());
+                EmptyContext emptyContext = EmptyContext.INSTANCE;
+                if (minusKey != emptyContext) {
+                    DeferredComponentChannel deferredComponentChannel2 = DeferredComponentChannel.BINARY_CODEC;
+                    CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) minusKey.get(deferredComponentChannel2);
+                    if (coroutineDispatcherBase == null) {
+                        _call = new CombinedContext(minusKey, ctx);
+                    } else {
+                        CoroutineContext minusKey2 = minusKey.minusKey(deferredComponentChannel2);
+                        if (minusKey2 == emptyContext) {
+                            // If only that element remained besides ctx, the result is ctx
+                            // followed by it.
+                            _call = new CombinedContext(_call, coroutineDispatcherBase);
+                        } else {
+                            _call = new CombinedContext(new CombinedContext(minusKey2, ctx), coroutineDispatcherBase);
+                        }
+                    }
+                }
+                return _call;
+            }
+            case 3: {
+                Boolean lastResult = (Boolean) obj;
+                obj3 = lastResult;
+                // Unboxing throws on a null argument; the Boolean itself is returned.
+                lastResult.booleanValue();
+                break;
+            }
+            case 4:
+                return ((CoroutineContext) obj).plus((ContextElement) obj2);
+            case 5:
+                return ((CoroutineContext) obj).plus((ContextElement) obj2);
+            case 6: {
+                List list = (List) obj;
+                list.getClass();
+                return Unit.INSTANCE;
+            }
+            case 7: {
+                // Unboxes and adds one, so 4 gives 5; a null argument throws.
+                int obj1 = (Integer) obj;
+                obj1++;
+                return obj1;
+            }
+            case 8:
+                return obj;
+            case 9:
+                // Accepts only null; any other value throws ClassCastException.
+                if (obj != null)
+                    throw new ClassCastException();
+                return null;
+            default:
+                // Any other parameter casts to SwitchValue and returns the argument unchanged.
+                obj3 = (SwitchValue) obj;
+                break;
+        }
+
+        return obj3;
+    }
+}

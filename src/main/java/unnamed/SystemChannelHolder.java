@@ -1,0 +1,16 @@
+package unnamed;
+
+public final class SystemChannelHolder {
+    public final StringCodecHandler channel;
+
+    /**
+     * The two overloads differ only in channel name; both use codec xi.a.
+     */
+    public SystemChannelHolder(c8 executor) {
+        this.channel = new StringCodecHandler(executor, "flutter/system", xi.a, null);
+    }
+
+    public SystemChannelHolder(a4 messenger) {
+        this.channel = new StringCodecHandler(messenger, "flutter/keyevent", xi.a, null);
+    }
+}

@@ -1,0 +1,43 @@
+package unnamed;
+
+import android.graphics.Typeface;
+import android.graphics.fonts.Font;
+import android.net.Uri;
+import android.text.TextUtils;
+
+import java.io.IOException;
+import java.util.Objects;
+
+public final class SystemFontFetcher extends FontFetcher {
+    @Override
+    public final Font fetchFont(FontSpec fontSpec) {
+        Uri uri = fontSpec.uri;
+        String variationSettings = fontSpec.variationSettings;
+        String familyName = null;
+        if (Objects.equals(uri.getScheme(), "systemfont")) {
+            familyName = uri.getAuthority();
+        }
+        if (familyName != null) {
+            Typeface create = Typeface.create(familyName, 0);
+            Typeface create2 = Typeface.create(Typeface.DEFAULT, 0);
+            // A family that falls back to the default typeface is not installed.
+            if (create == null || create.equals(create2)) {
+                create = null;
+            }
+            if (create != null) {
+                Font font = TypefaceFonts.fontOf(create);
+                if (font != null) {
+                    if (TextUtils.isEmpty(variationSettings)) {
+                        return font;
+                    }
+                    try {
+                        return new Font.Builder(font).setFontVariationSettings(variationSettings).build();
+                    } catch (IOException e) {
+                        return null;
+                    }
+                }
+            }
+        }
+        return null;
+    }
+}

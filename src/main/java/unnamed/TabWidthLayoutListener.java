@@ -1,0 +1,50 @@
+package unnamed;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+
+import java.util.List;
+
+public final class TabWidthLayoutListener implements View.OnLayoutChangeListener {
+
+    public final FrameLayout container;
+    public final List tabs;
+    public final ItemChoice tabWidth;
+    public final View indicator;
+    public final ItemChoice selectedIndex;
+    public final DialogFactory dialog;
+
+    public TabWidthLayoutListener(FrameLayout frameLayout, List list, ItemChoice item, View view, ItemChoice item2, DialogFactory dialogFactory) {
+        this.container = frameLayout;
+        this.tabs = list;
+        this.tabWidth = item;
+        this.indicator = view;
+        this.selectedIndex = item2;
+        this.dialog = dialogFactory;
+    }
+
+    @Override
+    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+        FrameLayout frameLayout = this.container;
+        // Splits the inner width equally, so the tab list must be non-empty. 1000 px with 20 px
+        // padding on each side and 4 tabs gives 240 px.
+        int size = (((i3 - i) - frameLayout.getPaddingLeft()) - frameLayout.getPaddingRight()) / this.tabs.size();
+        if (size > 0 && size != this.tabWidth.value) {
+            this.tabWidth.value = size;
+            View view2 = this.indicator;
+            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+            layoutParams.width = size;
+            view2.setLayoutParams(layoutParams);
+            // A negative selection is treated as the first tab.
+            int max = Math.max(this.selectedIndex.value, 0);
+            int size2 = this.tabs.size();
+            // Mirrors the indicator position for right-to-left layouts
+            if (this.dialog.isRtl) {
+                // With 4 tabs, index 0 maps to slot 3, so the translation is 3×240 = 720 px.
+                max = (size2 - 1) - max;
+            }
+            view2.setTranslationX((float) (max * size));
+        }
+    }
+}

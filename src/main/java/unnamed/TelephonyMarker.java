@@ -1,0 +1,33 @@
+package unnamed;
+
+public final class TelephonyMarker extends AudioDevice {
+    public final String name;
+
+    public TelephonyMarker() {
+        // The name is always "Earpiece", so all instances are equal and hash the same.
+        this.name = "Earpiece";
+    }
+
+    @Override
+    public final String getName() {
+        return this.name;
+    }
+
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof TelephonyMarker)) {
+            return false;
+        }
+        return this.name.equals(((TelephonyMarker) obj).name);
+    }
+
+    public final int hashCode() {
+        return this.name.hashCode();
+    }
+
+    public final String toString() {
+        return "Earpiece(name=" + this.name + ")";
+    }
+}

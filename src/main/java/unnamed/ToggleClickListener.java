@@ -1,0 +1,32 @@
+package unnamed;
+
+import android.view.View;
+
+public final class ToggleClickListener implements View.OnClickListener {
+    public final int position;
+    public final ItemChoice choice;
+    public final Callback2 callback;
+    public final ToggleListener listener;
+
+    public ToggleClickListener(int position, ItemChoice choice, Callback2 callback, ToggleListener listener) {
+        this.position = position;
+        this.choice = choice;
+        this.callback = callback;
+        this.listener = listener;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View view) {
+        int selected = this.choice.selected;
+        int position = this.position;
+        // Clicking the already selected position does nothing.
+        if (position == selected) {
+            return;
+        }
+        // The listener hears only when the callback returns true. The callback must return a
+        // Boolean, or the cast fails.
+        if (((Boolean) this.callback.invoke(Integer.valueOf(position))).booleanValue()) {
+            this.listener.onToggle(Integer.valueOf(position), Boolean.TRUE);
+        }
+    }
+}

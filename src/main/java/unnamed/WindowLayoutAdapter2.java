@@ -1,0 +1,68 @@
+package unnamed;
+
+import android.content.Context;
+
+import androidx.window.extensions.core.util.function.Consumer;
+import androidx.window.extensions.layout.WindowLayoutInfo;
+
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.concurrent.locks.ReentrantLock;
+
+public final class WindowLayoutAdapter2 implements ValueConsumer, Consumer {
+    public final Context               context;
+    public final ReentrantLock         lock;
+    public final LinkedHashSet         listeners;
+    public WindowLayoutInfo2      windowLayout;
+
+    public WindowLayoutAdapter2(final Context context) {
+        super();
+        this.context = context;
+        this.lock = new ReentrantLock();
+        this.listeners = new LinkedHashSet();
+    }
+    
+    /**
+     * Translation and notification both run under the lock, so listeners are called while it is
+     * held and always see layouts in the order they arrived.
+     */
+    public final void updateLayout(final WindowLayoutInfo windowLayoutInfo) {
+        this.lock.lock();
+        try {
+            this.windowLayout = LayoutTranslator.translate(this.context, windowLayoutInfo);
+            final Iterator iterator = this.listeners.iterator();
+            while (iterator.hasNext()) {
+                ((ValueConsumer)iterator.next()).accept(this.windowLayout);
+            }
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+    
+    /**
+     * A new listener first gets the last known layout, if any, then is registered; doing both
+     * under the lock means it can neither miss nor receive twice an update.
+     */
+    public final void addListener(final WindowInfoConsumer windowInfoConsumer) {
+        this.lock.lock();
+        try {
+            final WindowLayoutInfo2 windowLayoutInfo2 = this.windowLayout;
+            if (windowLayoutInfo2 != null) {
+                windowInfoConsumer.accept(windowLayoutInfo2);
+            }
+            this.listeners.add(windowInfoConsumer);
+        }
+        finally {
+            this.lock.unlock();
+        }
+    }
+    
+    /**
+     * Entry point from the window extensions; o must be a WindowLayoutInfo.
+     */
+    @Override
+    public final void accept(final Object o) {
+        this.updateLayout((WindowLayoutInfo)o);
+    }
+}
