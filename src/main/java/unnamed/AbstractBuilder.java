@@ -11,7 +11,7 @@ public abstract class AbstractBuilder implements Cloneable {
         // Rejects a mutable default instance, because every fresh mutable instance is created from
         // it.
         if (lite.isMutable()) {
-            ErrorHelper.throwIllegalArgument("Default instance must be immutable.");
+            OptionIndex.failIllegalArgumentMessage("Default instance must be immutable.");
             throw null;
         }
         this.instance = lite.newMutableInstance();
@@ -24,7 +24,7 @@ public abstract class AbstractBuilder implements Cloneable {
         if (Lite.isInitialized(result, true)) {
             return result;
         }
-        throw new NotInitializedException();
+        throw new IllegalStateException();
     }
 
     public final Lite buildPartial() {

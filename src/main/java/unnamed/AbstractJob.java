@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * A handler node that is always ready and has no result. dispose() removes it from its job's
  * state.
  */
-public abstract class AbstractJob extends IntKeyBase implements Incomplete, ResultProvider {
+public abstract class AbstractJob extends IntKeyBase implements Disposable, ResultProvider {
     public CoroutineContextHolder job;
 
     public abstract boolean isCancellable();
@@ -28,7 +28,7 @@ public abstract class AbstractJob extends IntKeyBase implements Incomplete, Resu
         // requireJob() throws when job has not been set.
         CoroutineContextHolder job = requireJob();
         while (true) {
-            AtomicReferenceFieldUpdater stateUpdater = CoroutineContextHolder.state$FU;
+            AtomicReferenceFieldUpdater stateUpdater = CoroutineContextHolder.STATE;
             Object state = stateUpdater.get(job);
             // A list state (a ResultProvider with a non-null result) is handled by unlinking. Any
             // other non-node state needs no work.
@@ -67,7 +67,7 @@ public abstract class AbstractJob extends IntKeyBase implements Incomplete, Resu
             }
             // When this node is the whole state, it is swapped for emptyState by CAS. If the state
             // changes under us, the outer loop re-reads it.
-            Object emptyState = MathUtils.emptyState;
+            Object emptyState = EmptyState.ACTIVE;
             do {
                 if (stateUpdater.compareAndSet(job, state, emptyState)) {
                     return;
@@ -85,7 +85,7 @@ public abstract class AbstractJob extends IntKeyBase implements Incomplete, Resu
         if (job != null) {
             return job;
         }
-        MathUtils.requireInitialized("job");
+        OptionIndex.throwUninitialized("job");
         throw null;
     }
 

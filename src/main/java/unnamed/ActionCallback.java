@@ -7,7 +7,7 @@ import java.util.Map;
 
 /**
  * mode picks which camera-session callback this instance runs. Each branch returns
- * ConsumerResult.INSTANCE.
+ * Unit.INSTANCE.
  */
 public final class ActionCallback implements ActionHandler {
     public final int mode;
@@ -27,22 +27,22 @@ public final class ActionCallback implements ActionHandler {
                 Map map = (Map) obj;
                 // Only an exact Boolean.TRUE under "ok" counts as success. A missing key counts as
                 // failure.
-                if (Checks.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
                     FrameLayout view = (FrameLayout) cameraSession.findViewByName("pnlcamrequest");
                     view.setVisibility(8);
                 }
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
             case 1:
                 // Stores the reported value on the frame processor.
                 int value = (Integer) obj;
                 cameraSession.frameProcessor.value = value;
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
             case 2:
                 Map map2 = (Map) obj;
-                if (Checks.areEqual(map2.get("ok"), Boolean.TRUE)) {
+                if (OptionIndex.areEqual(map2.get("ok"), Boolean.TRUE)) {
                     cameraSession.treeSource.send(cameraSession.localizer.getString(419));
                 }
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
             case 3:
                 int intValue = ((Integer) obj).intValue();
                 if (intValue == 1) {
@@ -55,7 +55,7 @@ public final class ActionCallback implements ActionHandler {
                             cameraSession.localizer.getString(418),
                             new SnapshotOrLayoutTask(cameraSession, 0));
                 }
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
             default:
                 Map map3 = (Map) obj;
                 // Clears the starting flag even when the panel is gone, so a later start is not
@@ -67,10 +67,10 @@ public final class ActionCallback implements ActionHandler {
                     // If the session was paused while starting, a successful start is paused
                     // again. Otherwise success hides the start button and the paused panel, and
                     // failure shows the button and sends the localized message.
-                    if (Checks.areEqual(map3.get("ok"), Boolean.TRUE)
+                    if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)
                             && cameraSession.wasPaused) {
                         cameraSession.pauseCamera(true);
-                    } else if (Checks.areEqual(map3.get("ok"), Boolean.TRUE)) {
+                    } else if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)) {
                         ((Button) cameraSession.findViewByName("initdevice"))
                                 .setVisibility(8);
                         ((FrameLayout) cameraSession.findViewByName("pnlcampaused"))
@@ -82,7 +82,7 @@ public final class ActionCallback implements ActionHandler {
                                 cameraSession.localizer.getString(406));
                     }
                 }
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

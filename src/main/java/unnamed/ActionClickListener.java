@@ -51,7 +51,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String trimmed;
                     // Null text or a null string becomes an empty message, which is never sent.
                     if (text != null && (raw = text.toString()) != null) {
-                        trimmed = CharSequences.trim(raw).toString();
+                        trimmed = StringChecks.trim(raw).toString();
                     } else {
                         trimmed = null;
                     }
@@ -61,12 +61,12 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (message.length() != 0 && message.length() <= 300 && owner.chatEnabled) {
                         // Before emoji codes are rewritten, each CRLF pair becomes a literal
                         // backslash-r backslash-n and each double quote becomes U+02BA.
-                        String escaped = StringReplacements.replace(
-                                StringReplacements.replace(message, "\r\n", "\\r\\n"), "\"", "\u02ba");
+                        String escaped = StringChecks.replaceAllOccurrences(
+                                StringChecks.replaceAllOccurrences(message, "\r\n", "\\r\\n"), "\"", "\u02ba");
                         // Emoji codes written as [eN] are sent as :N.
                         Pattern pattern = Pattern.compile("\\[e(\\d+)\\]");
                         Matcher matcher = pattern.matcher(escaped);
-                        RegexMatch match = OptionIndex.findMatch(matcher, 0, escaped);
+                        RegexMatchResult match = OptionIndex.findNext(matcher, 0, escaped);
                         String encoded;
                         if (match != null) {
                             int length = escaped.length();
@@ -75,9 +75,9 @@ public final class ActionClickListener implements View.OnClickListener {
                             // Copies the text between matches and rewrites each match, so "hi
                             // [e12]!" becomes "hi :12.!" with a trailing dot after the number.
                             do {
-                                builder.append(escaped, position, match.range().first);
-                                builder.append((CharSequence) (":" + ((GroupValues) match.groupValues()).get(1) + "."));
-                                position = match.range().last + 1;
+                                builder.append(escaped, position, match.getRange().first);
+                                builder.append((CharSequence) (":" + match.getGroups().get(1) + "."));
+                                position = match.getRange().last + 1;
                                 match = match.next();
                             } while (position < length && match != null);
                             if (position < length) {
@@ -138,7 +138,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         int maxWidth = owner.dp(310);
                         // Width is the mic button's visible frame less 20 dp, at least 1 px and at
                         // most 310 dp. A 200 dp frame gives 180 dp.
-                        int available = ViewUtils.visibleFrame(owner.micButton).width() - owner.dp(20);
+                        int available = DeferredComponentChannel.getVisibleFrame(owner.micButton).width() - owner.dp(20);
                         int width = Math.min(maxWidth, available < 1 ? 1 : available);
                         PopupWindow menu = new PopupWindow(layout, width, -2, false);
                         // The popup never takes the keyboard, and the window neither resizes nor
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         menu.setTouchInterceptor(new PopupTouchInterceptor(owner));
                         // The "hide" entry comes first. The entry matching the current setting
                         // gets a check mark and the accent color.
-                        for (Boolean option : (List<Boolean>) ListUtils.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+                        for (Boolean option : (List<Boolean>) CollectionUtils2.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
                             boolean hide = option;
                             TextView item = new TextView(context);
                             item.setTag(hide ? "wero.microphone.background.hide"
@@ -183,7 +183,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // dismisses it.
                         owner.micPopup = menu;
                         menu.setOnDismissListener(new PopupDismissListener(owner, menu, 1));
-                        ViewUtils.showPopup(menu, owner.micButton, null, owner.dp(3), null, 20);
+                        DeferredComponentChannel.showPopupAnchored(menu, owner.micButton, null, owner.dp(3), null, 20);
                     }
                     return;
                 }
@@ -239,44 +239,44 @@ public final class ActionClickListener implements View.OnClickListener {
                     input.clearFocus();
                     owner.getRoot().requestFocus();
                     String firstLabel = owner.text(41);
-                    MenuOption first = new MenuOption(0, firstLabel, null);
+                    RoomQuickAction first = new RoomQuickAction(0, firstLabel, null);
                     String secondLabel = owner.text(42);
-                    MenuOption second = new MenuOption(1, secondLabel, null);
+                    RoomQuickAction second = new RoomQuickAction(1, secondLabel, null);
                     // The audio entry's label follows the current mute state.
                     String audioLabel = owner.audioMuted ? owner.text(468) : owner.text(454);
-                    MenuOption[] options = new MenuOption[4];
+                    RoomQuickAction[] options = new RoomQuickAction[4];
                     options[0] = first;
                     options[1] = second;
-                    options[2] = new MenuOption(3, audioLabel, null);
+                    options[2] = new RoomQuickAction(3, audioLabel, null);
                     String fourthLabel = owner.text(146);
-                    options[3] = new MenuOption(5, fourthLabel, null);
-                    ArrayList list = ListUtils.mutableListOf(options);
+                    options[3] = new RoomQuickAction(5, fourthLabel, null);
+                    ArrayList list = CollectionUtils2.arrayListOf(options);
                     // Extra entries depend on role rank: id 6 needs rank above 1 and a room type
                     // without "e", id 7 needs rank above 2, and id 11 needs rank 2 to 5.
                     int rank = RoomPanel.rankOf(owner.myRole);
-                    if (rank > 1 && !CharSequences.contains(owner.roomType, "e", false)) {
+                    if (rank > 1 && !StringChecks.contains(owner.roomType, "e", false)) {
                         String label = owner.text(134);
-                        list.add(new MenuOption(6, label, null));
+                        list.add(new RoomQuickAction(6, label, null));
                     }
                     if (rank > 2) {
                         String label = owner.text(290);
-                        list.add(new MenuOption(7, label, null));
+                        list.add(new RoomQuickAction(7, label, null));
                     }
                     if (rank > 1 && rank < 6) {
                         String label = owner.text(381);
-                        list.add(new MenuOption(11, label, null));
+                        list.add(new RoomQuickAction(11, label, null));
                     }
                     // Only an account flag equal to Boolean.TRUE adds this entry. A missing key
                     // does not.
-                    if (MathUtils.areEqual(owner.account.get("registered"), Boolean.TRUE)) {
+                    if (OptionIndex.areEqual(owner.account.get("registered"), Boolean.TRUE)) {
                         String label = owner.text(366);
-                        list.add(new MenuOption(10, label, null));
+                        list.add(new RoomQuickAction(10, label, null));
                     }
                     // Entries 20 and 2 always come last.
                     String label = owner.text(415);
-                    list.add(new MenuOption(20, label, null));
+                    list.add(new RoomQuickAction(20, label, null));
                     String lastLabel = owner.text(43);
-                    list.add(new MenuOption(2, lastLabel, null));
+                    list.add(new RoomQuickAction(2, lastLabel, null));
                     owner.showMenu(owner.menuAnchor, list, new MenuSelectionListener(owner, 3));
                     return;
                 }
@@ -294,8 +294,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         String whoCanStart = owner.roomSettings.optString("whoCanStartCamera", "all");
                         if (!owner.hasPermission(whoCanStart)) {
                             String rule = owner.roomSettings.optString("whoCanStartCamera");
-                            RoomPanel.showAlert(owner, owner.text(MathUtils.areEqual(rule, "members") ? 348
-                                    : MathUtils.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
+                            RoomPanel.showAlert(owner, owner.text(OptionIndex.areEqual(rule, "members") ? 348
+                                    : OptionIndex.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
                         } else {
                             owner.camera().start();
                         }
@@ -381,7 +381,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Voice is requested only when the user is not the current speaker, the
                     // cooldown has run out and the user is not already a speaker. Otherwise it is
                     // released.
-                    RoomPanel.sendCommand(owner, !MathUtils.areEqual(speakerId, myUserId) && owner.voiceCooldown <= 0
+                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.voiceCooldown <= 0
                             && !owner.speakers.contains(myUserId) ? "requestVoice" : "releaseVoice");
                     return;
                 }

@@ -13,7 +13,7 @@ public final class ActionFunction implements Function2 {
     }
 
     @Override // unnamed.Function2
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         int i = parameter;
         Unit unit = Unit.INSTANCE;
         switch (i) {

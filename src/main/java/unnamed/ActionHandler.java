@@ -48,23 +48,23 @@ public final class ActionHandler implements Callback2 {
     }
 
     @Override
-    public final Object handle(Object value) {
+    public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
                 Dialog loadingDialog = (Dialog) this.payloadB;
                 TextView saveBtn = (TextView) this.payloadC;
                 SocialProfileForm viewModel = (SocialProfileForm) this.payloadA;
                 JSONObject localProfile = (JSONObject) this.payloadD;
-                uu result = (uu) value;
+                ResultUnwrapper result = (ResultUnwrapper) value;
 
                 // If the loading dialog was already closed, the result is dropped and the save
                 // button stays as it is.
                 if (!loadingDialog.isShowing()) {
-                    return h20.a;
+                    return Unit.INSTANCE;
                 }
                 saveBtn.setEnabled(true);
                 saveBtn.animate().alpha(1f).setDuration(150).start();
-                Object valueOrException = result.e;
+                Object valueOrException = result.value;
                 // On success, the locally built profile is stored, not the server's copy, and the
                 // dialog is closed. On error, the dialog stays open and the error goes to
                 // errorHandler.
@@ -74,11 +74,11 @@ public final class ActionHandler implements Callback2 {
                     loadingDialog.dismiss();
                 }
                 DispatchFunction cont = viewModel.errorHandler;
-                Throwable exception = uu.a(valueOrException);
+                Throwable exception = ResultUnwrapper.exceptionOrNull(valueOrException);
                 if (exception != null) {
                     cont.invoke(exception);
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 SocialProfileForm form = (SocialProfileForm) this.payloadA;
@@ -115,7 +115,7 @@ public final class ActionHandler implements Callback2 {
                         .translationZ(selected ? (float) ctx.scaleDimension(8) : 0f)
                         .setDuration(200)
                         .start();
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 3: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
@@ -166,7 +166,7 @@ public final class ActionHandler implements Callback2 {
                 } else {
                     panel.confirmReportPhoto(userId, server, "IMG");
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
@@ -174,7 +174,7 @@ public final class ActionHandler implements Callback2 {
                 String roomId = (String) this.payloadA;
                 ViewGroup roleSegment = (ViewGroup) this.payloadD;
                 int role2 = ((Integer) value).intValue();
-                // Values not listed here are ignored, and h20.a is still returned.
+                // Values not listed here are ignored, and Unit.INSTANCE is still returned.
                 switch (role2) {
                     case 1: {
                         panel.sendUserAction(role, roomId, "KICK", null);
@@ -249,7 +249,7 @@ public final class ActionHandler implements Callback2 {
                         // A missing confirm button ends in an exception, since throw null throws a
                         // NullPointerException.
                         if (confirmBtn == null) {
-                            qi.B("confirm");
+                            OptionIndex.throwUninitialized("confirm");
                             throw null;
                         } else {
                             // The button starts enabled only if the form is already valid. Each
@@ -268,7 +268,7 @@ public final class ActionHandler implements Callback2 {
                         break;
                     }
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 5: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
@@ -286,7 +286,7 @@ public final class ActionHandler implements Callback2 {
                     // chosen action code.
                     panel.showActionMenu(card, moderationItems3, new ActionHandler(panel, id, seatId, action, 6));
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
             // Handles kind 6 and every other kind not listed above. The selected item's integer
             // becomes the last argument of sendUserAction.
@@ -297,7 +297,7 @@ public final class ActionHandler implements Callback2 {
                 String actionType = (String) this.payloadD;
                 Integer seconds = (Integer) value;
                 panel.sendUserAction(targetUserId, roomId, actionType, seconds);
-                return h20.a;
+                return Unit.INSTANCE;
         }
     }
 

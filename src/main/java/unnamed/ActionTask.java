@@ -73,7 +73,7 @@ public final class ActionTask implements Runnable {
             AudioModule router = manager.router;
             // Skipped when no router is set, so the routing change is dropped.
             if (router != null) {
-               router.applyDeviceList(routing.preferredDeviceList);
+               router.setPreferredDevices(routing.preferredDeviceList);
             }
 
             return;

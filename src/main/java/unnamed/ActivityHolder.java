@@ -1,13 +1,14 @@
 package unnamed;
 
 import android.app.Activity;
+import java.util.concurrent.Executor;
 
 public final class ActivityHolder {
    public final WindowInfoConsumer callbacks;
    public final Activity activity;
    public WindowLayoutInfo2 controller;
 
-   public ActivityHolder(Activity activity, WindowConfig config, WindowInfoConsumer callbacks) {
+   public ActivityHolder(Activity activity, Executor config, WindowInfoConsumer callbacks) {
       this.activity = activity;
       this.callbacks = callbacks;
    }

@@ -1,6 +1,5 @@
 package unnamed;
 
-import java.io.IOException;
 import java.util.Arrays;
 
 public abstract class ArrayUtils extends OptionIndex {
@@ -43,7 +42,7 @@ public abstract class ArrayUtils extends OptionIndex {
      * Flag 2 drops "[", flag 4 drops "]", and flag 0x20 ignores transform. The bytes {1, 2} with
      * ", " and flags 0 give "[1, 2]". An empty array gives "[]".
      */
-    public static String joinBytes(byte[] array, String separator, Callback2 transform, int flags) throws IOException {
+    public static String joinBytes(byte[] array, String separator, Callback2 transform, int flags) {
         String prefix = ((flags & 2) != 0 ? "" : "[");
         String postfix = ((flags & 4) != 0 ? "" : "]");
         if (((flags & 0x20) != 0)) {

@@ -5,6 +5,7 @@ import android.media.AudioDeviceInfo;
 import android.media.AudioManager;
 import android.os.Handler;
 
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -30,7 +31,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
         this.commExecutor = new DeviceCallbackExecutor(this);
         this.commListener = new CommDeviceListener(this);
         // Starting empty makes the first refresh report every present device as added.
-        this.devices = EmptyMaps.INSTANCE;
+        this.devices = Collections.EMPTY_MAP;
     }
 
     @Override
@@ -55,7 +56,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
             for (AudioDeviceInfo info : availableCommunicationDevices) {
                 info.getClass();
                 // Compares converted devices, not ids, against the manager's current list.
-                if (MathUtils.areEqual(OptionIndex.toAudioDevice(info), device)) {
+                if (OptionIndex.areEqual(OptionIndex.toAudioDevice(info), device)) {
                     return true;
                 }
             }
@@ -71,7 +72,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
         }
         Iterable availableCommunicationDevices = audioManager.getAvailableCommunicationDevices();
         availableCommunicationDevices.getClass();
-        int count = MapHelpers.mapCapacity(CollectionUtils2.collectionSize(availableCommunicationDevices));
+        int count = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(availableCommunicationDevices));
         // Capacity is never below 16. For example, 3 devices give 16.
         int capacity = count < 16 ? 16 : count;
         LinkedHashMap currentDevices = new LinkedHashMap(capacity);
@@ -135,6 +136,6 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
         }
         this.module = null;
         // Clearing the map makes a later start report all devices as new again.
-        this.devices = EmptyMaps.INSTANCE;
+        this.devices = Collections.EMPTY_MAP;
     }
 }

@@ -13,7 +13,7 @@ public final class AudioFocusHelper {
     public final AudioManager audioManager;
     public final AudioManager.OnAudioFocusChangeListener focusChangeListener;
 
-    public int focusState;
+    public int audioMode;
     public int streamType;
     public int focusGainType;
     public int contentType;

@@ -16,7 +16,7 @@ public final class AudioSwitchManager2 {
 
     public boolean handleFocus;
 
-    public boolean active;
+    public boolean started;
 
     public boolean speakerFirst;
 
@@ -34,7 +34,7 @@ public final class AudioSwitchManager2 {
 
     public boolean preferSpeaker;
 
-    public AudioModule audioModule;
+    public AudioModule router;
 
     public AudioSwitchManager2(Context context) {
         context.getClass();
@@ -59,14 +59,14 @@ public final class AudioSwitchManager2 {
      * Copies session settings onto the module and its focus helper. Nothing is validated here.
      */
     public static void applyConfig(AudioModule audioModule, SessionConfig sessionConfig) {
-        audioModule.handleFocus = sessionConfig.handleFocus;
-        audioModule.forceRouting = sessionConfig.forceRouting;
+        audioModule.handleFocus = sessionConfig.manageAudioFocus;
+        audioModule.forceRouting = sessionConfig.forceHandleAudioRouting;
         AudioFocusHelper focusHelper = audioModule.focusHelper;
         focusHelper.audioMode = sessionConfig.audioMode;
-        focusHelper.focusType = sessionConfig.focusType;
-        focusHelper.streamType = sessionConfig.streamType;
-        focusHelper.usageType = sessionConfig.usageType;
-        focusHelper.contentType = sessionConfig.contentType;
+        focusHelper.focusGainType = sessionConfig.focusMode;
+        focusHelper.streamType = sessionConfig.audioStreamType;
+        focusHelper.usage = sessionConfig.audioAttributeUsageType;
+        focusHelper.contentType = sessionConfig.audioAttributeContentType;
     }
 
     public final SessionConfig currentConfig() {
@@ -85,10 +85,10 @@ public final class AudioSwitchManager2 {
             order[0] = SpeakerphoneDevice.class;
             order[1] = BluetoothHeadsetDevice.class;
             order[2] = WiredHeadsetDevice.class;
-            order[3] = EarpieceDevice.class;
+            order[3] = TelephonyMarker.class;
             list = CollectionUtils2.listOf(order);
         } else {
-            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
+            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, TelephonyMarker.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, TelephonyMarker.class, SpeakerphoneDevice.class});
         }
         return new SpeakerRouting(list);
     }

@@ -17,7 +17,7 @@ public final class BanCallback implements ActionHandler {
 
     @Override
     public final Object invoke(Object obj) {
-        ConsumerResult consumerResult = ConsumerResult.INSTANCE;
+        Unit consumerResult = Unit.INSTANCE;
         switch (this.kind) {
             case 0:
                 Integer num = (Integer) obj;
@@ -44,7 +44,7 @@ public final class BanCallback implements ActionHandler {
                 container.setOrientation(1);
                 container.setPadding(screen.dpToPx(8), screen.dpToPx(18), screen.dpToPx(8), screen.dpToPx(8));
                 linearLayout.addView(container, new LinearLayout.LayoutParams(-1, -2));
-                ObjectRef objectRef = new ObjectRef();
+                PopupHolder objectRef = new PopupHolder();
                 BanRowRenderer banRowRenderer = new BanRowRenderer(container, screen, objectRef, this.roomId, this.userId);
                 // The renderer can reach itself through the ref, so it can render again later; the
                 // ref is set before the first call.

@@ -58,17 +58,17 @@ public final class BanMenuClickListener implements View.OnClickListener {
         RadioOption userInfo = this.userInfo;
         // A checked option selects an IP ban keyed by "ip". Otherwise a device ban of type "pc" is
         // keyed by "clientId".
-        String banType = userInfo.checked ? "ip" : "pc";
-        String banKey = userInfo.checked ? "ip" : "clientId";
+        String banType = userInfo.value ? "ip" : "pc";
+        String banKey = userInfo.value ? "ip" : "clientId";
         // optString returns an empty string for a missing key, so the blank check below then hides
         // the ban item.
         String clientId = userJson.optString(banKey);
 
         if (roomJson.optBoolean("canDeviceBan")) {
             clientId.getClass();
-            if (!StringUtils.isBlank(clientId)) {
+            if (!StringChecks.isBlank(clientId)) {
                 String banTitle;
-                if (userInfo.checked) {
+                if (userInfo.value) {
                     banTitle = room.localize("حظر رقم الاي بي",
                             "Block IP Address", "IP adresini engelle");
                 } else {

@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Handles a menu choice by index: 0 copies the entry's text, 1 bans by client id, 2 bans by IP,
- * and 3 runs TaskRunnable2. Any other index does nothing, and h20.a is always returned.
+ * and 3 runs TaskRunnable2. Any other index does nothing, and Unit.INSTANCE is always returned.
  */
 public final class BanRequestHandler implements Callback2 {
     public final String role;
@@ -44,7 +44,7 @@ public final class BanRequestHandler implements Callback2 {
         RoomPanel roomPanel = this.roomPanel;
         Executor executor = roomPanel.executor;
         JSONObject entry = this.entry;
-        h20 unit = h20.a;
+        Unit unit = Unit.INSTANCE;
         // For role "master" (any case), choices 1 and 2 are refused with toast string 274 instead
         // of a ban. All other indices take the normal path.
         if (intValue < 1 || 3 <= intValue || !StringChecks.equalsIgnoreCaseNullable(this.role, "master")) {

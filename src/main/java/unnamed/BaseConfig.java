@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Both constructors only pass through to StateBase; nothing else is added.
+ * Both constructors only pass through to PageRectCache; nothing else is added.
  */
-public class BaseConfig extends StateBase {
+public class BaseConfig extends PageRectCache {
     public BaseConfig() {
     }
 

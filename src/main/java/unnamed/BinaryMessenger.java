@@ -6,13 +6,13 @@ import java.nio.ByteBuffer;
  * Sends and receives ByteBuffer messages addressed by a channel name string.
  */
 public interface BinaryMessenger {
-    void setMessageHandler(String str, ByteBufferCallback byteBufferCallback);
+    void setMessageHandler(String str, BinaryMessageHandler binaryMessageHandler);
 
-    void setMessageHandlerWithReply(String str, ByteBufferCallback byteBufferCallback, DeferredComponentChannel deferredComponentChannel);
+    IndexedHandler makeBackgroundTaskQueue(IndexedHandler taskQueueOptions);
+
+    void setMessageHandler(String str, BinaryMessageHandler binaryMessageHandler, IndexedHandler taskQueue);
 
     void send(String str, ByteBuffer byteBuffer);
 
-    void sendWithReply(String str, ByteBuffer byteBuffer, BinaryReply binaryReply);
-
-    DeferredComponentChannel createReply(DeferredComponentChannel deferredComponentChannel);
+    void send(String str, ByteBuffer byteBuffer, BinaryReply binaryReply);
 }

@@ -24,7 +24,7 @@ extends BaseDecoder {
     public final Bitmap decode(ByteBuffer buffer, ImageInfo imageInfo) {
         switch (this.mode) {
             default: {
-                return MathUtils.adjustBitmap(super.decode(buffer, imageInfo), imageInfo.mirrored);
+                return adjustBitmap(super.decode(buffer, imageInfo), imageInfo.mirrored);
             }
             case 0: {
                 Bitmap bitmap = super.decode(buffer, imageInfo);
@@ -45,13 +45,29 @@ extends BaseDecoder {
                         // recycled to free its memory.
                         Bitmap rotated = Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
                         decoded.recycle();
-                        bitmap = MathUtils.adjustBitmap(rotated, imageInfo.mirrored);
+                        bitmap = adjustBitmap(rotated, imageInfo.mirrored);
                     } else {
-                        bitmap = MathUtils.adjustBitmap(decoded, imageInfo.mirrored);
+                        bitmap = adjustBitmap(decoded, imageInfo.mirrored);
                     }
                 }
                 return bitmap;
             }
         }
+    }
+
+    /**
+     * Mirrors bitmap horizontally when mirrored is set; the source is recycled once copied.
+     */
+    private static Bitmap adjustBitmap(Bitmap bitmap, boolean mirrored) {
+        if (bitmap == null || !mirrored) {
+            return bitmap;
+        }
+        Matrix matrix = new Matrix();
+        matrix.preScale(-1f, 1f);
+        Bitmap result = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        if (result != bitmap) {
+            bitmap.recycle();
+        }
+        return result;
     }
 }

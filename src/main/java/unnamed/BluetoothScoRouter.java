@@ -91,49 +91,49 @@ public final class BluetoothScoRouter extends AudioModule {
     }
 
     @Override
-    public final void applyAudioDevice(AudioDevice device) {
+    public final void applyRoute(AudioDevice device) {
         device.toString();
         this.context.getClass();
-        if (device instanceof BluetoothDevice) {
+        if (device instanceof BluetoothHeadsetDevice) {
             this.focusHelper.audioManager.setSpeakerphoneOn(false);
             this.focusHelper.audioManager.startBluetoothSco();
             return;
         }
 
-        if (device instanceof EarpieceDevice || device instanceof WiredHeadsetDevice) {
+        if (device instanceof TelephonyMarker || device instanceof WiredHeadsetDevice) {
             this.focusHelper.audioManager.setSpeakerphoneOn(false);
             this.focusHelper.audioManager.stopBluetoothSco();
             return;
         }
 
-        if (device instanceof SpeakerDevice) {
+        if (device instanceof SpeakerphoneDevice) {
             this.focusHelper.audioManager.stopBluetoothSco();
             this.focusHelper.audioManager.setSpeakerphoneOn(true);
         }
     }
 
     @Override
-    public final void releaseBluetoothSco() {
+    public final void clearRoute() {
         this.context.getClass();
         AudioDevice currentDevice = this.activeDevice;
-        if (currentDevice instanceof BluetoothDevice) {
+        if (currentDevice instanceof BluetoothHeadsetDevice) {
             this.focusHelper.audioManager.stopBluetoothSco();
         }
     }
 
     @Override
-    public final void removeDevice(AudioDevice device) {
+    public final void removeRoute(AudioDevice device) {
         device.getClass();
         device.toString();
         this.context.getClass();
         boolean removed = this.devices.remove(device);
-        if (MathUtils.areEqual(this.selectedDevice, device)) {
+        if (OptionIndex.areEqual(this.selectedDevice, device)) {
             this.selectedDevice = null;
         }
 
         boolean changed = removed;
         if (device instanceof WiredHeadsetDevice && this.focusHelper.context.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
-            changed = this.devices.add(new EarpieceDevice()) || removed;
+            changed = this.devices.add(new TelephonyMarker()) || removed;
         }
 
         AudioModule.notifyChanged(this, changed);

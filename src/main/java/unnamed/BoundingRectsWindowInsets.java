@@ -5,7 +5,7 @@ import android.view.WindowInsets;
 
 import java.util.List;
 
-public final class BoundingRectsWindowInsets extends WindowInsetsBase {
+public final class BoundingRectsWindowInsets extends WindowInsetsWrapper {
     public BoundingRectsWindowInsets(InsetsHolder insetsHolder, WindowInsets windowInsets) {
         super(insetsHolder, windowInsets);
     }
@@ -13,12 +13,12 @@ public final class BoundingRectsWindowInsets extends WindowInsetsBase {
     @Override
     public List<Rect> getBoundingRects(int i) {
         // The compat type mask is converted to platform types before the query.
-        return platformInsets.getBoundingRects(InsetTypes.toPlatformTypes(i));
+        return platformInsets.getBoundingRects(WindowInsetsBuilders.toPlatformType(i));
     }
 
     @Override
     public List<Rect> getBoundingRectsIgnoringVisibility(int i) {
-        return platformInsets.getBoundingRectsIgnoringVisibility(InsetTypes.toPlatformTypes(i));
+        return platformInsets.getBoundingRectsIgnoringVisibility(WindowInsetsBuilders.toPlatformType(i));
     }
 
     /**

@@ -119,7 +119,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 final String cancelText = roomPanel2.localize("إلغاء", "Cancel", "İptal");
                 final String positiveText = roomPanel2.localize("إرسال", "Send", "Gönder");
                 PanelCallback onSubmit = new PanelCallback(roomPanel2, 1);
-                ComposerDialog composer = new ComposerDialog(context, compact, accentColor, loadAsset);
+                PaymentViewBuilder composer = new PaymentViewBuilder(context, compact, accentColor, loadAsset);
                 final DialogHelper dialogHelper = new DialogHelper(context, composer);
                 Dialog dialog = dialogHelper.create();
                 // The 300-character limit matches the "0/300" counter that the text watcher keeps
@@ -181,7 +181,7 @@ public final class BroadcastMessageAction implements Callback2 {
         ClipboardManager clipboardManager = (ClipboardManager) obj;
         String str = this.originalString;
         // codes that are not animated are written out as ":n." in the copied text
-        ArrayList codes = CollectionUtils.minus(CollectionUtils.toList(new IntRange2(1, 192, 1)), this.panel.animatedIds);
+        ArrayList codes = CollectionUtils2.minus(CollectionUtils2.toList(new IntRange2(1, 192, 1)), this.panel.animatedIds);
         for (Object code : codes) {
             int animatedVal = ((Number) code).intValue();
             StringBuilder sb2 = new StringBuilder();
@@ -190,12 +190,12 @@ public final class BroadcastMessageAction implements Callback2 {
             sb2.append(']');
             // For example, if code 5 is not animated, "[e5]" becomes ":5."; tokens of animated
             // codes stay as they are.
-            str = StringChecks.replaceAll(str, sb2.toString(), ":" + animatedVal + ".");
+            str = StringChecks.replaceAllOccurrences(str, sb2.toString(), ":" + animatedVal + ".");
         }
         String clipText;
         // The name is added in parentheses only when it is not blank after trimming, giving
         // "(name) text".
-        if (StringUtils.trim(this.friendlyName).toString().length() != 0) {
+        if (StringChecks.trim(this.friendlyName).toString().length() != 0) {
             clipText = "(" + this.friendlyName + ") " + str;
         } else {
             clipText = str;

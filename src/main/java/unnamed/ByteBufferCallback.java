@@ -1,13 +1,7 @@
 package unnamed;
 
-import android.content.pm.PackageManager;
-
-import java.nio.ByteBuffer;
-
 /**
- * The result is reported through the given consumer. Implementations may throw
- * NameNotFoundException.
+ * A handler of binary messages; the reply goes through the BinaryReply given to onMessage.
  */
-public interface ByteBufferCallback {
-    void writeBuffer(ByteBuffer byteBuffer, ResultConsumer result) throws PackageManager.NameNotFoundException;
+public interface ByteBufferCallback extends BinaryMessageHandler {
 }

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ByteStringSlice extends m4 {
+public final class ByteStringSlice extends ProtoBytes {
    public final int offset;
    public final int length;
 
    public ByteStringSlice(byte[] bytes, int offset, int length) {
       super(bytes);
-      m4.b(offset, offset + length, bytes.length);
+      ProtoBytes.b(offset, offset + length, bytes.length);
       this.offset = offset;
       this.length = length;
    }
@@ -33,9 +33,9 @@ public final class ByteStringSlice extends m4 {
       // = -1, so it throws.
       if ((length - (index + 1) | index) < 0) {
          if (index < 0) {
-            throw new ArrayIndexOutOfBoundsException(Strings.prefixed(index, "Index < 0: "));
+            throw new ArrayIndexOutOfBoundsException("Index < 0: " + index);
          } else {
-            throw new ArrayIndexOutOfBoundsException(Strings.concat("Index > length: ", index, ", ", length));
+            throw new ArrayIndexOutOfBoundsException("Index > length: " + index + ", " + length);
          }
       } else {
          return this.f[this.offset + index];

@@ -11,8 +11,9 @@ public final class CacheProvider {
     public static final DeferredComponentChannel dispatcher;
 
     static {
-        ClassReflection.classOf(RoomDefaults.class).getSimpleName();
-        cacheStore = new LazyValue(BackendLoader.DEFAULT);
+        new ClassReference(RoomDefaults.class).simpleName();
+        // No window-extensions backend in this build; create() falls back to SharedLayoutRegistry.
+        cacheStore = new LazyValue(() -> null);
         dispatcher = DeferredComponentChannel.DEFAULT;
     }
 
@@ -36,7 +37,7 @@ public final class CacheProvider {
                     if (SharedLayoutRegistry.instance == null) {
                         LayoutCompat compat = null;
                         try {
-                            ApiVersion version = CompatVersionReader.readVersion();
+                            ApiVersion version = ApiVersion.readVersion();
                             if (version != null) {
                                 BigInteger current = (BigInteger) version.number.getValue();
                                 BigInteger minimum = (BigInteger) ApiVersion.MINIMUM.number.getValue();
@@ -63,7 +64,6 @@ public final class CacheProvider {
             cacheProvider = SharedLayoutRegistry.instance;
         }
 
-        int metricsFlags = LayoutMetrics.flags;
         LayoutInfoTracker tracker = new LayoutInfoTracker(cacheProvider);
         CacheProvider.dispatcher.getClass();
         return tracker;

@@ -4,7 +4,7 @@ import android.os.Handler;
 
 public final class CallableTask implements Runnable {
    public TaskCallable callable;
-   public CallbackDispatcher callback;
+   public Callback2 callback;
    public Handler handler;
 
    @Override
@@ -17,7 +17,7 @@ public final class CallableTask implements Runnable {
       } catch (Exception ignored) {
       }
 
-      CallbackDispatcher dispatcher = this.callback;
-      this.handler.post(new ResultRunnable(3, dispatcher, result));
+      Callback2 dispatcher = this.callback;
+      this.handler.post(new ResultRunnable(dispatcher, result, 3));
    }
 }

@@ -6,11 +6,11 @@ import java.util.concurrent.atomic.AtomicReference;
  * Binds a stream handler to key on store.
  */
 public final class CallbackRegistration {
-    public final MessageDispatcher store;
+    public final BinaryMessenger store;
     public final String key;
     public final ChannelCodec scope;
 
-    public CallbackRegistration(MessageDispatcher store, String key) {
+    public CallbackRegistration(BinaryMessenger store, String key) {
         CodecHolder codec = CodecHolder.INSTANCE;
         this.store = store;
         this.key = key;
@@ -21,15 +21,15 @@ public final class CallbackRegistration {
      * A null handler clears the handler for key. Otherwise a new wrapper with an empty active sink
      * replaces any earlier one.
      */
-    public final void register(StreamListener handler) {
+    public final void register(StreamHandler handler) {
         DeviceInfoMethodHandler messageHandler = null;
         if (handler != null) {
             messageHandler = new DeviceInfoMethodHandler();
-            messageHandler.owner = this;
+            messageHandler.registration = this;
             messageHandler.activeSink = new AtomicReference<>(null);
             messageHandler.handler = handler;
         }
 
-        this.store.setHandler(this.key, messageHandler);
+        this.store.setMessageHandler(this.key, messageHandler);
     }
 }

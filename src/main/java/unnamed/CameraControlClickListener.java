@@ -3,6 +3,7 @@ package unnamed;
 import android.view.View;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 
@@ -25,9 +26,9 @@ public final class CameraControlClickListener
         if (mode == 0) {
             RoomActionCallback callback = controller.signalChannelAlt;
             // Option 1's label depends on scale: text 416 when scale is 1, otherwise 417.
-            List<ColorSlot> options = CollectionUtils2.listOf(
-                new ColorSlot(0, controller.localizer.getText(415)),
-                new ColorSlot(1, controller.localizer.getText(controller.scale == 1 ? 416 : 417))
+            List<ValuePair> options = CollectionUtils2.listOf(
+                new ValuePair(0, controller.localizer.getText(415)),
+                new ValuePair(1, controller.localizer.getText(controller.scale == 1 ? 416 : 417))
             );
             callback.show(view, options, new ActionCallback(controller, 3));
         } else if (mode == 1) {
@@ -38,25 +39,25 @@ public final class CameraControlClickListener
             controller.startCamera();
         } else if (mode == 4) {
             RoomActionCallback callback = controller.signalChannelAlt;
-            IntRange range = new IntRange2(0, 4, 1);
+            IntRange2 range = new IntRange2(0, 4, 1);
             // The list's starting capacity is taken from the range.
-            List<ColorSlot> options = new ArrayList<>(IterableUtils.sizeOrDefault(range));
+            List<ValuePair> options = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range));
             Iterator iterator = range.iterator();
             // one option per value 0..4, labelled with text ids 400..404
             while (true) {
-                IntStepIterator steps = (IntStepIterator) iterator;
-                if (!steps.hasMore) {
+                IntProgressionIterator steps = (IntProgressionIterator) iterator;
+                if (!steps.hasNextValue) {
                     break;
                 }
                 int val = steps.nextInt();
-                options.add(new ColorSlot(val, controller.localizer.getText(val + 400)));
+                options.add(new ValuePair(val, controller.localizer.getText(val + 400)));
             }
             callback.show(view, options, new ActionCallback(controller, 1));
         } else {
             RoomActionCallback callback = controller.signaling;
             ValueMapper action = new ValueMapper(3);
             // The request carries an empty argument map.
-            callback.send("switchCamera", EmptyMaps.EMPTY, action);
+            callback.send("switchCamera", Collections.EMPTY_MAP, action);
         }
     }
 }

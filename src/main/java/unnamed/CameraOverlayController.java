@@ -110,7 +110,7 @@ public final class CameraOverlayController {
      */
     public final View findViewByName(String name) {
         String key = name.toLowerCase(Locale.ROOT);
-        Object view = MapLookups.getRequired(key, this.viewsByName);
+        Object view = MapUtils.getValue(key, this.viewsByName);
         return (View) view;
     }
 
@@ -180,10 +180,10 @@ public final class CameraOverlayController {
                     bitmap = BitmapFactory.decodeStream(stream);
                 } catch (Throwable error) {
                     // The stream is closed on both the failure and the success path.
-                    Closeables.closeFinally(stream, error);
+                    StreamUtils.closeFinally(stream, error);
                     throw error;
                 }
-                Closeables.closeFinally(stream, null);
+                StreamUtils.closeFinally(stream, null);
             } catch (Throwable error) {
                 bitmap = null;
             }
@@ -229,7 +229,7 @@ public final class CameraOverlayController {
         this.cameraStarting = false;
         this.localTrackActive = false;
         // The service is told only after all local state has been cleared.
-        this.signaling.send("stopCamera", EmptyMaps.EMPTY, new ValueMapper(2));
+        this.signaling.send("stopCamera", Collections.EMPTY_MAP, new ValueMapper(2));
         this.refreshNotifier.getValue();
     }
 
@@ -279,13 +279,13 @@ public final class CameraOverlayController {
             // Types are matched by substring in this order, so a type containing both
             // "ButtonWrapper" and "Label" becomes a Button. Unknown types become FrameLayout
             // containers.
-            if (StringUtils.containsText(type, "ButtonWrapper", false)) {
+            if (StringChecks.contains(type, "ButtonWrapper", false)) {
                 Button button = new Button(this.themedContext);
                 view = button;
                 button.setAllCaps(false);
-            } else if (StringUtils.containsText(type, "Label", false)) {
+            } else if (StringChecks.contains(type, "Label", false)) {
                 view = new TextView(this.themedContext);
-            } else if (StringUtils.containsText(type, "ImageView", false)) {
+            } else if (StringChecks.contains(type, "ImageView", false)) {
                 view = new ImageView(this.themedContext);
             } else {
                 view = new FrameLayout(this.themedContext);
@@ -327,20 +327,20 @@ public final class CameraOverlayController {
                 // Gravity bits: 1 is CENTER_HORIZONTAL, 3 is LEFT, 48 is TOP and 16 is
                 // CENTER_VERTICAL. Text defaults to left aligned and vertically centred.
                 int gravity = 0;
-                if (MathUtils.isEqual(node.optString("hAlignment"), "CENTER_HORIZONTAL")) {
+                if (OptionIndex.areEqual(node.optString("hAlignment"), "CENTER_HORIZONTAL")) {
                     gravity |= 1;
                 } else {
                     gravity |= 3;
                 }
 
-                if (MathUtils.isEqual(node.optString("vAlignment"), "TOP")) {
+                if (OptionIndex.areEqual(node.optString("vAlignment"), "TOP")) {
                     gravity |= 48;
                 } else {
                     gravity |= 16;
                 }
 
                 ((TextView)view).setGravity(gravity);
-                if (MathUtils.isEqual(node.optString("style"), "BOLD")) {
+                if (OptionIndex.areEqual(node.optString("style"), "BOLD")) {
                     ((TextView)view).setTypeface((Typeface)null, 1);
                 }
             }
@@ -351,14 +351,14 @@ public final class CameraOverlayController {
                     Iterator<String> keys = kids.keys();
                     if (keys != null) {
                         // children are added in sorted key order
-                        IteratorSequence keySequence = SequenceUtils.asSequence(keys);
+                        IterableWrapper keySequence = new IterableWrapper(2, keys);
                         ChildKeyComparator comparator = new ChildKeyComparator(0);
                         ArrayList sortedKeys = new ArrayList<>();
                         for (Iterator it = keySequence.iterator(); it.hasNext();) {
                             Object element = it.next();
                             sortedKeys.add(element);
                         }
-                        ListSorting.sortWith(sortedKeys, comparator);
+                        Collections.sort(sortedKeys, comparator);
                         int size = sortedKeys.size();
                         int index = 0;
                         while (index < size) {
@@ -480,9 +480,9 @@ public final class CameraOverlayController {
             setFrameLayout((FrameLayout)this.findViewByName("pnlcamrequest"), this.toPixels(-2), this.toPixels(83), this.container.getWidth() + this.toPixels(4), this.toPixels(38));
             int requestWidth = this.container.getWidth() + this.toPixels(4);
             // buttons are placed from the right edge, the number being the distance in dp
-            for (ColorSlot slot : (List<ColorSlot>)CollectionUtils2.listOf(new ColorSlot[]{new ColorSlot("btncamaccept", 132), new ColorSlot("btncamreject", 70), new ColorSlot("btncamignore", 8)})) {
-                String key = (String)slot.key;
-                int offset = ((Number)slot.value).intValue();
+            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("btncamaccept", 132), new ValuePair("btncamreject", 70), new ValuePair("btncamignore", 8)})) {
+                String key = (String)slot.first;
+                int offset = ((Number)slot.second).intValue();
                 // Each button is 55dp wide, with its right edge offset dp in from the bar's right
                 // edge. At density 1 with requestWidth 1000, accept spans 813 to 868.
                 setFrameLayout(this.findViewByName(key), requestWidth - this.toPixels(offset) - this.toPixels(55), this.toPixels(4), this.toPixels(55), this.toPixels(28));
@@ -528,17 +528,17 @@ public final class CameraOverlayController {
 
             int statTop = (int)((float)this.toPixels(this.portrait ? 162 : 113) * this.scale);
             setFrameLayout(this.findViewByName("lblcamstat"), 0, statTop, pw, this.toPixels(30));
-            for (ColorSlot slot : (List<ColorSlot>)CollectionUtils2.listOf(new ColorSlot[]{new ColorSlot("caml4", statTop - this.toPixels(2)), new ColorSlot("caml5", this.toPixels(31) + statTop)})) {
-                String key = (String)slot.key;
-                int top = ((Number)slot.value).intValue();
+            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("caml4", statTop - this.toPixels(2)), new ValuePair("caml5", this.toPixels(31) + statTop)})) {
+                String key = (String)slot.first;
+                int top = ((Number)slot.second).intValue();
                 setFrameLayout(this.findViewByName(key), 0, top, pw, this.toPixels(1));
             }
 
             // Horizontal 1dp lines at the top, under the header and at the bottom. caml1 and caml3
             // below form the left and right edges.
-            for (ColorSlot slot : (List<ColorSlot>)CollectionUtils2.listOf(new ColorSlot[]{new ColorSlot("caml7", 0), new ColorSlot("caml6", this.toPixels(28)), new ColorSlot("caml2", totalH - this.toPixels(1))})) {
-                String key = (String)slot.key;
-                int top = ((Number)slot.value).intValue();
+            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("caml7", 0), new ValuePair("caml6", this.toPixels(28)), new ValuePair("caml2", totalH - this.toPixels(1))})) {
+                String key = (String)slot.first;
+                int top = ((Number)slot.second).intValue();
                 setFrameLayout(this.findViewByName(key), 0, top, pw, this.toPixels(1));
             }
 
@@ -566,9 +566,9 @@ public final class CameraOverlayController {
             ((Button)this.findViewByName("btncamaccept")).setText((CharSequence)this.localizer.invoke(410));
             ((Button)this.findViewByName("btncamreject")).setText((CharSequence)this.localizer.invoke(411));
             ((Button)this.findViewByName("btncamignore")).setText((CharSequence)this.localizer.invoke(412));
-            for (ColorSlot slot : (List<ColorSlot>)CollectionUtils2.listOf(new ColorSlot[]{new ColorSlot("btncamaccept", "accept"), new ColorSlot("btncamreject", "reject"), new ColorSlot("btncamignore", "ignore")})) {
-                String key = (String)slot.key;
-                String action = (String)slot.value;
+            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("btncamaccept", "accept"), new ValuePair("btncamreject", "reject"), new ValuePair("btncamignore", "ignore")})) {
+                String key = (String)slot.first;
+                String action = (String)slot.second;
                 ((Button)this.findViewByName(key)).setOnClickListener(new ClickHandler2(5, this, action));
             }
 
@@ -609,7 +609,7 @@ public final class CameraOverlayController {
             initBtn.bringToFront();
             // A remote pause adds the paused flag and shows a toast. A local pause sends an empty
             // map.
-            Map params = remote ? Collections.singletonMap("paused", Boolean.TRUE) : EmptyMaps.EMPTY;
+            Map params = remote ? Collections.singletonMap("paused", Boolean.TRUE) : Collections.EMPTY_MAP;
             this.signaling.send("stopCamera", params, new ValueMapper(6));
             if (remote) {
                 Toast.makeText(this.container.getContext(), (CharSequence)this.localizer.invoke(409), Toast.LENGTH_LONG).show();
@@ -682,7 +682,7 @@ public final class CameraOverlayController {
         if (!cameraStarting) {
             cameraStarting = true;
             ((Button)findViewByName("initdevice")).setEnabled(false);
-            signaling.send("startCamera", EmptyMaps.EMPTY, new ActionCallback(this, 4));
+            signaling.send("startCamera", Collections.EMPTY_MAP, new ActionCallback(this, 4));
         }
     }
 
@@ -833,7 +833,7 @@ public final class CameraOverlayController {
                     int count = requests.length();
                     for (int j = 0; j < count; ++j) {
                         JSONObject it = requests.getJSONObject(j);
-                        if (MathUtils.isEqual(it.optString("direction"), "incoming")) {
+                        if (OptionIndex.areEqual(it.optString("direction"), "incoming")) {
                             request = it;
                             break;
                         }
@@ -860,7 +860,7 @@ public final class CameraOverlayController {
                         JSONObject t = remoteTracks.getJSONObject(k);
                         // Matches the identity "<targetUserId>:camera". With several matches the
                         // last one wins, unlike the requests loop, which stops at the first.
-                        if (MathUtils.isEqual(t.optString("identity"), this.targetUserId + ":camera")) {
+                        if (OptionIndex.areEqual(t.optString("identity"), this.targetUserId + ":camera")) {
                             remoteTrack = t;
                         }
                     }
@@ -892,7 +892,7 @@ public final class CameraOverlayController {
                     int count = cameras.length();
                     for (int l = 0; l < count; ++l) {
                         JSONObject entry = cameras.getJSONObject(l);
-                        if (MathUtils.isEqual(entry.optString("userId"), this.targetUserId)) {
+                        if (OptionIndex.areEqual(entry.optString("userId"), this.targetUserId)) {
                             JSONObject track = entry.optJSONObject("track");
                             // A zero or missing width is ignored. Portrait means height greater
                             // than width, so a square track lays out as landscape.

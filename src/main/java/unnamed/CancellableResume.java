@@ -37,7 +37,7 @@ public final class CancellableResume extends AbstractJob
             final ChildHandleNode nextChild = CoroutineContextHolder.nextChild(expected);
             if (nextChild == null || !owner.tryWaitForChild(segment, nextChild, state)) {
                 // The owner completes only after both lookups fail to find a child to wait on.
-                owner.onCompleted(owner.computeFinalState(segment, state));
+                owner.afterCompletion(owner.computeFinalState(segment, state));
             }
         }
     }

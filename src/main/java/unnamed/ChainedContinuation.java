@@ -11,7 +11,7 @@ public final class ChainedContinuation extends CoroutineContinuationBase {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.value = result;
         // The sign bit marks the call as resumed.
         this.flags |= Integer.MIN_VALUE;

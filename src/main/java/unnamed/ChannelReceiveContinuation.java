@@ -7,7 +7,7 @@ public final class ChannelReceiveContinuation extends CoroutineContinuationBase
     public Object result;
     public int label;
     public boolean isReturning;
-    public SuspendSegment segment;
+    public ChannelSegment segment;
     
     public ChannelReceiveContinuation(final Dispatcher channel, final Continuation continuation) {
         super(continuation);

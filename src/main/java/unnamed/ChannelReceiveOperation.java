@@ -7,44 +7,44 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * receiveResult, false once closed without a cause.
  */
 public final class ChannelReceiveOperation implements IndexedCallback {
-    public final ChannelBuffer channel;
+    public final ChannelCore channel;
     public Object receiveResult;
-    public ResumableContinuation continuation;
+    public CancellableContinuation continuation;
 
-    public ChannelReceiveOperation(ChannelBuffer channel) {
+    public ChannelReceiveOperation(ChannelCore channel) {
         this.channel = channel;
         // NO_RECEIVE_RESULT marks that no element is held yet.
-        this.receiveResult = ChannelSymbols.NO_RECEIVE_RESULT;
+        this.receiveResult = ChannelDefaults.NO_RECEIVE_RESULT;
     }
 
     @Override
-    public final void onIndexed(SegmentNode segment, int index) {
+    public final void onIndexed(IndexedItem segment, int index) {
         // Forwarded only while a continuation is parked; otherwise the call is ignored.
-        ResumableContinuation cont = this.continuation;
+        CancellableContinuation cont = this.continuation;
         if (cont != null) {
             cont.onIndexed(segment, index);
         }
     }
 
-    public final Object receive(SuspendFrame frame) {
+    public final Object receive(Continuation frame) {
         try {
             Object receiveResult = this.receiveResult;
-            MarkerSymbol noResult = ChannelSymbols.NO_RECEIVE_RESULT;
+            NoneMarker noResult = ChannelDefaults.NO_RECEIVE_RESULT;
             boolean hasNext = true;
             // A new fetch happens only when nothing is held or a previous call saw the channel
             // closed. An element already held is reported as true.
-            if (receiveResult == noResult || receiveResult == ChannelSymbols.CHANNEL_CLOSED) {
-                AtomicReferenceFieldUpdater segmentUpdater = ChannelBuffer.receiveSegmentUpdater;
-                ChannelBuffer channel = this.channel;
-                BufferSegment segment = (BufferSegment) segmentUpdater.get(channel);
+            if (receiveResult == noResult || receiveResult == ChannelDefaults.CHANNEL_CLOSED) {
+                AtomicReferenceFieldUpdater segmentUpdater = ChannelCore.sendSegmentUpdater;
+                ChannelCore channel = this.channel;
+                ChannelSegment segment = (ChannelSegment) segmentUpdater.get(channel);
                 while (true) {
                     // Closure is checked before a ticket is taken, so a closed channel consumes no
                     // counter. A close cause is rethrown; a clean close gives false.
-                    if (channel.isClosedForReceive(ChannelBuffer.sendersUpdater.get(channel), true)) {
-                        this.receiveResult = ChannelSymbols.CHANNEL_CLOSED;
-                        Throwable cause = channel.getReceiveException();
+                    if (channel.isClosedFor(ChannelCore.receiveCounterUpdater.get(channel), true)) {
+                        this.receiveResult = ChannelDefaults.CHANNEL_CLOSED;
+                        Throwable cause = channel.closeCause();
                         if (cause != null) {
-                            int debugMode = CoroutineDebugInfo.mode;
+                            int debugMode = CoroutineDebugInfo.INIT_MARKER;
                             throw cause;
                         }
                         hasNext = false;
@@ -52,11 +52,11 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                     }
                     // Each attempt claims a unique counter. For example, counter 70 with a segment
                     // size of 32 gives segment 2, index 6.
-                    long counter = ChannelBuffer.receiversUpdater.getAndIncrement(channel);
-                    long segmentSize = ChannelSymbols.SEGMENT_SIZE;
+                    long counter = ChannelCore.sendCounterUpdater.getAndIncrement(channel);
+                    long segmentSize = ChannelDefaults.SEGMENT_SIZE;
                     long segmentId = counter / segmentSize;
                     int index = (int) (counter % segmentSize);
-                    BufferSegment current;
+                    ChannelSegment current;
                     if (segment.id != segmentId) {
                         current = channel.findSegment(segmentId, segment);
                         if (current == null) {
@@ -69,48 +69,48 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                     }
                     // The first attempt passes no waiter. It either takes an element at once or
                     // returns a marker saying what to do.
-                    Object result = channel.updateCell(current, index, counter, null);
-                    MarkerSymbol suspend = ChannelSymbols.SUSPEND;
+                    Object result = channel.updateCellSend(current, index, counter, null);
+                    NoneMarker suspend = ChannelDefaults.SUSPEND;
                     if (result != suspend) {
-                        MarkerSymbol failed = ChannelSymbols.FAILED;
+                        NoneMarker failed = ChannelDefaults.FAILED;
                         if (result == failed) {
-                            // clearPrevious runs for a FAILED cell only when its counter is below
-                            // getBufferEnd().
-                            if (counter < channel.getBufferEnd()) {
-                                current.clearPrevious();
+                            // clearPrev runs for a FAILED cell only when its counter is below
+                            // getReceiveSeq().
+                            if (counter < channel.getReceiveSeq()) {
+                                current.clearPrev();
                             }
                             segment = current;
                             continue;
                         }
                         // Nothing is available yet. The same cell is tried again with this
                         // operation as the waiter, which can suspend the caller.
-                        if (result == ChannelSymbols.SUSPEND_NO_WAITER) {
-                            ResumableContinuation cont = IntrinsicsJvm.obtainCancellable(IdListParser.intercepted(frame));
+                        if (result == ChannelDefaults.SUSPEND_NO_WAITER) {
+                            CancellableContinuation cont = IdListParser.obtainCancellable(IdListParser.intercepted(frame));
                             suspended: {
                                 try {
                                     // Set before updateCell is handed this operation as the
                                     // waiter.
                                     this.continuation = cont;
-                                    Object suspendedResult = channel.updateCell(current, index, counter, this);
+                                    Object suspendedResult = channel.updateCellSend(current, index, counter, this);
                                     if (suspendedResult == suspend) {
                                         onIndexed(current, index);
                                     } else {
                                         if (suspendedResult == failed) {
-                                            if (counter < channel.getBufferEnd()) {
-                                                current.clearPrevious();
+                                            if (counter < channel.getReceiveSeq()) {
+                                                current.clearPrev();
                                             }
-                                            BufferSegment retrySegment = (BufferSegment) ChannelBuffer.receiveSegmentUpdater.get(channel);
+                                            ChannelSegment retrySegment = (ChannelSegment) ChannelCore.sendSegmentUpdater.get(channel);
                                             // This retry loop mirrors the outer one but always
                                             // registers a waiter. On closure it resumes the
                                             // continuation with false or the cause instead of
                                             // throwing.
                                             while (true) {
-                                                if (channel.isClosedForReceive(ChannelBuffer.sendersUpdater.get(channel), true)) {
-                                                    ResumableContinuation pending = this.continuation;
+                                                if (channel.isClosedFor(ChannelCore.receiveCounterUpdater.get(channel), true)) {
+                                                    CancellableContinuation pending = this.continuation;
                                                     pending.getClass();
                                                     this.continuation = null;
-                                                    this.receiveResult = ChannelSymbols.CHANNEL_CLOSED;
-                                                    Throwable cause = channel.getReceiveException();
+                                                    this.receiveResult = ChannelDefaults.CHANNEL_CLOSED;
+                                                    Throwable cause = channel.closeCause();
                                                     if (cause == null) {
                                                         pending.resumeWith(Boolean.FALSE);
                                                         break suspended;
@@ -118,11 +118,11 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                     pending.resumeWith(new ErrorResult(cause));
                                                     break suspended;
                                                 }
-                                                long retryCounter = ChannelBuffer.receiversUpdater.getAndIncrement(channel);
-                                                long retrySegmentSize = ChannelSymbols.SEGMENT_SIZE;
+                                                long retryCounter = ChannelCore.sendCounterUpdater.getAndIncrement(channel);
+                                                long retrySegmentSize = ChannelDefaults.SEGMENT_SIZE;
                                                 long retrySegmentId = retryCounter / retrySegmentSize;
                                                 int retryIndex = (int) (retryCounter % retrySegmentSize);
-                                                BufferSegment retryCurrent;
+                                                ChannelSegment retryCurrent;
                                                 if (retrySegment.id != retrySegmentId) {
                                                     retryCurrent = channel.findSegment(retrySegmentId, retrySegment);
                                                     if (retryCurrent == null) {
@@ -131,14 +131,14 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                 } else {
                                                     retryCurrent = retrySegment;
                                                 }
-                                                Object retryResult = channel.updateCell(retryCurrent, retryIndex, retryCounter, this);
-                                                if (retryResult == ChannelSymbols.SUSPEND) {
+                                                Object retryResult = channel.updateCellSend(retryCurrent, retryIndex, retryCounter, this);
+                                                if (retryResult == ChannelDefaults.SUSPEND) {
                                                     onIndexed(retryCurrent, retryIndex);
                                                     break suspended;
                                                 }
-                                                if (retryResult == ChannelSymbols.FAILED) {
-                                                    if (retryCounter < channel.getBufferEnd()) {
-                                                        retryCurrent.clearPrevious();
+                                                if (retryResult == ChannelDefaults.FAILED) {
+                                                    if (retryCounter < channel.getReceiveSeq()) {
+                                                        retryCurrent.clearPrev();
                                                     }
                                                     retrySegment = retryCurrent;
                                                     continue;
@@ -146,16 +146,16 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                 // A call that supplies a waiter must not get this
                                                 // marker back, so it is treated as an internal
                                                 // error.
-                                                if (retryResult == ChannelSymbols.SUSPEND_NO_WAITER) {
+                                                if (retryResult == ChannelDefaults.SUSPEND_NO_WAITER) {
                                                     throw new IllegalStateException("unexpected");
                                                 }
-                                                retryCurrent.clearPrevious();
+                                                retryCurrent.clearPrev();
                                                 this.receiveResult = retryResult;
                                                 this.continuation = null;
                                                 break;
                                             }
                                         } else {
-                                            current.clearPrevious();
+                                            current.clearPrev();
                                             this.receiveResult = suspendedResult;
                                             this.continuation = null;
                                         }
@@ -175,12 +175,12 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                             return cont.getResult();
                         }
                         // Any other result is the element itself.
-                        current.clearPrevious();
+                        current.clearPrev();
                         this.receiveResult = result;
                         break;
                     }
                     // A first attempt made without a waiter is never expected to return SUSPEND.
-                    Preconditions.failIllegalStateMessage("unreachable");
+                    OptionIndex.failIllegalStateMessage("unreachable");
                     return null;
                 }
             }

@@ -64,7 +64,7 @@ public final class ChatActionListener implements Callback2 {
                     case 9:
                         roomPanel.getClass();
                         // A blank user key skips the request.
-                        if (StringUtils.isBlank(fromUserKey)) break;
+                        if (StringChecks.isBlank(fromUserKey)) break;
                         roomPanel.executor.execute(new UserActionTask(roomPanel, fromUserKey, fromUserValue, 1));
                         break;
 
@@ -114,7 +114,7 @@ public final class ChatActionListener implements Callback2 {
                     // Does the same as code 9.
                     case 872:
                         roomPanel.getClass();
-                        if (StringUtils.isBlank(fromUserKey)) break;
+                        if (StringChecks.isBlank(fromUserKey)) break;
                         roomPanel.executor.execute(new UserActionTask(roomPanel, fromUserKey, fromUserValue, 1));
                         break;
 
@@ -133,7 +133,7 @@ public final class ChatActionListener implements Callback2 {
                 // The argument is an index into the color list and becomes the stored selection;
                 // an index outside the list throws.
                 int selectedColor = ((Integer) obj).intValue();
-                itemChoice.selected = selectedColor;
+                itemChoice.value = selectedColor;
 
                 // parseColor throws if the entry is not a valid color string.
                 int color0 = Color.parseColor((String) activeColor.get(selectedColor));

@@ -78,7 +78,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
         List list = this.options;
         // Position is fixed at construction, so the options list must not shrink or reorder while
         // this listener is attached.
-        String key = (String) ((ColorSlot) list.get(this.position)).key;
+        String key = (String) ((ValuePair) list.get(this.position)).first;
         LinkedHashSet linkedHashSet = this.selectedIds;
         // Duplicate adds and removes of missing keys leave the set unchanged. Insertion order is
         // kept for the rebuild.

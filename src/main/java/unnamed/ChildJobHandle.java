@@ -12,7 +12,7 @@ public final class ChildJobHandle extends AbstractJob implements ChildLink {
     }
 
     @Override
-    public final boolean cancelsParent(Throwable th) {
+    public final boolean childCancelled(Throwable th) {
         return requireJob().onChildCancelled(th);
     }
 

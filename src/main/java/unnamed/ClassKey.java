@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ClassKey implements ClassKeyInterface {
+public final class ClassKey {
     public final Class type;
 
     public ClassKey(Class cls) {

@@ -9,9 +9,9 @@ import java.util.Map;
 
 /**
  * Wraps a Class and gives Kotlin-style simple names. equals and hashCode both go through
- * MathUtils.toKey, so they stay consistent.
+ * toKey, so they stay consistent.
  */
-public final class ClassReference implements ClassKeyInterface {
+public final class ClassReference {
 
     public static final Map knownClasses;
     public final Class jClass;
@@ -45,7 +45,7 @@ public final class ClassReference implements ClassKeyInterface {
                 Function22.class
         });
 
-        ArrayList destination = new ArrayList(CollectionSizes.collectionSizeOrDefault(sources));
+        ArrayList destination = new ArrayList(CollectionUtils2.collectionSizeOrDefault(sources));
         int index = 0;
         for (Object value : sources) {
             // The index turns negative only after int overflow.
@@ -54,7 +54,7 @@ public final class ClassReference implements ClassKeyInterface {
                 throw null;
             }
             index++;
-            destination.add(new ColorSlot((Class) value, Integer.valueOf(index - 1)));
+            destination.add(new ValuePair((Class) value, Integer.valueOf(index - 1)));
         }
 
         // Size 0 gets the empty map and size 1 a singleton. Larger sizes use a LinkedHashMap,
@@ -62,20 +62,20 @@ public final class ClassReference implements ClassKeyInterface {
         int size = destination.size();
         if (size != 0) {
             if (size != 1) {
-                knownClasses = new LinkedHashMap(MapHelpers.mapCapacity(destination.size()));
+                knownClasses = new LinkedHashMap(MapUtils.mapCapacity(destination.size()));
                 int count = destination.size();
                 for (int position = 0; position < count; position++) {
-                    ColorSlot pair = (ColorSlot) destination.get(position);
+                    ValuePair pair = (ValuePair) destination.get(position);
                     knownClasses.put(pair.first, pair.second);
                 }
             } else {
-                ColorSlot pair = (ColorSlot) destination.get(0);
+                ValuePair pair = (ValuePair) destination.get(0);
                 pair.getClass();
                 knownClasses = Collections.singletonMap(pair.first, pair.second);
                 knownClasses.getClass();
             }
         } else {
-            knownClasses = EmptyMaps.EMPTY;
+            knownClasses = Collections.EMPTY_MAP;
         }
     }
 
@@ -104,15 +104,15 @@ public final class ClassReference implements ClassKeyInterface {
             Method enclosingMethod = jClass.getEnclosingMethod();
             if (enclosingMethod != null) {
                 String prefix = enclosingMethod.getName() + '$';
-                return StringUtils.removePrefix(simpleName, prefix);
+                return StringChecks.removePrefix(simpleName, prefix);
             }
 
             Constructor enclosingConstructor = jClass.getEnclosingConstructor();
             if (enclosingConstructor != null) {
                 String prefix = enclosingConstructor.getName() + '$';
-                return StringUtils.removePrefix(simpleName, prefix);
+                return StringChecks.removePrefix(simpleName, prefix);
             }
-            int dollarIndex = StringUtils.indexOfChar(simpleName, '$', 6);
+            int dollarIndex = simpleName.indexOf('$');
             if (dollarIndex == -1) {
                 return simpleName;
             }
@@ -125,7 +125,7 @@ public final class ClassReference implements ClassKeyInterface {
             Class componentType = jClass.getComponentType();
             String arrayName = null;
             if (componentType.isPrimitive()) {
-                String componentName = MathUtils.kotlinNameOf(componentType.getName());
+                String componentName = kotlinNameOf(componentType.getName());
                 if (componentName != null) {
                     arrayName = componentName.concat("Array");
                 }
@@ -134,22 +134,59 @@ public final class ClassReference implements ClassKeyInterface {
         }
 
         // A mapped name takes precedence over the Java simple name.
-        String builtinName = MathUtils.kotlinNameOf(jClass.getName());
+        String builtinName = kotlinNameOf(jClass.getName());
         return builtinName != null ? builtinName : jClass.getSimpleName();
     }
 
     @Override
     public final boolean equals(Object other) {
-        return other instanceof ClassReference && MathUtils.toKey(this).equals(MathUtils.toKey((ClassReference) other));
+        return other instanceof ClassReference && toKey(this).equals(toKey((ClassReference) other));
     }
 
     @Override
     public final int hashCode() {
-        return MathUtils.toKey(this).hashCode();
+        return toKey(this).hashCode();
     }
 
     @Override
     public final String toString() {
         return jClass.toString() + " (Kotlin reflection is not available)";
+    }
+
+    private static final Class[] PRIMITIVES = {boolean.class, char.class, byte.class, short.class, int.class, float.class, long.class, double.class};
+    private static final Class[] WRAPPERS = {Boolean.class, Character.class, Byte.class, Short.class, Integer.class, Float.class, Long.class, Double.class};
+    private static final String[] KOTLIN_NAMES = {"Boolean", "Char", "Byte", "Short", "Int", "Float", "Long", "Double"};
+
+    /**
+     * A primitive class gives its wrapper, so int and Integer references are equal.
+     */
+    private static Class toKey(ClassReference reference) {
+        for (int i = 0; i < PRIMITIVES.length; i++) {
+            if (PRIMITIVES[i] == reference.jClass) {
+                return WRAPPERS[i];
+            }
+        }
+        return reference.jClass;
+    }
+
+    /**
+     * The Kotlin name of a primitive, wrapper, Object, String or CharSequence class, or null.
+     */
+    private static String kotlinNameOf(String javaName) {
+        for (int i = 0; i < PRIMITIVES.length; i++) {
+            if (PRIMITIVES[i].getName().equals(javaName) || WRAPPERS[i].getName().equals(javaName)) {
+                return KOTLIN_NAMES[i];
+            }
+        }
+        switch (javaName) {
+            case "java.lang.Object":
+                return "Any";
+            case "java.lang.String":
+                return "String";
+            case "java.lang.CharSequence":
+                return "CharSequence";
+            default:
+                return null;
+        }
     }
 }

@@ -70,7 +70,7 @@ public final class ClickAction implements View.OnClickListener {
                             socialProfileForm.onError.invoke(new IllegalArgumentException((String) socialProfileForm.strings.invoke(536)));
                             return;
                         }
-                        if (!MathUtils.equal(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
+                        if (!OptionIndex.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
                             SocialProfileForm socialProfileForm2 = (SocialProfileForm) this.third;
                             socialProfileForm2.onError.invoke(new IllegalArgumentException((String) socialProfileForm2.strings.invoke(545)));
                             return;
@@ -93,14 +93,14 @@ public final class ClickAction implements View.OnClickListener {
                     List list = (List) this.second;
                     // Kind 1 proceeds only when isFormValid accepts the fields.
                     if (VerifyDialogBuilder.isFormValid(list)) {
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils2.capacityFor(list));
+                        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((EditText) it.next()).getText().toString());
                         }
 
                         // The fields are joined with no separator only for the character check.
-                        String strJoin = CollectionUtils.join(arrayList2, "", null, null, null, 62);
+                        String strJoin = CollectionUtils2.joinToString(arrayList2, "", null, null, null, 62);
                         // Find the first character outside the allowed set.
                         Character ch = null;
                         int i = 0;
@@ -109,7 +109,7 @@ public final class ClickAction implements View.OnClickListener {
                                 break;
                             }
                             char cCharAt = strJoin.charAt(i);
-                            if (StringUtils.indexOf("\u0627\u0623\u0622\u0625\u0621\u0628\u062a\u062b\u062c\u062d\u062e\u062f\u0630\u0631\u0632\u0633\u0634\u0635\u0636\u0637\u0638\u0639\u063a\u0641\u0642\u0643\u0644\u0645\u0646\u0647\u0648\u0624\u064a\u0649\u0626\u0640\u2022\u2013\u2026\u00af\u00ae\u00ab\u00bb\u00b9\u00b2\u00b3\u00d7\u00f1\u00f2\u00f1\u00f3\u00f0\u00f5\u00b5\u0153\u0661\u0662\u0663\u0664\u0665\u0666\u0667\u0668\u0669\u0660\u00a9\u00ab\u00bb\u00bd\u00a4\u00a7\u00a2:`1234567890 -=~!@#$%*()_+QWERTYUIOPASDFGHJKLZXCVBNMqwertyuiopasdfghjklzxcvbnm,.\u00f3\u00f0\u00f5\u00f1\u00e1\u00c5\u00c5\u2018\u00f7\u00d7\u00ba\u00f6\u00f2\u00e1\u00c3\u00c3\u00dc\u00a1\u00fa\u00e1\u00c2\u00c2\u2019,.|?~\u061b\u0629\u060c\u061f}{", cCharAt, 2) < 0) {
+                            if ("\u0627\u0623\u0622\u0625\u0621\u0628\u062a\u062b\u062c\u062d\u062e\u062f\u0630\u0631\u0632\u0633\u0634\u0635\u0636\u0637\u0638\u0639\u063a\u0641\u0642\u0643\u0644\u0645\u0646\u0647\u0648\u0624\u064a\u0649\u0626\u0640\u2022\u2013\u2026\u00af\u00ae\u00ab\u00bb\u00b9\u00b2\u00b3\u00d7\u00f1\u00f2\u00f1\u00f3\u00f0\u00f5\u00b5\u0153\u0661\u0662\u0663\u0664\u0665\u0666\u0667\u0668\u0669\u0660\u00a9\u00ab\u00bb\u00bd\u00a4\u00a7\u00a2:`1234567890 -=~!@#$%*()_+QWERTYUIOPASDFGHJKLZXCVBNMqwertyuiopasdfghjklzxcvbnm,.\u00f3\u00f0\u00f5\u00f1\u00e1\u00c5\u00c5\u2018\u00f7\u00d7\u00ba\u00f6\u00f2\u00e1\u00c3\u00c3\u00dc\u00a1\u00fa\u00e1\u00c2\u00c2\u2019,.|?~\u061b\u0629\u060c\u061f}{".indexOf(cCharAt) < 0) {
                                 ch = Character.valueOf(cCharAt);
                                 break;
                             }
@@ -133,12 +133,12 @@ public final class ClickAction implements View.OnClickListener {
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
                             if (switchView == null) {
-                                MathUtils.failNull("toggle");
+                                OptionIndex.throwUninitialized("toggle");
                                 throw null;
                             }
                             // For example, user u1 with the toggle on and fields a, b gives
                             // "VTMGu1%AO%^;a^;b".
-                            String strJoin2 = CollectionUtils.join(arrayList2, "^;", null, null, null, 62);
+                            String strJoin2 = CollectionUtils2.joinToString(arrayList2, "^;", null, null, null, 62);
                             StringBuilder sb = new StringBuilder("VTMG");
                             sb.append(str);
                             sb.append(switchView.getChecked() ? "%AO%" : "");
@@ -153,7 +153,7 @@ public final class ClickAction implements View.OnClickListener {
                             // over IntRange2(0, 2, 1) and joined with "^;".
                             IntRange2 intRange2 = new IntRange2(0, 2, 1);
                             MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (VerifyDialogBuilder) this.third);
-                            String str3 = CollectionUtils.join(intRange2, "^;", null, null, multiCaseFunction, 30);
+                            String str3 = CollectionUtils2.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setBusy((TextView) this.first, false);
@@ -169,14 +169,14 @@ public final class ClickAction implements View.OnClickListener {
                     v.getClass();
                     // Kind 3 offers two quick actions, with ids 1 and 2, anchored at the clicked
                     // view.
-                    roomPanel.showActionMenu(v, ListUtils.listOf(new RoomQuickAction[]{new RoomQuickAction(1, roomPanel.localize("فتح الصورة", "Open image", "Görseli aç"), null), new RoomQuickAction(2, roomPanel.getTranslatedString(415), null)}), new ActionHandler(roomPanel, (String) this.second, (JSONObject) this.third, (JSONObject) this.fourth));
+                    roomPanel.showActionMenu(v, CollectionUtils2.listOf(new RoomQuickAction[]{new RoomQuickAction(1, roomPanel.localize("فتح الصورة", "Open image", "Görseli aç"), null), new RoomQuickAction(2, roomPanel.getTranslatedString(415), null)}), new ActionHandler(roomPanel, (String) this.second, (JSONObject) this.third, (JSONObject) this.fourth));
                     return;
                 default:
                     // The popup must be set by click time. It is dismissed before the action is
                     // posted to the main handler.
-                    PopupWindow popupWindow = (PopupWindow) ((ObjectRef) this.first).value;
+                    PopupWindow popupWindow = (PopupWindow) ((PopupHolder) this.first).value;
                     if (popupWindow == null) {
-                        MathUtils.failNull("popup");
+                        OptionIndex.throwUninitialized("popup");
                         throw null;
                     }
                     popupWindow.dismiss();

@@ -36,8 +36,8 @@ public final class ClickHandler3 implements View.OnClickListener {
     public final void onClick(View view) {
         int i = this.position;
         ItemChoice intRef = this.state;
-        // Tapping the tab already at state.selected does nothing.
-        if (i != intRef.selected) {
+        // Tapping the tab already at state.value does nothing.
+        if (i != intRef.value) {
             // selectTab receives both choice holders; this handler does not change the selection
             // itself.
             DialogFactory.selectTab(i, this.adapter, intRef, this.selected, this.view, this.container, this.items, this.list, this.contents);

@@ -19,7 +19,7 @@ public final class ClickListener implements View.OnClickListener {
    public final Object bitmapOrHandler;
    public final Object popupOrImage;
    public final Object secondary;
-   public final CallbackBase callback;
+   public final Object callback;
    public final Object source;
    public final String key;
    public final int index;
@@ -64,7 +64,7 @@ public final class ClickListener implements View.OnClickListener {
       Object popupOrImage = this.popupOrImage;
       Object bitmapOrHandler = this.bitmapOrHandler;
       Object view = this.view;
-      CallbackBase callback = this.callback;
+      Object callback = this.callback;
       int index = this.index;
       Object secondary = this.secondary;
       String key = this.key;
@@ -101,10 +101,10 @@ public final class ClickListener implements View.OnClickListener {
                   }
                }
 
-               Object popup = popupHolder.popup;
+               Object popup = popupHolder.value;
                // Every path that reaches here needs popup to be set. A null popup throws.
                if (popup == null) {
-                  MathUtils.failUninitialized("popup");
+                  OptionIndex.throwUninitialized("popup");
                   throw null;
                }
 

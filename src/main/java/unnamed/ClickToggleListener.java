@@ -4,16 +4,16 @@ import android.view.View;
 
 public final class ClickToggleListener implements View.OnClickListener {
     public final int kind;
-    public final ObjectRef ref;
+    public final PopupHolder ref;
 
-    public ClickToggleListener(ObjectRef objectRef, int i) {
+    public ClickToggleListener(PopupHolder objectRef, int i) {
         this.kind = i;
         this.ref = objectRef;
     }
 
     @Override
     public final void onClick(View view) {
-        ObjectRef objectRef = this.ref;
+        PopupHolder objectRef = this.ref;
         int i = this.kind;
         switch (i) {
             // Kind 0 does nothing while the callback is unset.
@@ -27,7 +27,7 @@ public final class ClickToggleListener implements View.OnClickListener {
                 // Other kinds require openThemePicker to be set; if it is unset, clicking throws.
                 Object openThemePicker = objectRef.value;
                 if (openThemePicker == null) {
-                    Checks.throwUninitialized("openThemePicker");
+                    OptionIndex.throwUninitialized("openThemePicker");
                     throw null;
                 }
                 ((ActionCallback) openThemePicker).invoke();

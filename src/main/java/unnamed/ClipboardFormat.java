@@ -13,6 +13,6 @@ public enum ClipboardFormat {
                 return fmt;
             }
         }
-        throw new NoSuchFieldException(TextJoiner.join("No such ClipboardContentFormat: ", str));
+        throw new NoSuchFieldException("No such ClipboardContentFormat: " + str);
     }
 }

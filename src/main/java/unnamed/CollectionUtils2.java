@@ -3,6 +3,7 @@ package unnamed;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
 import java.util.List;
 
 public abstract class CollectionUtils2 extends IdListParser {
@@ -28,7 +29,7 @@ public abstract class CollectionUtils2 extends IdListParser {
             l.getClass();
             return l;
         } else {
-            return DefaultValue.instance;
+            return Collections.EMPTY_LIST;
         }
     }
 
@@ -37,8 +38,75 @@ public abstract class CollectionUtils2 extends IdListParser {
             return new ArrayList();
         } else {
             // Always a new, independent ArrayList.
-            return new ArrayList(new ArrayCollection(elements));
+            return new ArrayList(Arrays.asList(elements));
         }
     }
 
+    public static ArrayList plus(Collection collection, Iterable elements) {
+        ArrayList result = new ArrayList(collection);
+        for (Object element : elements) {
+            result.add(element);
+        }
+        return result;
+    }
+
+    /**
+     * The elements of source that elements does not contain, in source's order.
+     */
+    public static ArrayList minus(Iterable source, Iterable elements) {
+        Collection other = elements instanceof Collection ? (Collection) elements : toList(elements);
+        ArrayList result = new ArrayList();
+        for (Object element : source) {
+            if (!other.contains(element)) {
+                result.add(element);
+            }
+        }
+        return result;
+    }
+
+    public static List toList(Iterable source) {
+        ArrayList result = new ArrayList();
+        for (Object element : source) {
+            result.add(element);
+        }
+        return result;
+    }
+
+    public static Object getOrNull(int index, List list) {
+        return index >= 0 && index < list.size() ? list.get(index) : null;
+    }
+
+    public static int collectionSizeOrDefault(Iterable source) {
+        return source instanceof Collection ? ((Collection) source).size() : 10;
+    }
+
+    /**
+     * Mask bits default the parameters after items: 2 prefix, 4 postfix and 32 transform give
+     * "", "" and none.
+     */
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Callback2 transform, int mask) {
+        if ((mask & 2) != 0) {
+            prefix = "";
+        }
+        if ((mask & 4) != 0) {
+            postfix = "";
+        }
+        if ((mask & 32) != 0) {
+            transform = null;
+        }
+        StringBuilder sb = new StringBuilder(prefix);
+        int count = 0;
+        for (Object element : items) {
+            if (++count > 1) {
+                sb.append(separator);
+            }
+            if (transform != null) {
+                sb.append((CharSequence) transform.invoke(element));
+            } else {
+                sb.append(String.valueOf(element));
+            }
+        }
+        sb.append(postfix);
+        return sb.toString();
+    }
 }

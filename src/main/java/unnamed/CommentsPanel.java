@@ -13,10 +13,10 @@ import org.json.JSONArray;
 import org.json.JSONObject;
 
 /**
- * Rebuilds the whole comments block from one JSON payload each time g runs. It always returns
- * h20.a.
+ * Rebuilds the whole comments block from one JSON payload each time invoke runs. It always returns
+ * Unit.INSTANCE.
  */
-public final class CommentsPanel implements ng {
+public final class CommentsPanel implements Callback2 {
     public final LinearLayout container;
     public final RoomPanel helper;
     public final PopupHolder client;
@@ -32,7 +32,7 @@ public final class CommentsPanel implements ng {
     }
 
     @Override
-    public final Object g(Object holder) {
+    public final Object invoke(Object holder) {
         JSONObject object = (JSONObject) holder;
         ViewGroup layout = this.container;
         // Clearing first makes a repeated call replace the previous rendering instead of appending
@@ -139,6 +139,6 @@ public final class CommentsPanel implements ng {
             disabled.setPadding(0, this.helper.dpToPx(12), 0, 0);
             layout.addView(disabled);
         }
-        return h20.a;
+        return Unit.INSTANCE;
     }
 }

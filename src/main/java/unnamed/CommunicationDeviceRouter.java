@@ -26,7 +26,7 @@ public final class CommunicationDeviceRouter extends AudioModule {
             } else {
                 next = it.next();
             }
-        } while (!MathUtils.areEqual(OptionIndex.toAudioDevice((AudioDeviceInfo) next), audioDevice));
+        } while (!OptionIndex.areEqual(OptionIndex.toAudioDevice((AudioDeviceInfo) next), audioDevice));
         AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) next;
         if (audioDeviceInfo != null) {
             AudioFocusHelper audioFocusHelper = this.focusHelper;
@@ -52,12 +52,12 @@ public final class CommunicationDeviceRouter extends AudioModule {
         // unknown device that is not a wired headset reports false.
         boolean remove = this.devices.remove(audioDevice);
         // Forgetting the current device leaves no device selected.
-        if (MathUtils.areEqual(this.currentDevice, audioDevice)) {
-            this.currentDevice = null;
+        if (OptionIndex.areEqual(this.selectedDevice, audioDevice)) {
+            this.selectedDevice = null;
         }
         // Without a wired headset, devices with telephony fall back to the earpiece.
-        AudioModule.notifyRouteChanged(this,
+        AudioModule.notifyChanged(this,
                 (audioDevice instanceof WiredHeadsetDevice) && this.focusHelper.context.getPackageManager().hasSystemFeature("android.hardware.telephony")
-                ? this.devices.add(new EarpieceDevice()) || remove : remove);
+                ? this.devices.add(new TelephonyMarker()) || remove : remove);
     }
 }

@@ -72,35 +72,35 @@ public final class CompletedState {
         }
 
         CompletedState other = (CompletedState) obj;
-        if (!MathUtils.areEqual(this.result, other.result)) {
+        if (!OptionIndex.areEqual(this.result, other.result)) {
             return false;
         }
 
         CancelHandler cancelHandler1 = this.cancelHandler;
         CancelHandler cancelHandler2 = other.cancelHandler;
 
-        if (!MathUtils.areEqual(cancelHandler1, cancelHandler2)) {
+        if (!OptionIndex.areEqual(cancelHandler1, cancelHandler2)) {
             return false;
         }
 
         Callback3 onCancellation1 = this.onCancellation;
         Callback3 onCancellation2 = other.onCancellation;
 
-        if (!MathUtils.areEqual(onCancellation1, onCancellation2)) {
+        if (!OptionIndex.areEqual(onCancellation1, onCancellation2)) {
             return false;
         }
 
         Object idempotentResume1 = this.idempotentResume;
         Object idempotentResume2 = other.idempotentResume;
 
-        if (!MathUtils.areEqual(idempotentResume1, idempotentResume2)) {
+        if (!OptionIndex.areEqual(idempotentResume1, idempotentResume2)) {
             return false;
         }
 
         Throwable cancelCause1 = this.cancelCause;
         Throwable cancelCause2 = other.cancelCause;
 
-        if (!MathUtils.areEqual(cancelCause1, cancelCause2)) {
+        if (!OptionIndex.areEqual(cancelCause1, cancelCause2)) {
             return false;
         }
 

@@ -12,7 +12,7 @@ public final class CompositeComparator implements Comparator {
     
     @Override
     public final int compare(final Object o, final Object o2) {
-        // Kinds 1 and 2 sort ColorSlot.first ascending and descending; unlisted kinds sort second
+        // Kinds 1 and 2 sort ValuePair.first ascending and descending; unlisted kinds sort second
         // descending.
         switch (this.kind) {
             case 0: {
@@ -22,13 +22,13 @@ public final class CompositeComparator implements Comparator {
                 return Integer.valueOf(int1).compareTo(Integer.parseInt((String)o2));
             }
             default: {
-                return StreamUtils.compareValues((Comparable)((ColorSlot)o2).second, (Comparable)((ColorSlot)o).second);
+                return StreamUtils.compareValues((Comparable)((ValuePair)o2).second, (Comparable)((ValuePair)o).second);
             }
             case 2: {
-                return StreamUtils.compareValues((Integer)((ColorSlot)o2).first, (Integer)((ColorSlot)o).first);
+                return StreamUtils.compareValues((Integer)((ValuePair)o2).first, (Integer)((ValuePair)o).first);
             }
             case 1: {
-                return StreamUtils.compareValues((Integer)((ColorSlot)o).first, (Integer)((ColorSlot)o2).first);
+                return StreamUtils.compareValues((Integer)((ValuePair)o).first, (Integer)((ValuePair)o2).first);
             }
             case 3: {
                 return ((SortableItem)o).rank - ((SortableItem)o2).rank;

@@ -5,7 +5,7 @@ package unnamed;
  */
 public final class ContentHolder extends IdListParser {
 
-    public ContentHolder(CloseUtils uuid) {
+    public ContentHolder(Object uuid) {
         super(uuid);
     }
 }

@@ -9,7 +9,7 @@ public final class ContentSensitivityController {
    public final HostState host;
    public final int viewId;
 
-   public ContentSensitivityController(int viewId, FlutterHostActivity activity, HostState host) {
+   public ContentSensitivityController(int viewId, BaseActivity activity, HostState host) {
       this.activity = activity;
       this.viewId = viewId;
       this.host = host;
@@ -23,7 +23,7 @@ public final class ContentSensitivityController {
             return view.getContentSensitivity();
          }
 
-         Preconditions.failIllegalArgumentIndexed("FlutterView with ID ", this.viewId, "not found");
+         OptionIndex.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
          return 0;
       }
 
@@ -41,10 +41,10 @@ public final class ContentSensitivityController {
             view.setContentSensitivity(sensitivity);
             view.invalidate();
          } else {
-            Preconditions.failIllegalArgumentIndexed("FlutterView with ID ", this.viewId, "not found");
+            OptionIndex.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
          }
       } else {
-         Preconditions.failIllegalStateMessage("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
+         OptionIndex.failIllegalStateMessage("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
       }
 
    }

@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Exposes a j7 context from whatever implements this.
+ * Exposes a CoroutineContext from whatever implements this.
  */
 public interface ContextProvider {
-    j7 getContext();
+    CoroutineContext getContext();
 }

@@ -12,7 +12,7 @@ public final class ContinuationWrapper3 extends CoroutineContinuationBase {
     }
 
     @Override
-    public final Object resumeWith(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.result = result;
         // Setting the sign bit of state flags a resume before call re-enters with this
         // continuation.

@@ -9,8 +9,8 @@ public final class CoroutineContinuation extends CoroutineContinuationBase {
     public int label;
 
     public CoroutineContinuation(StateOwner owner, CoroutineContinuationBase completion) {
-        this.owner = owner;
         super(completion);
+        this.owner = owner;
     }
 
     @Override

@@ -38,16 +38,16 @@ public abstract class CoroutineContinuationBase extends ContinuationImplBase
             final ContextElement element = this.getContext().get(DeferredComponentChannel.BINARY_CODEC);
             element.getClass();
             final CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase)element;
-            final InterceptedContinuation interceptedContinuation = (InterceptedContinuation)intercepted;
-            final AtomicReferenceFieldUpdater stateUpdater = InterceptedContinuation.reusableStateUpdater;
+            final CancellableState interceptedContinuation = (CancellableState)intercepted;
+            final AtomicReferenceFieldUpdater stateUpdater = CancellableState.STATE_UPDATER;
             // Wait until the reusable slot is no longer claimed
-            while (stateUpdater.get(interceptedContinuation) == ReusableSymbols.CLAIMED) {}
-            // Once the claim ends, the state is released only if it is a ResumableContinuation.
+            while (stateUpdater.get(interceptedContinuation) == OptionIndex.NONE) {}
+            // Once the claim ends, the state is released only if it is a CancellableContinuation.
             // Other states are left as they are.
             final Object state = stateUpdater.get(interceptedContinuation);
-            ResumableContinuation reusable;
-            if (state instanceof ResumableContinuation) {
-                reusable = (ResumableContinuation)state;
+            CancellableContinuation reusable;
+            if (state instanceof CancellableContinuation) {
+                reusable = (CancellableContinuation)state;
             }
             else {
                 reusable = null;

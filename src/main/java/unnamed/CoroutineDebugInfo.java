@@ -12,7 +12,7 @@ public abstract class CoroutineDebugInfo {
         // Each name lookup is wrapped, so a failure falls back to a fixed class name instead of
         // failing class initialization.
         try {
-            canonicalName = ContinuationMarker.class.getCanonicalName();
+            canonicalName = ContinuationImplBase.class.getCanonicalName();
         } catch (Throwable throwable) {
             canonicalName = new FailureResult(throwable);
         }

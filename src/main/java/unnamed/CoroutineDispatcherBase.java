@@ -10,7 +10,7 @@ public abstract class CoroutineDispatcherBase extends ContextElementBase impleme
       super(SharedDelegate.DISPATCHER_KEY);
    }
 
-   public abstract void dispatch(ExecutionContext context, Runnable block);
+   public abstract void dispatch(CoroutineContext context, Runnable block);
 
    @Override
    public final ContextElement get(ContextKey contextKey) {
@@ -39,7 +39,7 @@ public abstract class CoroutineDispatcherBase extends ContextElementBase impleme
     * ConstantsBase subclasses never need a dispatch. Every other dispatcher does unless it
     * overrides this.
     */
-   public boolean isDispatchNeeded(ExecutionContext context) {
+   public boolean isDispatchNeeded(CoroutineContext context) {
       return !(this instanceof ConstantsBase);
    }
 
@@ -50,7 +50,7 @@ public abstract class CoroutineDispatcherBase extends ContextElementBase impleme
    }
 
    @Override
-   public final ExecutionContext minusKey(ContextKey contextKey) {
+   public final CoroutineContext minusKey(ContextKey contextKey) {
       contextKey.getClass();
       if (contextKey instanceof ChainedSource) {
          ChainedSource chained = (ChainedSource)contextKey;
@@ -59,10 +59,10 @@ public abstract class CoroutineDispatcherBase extends ContextElementBase impleme
             return this;
          } else {
             // A matching chained key empties the context only when the sink accepts this element.
-            return (ExecutionContext)(chained.sink.map(this) != null ? EmptyContext.INSTANCE : this);
+            return (CoroutineContext)(chained.sink.map(this) != null ? EmptyContext.INSTANCE : this);
          }
       } else {
-         ExecutionContext remaining = this;
+         CoroutineContext remaining = this;
          // Removing the dispatcher key leaves an empty context. Any other key leaves this
          // unchanged.
          if (SharedDelegate.DISPATCHER_KEY == contextKey) {

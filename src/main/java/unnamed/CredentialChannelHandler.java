@@ -14,7 +14,7 @@ import org.webrtc.VideoSource;
  * One class in four roles. target is a Class array for matches, a VideoSource for onFrame, a
  * CredentialStore for method calls, and another handler for onReply.
  */
-public final class CredentialChannelHandler implements ViewMatcher, MethodHandler, VideoSink, ReplyListener {
+public final class CredentialChannelHandler implements ViewMatcher, MethodCallHandler, VideoSink, ReplyListener {
    public final Object target;
 
    public CredentialChannelHandler(Object target) {
@@ -43,20 +43,20 @@ public final class CredentialChannelHandler implements ViewMatcher, MethodHandle
    }
 
    @Override
-   public void onMethodCall(ChannelCall call, CallResult result) {
+   public void onMethodCall(MethodCall call, MethodResult result) {
       CredentialStore store = (CredentialStore)this.target;
       int flag = MainActivity.FLAG_NONE;
       call.getClass();
 
       try {
          String method = call.method;
-         if (MathUtils.areEqual(method, "read")) {
+         if (OptionIndex.areEqual(method, "read")) {
             String credential = store.readCredential();
             ((ResultForwarder) result).success(credential);
             return;
          }
 
-         if (MathUtils.areEqual(method, "write")) {
+         if (OptionIndex.areEqual(method, "write")) {
             Object arguments = call.arguments;
             String credential = arguments instanceof String ? (String)arguments : null;
             if (credential == null) {

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Arrays;
+
 /**
  * Crop rectangle over an image fitted into a view, driven by touch. Crop edges are held twice: the
  * integer fields as of the last release, and cropRect as the live float rectangle during a drag.
@@ -79,7 +81,7 @@ public final class CropOverlay {
             int aspectHeight, int padding, int tolerance, int minWidth, int minHeight) {
         ViewBounds viewBounds = this.viewBounds;
         if (viewWidth <= 0 || viewHeight <= 0 || aspectWidth <= 0 || aspectHeight <= 0) {
-            ErrorReporter.report("Invalid crop dimensions");
+            OptionIndex.warn("Invalid crop dimensions");
             return;
         }
         this.viewWidth = viewWidth;
@@ -169,7 +171,7 @@ public final class CropOverlay {
                 topOffset = (int) ((availableHeight - cropHeight) / 2.0 + topOffset);
                 leftOffset = this.padding;
                 // 0: free ("None"), 1: "Square", otherwise any other shape
-                int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                 // "None" covers the whole fitted image and sets cropFillsImage, so the display
                 // rect becomes the full image size. Layout only ever sets that flag to true; only
                 // a drag clears it.
@@ -202,7 +204,7 @@ public final class CropOverlay {
                     this.cropHeight = fitHeight;
                     this.cropWidth = (int) (fitHeight / imageHeight * ar.width);
                     leftOffset = (int) ((this.viewWidth - cropWidth) / 2.0);
-                    int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                    int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                     if (shape == 0) {
                         cropTop = this.padding;
                         cropBottom = cropTop + cropHeight;
@@ -230,7 +232,7 @@ public final class CropOverlay {
                     this.cropHeight = (int) (availableWidth / imageWidth * ar.height);
                     topOffset = (int) ((availableHeight - cropHeight) / 2.0 + topOffset);
                     leftOffset = this.padding;
-                    int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                    int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                     if (shape == 0) {
                         cropTop = topOffset;
                         cropBottom = topOffset + cropHeight;
@@ -275,7 +277,7 @@ public final class CropOverlay {
                 this.cropHeight = fitHeight;
                 this.cropWidth = (int) (fitHeight / imageHeight * ar.width);
                 leftOffset = (int) ((bounds.width - cropWidth) / 2.0);
-                int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                 if (shape == 0) {
                     cropTop = topOffset;
                     cropBottom = topOffset + cropHeight;
@@ -306,7 +308,7 @@ public final class CropOverlay {
                     this.cropHeight = (int) (availableWidth / imageWidth * ar.height);
                     topOffset = (int) ((availableHeight - cropHeight) / 2.0 + topOffset);
                     leftOffset = this.padding;
-                    int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                    int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                     int left = leftOffset;
                     if (shape == 0) {
                         cropLeft = left;
@@ -334,7 +336,7 @@ public final class CropOverlay {
                     this.cropHeight = fitHeight;
                     this.cropWidth = (int) (fitHeight / imageHeight * ar.width);
                     leftOffset = (int) ((bounds.width - cropWidth) / 2.0);
-                    int shape = BaseCollections.indexOf(cropShape, "None", "Square");
+                    int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                     if (shape == 0) {
                         cropTop = topOffset;
                         cropBottom = topOffset + cropHeight;
@@ -426,7 +428,7 @@ public final class CropOverlay {
         // Action 0 maps to index 0 (press: hit-test), action 2 to index 1 (drag: move or resize)
         // and action 1 to index 2 (release: commit). Any other index returns without changing
         // anything.
-        int actionIndex = BaseCollections.indexOf(action, 0, 2, 1);
+        int actionIndex = Arrays.asList(0, 2, 1).indexOf(action);
 
         // A press clears every handle flag and then sets at most one. In the if/else chain the
         // first match wins: the left column is tested before the right, and top corners before the

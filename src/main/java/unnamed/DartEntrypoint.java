@@ -39,7 +39,7 @@ public final class DartEntrypoint {
         StringBuilder sb = new StringBuilder("DartEntrypoint( bundle path: ");
         sb.append(this.bundlePath);
         sb.append(", function: ");
-        return ProtoTypes.appendToString(sb, this.functionName, " )");
+        return sb.append(this.functionName).append(" )").toString();
     }
 
     public DartEntrypoint(String str, String str2, String str3) {

@@ -47,7 +47,7 @@ public final class DartExecutor implements BinaryMessenger {
 
             try {
                 Objects.toString(dartEntrypoint);
-                this.flutterJNI.runBundleAndSnapshotFromLibrary(dartEntrypoint.bundlePath, dartEntrypoint.functionName, dartEntrypoint.libraryName, this.assetManager, list, this.nativeShellHandle);
+                this.flutterJNI.runBundleAndSnapshotFromLibrary(dartEntrypoint.bundlePath, dartEntrypoint.functionName, dartEntrypoint.library, this.assetManager, list, this.nativeShellHandle);
                 this.dartExecuted = true;
             } catch (Throwable e) {
                 // close the trace section without hiding the original failure

@@ -32,12 +32,14 @@ import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.ObjectOutputStream;
+import java.io.OutputStream;
 import java.nio.ByteBuffer;
 import java.util.Arrays;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -57,7 +59,7 @@ import org.json.JSONTokener;
  * Each instance's behaviour is picked by the int kind given at construction. The shared static
  * instances below are only told apart by that value, and onMethodCall acts only for kind 15.
  */
-public class DeferredComponentChannel implements ChannelComponent, MessageCodec, MethodCallHandler, ByteBufferCallback, SummaryProvider {
+public class DeferredComponentChannel implements ChannelComponent, MessageCodec, MethodCallHandler, ByteBufferCallback, SummarySource, ContextKey {
     public final int kind;
 
     public DeferredComponentChannel(int kind) {
@@ -65,12 +67,12 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     }
 
     @Override
-    public void onMethodCall(MethodCall call, MethodChannelResult result) {
+    public void onMethodCall(MethodCall call, MethodResult result) {
         // Kind 15 answers every call with a null success. Every other kind returns without
         // touching the result.
         switch (this.kind) {
             case 15:
-                ((MethodChannelReply) result).success(null);
+                result.success(null);
                 return;
             default:
                 return;
@@ -88,8 +90,9 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     public static final DeferredComponentChannel HANDLER_CODEC = new DeferredComponentChannel(10);
     public static final DeferredComponentChannel LISTENER_CODEC = new DeferredComponentChannel(11);
     public static final DeferredComponentChannel ACK_CODEC = new DeferredComponentChannel(12);
+    public static final DeferredComponentChannel DEFAULT = new DeferredComponentChannel(13);
 
-    private final void ignoreReply(MethodCall call, MethodChannelResult result) {}
+    private final void ignoreReply(MethodCall call, MethodResult result) {}
 
     public DeferredComponentChannel(DartExecutor executor) {
         kind = 24;
@@ -98,12 +101,12 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         MethodChannel channel = new MethodChannel(executor, "flutter/deferredcomponent", CodecHolder.codec);
         DeferredComponentChannel handler = new DeferredComponentChannel(23, this);
         channel.setMethodCallHandler(handler);
-        ComponentInjector.instance().getClass();
+        DeviceInfoMethodHandler.instance().getClass();
         new HashMap<>();
     }
 
     @Override
-    public CharSequence provideSummary(Preference preference) {
+    public CharSequence getSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         if (TextUtils.isEmpty(null)) {
             return editTextPreference.e.getString(R.string.not_set);
@@ -137,8 +140,8 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         try {
             JSONObject json = new JSONObject();
             json.put("method", methodCall.method);
-            json.put("args", OptionIndex.wrap(methodCall.arguments));
-            Object wrapped = OptionIndex.wrap(json);
+            json.put("args", JSONObject.wrap(methodCall.arguments));
+            Object wrapped = JSONObject.wrap(json);
             // A bare String result is quoted so the buffer always holds valid JSON text, never an
             // unquoted word.
             if (wrapped instanceof String) {
@@ -203,11 +206,11 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     public ByteBuffer encodeSuccessEnvelope(Object obj) {
         // A success envelope is a one-element JSON array. decodeEnvelope returns that element as
         // the result.
-        JSONArray envelope = new JSONArray().put(OptionIndex.wrap(obj));
+        JSONArray envelope = new JSONArray().put(JSONObject.wrap(obj));
         if (envelope == null) {
             return null;
         }
-        Object wrapped = OptionIndex.wrap(envelope);
+        Object wrapped = JSONObject.wrap(envelope);
         if (wrapped instanceof String) {
             StringCodec stringCodec = StringCodec.instance;
             String quote = JSONObject.quote((String) wrapped);
@@ -222,11 +225,11 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
 
     @Override
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage) {
-        JSONArray envelope = new JSONArray().put("error").put(OptionIndex.wrap(errorCode)).put(JSONObject.NULL).put(OptionIndex.wrap(errorMessage));
+        JSONArray envelope = new JSONArray().put("error").put(JSONObject.wrap(errorCode)).put(JSONObject.NULL).put(JSONObject.wrap(errorMessage));
         if (envelope == null) {
             return null;
         }
-        Object wrapped = OptionIndex.wrap(envelope);
+        Object wrapped = JSONObject.wrap(envelope);
         if (wrapped instanceof String) {
             StringCodec stringCodec = StringCodec.instance;
             String quote = JSONObject.quote((String) wrapped);
@@ -243,11 +246,11 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     public ByteBuffer encodeErrorEnvelopeWithDetails(String errorCode, String errorMessage, Object details) {
         // This three-element array of code, message and details is the error shape that
         // decodeEnvelope turns into a FlutterError.
-        JSONArray envelope = new JSONArray().put(errorCode).put(OptionIndex.wrap(errorMessage)).put(OptionIndex.wrap(details));
+        JSONArray envelope = new JSONArray().put(errorCode).put(JSONObject.wrap(errorMessage)).put(JSONObject.wrap(details));
         if (envelope == null) {
             return null;
         }
-        Object wrapped = OptionIndex.wrap(envelope);
+        Object wrapped = JSONObject.wrap(envelope);
         if (wrapped instanceof String) {
             StringCodec stringCodec = StringCodec.instance;
             String quote = JSONObject.quote((String) wrapped);
@@ -438,8 +441,8 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
      * buffer is as large as the message but capped at 4096 bytes, so a 100-byte message gets a
      * 100-byte buffer and a 10 KB one gets 4096.
      */
-    public static void writePreferences(Object obj, OutputTarget target) throws IOException {
-        Map preferencesMap = ((Preferences) obj).asMap();
+    public static void writePreferences(Object obj, OutputStream target) throws IOException {
+        Map preferencesMap = ((Preferences) obj).toMap();
         AbstractBuilder builder = PreferencesProto.newBuilder();
         // Values are matched by runtime type in a fixed order. Any type outside these eight stops
         // the write with a message naming the class.
@@ -490,7 +493,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 valueBuilder = setBuilder;
             } else {
                 if (!(value instanceof byte[])) {
-                    Preconditions.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
+                    OptionIndex.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
                     return;
                 }
                 AbstractBuilder bytesBuilder = PreferenceValue.newBuilder();
@@ -506,7 +509,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
             builder.copyOnWrite();
             PreferencesProto.mutablePreferencesMap((PreferencesProto) builder.instance).put(name, preferenceValue);
         }
-        ProtoMessage message = (PreferencesProto) builder.build();
+        Lite message = (PreferencesProto) builder.build();
         int serializedSize = message.getSerializedSize(null);
         Logger logger = CodedWriter.logger;
         if (serializedSize > 4096) {
@@ -537,7 +540,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
             try {
                 BitmapFactory.decodeStream(boundsStream, null, options);
             } catch (Throwable th) {
-                CloseableUtils.closeFinally(boundsStream, th);
+                StreamUtils.closeFinally(boundsStream, th);
                 throw th;
             }
             boundsStream.close();
@@ -552,15 +555,15 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     try {
                         orientation = new ExifInterface(exifStream).getAttributeInt("Orientation", 1);
                     } catch (Throwable th) {
-                        CloseableUtils.closeFinally(exifStream, th);
+                        StreamUtils.closeFinally(exifStream, th);
                         throw th;
                     }
                     exifStream.close();
                     orientationResult = orientation;
                 } catch (Throwable th) {
-                    orientationResult = new ResultFailure(th);
+                    orientationResult = new ErrorResult(th);
                 }
-                if (orientationResult instanceof ResultFailure) {
+                if (orientationResult instanceof ErrorResult) {
                     orientationResult = 1;
                 }
                 int intValue = ((Number) orientationResult).intValue();
@@ -584,7 +587,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     }
                     InputStream rawStream = context.getContentResolver().openInputStream(uri);
                     if (rawStream == null) {
-                        Preconditions.failIllegalStateMessage("image-unreadable");
+                        OptionIndex.failIllegalStateMessage("image-unreadable");
                         return null;
                     }
                     byte[] byteArray = null;
@@ -608,7 +611,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                             }
                         }
                     } catch (Throwable th) {
-                        CloseableUtils.closeFinally(rawStream, th);
+                        StreamUtils.closeFinally(rawStream, th);
                         throw th;
                     }
                     rawStream.close();
@@ -636,7 +639,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                             sampledOptions.inPreferredConfig = Bitmap.Config.ARGB_8888;
                             decodeStream = BitmapFactory.decodeStream(decodeInput, null, sampledOptions);
                         } catch (Throwable th) {
-                            CloseableUtils.closeFinally(decodeInput, th);
+                            StreamUtils.closeFinally(decodeInput, th);
                             throw th;
                         }
                         decodeInput.close();
@@ -702,19 +705,19 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                                 decodeStream.recycle();
                             }
                         }
-                        Preconditions.failIllegalStateMessage("image-decode-failed");
+                        OptionIndex.failIllegalStateMessage("image-decode-failed");
                         return null;
                     }
-                    Preconditions.failIllegalStateMessage("image-unreadable");
+                    OptionIndex.failIllegalStateMessage("image-unreadable");
                     return null;
                 }
-                Preconditions.failIllegalStateMessage("animated-image-too-large");
+                OptionIndex.failIllegalStateMessage("animated-image-too-large");
                 return null;
             }
-            Preconditions.failIllegalStateMessage("image-invalid");
+            OptionIndex.failIllegalStateMessage("image-invalid");
             return null;
         } else {
-            Preconditions.failIllegalStateMessage("image-unreadable");
+            OptionIndex.failIllegalStateMessage("image-unreadable");
             return null;
         }
     }
@@ -763,22 +766,22 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
 
     /**
      * Any failure, including checked ones, is rethrown unchanged through sneakyThrow. A proto that
-     * cannot be parsed becomes CorruptPreferencesException.
+     * cannot be parsed becomes an IOException.
      */
     public static Preferences readPreferences(FileInputStream fileInputStream) {
         try {
             PreferencesProto proto;
             try {
                 proto = PreferencesProto.parseFrom(fileInputStream);
-            } catch (InvalidProtocolBufferException e) {
-                throw new CorruptPreferencesException("Unable to parse preferences proto.", e);
+            } catch (IOException e) {
+                throw new IOException("Unable to parse preferences proto.", e);
             }
-            Pair[] pairArr = new Pair[0];
+            ValuePair[] pairArr = new ValuePair[0];
             Preferences mutablePreferences = new Preferences(false);
-            Pair[] pairs = Arrays.copyOf(pairArr, 0);
+            ValuePair[] pairs = Arrays.copyOf(pairArr, 0);
             mutablePreferences.checkNotFrozen();
             if (pairs.length > 0) {
-                Pair pair = pairs[0];
+                ValuePair pair = pairs[0];
                 throw null;
             }
             Map preferencesMap = proto.getPreferencesMap();
@@ -791,9 +794,9 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 int valueCase = preferenceValue.getValueCase();
                 // Value case 0 means no value field was set and maps to -1, which fails with
                 // "Value case is null".
-                switch (valueCase == 0 ? -1 : ValueCaseMapping.table[ProtoTypes.indexOf(valueCase)]) {
+                switch (valueCase == 0 ? -1 : new int[]{1, 2, 4, 5, 6, 7, 3, 8, 9}[valueCase - 1]) {
                     case -1:
-                        throw new CorruptPreferencesException("Value case is null.", null);
+                        throw new IOException("Value case is null.", null);
                     case 1:
                         mutablePreferences.set(new NameKey(key), Boolean.valueOf(preferenceValue.getBoolean()));
                         break;
@@ -817,19 +820,18 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                         break;
                     case 7:
                         NameKey setKey = new NameKey(key);
-                        ProtoStringList strings = preferenceValue.getStringSet().getStringsList();
+                        List strings = preferenceValue.getStringSet().getStringsList();
                         strings.getClass();
-                        mutablePreferences.set(setKey, SetConversions.toSet(strings));
+                        mutablePreferences.set(setKey, new LinkedHashSet(strings));
                         break;
                     case 8:
                         NameKey bytesKey = new NameKey(key);
                         ProtoBytes protoBytes = preferenceValue.getBytes();
                         int size = protoBytes.size();
                         byte[] bytes;
-                        // Every empty byte value shares one EmptyBytes.EMPTY array instead of
-                        // allocating a new one.
+                        // An empty value gets an empty array.
                         if (size == 0) {
-                            bytes = EmptyBytes.EMPTY;
+                            bytes = new byte[0];
                         } else {
                             bytes = new byte[size];
                             protoBytes.copyTo(size, bytes);
@@ -838,12 +840,12 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                         mutablePreferences.set(bytesKey, bytes);
                         break;
                     case 9:
-                        throw new CorruptPreferencesException("Value not set.", null);
+                        throw new IOException("Value not set.", null);
                     default:
-                        throw new NoWhenBranchMatchedException();
+                        throw new IllegalStateException();
                 }
             }
-            Map map = mutablePreferences.asMap();
+            Map map = mutablePreferences.toMap();
             // The result holds a LinkedHashMap copy and is built with true, unlike the mutable
             // instance above built with false.
             LinkedHashMap copy = new LinkedHashMap<>(map);
@@ -909,7 +911,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         // The content is measured at exactly the fixed width, or at most the available width
         // (Integer.MIN_VALUE is AT_MOST), with unbounded height, to find its natural size.
         contentView.measure(View.MeasureSpec.makeMeasureSpec(num != null ? num.intValue() : rect.right - rect.left < 1 ? 1 : rect.right - rect.left, num != null ? View.MeasureSpec.EXACTLY : Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
-        PopupPlacement placement = Checks.computePlacement(bounds, anchorBounds, contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), offset);
+        PopupPlacement placement = computePlacement(bounds, anchorBounds, contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), offset);
         int placedWidth = placement.width;
         int placedHeight = placement.height;
         View measuredView = contentView;
@@ -939,7 +941,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         // Measuring again at the placed width (1073741824 is EXACTLY) gives the real height, which
         // the second placement uses.
         measuredView.measure(View.MeasureSpec.makeMeasureSpec(placedWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(placedHeight, Integer.MIN_VALUE));
-        PopupPlacement finalPlacement = Checks.computePlacement(bounds, anchorBounds, placedWidth, measuredView.getMeasuredHeight(), offset);
+        PopupPlacement finalPlacement = computePlacement(bounds, anchorBounds, placedWidth, measuredView.getMeasuredHeight(), offset);
         popupWindow.setWidth(finalPlacement.width);
         popupWindow.setHeight(finalPlacement.height);
         popupWindow.setClippingEnabled(true);
@@ -957,6 +959,21 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         LayoutChangeListener layoutChangeListener = new LayoutChangeListener(view, visibleFrame, finalPlacement, popupWindow);
         rootView.addOnLayoutChangeListener(layoutChangeListener);
         measuredView.addOnAttachStateChangeListener(new AttachStateListener(rootView, layoutChangeListener, 0));
+    }
+
+    /**
+     * Places a width x height popup offset from anchor inside screen: it starts at the anchor's
+     * left edge, kept on screen, and goes below unless it fits better above.
+     */
+    public static PopupPlacement computePlacement(Bounds screen, Bounds anchor, int width, int height, int offset) {
+        int w = Math.max(1, Math.min(width, Math.max(1, screen.right - screen.left)));
+        int x = Math.max(screen.left, Math.min(anchor.left, screen.right - w));
+        int spaceBelow = screen.bottom - (anchor.bottom + offset);
+        int spaceAbove = (anchor.top - offset) - screen.top;
+        boolean above = height > spaceBelow && spaceAbove > spaceBelow;
+        int h = Math.max(1, Math.min(height, above ? spaceAbove : spaceBelow));
+        int y = above ? anchor.top - offset - h : anchor.bottom + offset;
+        return new PopupPlacement(x, y, w, h, above);
     }
 
     /**

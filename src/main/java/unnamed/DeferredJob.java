@@ -15,7 +15,7 @@ public final class DeferredJob extends CoroutineContextHolder {
    /**
     * Returns the completed value, rethrows a stored failure, or suspends until completion.
     */
-   public final Object await(CallerContinuation caller) {
+   public final Object await(Continuation caller) {
       try {
          Object state;
          while(true) {
@@ -26,16 +26,15 @@ public final class DeferredJob extends CoroutineContextHolder {
                   throw ((CompletedValue)state).cause;
                }
 
-               state = MathUtils.unwrap(state);
                break;
             }
 
             // A negative result means the state changed meanwhile, so the loop rereads it and
             // retries.
             if (tryRegister(state) >= 0) {
-               AwaitContinuation continuation = new AwaitContinuation(IdListParser.intercept(caller), this);
+               AwaitContinuation continuation = new AwaitContinuation(IdListParser.intercepted(caller), this);
                continuation.initCancellability();
-               CompletionHandle handle = StreamUtils.invokeOnCompletion(this, true, new ResumeTask(2, continuation));
+               Disposable handle = this.invokeOnCompletion(true, new ResumeTask(2, continuation));
                continuation.installHandle(new HandleCanceller(handle));
                state = continuation.getResult();
                break;

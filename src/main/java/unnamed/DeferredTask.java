@@ -65,7 +65,7 @@ public final class DeferredTask implements ValueSupplier {
                 room.showMemberDialog((JSONObject) holder.value,(JSONObject) payload,new MemberDialogAction(options, firstChoice, offsets, secondChoice, container, room, holder, secondHolder, 3));
                 break;
         }
-        // Both kinds return Unit.instance.
-        return Unit.instance;
+        // Both kinds return Unit.INSTANCE.
+        return Unit.INSTANCE;
     }
 }

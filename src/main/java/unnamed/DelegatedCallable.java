@@ -16,6 +16,7 @@ import com.tordatro.wero_new.MainActivity;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -101,13 +102,13 @@ public final class DelegatedCallable implements ValueSupplier {
                     // absent.
                     InputStream open = this._this.context.getAssets().open("wero_management_language.json");
                     open.getClass();
-                    InputStreamReader inputStreamReader = new InputStreamReader(open, Charsets.UTF_8);
+                    InputStreamReader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
                     JSONObject jSONObject;
                     try {
                         jSONObject = new JSONObject(StreamUtils.readText(bufferedReader)).getJSONObject("languages");
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(bufferedReader, th);
+                        StreamUtils.closeFinally(bufferedReader, th);
                         throw th;
                     }
                     bufferedReader.close();
@@ -121,7 +122,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // drawn.
                     Bitmap loadAssetBitmap = this._this.loadAssetBitmap("assets/s1.png");
                     if (loadAssetBitmap == null) {
-                        Preconditions.failIllegalStateMessage("Required value was null.");
+                        OptionIndex.failIllegalStateMessage("Required value was null.");
                         return null;
                     }
                     InputStream open2 = this._this.context.getAssets().open("wero_menu/airplane_status.png");
@@ -132,10 +133,10 @@ public final class DelegatedCallable implements ValueSupplier {
                             throw new IllegalStateException("Required value was null.");
                         }
                     } catch (Throwable th) {
-                        CloseUtils.closeFinally(open2, th);
+                        StreamUtils.closeFinally(open2, th);
                         throw th;
                     }
-                    CloseUtils.closeFinally(open2, null);
+                    StreamUtils.closeFinally(open2, null);
                     // Finds the bounding box of visible artwork. A pixel counts when alpha is
                     // above 0 and its brightest channel exceeds 24, so transparent and near-black
                     // pixels are trimmed. Mins start at the image size and maxes at 0; maxes are
@@ -164,7 +165,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // If no pixel counted, the mins never drop below the maxes, and the artwork is
                     // reported empty.
                     if (width >= i || height >= i2) {
-                        Preconditions.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
+                        OptionIndex.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
                         return null;
                     }
                     Bitmap createBitmap = Bitmap.createBitmap(loadAssetBitmap.getWidth(), loadAssetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -198,13 +199,13 @@ public final class DelegatedCallable implements ValueSupplier {
                     try {
                         InputStream open3 = this._this.context.getAssets().open("wero_country_names.json");
                         open3.getClass();
-                        InputStreamReader inputStreamReader2 = new InputStreamReader(open3, Charsets.UTF_8);
+                        InputStreamReader inputStreamReader2 = new InputStreamReader(open3, StandardCharsets.UTF_8);
                         BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader2, 8192);
                         JSONObject jSONObject2;
                         try {
                             jSONObject2 = new JSONObject(StreamUtils.readText(bufferedReader2));
                         } catch (Throwable th2) {
-                            CloseUtils.closeFinally(bufferedReader2, th2);
+                            StreamUtils.closeFinally(bufferedReader2, th2);
                             throw th2;
                         }
                         bufferedReader2.close();
@@ -219,7 +220,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 14:
                     return new ControlBarLayout(this._this, this._this.context);
                 case 15:
-                    return new AppNotifier(this._this.context);
+                    return new WeroNotifier(this._this.context);
                 case 16:
                     return new PhotoViewHolder(this._this.context, this._this.getControlBarLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
                 case 17:
@@ -236,7 +237,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         }
                         int size = arrayList.size();
                         for (int index = 0; index < size; index++) {
-                            ColorSlot colorSlot = (ColorSlot) arrayList.get(index);
+                            ValuePair colorSlot = (ValuePair) arrayList.get(index);
                             roomPanel8.showJoinLeaveMessage((String) colorSlot.first, (Boolean) colorSlot.second);
                         }
                         arrayList.clear();
@@ -252,7 +253,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 default:
                     // Covers every other index, including 22. It is true only when filterText
                     // equals sessionId and is non-empty.
-                    return MathUtils.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
+                    return OptionIndex.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
             }
         } catch (Throwable th) {
             // Checked exceptions from asset I/O and JSON parsing escape unwrapped, even though

@@ -55,7 +55,7 @@ public final class DialogActionHandler implements Callback2 {
     public final Object invoke(Object input) {
         // Step forward by one; only kind 2 uses it.
         int step = 1;
-        UnitValue unit = UnitValue.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         Object thirdArg = this.third;
         Object firstArg = this.first;
         Object secondArg = this.second;
@@ -64,7 +64,7 @@ public final class DialogActionHandler implements Callback2 {
                 HostState host = (HostState)secondArg;
                 Dialog dialog = (Dialog)firstArg;
                 FrameLayout container = (FrameLayout)thirdArg;
-                Outcome outcome = (Outcome)input;
+                ResultUnwrapper outcome = (ResultUnwrapper)input;
                 Dialog currentDialog = host.dialog;
                 Context context = host.context;
                 // Results arriving for a dialog that was replaced or closed are dropped, so late
@@ -84,29 +84,29 @@ public final class DialogActionHandler implements Callback2 {
                             // Gravity.CENTER.
                             emptyLayout.setOrientation(1);
                             emptyLayout.setGravity(17);
-                            View icon = host.getDialogState().createIcon("camera", Color.rgb(46, 125, 200), host.getDialogState().dp(170));
-                            icon.setElevation(((float)host.getDialogState().dp(8)));
-                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(host.getDialogState().dp(170), host.getDialogState().dp(170));
+                            View icon = host.getDialogState().createIconBadge("camera", Color.rgb(46, 125, 200), host.getDialogState().scaleDimension(170));
+                            icon.setElevation(((float)host.getDialogState().scaleDimension(8)));
+                            LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(host.getDialogState().scaleDimension(170), host.getDialogState().scaleDimension(170));
                             emptyLayout.addView(icon, iconParams);
-                            TextView hint = host.getDialogState().createLabel(((String)host.cancelable.invoke(423)), 18.0f, host.getDialogState().textColor, true, 17);
+                            TextView hint = host.getDialogState().createTextView(((String)host.cancelable.invoke(423)), 18.0f, host.getDialogState().textDark, true, 17);
                             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-2, -2);
-                            hintParams.topMargin = host.getDialogState().dp(34);
+                            hintParams.topMargin = host.getDialogState().scaleDimension(34);
                             emptyLayout.addView(hint, hintParams);
                             // The label language follows host.dismissible.
                             TextView addButton = host.getDialogState().createButton((host.dismissible ? "\u0625\u0636\u0627\u0641\u0629 \u0635\u0648\u0631\u0629" : "Add photo"), true);
-                            addButton.setPadding(host.getDialogState().dp(40), 0, host.getDialogState().dp(40), 0);
+                            addButton.setPadding(host.getDialogState().scaleDimension(40), 0, host.getDialogState().scaleDimension(40), 0);
                             addButton.setOnClickListener(new ClickRouter(host, 1));
-                            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, host.getDialogState().dp(84));
-                            buttonParams.topMargin = host.getDialogState().dp(34);
+                            LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, host.getDialogState().scaleDimension(84));
+                            buttonParams.topMargin = host.getDialogState().scaleDimension(34);
                             emptyLayout.addView(addButton, buttonParams);
                             FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(-1, -1);
-                            emptyParams.bottomMargin = host.getDialogState().dp(120);
+                            emptyParams.bottomMargin = host.getDialogState().scaleDimension(120);
                             container.addView(emptyLayout, emptyParams);
-                            PaymentViewBuilder.fadeIn(emptyLayout, 0L, host.getDialogState().dp(34));
+                            PaymentViewBuilder.fadeIn(emptyLayout, 0L, host.getDialogState().scaleDimension(34));
                         }
                         else {
                             // Three-column grid of images.
-                            int spacing = host.getDialogState().dp(18);
+                            int spacing = host.getDialogState().scaleDimension(18);
                             // Bounds width minus four spacings (two outer paddings, two gaps)
                             // split into three; width 1080 with spacing 54 gives 288. This matches
                             // each weighted cell's width, so cells come out square. The clamp
@@ -120,7 +120,7 @@ public final class DialogActionHandler implements Callback2 {
                             // Left-to-right is forced so grid order does not flip in right-to-left
                             // locales.
                             grid.setLayoutDirection(0);
-                            grid.setPadding(spacing, host.getDialogState().dp(14), spacing, host.getDialogState().dp(40));
+                            grid.setPadding(spacing, host.getDialogState().scaleDimension(14), spacing, host.getDialogState().scaleDimension(40));
                             LinearLayout row = null;
                             long delay = 0L;
                             for(int index = 0; index < items.length(); ++index) {
@@ -140,15 +140,15 @@ public final class DialogActionHandler implements Callback2 {
                                     FrameLayout cell = new FrameLayout(context);
                                     ImageView imageView = new ImageView(context);
                                     imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                                    imageView.setBackground(host.getDialogState().roundedBackground(18));
-                                    imageView.setElevation(((float)host.getDialogState().dp(6)));
+                                    imageView.setBackground(host.getDialogState().createSecondaryBackground(18));
+                                    imageView.setElevation(((float)host.getDialogState().scaleDimension(6)));
                                     imageView.setTag(item);
                                     // This load goes in before the item's mediaUrl load below.
-                                    host.onShow.load(imageView, "image-512.png");
+                                    host.onShow.invoke(imageView, "image-512.png");
                                     imageView.setOnClickListener(new Callback7(0, host, item));
                                     host.getDialogState().getClass();
-                                    imageView.setOnTouchListener(new TouchEffect(0));
-                                    PaymentViewBuilder.clipRounded(imageView, host.getDialogState().dp(18));
+                                    imageView.setOnTouchListener(new PressEffectListener(0));
+                                    PaymentViewBuilder.clipRounded(imageView, host.getDialogState().scaleDimension(18));
                                     cell.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                                     if(row != null) {
                                         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, cellHeight, 1.0f);
@@ -161,8 +161,8 @@ public final class DialogActionHandler implements Callback2 {
                                     }
                                     ReflectiveCallback2 loader = host.onDismiss;
                                     String mediaUrl = item.optString("mediaUrl");
-                                    loader.load(imageView, mediaUrl);
-                                    PaymentViewBuilder.fadeIn(cell, delay, host.getDialogState().dp(26));
+                                    loader.invoke(imageView, mediaUrl);
+                                    PaymentViewBuilder.fadeIn(cell, delay, host.getDialogState().scaleDimension(26));
                                     // Each shown item appears 45 ms after the previous one, capped
                                     // at 500 ms. The 12th waits 495 ms and later ones 500 ms.
                                     delay += 45L;
@@ -182,7 +182,7 @@ public final class DialogActionHandler implements Callback2 {
                     DispatchFunction errorHandler = host.onClose;
                     // Errors are passed to onClose only while this dialog is still the current,
                     // showing one.
-                    Throwable throwable = Outcome.exceptionOrNull(value);
+                    Throwable throwable = ResultUnwrapper.exceptionOrNull(value);
                     if(throwable != null) {
                         errorHandler.invoke(throwable);
                     }
@@ -193,7 +193,7 @@ public final class DialogActionHandler implements Callback2 {
                 Dialog dialog = (Dialog)firstArg;
                 TextView button = (TextView)secondArg;
                 SocialProfileForm form = (SocialProfileForm)thirdArg;
-                Outcome outcome = (Outcome)input;
+                ResultUnwrapper outcome = (ResultUnwrapper)input;
                 // A result for a closed dialog is ignored. Otherwise the button is re-enabled, and
                 // a success closes the dialog.
                 if(dialog.isShowing()) {
@@ -205,7 +205,7 @@ public final class DialogActionHandler implements Callback2 {
                         dialog.dismiss();
                     }
                     DispatchFunction errorHandler = form.onError;
-                    Throwable throwable = Outcome.exceptionOrNull(value);
+                    Throwable throwable = ResultUnwrapper.exceptionOrNull(value);
                     if(throwable != null) {
                         errorHandler.invoke(throwable);
                     }
@@ -223,13 +223,13 @@ public final class DialogActionHandler implements Callback2 {
                 if(!forward) {
                     step = list.size() - 1;
                 }
-                Object chooser = popupHolder.element;
+                Object chooser = popupHolder.value;
                 // The chooser must be assigned before this callback runs.
                 if(chooser == null) {
-                    MathUtils.throwUninitialized("choose");
+                    OptionIndex.throwUninitialized("choose");
                     throw null;
                 }
-                ((BiCallback)chooser).invoke((itemChoice.element + step) % list.size(), Boolean.TRUE);
+                ((BiCallback)chooser).invoke((itemChoice.value + step) % list.size(), Boolean.TRUE);
                 return unit;
             }
             case 3: {
@@ -255,10 +255,10 @@ public final class DialogActionHandler implements Callback2 {
                 ((JSONObject)input).getClass();
                 inputField.setText("");
                 RoomPanel.showToast(panel, panel.getTranslatedString(538));
-                Object refresher = holder.element;
+                Object refresher = holder.value;
                 // The refresher must be assigned before this callback runs.
                 if(refresher == null) {
-                    MathUtils.throwUninitialized("refresh");
+                    OptionIndex.throwUninitialized("refresh");
                     throw null;
                 }
                 ((ValueSupplier)refresher).getValue();

@@ -22,11 +22,11 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
             case 0: {
                 byte[] value = (byte[]) payload;
                 String text = ((EditText) extra).getText().toString();
-                if (StringUtils.isBlank(app.host) || StringUtils.isBlank(app.roomKey)) {
+                if (StringChecks.isBlank(app.host) || StringChecks.isBlank(app.roomKey)) {
                     app.showMessage(app.localize("خدمة وسائط الغرفة غير متاحة", "Room media service is unavailable.", "Oda medya hizmeti kullanılamıyor."));
                 } else {
                     app.showMessage(app.localize("جارٍ رفع الصورة…", "Uploading image…", "Görsel yükleniyor…"));
-                    app.backgroundExecutor.execute(new DispatchTask(app, value, text, 9));
+                    app.backgroundExecutor.execute(new RequestTask(app, value, text, 9));
                 }
                 break;
             }

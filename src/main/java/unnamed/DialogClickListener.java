@@ -61,11 +61,11 @@ public final class DialogClickListener implements View.OnClickListener {
 
             Object choose = holder.value;
             if (choose == null) {
-               MathUtils.failMissing("choose");
+               OptionIndex.throwUninitialized("choose");
                throw null;
             }
 
-            ((Function2) choose).invoke((choice.index + step) % items.size(), Boolean.TRUE);
+            ((Function2) choose).invoke((choice.value + step) % items.size(), Boolean.TRUE);
             return;
          }
          case 1: {
@@ -75,8 +75,8 @@ public final class DialogClickListener implements View.OnClickListener {
             panel.hideMicInBackground = this.flag;
             StatusIconView toggle = panel.micPolicyToggle;
             toggle.setHideInBackground(this.flag);
-            String labelText = StringUtils.trim(label.getText().toString()).toString();
-            toggle.setContentDescription(StringUtils.trim(StringUtils.remove(labelText, "")).toString());
+            String labelText = StringChecks.trim(label.getText().toString()).toString();
+            toggle.setContentDescription(StringChecks.trim(StringChecks.removePrefix(labelText, "")).toString());
             panel.prefs2.edit().putBoolean("flutter.wero.hideMicrophoneInBackground", this.flag).apply();
             Activity hostActivity = panel.activity;
             MainActivity mainActivity = null;
@@ -169,7 +169,7 @@ public final class DialogClickListener implements View.OnClickListener {
                return;
             }
 
-            if (this.flag && StringUtils.isBlank(masterCode)) {
+            if (this.flag && StringChecks.isBlank(masterCode)) {
                RoomPanel.showErrorDialog(panel, "أدخل رمز Master");
                return;
             }

@@ -75,7 +75,7 @@ public final class DialogFactory {
     public static int adjustBrightness(float delta, int baseColor) {
         float[] hsv = new float[3];
         Color.colorToHSV(baseColor, hsv);
-        hsv[2] = MathHelper.clamp(hsv[2] + delta, 0.0f, 1.0f);
+        hsv[2] = OptionIndex.coerceIn(hsv[2] + delta, 0.0f, 1.0f);
         return Color.HSVToColor(hsv);
     }
 
@@ -90,7 +90,7 @@ public final class DialogFactory {
         int smallPadding = theme.scaleToScreen(12);
         button.setPadding(theme.scaleToScreen(15), smallPadding, theme.scaleToScreen(15), smallPadding);
         button.setOnClickListener(new CycleClickListener(isRtl, fontType, visibleFont, selectedHolder));
-        button.setOnTouchListener(new PressTouchListener(1));
+        button.setOnTouchListener(new PressEffectListener(1));
         int size = theme.scaleToScreen(56);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, align | 48);
         params.topMargin = theme.scaleToScreen(235);
@@ -147,7 +147,7 @@ public final class DialogFactory {
     public final void applyTheme(JsonLayoutView sheet, int tint, String title) {
         sheet.setRootColor(adjustBackgroundColor(tint));
         sheet.findView("p1").setBackgroundColor(tint);
-        for (String cardKey : (List<String>) ListUtils.listOf(new String[]{"l1", "l2", "l3"})) {
+        for (String cardKey : (List<String>) CollectionUtils2.listOf(new String[]{"l1", "l2", "l3"})) {
             View card = (View) sheet.getViews().get(cardKey);
             if (card != null) {
                 card.setBackgroundColor(adjustBrightness(-0.1f, tint));
@@ -222,7 +222,7 @@ public final class DialogFactory {
      */
     public static String optCleanString(String key, JSONObject jsonObject) {
         String str = jsonObject.optString(key);
-        String cleaned = StringChecks.replaceAllOccurrences(StringHelpers.trim(str).toString(), "_Cf", "\n");
+        String cleaned = StringChecks.replaceAllOccurrences(StringChecks.trim(str).toString(), "_Cf", "\n");
         return cleaned.equals("null") ? "" : cleaned;
     }
 
@@ -241,7 +241,7 @@ public final class DialogFactory {
             // -1 is white, for the selected tab only.
             label.setTextColor(selected != 0 ? -1 : Color.rgb(70, 70, 78));
             label.setShadowLayer((float) (selected != 0 ? 4 : 0), 0.0f, 2.0f, Color.argb(120, 0, 0, 0));
-            ((SectionTab) sections.get(index)).panel.setVisibility(selected != 0 ? 0 : 8);
+            ((SectionTab) sections.get(index)).root.setVisibility(selected != 0 ? 0 : 8);
             index = index2;
         }
         if (translatePx.value > 0) {

@@ -27,7 +27,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
         switch(kind) {
             case 0: {
                 Throwable t = (Throwable)someValue;
-                ((Kontinuation)this.receiver).onCancelled(t);
+                ((AbstractJob)this.receiver).onCancelled(t);
                 return result;
             }
             case 1: {
@@ -103,7 +103,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
                 int idOrIndex = ((Number)someValue).intValue();
                 RoomPanel panel = (RoomPanel)this.receiver;
                 // Nothing is posted while localUserId is blank; the call still returns Unit.
-                if (!StringUtils.isBlank(panel.localUserId)) {
+                if (!StringChecks.isBlank(panel.localUserId)) {
                     panel.executor.execute(new ReplyTask(panel, idOrIndex, 1));
                 }
                 return result;

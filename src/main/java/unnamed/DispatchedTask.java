@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * Resumes the delegate continuation with the state from takeState, inside the continuation's
  * context, and reports any escaping error as fatal.
  */
-public abstract class DispatchedTask extends QueuedTask {
+public abstract class DispatchedTask extends TaskBase {
     public int resumeMode;
 
     public DispatchedTask(int resumeMode) {
@@ -14,7 +14,7 @@ public abstract class DispatchedTask extends QueuedTask {
         this.resumeMode = resumeMode;
     }
 
-    public abstract TaskContinuation getDelegate();
+    public abstract Continuation getDelegate();
 
     public void onCancellation(CancellationException cause) {
     }
@@ -37,7 +37,7 @@ public abstract class DispatchedTask extends QueuedTask {
      */
     public final void handleFatalException(Throwable throwable) {
         InternalCoroutineError error = new InternalCoroutineError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to \'handleFatalException\' method and report this incident to maintainers", throwable);
-        MathUtils.handleCoroutineException(this.getDelegate().getContext(), error);
+        IdListParser.handleCoroutineException(this.getDelegate().getContext(), error);
     }
 
     public abstract Object takeState();
@@ -45,23 +45,23 @@ public abstract class DispatchedTask extends QueuedTask {
     @Override
     public final void run() {
         try {
-            TaskContinuation delegate = this.getDelegate();
+            Continuation delegate = this.getDelegate();
             CancellableState dispatched = (CancellableState) delegate;
             CoroutineContinuationBase continuation = dispatched.continuation;
             Object contextState = dispatched.contextState;
-            TaskContext context = continuation.getContext();
-            Object previousState = CloseUtils.enterContext(context, contextState);
+            CoroutineContext context = continuation.getContext();
+            Object previousState = IdListParser.enterContext(context, contextState);
             UndispatchedTask undispatched;
             // NO_STATE means entering the context changed nothing, so there is no undispatched
             // record to consult when restoring.
-            if (previousState == CloseUtils.NO_STATE) {
+            if (previousState == IdListParser.NO_STATE) {
                 undispatched = null;
             } else {
-                undispatched = BaseCollections.attachUndispatched(continuation, context, previousState);
+                undispatched = IdListParser.attachUndispatched(continuation, context, previousState);
             }
             CoroutineContextHolder job = null;
             try {
-                TaskContext currentContext = continuation.getContext();
+                CoroutineContext currentContext = continuation.getContext();
                 Object state = this.takeState();
                 Throwable exception = this.getExceptionalResult(state);
                 if (exception == null) {
@@ -88,13 +88,13 @@ public abstract class DispatchedTask extends QueuedTask {
                 // The context is restored on both the failing and the normal path, unless an
                 // undispatched record reports it must not be cleared.
                 if (undispatched == null || undispatched.clearContext()) {
-                    CloseUtils.restoreContext(context, previousState);
+                    IdListParser.restoreContext(context, previousState);
                 }
                 // Rethrown so the outer catch passes it to handleFatalException.
                 throw throwable;
             }
             if (undispatched == null || undispatched.clearContext()) {
-                CloseUtils.restoreContext(context, previousState);
+                IdListParser.restoreContext(context, previousState);
             }
         } catch (Throwable throwable) {
             this.handleFatalException(throwable);

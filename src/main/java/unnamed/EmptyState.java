@@ -4,6 +4,7 @@ package unnamed;
  * Provider with no result: getResult is always null, and readiness is fixed at construction.
  */
 public final class EmptyState implements ResultProvider {
+    public static final EmptyState ACTIVE = new EmptyState(true);
     public final boolean active;
 
     public EmptyState(boolean active) {

@@ -24,11 +24,11 @@ public final class EngineInitAction implements Callback2 {
             ((JSONObject) arg).getClass();
             Object refresh = this.holder.value;
             if (refresh == null) {
-               MathUtils.failMissing("refresh");
+               OptionIndex.throwUninitialized("refresh");
                throw null;
             } else {
                ((ValueSupplier) refresh).getValue();
-               return Unit.a;
+               return Unit.INSTANCE;
             }
       }
    }

@@ -12,4 +12,8 @@ public abstract class ExtensionRegistryLoader {
         // Null when the protobuf ExtensionRegistry class is not on the classpath.
         extensionRegistryClass = cls;
     }
+
+    /** The static block above does the work: calling this only makes sure it has run. */
+    public static void load() {
+    }
 }

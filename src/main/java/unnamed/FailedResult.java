@@ -2,9 +2,11 @@ package unnamed;
 
 import java.util.Arrays;
 import java.util.Collection;
+import java.util.Collections;
+import java.util.Collections;
 
 /**
- * Kind 1 holds a value with a logger. Kind 0 holds a value and a prepared ValueCheckException for
+ * Kind 1 holds a value with a logger. Kind 0 holds a value and a prepared IllegalStateException for
  * evaluate. Neither constructor accepts a null value or mode 0.
  */
 public final class FailedResult extends StreamUtils {
@@ -35,7 +37,7 @@ public final class FailedResult extends StreamUtils {
          this.value = value;
          this.mode = mode;
          // Built here, so its trace points at the construction site.
-         Throwable exception = new ValueCheckException(tag + " value: " + value);
+         Throwable exception = new IllegalStateException(tag + " value: " + value);
          StackTraceElement[] stackTrace = exception.getStackTrace();
          // Drops the two innermost frames, clamped at 0. For example, a 10-frame trace keeps its
          // last 8.
@@ -45,17 +47,17 @@ public final class FailedResult extends StreamUtils {
          }
 
          if (count < 0) {
-            ArgChecks.failIllegalArgumentDetailed("Requested element count ", count, " is less than zero.");
+            OptionIndex.failIllegalArgumentMessage("Requested element count " + count + " is less than zero.");
             throw null;
          }
 
          // Keep only the last (length - 2) frames of the trace.
          Collection frames;
          if (count == 0) {
-            frames = DefaultValue.INSTANCE;
+            frames = Collections.EMPTY_LIST;
          } else if (count < stackTrace.length) {
             if (count == 1) {
-               frames = IdListParser.singletonList(stackTrace[stackTrace.length - 1]);
+               frames = Collections.singletonList(stackTrace[stackTrace.length - 1]);
             } else {
                int length = stackTrace.length;
                OptionIndex.checkIndex(length, stackTrace.length);
@@ -63,9 +65,9 @@ public final class FailedResult extends StreamUtils {
                frames = Arrays.asList(tail);
             }
          } else if (stackTrace.length == 0) {
-            frames = DefaultValue.INSTANCE;
+            frames = Collections.EMPTY_LIST;
          } else if (stackTrace.length == 1) {
-            frames = IdListParser.singletonList(stackTrace[0]);
+            frames = Collections.singletonList(stackTrace[0]);
          } else {
             frames = Arrays.asList(Arrays.copyOf(stackTrace, stackTrace.length));
          }
@@ -88,13 +90,13 @@ public final class FailedResult extends StreamUtils {
             case 0:
                // Ordinal 0 throws the stored exception. 1 and 2 return null, with 1 touching value
                // first. Any other ordinal is unsupported.
-               int ordinal = EnumOrdinals.ordinalOf(this.mode);
+               int ordinal = this.mode - 1;
                if (ordinal == 0) {
-                  throw (ValueCheckException)this.failure;
+                  throw (IllegalStateException)this.failure;
                } else {
                   if (ordinal != 1) {
                      if (ordinal != 2) {
-                        throw new UnsupportedTypeException();
+                        throw new IllegalStateException();
                      }
                   } else {
                      value.toString();

@@ -6,7 +6,7 @@ import java.util.RandomAccess;
  * Read-only List view over a float array; the array is stored, not copied, so writes to values
  * show through the list.
  */
-public final class FloatArrayList extends BaseList implements RandomAccess {
+public final class FloatArrayList extends ReadOnlyList implements RandomAccess {
     public final float[] values;
 
     public FloatArrayList(float[] values) {

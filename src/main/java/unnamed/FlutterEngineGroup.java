@@ -12,7 +12,7 @@ public final class FlutterEngineGroup
 {
     public final ArrayList<PlatformViews> engines;
     
-    public FlutterEngineGroup(final HostActivity activity, final String[] array) {
+    public FlutterEngineGroup(final BaseActivity activity, final String[] array) {
         this.engines = new ArrayList<PlatformViews>();
         final EngineLoader loader = (EngineLoader)DeviceInfoMethodHandler.instance().loader;
         // The loader is initialised here, so createEngine can build a default entrypoint.
@@ -24,12 +24,12 @@ public final class FlutterEngineGroup
     
     public final PlatformViews createEngine(final SettingsHolder settingsHolder) {
         final Context context = settingsHolder.context;
-        DartEntrypoint callback = settingsHolder.callback;
-        final String name = settingsHolder.name;
-        final List items = settingsHolder.items;
+        DartEntrypoint callback = settingsHolder.entrypoint;
+        final String name = settingsHolder.route;
+        final List items = settingsHolder.args;
         final io.flutter.plugin.platform.c registry = new io.flutter.plugin.platform.c();
-        final boolean enabled = settingsHolder.enabled;
-        final boolean active = settingsHolder.active;
+        final boolean enabled = settingsHolder.autoRegister;
+        final boolean active = settingsHolder.waitForData;
         // Without an explicit entrypoint, "main" in the application's assets directory is used.
         // This requires an initialised loader.
         if (callback == null) {
@@ -54,10 +54,10 @@ public final class FlutterEngineGroup
             // Spawning requires the first engine to still be attached. Otherwise an illegal-state
             // failure is reported and null returned.
             if (!migratedWidgetData.flutterJNI.isAttached()) {
-                Preconditions.failIllegalStateMessage("Spawn can only be called on a fully constructed FlutterEngine");
+                OptionIndex.failIllegalStateMessage("Spawn can only be called on a fully constructed FlutterEngine");
                 return null;
             }
-            engine = new PlatformViews(context, migratedWidgetData.flutterJNI.spawn(callback.functionName, callback.libraryPath, name, items, PlatformViews.engineIdSeed), registry, enabled, active);
+            engine = new PlatformViews(context, migratedWidgetData.flutterJNI.spawn(callback.functionName, callback.library, name, items, PlatformViews.engineIdSeed), registry, enabled, active);
         }
         // Every engine is tracked, and each gets a destroy listener tied to this group.
         engines.add(engine);

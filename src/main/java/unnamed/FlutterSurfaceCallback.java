@@ -28,7 +28,7 @@ implements SurfaceHolder.Callback {
             flutterRenderer.a.onSurfaceChanged(width, height);
             return;
         }
-        Preconditions.failIllegalStateMessage("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
+        OptionIndex.failIllegalStateMessage("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
     }
 
     @Override
@@ -58,6 +58,6 @@ implements SurfaceHolder.Callback {
             flutterRenderer.j();
             return;
         }
-        Preconditions.failIllegalStateMessage("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
+        OptionIndex.failIllegalStateMessage("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
     }
 }

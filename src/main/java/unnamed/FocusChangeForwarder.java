@@ -31,10 +31,10 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
             case 0: {
                 io.flutter.plugin.platform.c channel = (io.flutter.plugin.platform.c) owner;
                 if (z) {
-                    an arg = (an) channel.l.f;
+                    MethodChannel arg = (MethodChannel) channel.l.f;
                     // With no channel set, focus gain is not reported at all.
                     if (arg != null) {
-                        arg.a("viewFocused", viewId, null);
+                        arg.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
@@ -49,9 +49,9 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
             default:
                 HostedViewController controller = (HostedViewController) owner;
                 if (z) {
-                    an methodChannel = (an) controller.channels.f;
+                    MethodChannel methodChannel = (MethodChannel) controller.channels.f;
                     if (methodChannel != null) {
-                        methodChannel.a("viewFocused", viewId, null);
+                        methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {

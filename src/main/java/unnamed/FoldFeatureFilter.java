@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldFeatureFilter extends LambdaBase implements ActionHandler {
+public final class FoldFeatureFilter extends LambdaBase implements Callback2 {
     /**
      * Shared instance. It holds no per-call state.
      */

@@ -2,13 +2,13 @@ package unnamed;
 
 public final class FoldingFeatureInfo {
    public final FoldingAttribute state;
-   public final BoundsRect bounds;
+   public final Bounds bounds;
    public final FoldingAttribute type;
 
    /**
     * Rejects bounds with zero width and zero height. A single zero dimension is allowed.
     */
-   public FoldingFeatureInfo(BoundsRect bounds, FoldingAttribute type, FoldingAttribute state) {
+   public FoldingFeatureInfo(Bounds bounds, FoldingAttribute type, FoldingAttribute state) {
       int top = bounds.top;
       this.bounds = bounds;
       this.type = type;
@@ -16,13 +16,13 @@ public final class FoldingFeatureInfo {
       int right = bounds.right;
       int left = bounds.left;
       if (right - left == 0 && bounds.bottom - top == 0) {
-         ArgChecks.failIllegalArgumentMessage("Bounds must be non zero");
+         OptionIndex.failIllegalArgumentMessage("Bounds must be non zero");
          throw null;
       }
 
       // The rectangle must start at the window edge: left or top must be 0.
       if (left != 0 && top != 0) {
-         ArgChecks.failIllegalArgumentMessage("Bounding rectangle must start at the top or left window edge for folding features");
+         OptionIndex.failIllegalArgumentMessage("Bounding rectangle must start at the top or left window edge for folding features");
          throw null;
       }
    }

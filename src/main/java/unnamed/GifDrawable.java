@@ -33,12 +33,12 @@ public final class GifDrawable extends Drawable {
             try {
                 throw e;
             } finally {
-                CloseUtils.closeFinally(inputStream, e);
+                StreamUtils.closeFinally(inputStream, e);
             }
         }
         // Closes the stream on the success path; the catch above closes it while rethrowing the
         // decode failure.
-        CloseUtils.closeFinally(inputStream, null);
+        StreamUtils.closeFinally(inputStream, null);
         // A null movie makes draw a no-op.
         this.movie = decoded;
         this.startTime = SystemClock.uptimeMillis();

@@ -51,7 +51,7 @@ public final class GifView extends View {
                 }
                 if (animatedImageDrawable != null) {
                     AnimatedImageDrawable animatedImageDrawable3 = animatedImageDrawable;
-                    AnimatedImageCompat.setInfiniteRepeat(animatedImageDrawable3);
+                    animatedImageDrawable3.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
                     // The callback lets the drawable ask this view to redraw. verifyDrawable has
                     // to accept it, or its frames never show.
                     animatedImageDrawable3.setCallback(this);
@@ -69,10 +69,10 @@ public final class GifView extends View {
                     movieDecodeStream = Movie.decodeStream(inputStreamOpen);
                 } catch (Throwable th) {
                     // The stream is closed both when decoding throws and when it succeeds.
-                    CloseUtils.closeFinally(inputStreamOpen, th);
+                    StreamUtils.closeFinally(inputStreamOpen, th);
                     throw th;
                 }
-                CloseUtils.closeFinally(inputStreamOpen, null);
+                StreamUtils.closeFinally(inputStreamOpen, null);
             } catch (Exception unused2) {
                 movieDecodeStream = null;
             }

@@ -26,10 +26,10 @@ public final class GifView2 extends View {
             try {
                 movie = Movie.decodeStream(open);
             } catch (Throwable th) {
-                s10.k(open, th);
+                StreamUtils.closeFinally(open, th);
                 throw th;
             }
-            s10.k(open, null);
+            StreamUtils.closeFinally(open, null);
         } catch (Exception unused) {
             // A missing or unreadable asset leaves the view empty
             movie = null;

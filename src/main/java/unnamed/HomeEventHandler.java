@@ -26,7 +26,7 @@ import java.util.concurrent.Executor;
 import org.json.JSONObject;
 
 /**
- * One callback class that dispatches on a caseId fixed at construction. Every path returns h20.a.
+ * One callback class that dispatches on a caseId fixed at construction. Every path returns Unit.INSTANCE.
  */
 public final class HomeEventHandler implements Callback2 {
    public final int caseId;
@@ -41,7 +41,7 @@ public final class HomeEventHandler implements Callback2 {
    public final Object invoke(Object value) {
       int caseId = this.caseId;
       RoomPanel host = this.host;
-      h20 unit = h20.a;
+      Unit unit = Unit.INSTANCE;
       switch (caseId) {
          case 0:
             // Cases 0 and 4 post to mainHandler, so their results are applied on that handler's
@@ -76,7 +76,7 @@ public final class HomeEventHandler implements Callback2 {
                   // Menu ids 0 to 7. The chosen entry comes back through a new handler with case
                   // 5, which passes its index to ReplyTask.
                   RoomQuickAction[] actions = new RoomQuickAction[]{new RoomQuickAction(0, host.getTranslatedString(32), null), new RoomQuickAction(1, host.getTranslatedString(33), "s1"), new RoomQuickAction(2, host.getTranslatedString(34), "s2"), new RoomQuickAction(3, host.getTranslatedString(35), "s3"), new RoomQuickAction(4, host.getTranslatedString(36), "s4"), new RoomQuickAction(5, host.getTranslatedString(37), "s5"), new RoomQuickAction(6, host.getTranslatedString(38), "s6"), new RoomQuickAction(7, "بطيارة", "s7")};
-                  List actionList = CollectionUtils2.toList(actions);
+                  List actionList = CollectionUtils2.listOf(actions);
                   host.showActionMenu(host.divider, actionList, new HomeEventHandler(host, 5));
                   break;
                case 1:
@@ -117,7 +117,7 @@ public final class HomeEventHandler implements Callback2 {
                   host.contentLayout.removeAllViews();
                   host.selectedIndex = 0;
                   host.overlayContainer.setVisibility(8);
-                  host.addStyledMessage(new ColorSlot[]{new ColorSlot(host.getTranslatedString(146), false)});
+                  host.addStyledMessage(new ValuePair[]{new ValuePair(host.getTranslatedString(146), false)});
                   host.updateButtons();
                   break;
                case 6:
@@ -128,7 +128,7 @@ public final class HomeEventHandler implements Callback2 {
                   break;
                case 10:
                   // Does nothing when there is no local user id or it is blank.
-                  if (!StringUtils.isNullOrBlank(host.localUserId)) {
+                  if (!(host.localUserId == null || StringChecks.isBlank(host.localUserId))) {
                      executor.execute(new ReplyTask(host, 1, 1));
                   }
                   break;
@@ -142,13 +142,13 @@ public final class HomeEventHandler implements Callback2 {
                      .show();
                   break;
                case 11:
-                  String role = StringUtils.trim(host.defaultName).toString();
+                  String role = StringChecks.trim(host.defaultName).toString();
                   Integer integer = 1;
-                  List fields = CollectionUtils2.toArrayList(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
+                  List fields = CollectionUtils2.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
                   // The master-code field is added only when the trimmed defaultName contains
                   // "master".
-                  if (StringChecks.contains(role, "master")) {
+                  if (StringChecks.contains(role, "master", false)) {
                      isMaster = true;
                   } else {
                      isMaster = false;
@@ -169,9 +169,9 @@ public final class HomeEventHandler implements Callback2 {
 
                   while (iterator.hasNext()) {
                      PasswordField field = (PasswordField) iterator.next();
-                     String label = (String) field.label;
-                     String key = (String) field.key;
-                     int inputType = ((Number) field.inputType).intValue();
+                     String label = (String) field.first;
+                     String key = (String) field.second;
+                     int inputType = ((Number) field.third).intValue();
                      TextView labelView = new TextView(context);
                      labelView.setText(label);
                      labelView.setTextSize(14.0F);

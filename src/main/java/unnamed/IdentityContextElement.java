@@ -24,7 +24,7 @@ public final class IdentityContextElement implements ContextElement, ContextKey
             coroutineContext2 = this;
         }
         else {
-            coroutineContext2 = (CoroutineContext)coroutineContext.fold(this, new CoroutineContextImpl(2));
+            coroutineContext2 = (CoroutineContext)coroutineContext.fold(this, new SwitchFunction(2));
         }
         return coroutineContext2;
     }

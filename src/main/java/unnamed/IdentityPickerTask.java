@@ -33,14 +33,14 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
                     app.imagePickPending = false;
                     app.showMessage(app.localize("اختيار الصور غير متاح", "Image picker is unavailable.", "Görsel seçici kullanılamıyor."));
                 }
-                return UnitValue.INSTANCE;
+                return Unit.INSTANCE;
             }
         }
         RoomPanel roomPanel = (RoomPanel) this.receiver;
         String localUserId = roomPanel.localUserId;
         // Without a local user id nothing opens.
-        if (StringUtils.isBlank(localUserId)) {
-            return UnitValue.INSTANCE;
+        if (StringChecks.isBlank(localUserId)) {
+            return Unit.INSTANCE;
         }
         DialogHost host = roomPanel.pageLoader;
         // The host is built once and cached on the panel. Each callback binds a RoomPanel method
@@ -63,7 +63,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         // Vertical layout, fixed left-to-right whatever the text language.
         layout.setOrientation(1);
         layout.setLayoutDirection(0);
-        layout.setBackground(ThemeHelper.panelBackground());
+        layout.setBackground(PaymentViewBuilder.backgroundGradient());
         // Round camera button in the header
         ImageView view = new ImageView(context);
         // Translucent white, alpha 60 of 255 (about 24%), drawn as an oval behind the camera icon.
@@ -73,19 +73,19 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         drawable.setColor(argb);
         view.setBackground(drawable);
         view.setImageDrawable(new IconDrawable("camera", 0));
-        view.setPadding(host.theme().dp(13), host.theme().dp(13), host.theme().dp(13), host.theme().dp(13));
+        view.setPadding(host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13));
         view.setOnClickListener(new HostClickListener(host, 0));
         view.setOnTouchListener(new PressEffectListener(0));
-        ThemeHelper theme = host.theme();
+        PaymentViewBuilder theme = host.getDialogState();
         DispatchFunction roomText = host.roomText;
         // Header title is text 366; header height is 112 dp.
-        layout.addView(theme.header((String) roomText.invoke(Integer.valueOf(366)), new DialogAction(dialog, 0), view),
-                new LinearLayout.LayoutParams(-1, host.theme().dp(112)));
-        FrameLayout tabs = (FrameLayout) host.theme()
-                .tabBar(ArrayHelper.asList(new String[]{(String) roomText.invoke(519), (String) roomText.invoke(520), (String) roomText.invoke(521)}), 2,
-                new TabSelectAction(0, dialog, host)).frame;
-        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, host.theme().dp(84));
-        params.setMargins(host.theme().dp(18), host.theme().dp(16), host.theme().dp(18), host.theme().dp(8));
+        layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DialogAction(dialog, 0), view),
+                new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(112)));
+        FrameLayout tabs = (FrameLayout) host.getDialogState()
+                .createSegmentedControl(CollectionUtils2.listOf(new String[]{(String) roomText.invoke(519), (String) roomText.invoke(520), (String) roomText.invoke(521)}), 2,
+                new TabSelectAction(0, dialog, host));
+        ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(84));
+        params.setMargins(host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(16), host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(8));
         layout.addView(tabs, params);
         FrameLayout content = new FrameLayout(context);
         // Zero height with weight 1 makes the content frame fill the space below the tabs.
@@ -96,13 +96,13 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         host.contentFrame = content;
         dialog.setContentView(layout);
         dialog.show();
-        host.theme().applyWindowStyle(dialog);
+        host.getDialogState().styleDialogWindow(dialog);
         host.render();
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 
     public IdentityPickerTask(int arity, Object object, Class clazz, String name, String sig, int flags, int extraFlags, int mode) {
-        this.mode = mode;
         super(arity, object, clazz, name, sig, flags, extraFlags);
+        this.mode = mode;
     }
 }

@@ -15,6 +15,7 @@ import android.widget.TextView;
 
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.Date;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
@@ -36,7 +37,7 @@ public final class IdentityTask implements Runnable {
     public final int index;
     public final int mode;
 
-    public IdentityTask(DisposableHolder owner, int index, Object payload) {
+    public IdentityTask(PopupHolder owner, int index, Object payload) {
         this.mode = 0;
         this.owner = owner;
         this.index = index;
@@ -59,7 +60,7 @@ public final class IdentityTask implements Runnable {
         try {
             switch (this.mode) {
                 case 0:
-                    ((Disposable) ((DisposableHolder) this.owner).disposable).dispatch(this.index, this.payload);
+                    ((Disposable) ((PopupHolder) this.owner).value).onEvent(this.index, this.payload);
                     return;
                 default:
                     RoomPanel panel = (RoomPanel) this.owner;
@@ -72,13 +73,13 @@ public final class IdentityTask implements Runnable {
                         JSONObject identity = user == null ? null : user.optJSONObject("identity");
                         // premium is true only when user.identity.kind equals "premium". A missing
                         // user or identity gives false.
-                        boolean premium = MathUtils.equalsString(identity == null ? null : identity.optString("kind"), "premium");
+                        boolean premium = OptionIndex.areEqual(identity == null ? null : identity.optString("kind"), "premium");
                         SocialProfileForm existingForm = panel.activeDialogs;
                         // Dialogs of the previous form are dismissed before it is replaced.
                         // Iterating a copy keeps the loop independent of any change to dialogs
                         // during dismissal.
                         if (existingForm != null) {
-                            Iterator existingDialogs = CollectionUtils.copyList(existingForm.dialogs).iterator();
+                            Iterator existingDialogs = new ArrayList(existingForm.dialogs).iterator();
                             while (existingDialogs.hasNext()) {
                                 Dialog existingDialog = (Dialog) existingDialogs.next();
                                 existingDialog.dismiss();
@@ -123,7 +124,7 @@ public final class IdentityTask implements Runnable {
                         profileForm.profileJson = new JSONObject(responseProfile.toString());
                         // Only premium users get a stored style, clamped to 0..100. Everyone else
                         // always gets 0.
-                        profileForm.pageIndex = premium ? MathUtils.clamp(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
+                        profileForm.pageIndex = premium ? OptionIndex.coerceIn(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
                         Dialog dialog = profileForm.createDialog();
                         LinearLayout root = profileForm.createCard();
                         // Holds one editor per key, in fieldMappings order. For a duplicate key
@@ -131,7 +132,7 @@ public final class IdentityTask implements Runnable {
                         // including "edtp9" for non-premium users, because the save listener
                         // receives the whole map.
                         Map<String, EditText> values = new LinkedHashMap<>();
-                        for (FieldMapping mapping : profileForm.fieldMappings) {
+                        for (FieldMapping mapping : profileForm.fields) {
                             values.put(mapping.key, SocialProfileForm.createEditText(profileForm, profileForm.profileJson.optString(mapping.profileKey), mapping.key.equals("edtabt"), 4));
                         }
                         LinearLayout profilePage = profileForm.createColumn();
@@ -139,7 +140,7 @@ public final class IdentityTask implements Runnable {
                         // Display order is every field except "edtabt" and "edtp9", then "edtp9"
                         // (premium only), then "edtabt" last.
                         List<FieldMapping> profileFields = new ArrayList<>();
-                        for (FieldMapping mapping : profileForm.fieldMappings) {
+                        for (FieldMapping mapping : profileForm.fields) {
                             if (!(mapping.key.equals("edtabt") || mapping.key.equals("edtp9"))) {
                                 profileFields.add(mapping);
                             }
@@ -147,31 +148,31 @@ public final class IdentityTask implements Runnable {
                         if (premium) {
                             List<FieldMapping> premiumFields = new ArrayList<>();
                             profileFields2 = premiumFields;
-                            for (FieldMapping mapping : profileForm.fieldMappings) {
+                            for (FieldMapping mapping : profileForm.fields) {
                                 if (mapping.key.equals("edtp9")) {
                                     premiumFields.add(mapping);
                                 }
                             }
                         } else {
-                            profileFields2 = DefaultValue.emptyList;
+                            profileFields2 = Collections.EMPTY_LIST;
                         }
-                        List<FieldMapping> visibleProfileFields = CollectionUtils.plus(profileFields, profileFields2);
+                        List<FieldMapping> visibleProfileFields = CollectionUtils2.plus(profileFields, profileFields2);
                         List<FieldMapping> allFields = new ArrayList<>();
-                        for (FieldMapping mapping : profileForm.fieldMappings) {
+                        for (FieldMapping mapping : profileForm.fields) {
                             if (mapping.key.equals("edtabt")) {
                                 allFields.add(mapping);
                             }
                         }
-                        allFields = CollectionUtils.plus(visibleProfileFields, allFields);
+                        allFields = CollectionUtils2.plus(visibleProfileFields, allFields);
                         for (int i = 0, size = allFields.size(); i < size; i++) {
                             FieldMapping mapping = allFields.get(i);
                             // Every key in allFields comes from fieldMappings, so getOrThrow
                             // always finds its editor.
                             profileForm.addWithBottomMargin(profilePage, profileForm.createFieldRow(
-                                    mapping.hint,
-                                    mapping.inputType,
+                                    mapping.icon,
+                                    mapping.color,
                                     (String) roomText.invoke(mapping.labelId),
-                                    (EditText) MapHelpers.getOrThrow(mapping.key, values), mapping.key.equals("edtabt")), -2);
+                                    (EditText) MapUtils.getValue(mapping.key, values), mapping.key.equals("edtabt")), -2);
                         }
                         // The lock row is always added. The palette row below is added only for
                         // premium users.
@@ -187,7 +188,7 @@ public final class IdentityTask implements Runnable {
                         Long expiryDays = null;
                         String expiresAt = profileForm.expiresAt;
                         // The literal text "null" counts as absent, as a blank value does.
-                        if (!StringUtils.isBlank(expiresAt) && !expiresAt.equals("null")) {
+                        if (!StringChecks.isBlank(expiresAt) && !expiresAt.equals("null")) {
                             Number numericTime = ColorParser.parseNumber(expiresAt);
                             if (numericTime != null) {
                                 long milliseconds = numericTime.longValue();
@@ -208,7 +209,7 @@ public final class IdentityTask implements Runnable {
                                     // leaves expiryDays null.
                                     SimpleDateFormat formatter = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss", Locale.US);
                                     formatter.setTimeZone(TimeZone.getTimeZone("UTC"));
-                                    Date parsed = formatter.parse(StringUtils.takeFirst(19, expiresAt));
+                                    Date parsed = formatter.parse(StringChecks.take(19, expiresAt));
                                     rawTime = parsed == null ? null : parsed.getTime();
                                 } catch (Throwable error) {
                                     rawTime = new ErrorResult(error);
@@ -266,7 +267,7 @@ public final class IdentityTask implements Runnable {
                                 value = "";
                             } else {
                                 String rawValue = item.optString("value");
-                                if (social == 1 && StringUtils.startsWith(rawValue, "FBWX", false)) {
+                                if (social == 1 && StringChecks.startsWithIgnoreCase(rawValue, "FBWX", false)) {
                                     value = StringChecks.replaceAllOccurrences(rawValue, "FBWX", "https://fb.watch");
                                 } else {
                                     String prefix;
@@ -279,7 +280,7 @@ public final class IdentityTask implements Runnable {
                                         // The loop bounds keep social in 1..5, so this branch is
                                         // not reached.
                                         default -> {
-                                            Preconditions.failIllegalStateMessage("Invalid original social field");
+                                            OptionIndex.failIllegalStateMessage("Invalid original social field");
                                             return;
                                         }
                                     }
@@ -318,7 +319,7 @@ public final class IdentityTask implements Runnable {
                                     profileForm.getTheme().scaleDimension(9), profileForm.getTheme().scaleDimension(9));
                             // Icons and labels are indexed by social - 1, so both lists need at
                             // least five entries.
-                            profileForm.imageLoader.load(iconView, profileForm.icons.get(social - 1));
+                            profileForm.functionRef.invoke(iconView, profileForm.icons.get(social - 1));
                             iconView.setElevation(profileForm.getTheme().scaleDimension(3));
                             profileForm.getTheme().addRowChild(headerRow, iconView,
                                     new LinearLayout.LayoutParams(profileForm.getTheme().scaleDimension(66), profileForm.getTheme().scaleDimension(66)));
@@ -367,9 +368,9 @@ public final class IdentityTask implements Runnable {
                         content.addView(socialScroll);
                         List<LinearLayout> pages = CollectionUtils2.listOf(pageArray);
                         List<View> contentViews = CollectionUtils2.listOf(new View[]{profileScroll, socialScroll});
-                        int initialPage = MathUtils.clamp(this.index - 1, 0, 1);
+                        int initialPage = OptionIndex.coerceIn(this.index - 1, 0, 1);
                         ActionHandler tabHandler = new ActionHandler(profileForm, root, contentViews, pages);
-                        BaseDecoder tabs = profileForm.getTheme().createSegmentedControl(
+                        FrameLayout tabs = profileForm.getTheme().createSegmentedControl(
                                 CollectionUtils2.listOf(new String[]{
                                         (String) roomText.invoke(519),
                                         (String) roomText.invoke(520),
@@ -391,7 +392,7 @@ public final class IdentityTask implements Runnable {
                         LinearLayout.LayoutParams tabParams = new LinearLayout.LayoutParams(-1, profileForm.getTheme().scaleDimension(84));
                         tabParams.setMargins(profileForm.getTheme().scaleDimension(18), profileForm.getTheme().scaleDimension(16),
                                 profileForm.getTheme().scaleDimension(18), 0);
-                        root.addView((FrameLayout) tabs.view, tabParams);
+                        root.addView(tabs, tabParams);
                         // Zero height with weight 1 gives the pages whatever space remains between
                         // the tabs and the button row.
                         root.addView(content, new LinearLayout.LayoutParams(-1, 0, 1f));
@@ -405,7 +406,7 @@ public final class IdentityTask implements Runnable {
                     }
                     // This reports the error when the payload was an ErrorResult. The dialog path
                     // above does not run in that case.
-                    Throwable error = Result.exceptionOrNull(result);
+                    Throwable error = ResultUnwrapper.exceptionOrNull(result);
                     if (error != null) {
                         panel.showError(error);
                     }

@@ -21,7 +21,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
         BaseDecoder frameDecoder = this.owner;
         ColorSpace.Named named = ColorSpace.Named.SRGB;
         // Targets sRGB and software allocation before decoding begins.
-        imageDecoder.setTargetColorSpace(ColorSpaceUtils.srgb());
+        imageDecoder.setTargetColorSpace(ColorSpace.get(ColorSpace.Named.SRGB));
         AndroidUtils.setSoftwareAllocator(imageDecoder);
         DecoderConfig decoderConfig = (DecoderConfig) frameDecoder.config;
         // The header size is reported together with the texture id only when the owner has a

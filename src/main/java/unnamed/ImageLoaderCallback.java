@@ -21,11 +21,11 @@ public final class ImageLoaderCallback implements Callback2 {
      * shows the fallback emoji, and if that fails to load the view is left unchanged.
      */
     @Override
-    public final Object accept(Object obj) {
+    public final Object invoke(Object obj) {
         ImageView imageView = (ImageView) obj;
         imageView.getClass();
         String str = this.source;
-        if (StringUtils.isBlank(str) || str.equals("null")) {
+        if (StringChecks.isBlank(str) || str.equals("null")) {
             Bitmap loadEmoji = this.viewModel.loadEmoji(this.fallbackResId);
             if (loadEmoji != null) {
                 imageView.setImageBitmap(loadEmoji);

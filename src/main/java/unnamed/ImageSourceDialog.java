@@ -49,7 +49,6 @@ public final class ImageSourceDialog {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             PopupHolder holder = new PopupHolder();
-            Object shared = JsonLayoutView.SHARED;
             // EngineInitAction fills the holder during inflation, so the crop view is read only
             // after construction. It stays null if the layout has none.
             final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new EngineInitAction(holder, 0));
@@ -101,7 +100,7 @@ public final class ImageSourceDialog {
             ImageView imageView = new ImageView(this.context);
             // The ImageView serves only to obtain the drawable. If nothing loads, Select has no
             // icon.
-            this.assetLoader.loadAssetImage(imageView, "flipc.png");
+            this.assetLoader.invoke(imageView, "flipc.png");
             Drawable drawable0 = imageView.getDrawable();
             if (drawable0 != null) {
                 // setCompoundDrawables uses the drawable's own bounds, so they must be set first;
@@ -141,7 +140,7 @@ public final class ImageSourceDialog {
             }
             // Starts at -1 and is shared with the layout listener.
             final ItemChoice intRef = new ItemChoice();
-            intRef.selected = -1;
+            intRef.value = -1;
             jsonLayoutView.addOnLayoutChangeListener(new BannerLayoutListener(intRef, this, jsonLayoutView, 0));
             dialog1.show();
             Window window = dialog1.getWindow();

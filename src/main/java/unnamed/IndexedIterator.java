@@ -7,19 +7,19 @@ import java.util.NoSuchElementException;
  * Walks a source by index up to a size fixed at construction. Removal through this iterator keeps
  * the cursor and size in step; changes made to the source by other means are not seen.
  */
-public final class IndexedIterator implements Iterator, CollectionView {
+public final class IndexedIterator implements Iterator {
     public boolean canRemove;
 
     public int cursor;
 
-    // 0 iterates keys, 1 values of an IndexedSource, 2 the elements of an ArraySource
+    // 0 iterates keys, 1 values, 2 the elements of an IndexedSource
     public int kind;
 
     public int size;
 
     public Object source;
 
-    public IndexedIterator(ArraySource arraySource) {
+    public IndexedIterator(IndexedSource arraySource) {
         this(arraySource.size);
         this.kind = 2;
         this.source = arraySource;
@@ -63,7 +63,7 @@ public final class IndexedIterator implements Iterator, CollectionView {
                 result = ((IndexedSource) source).valueAt(i);
                 break;
             default:
-                result = ((ArraySource) source).elements[i];
+                result = ((IndexedSource) source).elements[i];
                 break;
         }
         this.cursor = this.cursor + 1;
@@ -89,7 +89,7 @@ public final class IndexedIterator implements Iterator, CollectionView {
                     ((IndexedSource) o2).removeAt(s);
                     break;
                 default:
-                    ((ArraySource) o2).removeAt(s);
+                    ((IndexedSource) o2).removeAt(s);
                     break;
             }
             // One element fewer means hasNext stops one index earlier.
@@ -99,7 +99,7 @@ public final class IndexedIterator implements Iterator, CollectionView {
         }
         // Reached when next() was not called first, or when remove() was already called for this
         // element.
-        Preconditions.failIllegalStateMessage("Call next() before removing an element.");
+        OptionIndex.failIllegalStateMessage("Call next() before removing an element.");
     }
 
     public IndexedIterator(int n) {

@@ -2,6 +2,7 @@ package unnamed;
 
 import android.graphics.Rect;
 import android.os.Build;
+import android.view.DisplayCutout;
 import android.view.View;
 
 import java.util.Collections;
@@ -30,7 +31,7 @@ public class InsetsImpl {
                 : (version >= 35 ? new Api35Impl()
                 : (version >= 34 ? new Api34Impl()
                 : (version >= 31 ? new BaseConfig()
-                : (version >= 30 ? new StateBase()
+                : (version >= 30 ? new PageRectCache()
                 : (version >= 29 ? new Api29Impl()
                 : new WindowInsetsCompatApi20())))))).build().impl.getImpl().impl.getConsumedImpl().impl.getRootImpl();
     }
@@ -65,11 +66,17 @@ public class InsetsImpl {
 
     public void setInsets(SystemInsets insets) {}
 
-    public void setDisplayCutout(InsetsBundle bundle) {}
+    public void setDisplayCutout(DisplayCutout bundle) {}
 
     public List<Rect> getBoundingRects(int type) {
         return Collections.emptyList();
     }
+
+    public List<Rect> getBoundingRectsIgnoringVisibility(int type) {
+        return Collections.emptyList();
+    }
+
+    public void reset() {}
 
     public SystemInsets getSystemInsets() {
         // Defaults to getInsets, so a subclass that overrides only getInsets also changes the
@@ -93,7 +100,7 @@ public class InsetsImpl {
         return this.getInsets();
     }
 
-    public DisplayCutoutCompat getDisplayCutout() {
+    public DisplayCutout getDisplayCutout() {
         // null means no cutout; equals and hashCode go through Objects, so null compares and
         // hashes without throwing.
         return null;

@@ -12,7 +12,7 @@ public class InsetsImpl30 extends CachedInsetsCompat {
     /**
      * Shared holder over the platform's consumed insets.
      */
-    public static final InsetsHolder CONSUMED = InsetsHolder.of(WindowInsets.CONSUMED, null);
+    public static final InsetsHolder CONSUMED = InsetsHolder.fromWindowInsets(WindowInsets.CONSUMED, null);
 
     public InsetsImpl30(InsetsHolder holder, WindowInsets insets) {
         super(holder, insets);
@@ -20,17 +20,17 @@ public class InsetsImpl30 extends CachedInsetsCompat {
 
     @Override
     public SystemInsets getInsets(int type) {
-        return SystemInsets.fromPlatform(this.platform.getInsets(TypeConverter.toPlatformType(type)));
+        return SystemInsets.fromPlatform(this.platformInsets.getInsets(WindowInsetsBuilders.toPlatformType(type)));
     }
 
     @Override
     public SystemInsets getInsetsIgnoringVisibility(int type) {
-        return SystemInsets.fromPlatform(this.platform.getInsetsIgnoringVisibility(TypeConverter.toPlatformType(type)));
+        return SystemInsets.fromPlatform(this.platformInsets.getInsetsIgnoringVisibility(WindowInsetsBuilders.toPlatformType(type)));
     }
 
     @Override
     public boolean isVisible(int type) {
-        return this.platform.isVisible(TypeConverter.toPlatformType(type));
+        return this.platformInsets.isVisible(WindowInsetsBuilders.toPlatformType(type));
     }
     
     @Override

@@ -7,7 +7,7 @@ import java.util.NoSuchElementException;
  * Iterates first to last inclusive by step; (1, 7, 3) yields 1, 4, 7. last must lie on the
  * progression, because iteration ends only on an exact match.
  */
-public final class IntProgressionIterator implements Iterator, CollectionView {
+public final class IntProgressionIterator implements Iterator {
     public int nextValue;
     public final int end;
     public boolean hasNextValue;

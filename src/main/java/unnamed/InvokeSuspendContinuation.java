@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class InvokeSuspendContinuation extends ContinuationBase {
+public final class InvokeSuspendContinuation extends CoroutineContinuationBase {
     public final LogSink delegate;
     public ContinuationHelper owner;
     public LogSink heldState;
     public Object result;
     public int label;
 
-    public InvokeSuspendContinuation(LogSink sink, ContinuationBase completion) {
+    public InvokeSuspendContinuation(LogSink sink, CoroutineContinuationBase completion) {
         super(completion);
         this.delegate = sink;
     }

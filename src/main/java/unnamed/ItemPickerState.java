@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import java.util.Collections;
 import java.util.List;
 
 public final class ItemPickerState {
@@ -37,7 +38,7 @@ public final class ItemPickerState {
         this.config = context;
         this.binding = helper;
         // Listeler başlangıçta ortak boş liste örneğini paylaşır
-        DefaultValue empty = DefaultValue.EMPTY;
+        List empty = Collections.EMPTY_LIST;
         // All four fields start as the same instance, so assign a new list rather than changing
         // this one in place.
         this.items = empty;

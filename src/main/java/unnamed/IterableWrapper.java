@@ -6,14 +6,13 @@ import java.util.Iterator;
  * Mode decides how delegate is read in iterator(): 0 casts it to IntRange2, 1 wraps this object,
  * anything else expects an Iterator.
  */
-public final class IterableWrapper implements IteratorSource {
+public final class IterableWrapper implements Iterable {
     public final int mode;
 
     public final Object delegate;
 
     public IterableWrapper(TaskRunner taskRunner) {
         this.mode = 1;
-        MatchResultNextReference matchResultNextReference = MatchResultNextReference.NEXT;
         this.delegate = taskRunner;
     }
 

@@ -18,6 +18,7 @@ import android.widget.TextView;
 import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -33,7 +34,7 @@ import org.json.JSONObject;
  * lower-cased name.
  */
 public final class JsonLayoutView extends FrameLayout {
-    public JsonLayoutView(Context context, String layout, ImageLoader imageLoader, EngineInitAction cropProvider) {
+    public JsonLayoutView(Context context, String layout, ReflectiveCallback2 imageLoader, EngineInitAction cropProvider) {
         super(context);
         try {
             this.imageLoader = imageLoader;
@@ -42,21 +43,21 @@ public final class JsonLayoutView extends FrameLayout {
             this.variantsByName = new LinkedHashMap();
             // Only these nine layout names are accepted, so the asset path below is always built
             // from this fixed set.
-            if (!SetHelpers.setOf(new String[]{"lreg", "lregx", "lregs", "lrstyle", "lchregpw", "lmab", "ladtop", "inrprofile", "limgpreview"}).contains(layout)) {
-                Failures.illegalArgument("Failed requirement.");
+            if (!SetUtils.setOf(new String[]{"lreg", "lregx", "lregs", "lrstyle", "lchregpw", "lmab", "ladtop", "inrprofile", "limgpreview"}).contains(layout)) {
+                OptionIndex.failIllegalArgumentMessage("Failed requirement.");
                 throw null;
             }
             InputStream inputStream = context.getAssets().open("wero_identity_layouts/" + layout + ".json");
-            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, TextEncoding.CHARSET);
+            InputStreamReader inputStreamReader = new InputStreamReader(inputStream, StandardCharsets.UTF_8);
             BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
             JSONObject parsed;
             try {
                 // Strips a leading byte order mark before parsing
-                parsed = new JSONObject(StringUtils.removePrefix(StreamUtils.readText(bufferedReader), "\ufeff"));
+                parsed = new JSONObject(StringChecks.removePrefix(StreamUtils.readText(bufferedReader), "\ufeff"));
             } catch (Throwable th) {
                 // On a read or parse failure the reader is closed with that failure attached, then
                 // the failure is rethrown.
-                CloseUtils.closeSuppressed(bufferedReader, th);
+                StreamUtils.closeFinally(bufferedReader, th);
                 throw th;
             }
             bufferedReader.close();
@@ -93,27 +94,27 @@ public final class JsonLayoutView extends FrameLayout {
             View view;
             // The crop case must be tested before the generic CustomViewWrapper case, which
             // otherwise becomes a ScrollView.
-            if (StringUtils.containsText(optString, "CustomViewWrapper", false) && StringMatching.equalsText(jSONObject.optString("customType"), "xresizeandcrop", false)) {
+            if (StringChecks.contains(optString, "CustomViewWrapper", false) && OptionIndex.areEqual(jSONObject.optString("customType"), "xresizeandcrop")) {
                 view = this.cropProvider != null ? (View) this.cropProvider.provide(getContext()) : null;
                 // If there is no crop provider or it returns null, the node is reported and
                 // skipped along with its children.
                 if (view == null) {
-                    Failures.reportMissing("Missing original crop surface");
+                    OptionIndex.warn("Missing original crop surface");
                     return;
                 }
-            } else if (StringUtils.containsText(optString, "ScrollViewWrapper", false) || StringUtils.containsText(optString, "CustomViewWrapper", false) || StringUtils.containsText(optString, "WebViewWrapper", false)) {
+            } else if (StringChecks.contains(optString, "ScrollViewWrapper", false) || StringChecks.contains(optString, "CustomViewWrapper", false) || StringChecks.contains(optString, "WebViewWrapper", false)) {
                 view = new ScrollView(getContext());
-            } else if (StringUtils.containsText(optString, "PanelWrapper", false)) {
+            } else if (StringChecks.contains(optString, "PanelWrapper", false)) {
                 view = new AnchoredOverlayLayout(this, Objects.requireNonNull(getContext()));
-            } else if (StringUtils.containsText(optString, "CheckBoxWrapper", false)) {
+            } else if (StringChecks.contains(optString, "CheckBoxWrapper", false)) {
                 view = new CheckBox(getContext());
-            } else if (StringUtils.containsText(optString, "EditTextWrapper", false)) {
+            } else if (StringChecks.contains(optString, "EditTextWrapper", false)) {
                 view = new EditText(getContext());
-            } else if (StringUtils.containsText(optString, "ImageViewWrapper", false)) {
+            } else if (StringChecks.contains(optString, "ImageViewWrapper", false)) {
                 view = new ImageView(getContext());
-            } else if (StringUtils.containsText(optString, "ButtonWrapper", false)) {
+            } else if (StringChecks.contains(optString, "ButtonWrapper", false)) {
                 view = new Button(getContext());
-            } else if (StringUtils.containsText(optString, "LabelWrapper", false)) {
+            } else if (StringChecks.contains(optString, "LabelWrapper", false)) {
                 view = new TextView(getContext());
             } else {
                 // An unknown javaType fails the whole build.
@@ -125,7 +126,7 @@ public final class JsonLayoutView extends FrameLayout {
             String lowerCase = string.toLowerCase(locale);
             // A repeated name, compared after lower-casing, is reported and its view is not added.
             if (this.viewsByName.containsKey(lowerCase)) {
-                Failures.illegalState("Duplicate original form view: " + lowerCase);
+                OptionIndex.warn("Duplicate original form view: " + lowerCase);
                 return;
             }
             this.viewsByName.put(lowerCase, view);
@@ -167,7 +168,7 @@ public final class JsonLayoutView extends FrameLayout {
                     String str = (String) buttonImageNames.get(lowerCase);
                     if (str != null) {
                         ImageView imageView = new ImageView(getContext());
-                        this.imageLoader.load(imageView, str);
+                        this.imageLoader.invoke(imageView, str);
                         button.setBackground(imageView.getDrawable());
                     }
                 }
@@ -214,7 +215,7 @@ public final class JsonLayoutView extends FrameLayout {
                 String optString6 = jSONObject.optString("typeface");
                 // Style 3 needs both BOLD and ITALIC, 1 is BOLD only, 2 is ITALIC only, else 0. A
                 // blank typeface name passes null for the default family.
-                textView.setTypeface(Typeface.create(StringUtils.isBlank(optString6) ? null : optString6, (!StringUtils.containsText(upperCase3, "BOLD", false) || !StringUtils.containsText(upperCase3, "ITALIC", false)) ? StringUtils.containsText(upperCase3, "BOLD", false) ? 1 : StringUtils.containsText(upperCase3, "ITALIC", false) ? 2 : 0 : 3));
+                textView.setTypeface(Typeface.create(StringChecks.isBlank(optString6) ? null : optString6, (!StringChecks.contains(upperCase3, "BOLD", false) || !StringChecks.contains(upperCase3, "ITALIC", false)) ? StringChecks.contains(upperCase3, "BOLD", false) ? 1 : StringChecks.contains(upperCase3, "ITALIC", false) ? 2 : 0 : 3));
                 if (z) {
                     ((Button) view).setAllCaps(false);
                 }
@@ -233,8 +234,8 @@ public final class JsonLayoutView extends FrameLayout {
                 }
                 // The literal "null" counts as absent, because optString returns it for a JSON
                 // null.
-                if (!StringUtils.isBlank(optString7) && !optString7.equals("null")) {
-                    this.imageLoader.load(view, optString7);
+                if (!StringChecks.isBlank(optString7) && !optString7.equals("null")) {
+                    this.imageLoader.invoke(view, optString7);
                 }
                 // The "drawable" entry may already have been set as background above. Here it is
                 // shown as image content, so the background is cleared.
@@ -258,7 +259,7 @@ public final class JsonLayoutView extends FrameLayout {
                         addViewFromJson((AnchoredOverlayLayout) view, jSONObject3);
                     }
                 } else {
-                    Failures.illegalState("Original child parent is not a panel: " + lowerCase);
+                    OptionIndex.warn("Original child parent is not a panel: " + lowerCase);
                 }
             }
         } catch (Throwable th) {
@@ -276,15 +277,15 @@ public final class JsonLayoutView extends FrameLayout {
             return null;
         }
         String optString = jSONObject.optString("file");
-        if (!StringUtils.isBlank(optString) && !optString.equals("null")) {
+        if (!StringChecks.isBlank(optString) && !optString.equals("null")) {
             ImageView imageView = new ImageView(getContext());
-            this.imageLoader.load(imageView, optString);
+            this.imageLoader.invoke(imageView, optString);
             return imageView.getDrawable();
-        } else if (StringUtils.containsText(jSONObject.optString("type"), "StateListDrawable", true)) {
+        } else if (StringChecks.contains(jSONObject.optString("type"), "StateListDrawable", true)) {
             return null;
         } else {
             String optString2 = jSONObject.optString("color");
-            if (StringUtils.isBlank(optString2) || optString2.equals("null")) {
+            if (StringChecks.isBlank(optString2) || optString2.equals("null")) {
                 return null;
             }
             String optString3 = jSONObject.optString("raw");
@@ -301,16 +302,16 @@ public final class JsonLayoutView extends FrameLayout {
             // A stroke is drawn only when the width rounds to at least 1 px and a border color is
             // given.
             if (dpToPx > 0) {
-                if (!StringUtils.isBlank(optString4) && !optString4.equals("null")) {
+                if (!StringChecks.isBlank(optString4) && !optString4.equals("null")) {
                     gradientDrawable.setStroke(dpToPx, parseColorOrHex(0, optString4));
                 }
             }
             String optString5 = jSONObject.optString("alpha");
-            if (StringUtils.isBlank(optString5) || optString5.equals("null")) {
+            if (StringChecks.isBlank(optString5) || optString5.equals("null")) {
                 return gradientDrawable;
             }
             try {
-                if (NumberChecks.isNumber(optString5)) {
+                if (ColorParser.parseNumber(optString5) != null) {
                     number = Double.parseDouble(optString5);
                 }
             } catch (NumberFormatException unused) {
@@ -321,7 +322,7 @@ public final class JsonLayoutView extends FrameLayout {
             }
             // Alpha is truncated, then clamped. "127.9" gives 127, "300" gives 255 and "-5" gives
             // 0.
-            gradientDrawable.setAlpha(MathUtils.clampInt((int) number.doubleValue(), 0, 255));
+            gradientDrawable.setAlpha(OptionIndex.coerceIn((int) number.doubleValue(), 0, 255));
             return gradientDrawable;
         }
     }
@@ -348,8 +349,8 @@ public final class JsonLayoutView extends FrameLayout {
     public final void setVariantValue(String str, double d, String str2) {
         try {
             // Only these six keys may be set.
-            if (!SetHelpers.setOf(new String[]{"left", "top", "width", "height", "hanchor", "vanchor"}).contains(str2)) {
-                Failures.illegalArgument("Failed requirement.");
+            if (!SetUtils.setOf(new String[]{"left", "top", "width", "height", "hanchor", "vanchor"}).contains(str2)) {
+                OptionIndex.failIllegalArgumentMessage("Failed requirement.");
                 return;
             }
             String lowerCase = str.toLowerCase(Locale.ROOT);
@@ -368,7 +369,7 @@ public final class JsonLayoutView extends FrameLayout {
 
     public final void setBackgroundImage(String str, String str2) {
         ImageView imageView = new ImageView(getContext());
-        this.imageLoader.load(imageView, str2);
+        this.imageLoader.invoke(imageView, str2);
         findView(str).setBackground(imageView.getDrawable());
     }
 
@@ -403,7 +404,7 @@ public final class JsonLayoutView extends FrameLayout {
      * match.
      */
     public static final JSONObject findNodeByName(String str, JSONObject jSONObject) throws JSONException {
-        if (StringMatching.sameText(jSONObject.optString("name"), str)) {
+        if (OptionIndex.areEqual(jSONObject.optString("name"), str)) {
             return jSONObject;
         }
         JSONArray optJSONArray = jSONObject.optJSONArray("children");
@@ -428,9 +429,8 @@ public final class JsonLayoutView extends FrameLayout {
         Object obj;
         try {
             int i2;
-            if (StringMatching.startsWith(str, "0x", true)) {
+            if (StringChecks.startsWithIgnoreCase(str, "0x", true)) {
                 String substring = str.substring(2);
-                StreamUtils.checkRadix(16);
                 i2 = (int) Long.parseLong(substring, 16);
             } else {
                 i2 = Color.parseColor(str);
@@ -451,8 +451,8 @@ public final class JsonLayoutView extends FrameLayout {
     /**
      * Keys are lower-case to match the lower-cased view names used for lookup.
      */
-    public static final Map buttonImageNames = MapHelpers.mapOf(new ColorSlot("btnback", "back.png"), new ColorSlot("btnbk", "back.png"), new ColorSlot("btndelimg", "del.png"), new ColorSlot("btnreport", "flag.png"), new ColorSlot("btnaddimg", "addphoto.png"), new ColorSlot("btndmy", "addphoto.png"), new ColorSlot("btnalbumx", "album.png"), new ColorSlot("btnrotate", "flipc.png"));
-    public final ImageLoader imageLoader;
+    public static final Map buttonImageNames = MapUtils.mapOf(new ValuePair("btnback", "back.png"), new ValuePair("btnbk", "back.png"), new ValuePair("btndelimg", "del.png"), new ValuePair("btnreport", "flag.png"), new ValuePair("btnaddimg", "addphoto.png"), new ValuePair("btndmy", "addphoto.png"), new ValuePair("btnalbumx", "album.png"), new ValuePair("btnrotate", "flipc.png"));
+    public final ReflectiveCallback2 imageLoader;
     public final Callback2 cropProvider;
     public final LinkedHashMap viewsByName;
     public final LinkedHashMap variantsByName;

@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.HashMap;
+
 /**
  * Holds static lookup tables only; the class is abstract and has no instance state.
  */
@@ -8,13 +10,13 @@ public abstract class KeyCodeTables {
    * This single empty map is shared by every caller and is separate from codeMap, so anything
    * written into it is seen by all users.
    */
-  public static final LongLongMap emptyMap = new LongLongMap();
+  public static final HashMap emptyMap = new HashMap();
 
-  public static final LongLongMap codeMap;
+  public static final HashMap codeMap;
 
   static {
     // The map is filled in a local and assigned to codeMap only once, at the end of this block.
-    LongLongMap map = new LongLongMap(0);
+    HashMap map = new HashMap(0);
     // Lookup is many-to-one. For example, 256 and 288 both give 392961, and 43 and 86 both give
     // 458801, so a value does not identify a unique key. Each key appears only once here; keep it
     // that way so the table does not depend on put order.

@@ -1,13 +1,15 @@
 package unnamed;
 
+import java.util.AbstractMap;
 import java.util.ConcurrentModificationException;
 import java.util.Iterator;
+import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
  * type 0: girdiler, 1: anahtarlar, diğer: değerler üzerinde dolaşır.
  */
-public final class KeyValueIterator implements Iterator, CollectionView {
+public final class KeyValueIterator implements Iterator {
   public final int type;
 
   public int index;
@@ -58,7 +60,7 @@ public final class KeyValueIterator implements Iterator, CollectionView {
         }
         index = i + 1;
         lastIndex = i;
-        MapEntryRef entry = new MapEntryRef(map, i);
+        Map.Entry entry = new AbstractMap.SimpleEntry(map.keys[i], map.values[i]);
         // Advancing past removed slots right away keeps hasNext exact for the following call.
         skipRemovedEntries();
         return entry;

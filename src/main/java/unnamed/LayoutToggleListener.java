@@ -12,16 +12,16 @@ import android.widget.ScrollView;
 public final class LayoutToggleListener implements View.OnClickListener {
    public final int page;
    public final ImageButton[] buttons;
-   public final ButtonRef firstPanel;
+   public final ItemChoice firstPanel;
    public final int[] positions;
-   public final ButtonRef secondPanel;
+   public final ItemChoice secondPanel;
    public final ScrollView scroll;
    public final FrameLayout container;
-   public final ObjectRef panel;
+   public final PopupHolder panel;
    public final float heightFrom;
    public final float heightTo;
 
-   public LayoutToggleListener(float heightFrom, float heightTo, int page, ButtonRef firstPanel, ButtonRef secondPanel, ObjectRef panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
+   public LayoutToggleListener(float heightFrom, float heightTo, int page, ItemChoice firstPanel, ItemChoice secondPanel, PopupHolder panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
       this.page = page;
       this.buttons = buttons;
       this.firstPanel = firstPanel;

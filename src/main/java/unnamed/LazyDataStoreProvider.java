@@ -5,7 +5,7 @@ import android.content.Context;
 import java.io.File;
 
 public final class LazyDataStoreProvider extends LambdaBase
-        implements ValueProvider {
+        implements ValueSupplier {
     public final int kind;
     public final Object contextOrOwner;
     public final Object payload;
@@ -33,7 +33,7 @@ public final class LazyDataStoreProvider extends LambdaBase
                 HostState hostState = (HostState) obj2;
                 LayoutListener layoutListener = (LayoutListener) obj;
                 ((ListenerRegistry) hostState.registry).unregisterListener(layoutListener);
-                return ConsumerResult.INSTANCE;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -30,9 +30,9 @@ public enum LifecycleEvent {
             case ON_DESTROY: {
                 return LifecycleState.DESTROYED;
             }
-            // ON_ANY has no target state and is reported through failIllegalArgumentWithValues.
+            // ON_ANY has no target state and is reported through failIllegalArgumentMessage.
             default: {
-                Preconditions.failIllegalArgumentWithValues(this, " has no target state");
+                OptionIndex.failIllegalArgumentMessage(this + " has no target state");
                 return null;
             }
         }

@@ -4,7 +4,7 @@ public final class LifecycleStateHolder {
     public LifecycleState state;
     public LifecycleHandler handler;
 
-    public final void handleEvent(qk owner, LifecycleEvent lifecycleEvent) {
+    public final void handleEvent(EventDispatcherProvider owner, LifecycleEvent lifecycleEvent) {
         LifecycleState targetState = lifecycleEvent.getTargetState();
         LifecycleState lifecycleState = this.state;
         // During the handler call, state is the lower of the old and target states. It becomes the

@@ -8,13 +8,14 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public abstract class LinkedNode {
     public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LinkedNode.class, Object.class, "_next$volatile");
+    public static final NoneMarker CLOSED = new NoneMarker("CLOSED", 3);
     public static final AtomicReferenceFieldUpdater PREV_UPDATER = AtomicReferenceFieldUpdater.newUpdater(LinkedNode.class, Object.class, "_prev$volatile");
 
     private volatile Object _next$volatile;
 
     private volatile Object _prev$volatile;
 
-    public LinkedNode(LinkedSegment prev) {
+    public LinkedNode(LinkedNode prev) {
         this._prev$volatile = prev;
     }
 
@@ -26,7 +27,7 @@ public abstract class LinkedNode {
 
     public final LinkedNode getNext() {
         Object next = NEXT_UPDATER.get(this);
-        if (next == ListSymbols.CLOSED) {
+        if (next == CLOSED) {
             return null;
         }
         return (LinkedNode) next;

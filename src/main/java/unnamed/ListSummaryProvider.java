@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Returns the summary of a {@link ListPreference} preference.
  */
-public final class ListSummaryProvider implements SummaryProvider, MethodCallHandler, Disposable {
+public final class ListSummaryProvider implements SummarySource, MethodCallHandler, Disposable {
   /**
    * The flag is never read; this constructor always sets mode 7.
    */
@@ -56,10 +56,10 @@ public final class ListSummaryProvider implements SummaryProvider, MethodCallHan
   }
 
   /**
-   * Always answers success with null. The callback must be a MethodResult or the cast throws.
+   * Always answers success with null.
    */
   @Override
-  public void onMethodCall(MethodCallMessage input, ResultCallback callback) {
+  public void onMethodCall(MethodCall input, MethodResult callback) {
     ((MethodResult) callback).success(null);
   }
 

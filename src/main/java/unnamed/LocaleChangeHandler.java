@@ -39,7 +39,7 @@ public final class LocaleChangeHandler {
             list2.add(locale.getScript());
             list2.add(locale.getVariant());
         }
-        ((an) this.channel.methodChannel).a("setLocale", list2, null);
+        ((MethodChannel) this.channel.methodChannel).invokeMethod("setLocale", list2, null);
     }
     
     /**

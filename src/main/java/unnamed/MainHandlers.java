@@ -12,6 +12,7 @@ import java.lang.reflect.Constructor;
  */
 public abstract class MainHandlers {
     private static volatile Choreographer choreographer;
+    public static final MainHandlerDispatcher dispatcher;
 
     static {
         Object objM;
@@ -20,7 +21,7 @@ public abstract class MainHandlers {
         } catch (Throwable th) {
             objM = new ErrorResult(th);
         }
-        MainHandlerDispatcher dispatcher = (MainHandlerDispatcher) (objM instanceof ErrorResult ? null : objM);
+        dispatcher = (MainHandlerDispatcher) (objM instanceof ErrorResult ? null : objM);
     }
 
     /**

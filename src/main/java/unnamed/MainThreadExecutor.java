@@ -21,7 +21,7 @@ public final class MainThreadExecutor implements ResultCallback {
    }
 
    @Override
-   public final void onResult(Task task) {
+   public final void onResult(Runnable task) {
       this.handler.post(task);
    }
 }

@@ -4,14 +4,14 @@ import java.util.Map;
 
 /**
  * Map entry whose key orders entries; writes through setValue are checked against the owning
- * FieldSet.
+ * LongSparseMap.
  */
 public final class MapNode implements Map.Entry, Comparable {
-    public final FieldSet owner;
+    public final LongSparseMap owner;
     public final Comparable key;
     public Object value;
 
-    public MapNode(FieldSet fieldSet, Comparable comparable, Object obj) {
+    public MapNode(LongSparseMap fieldSet, Comparable comparable, Object obj) {
         this.owner = fieldSet;
         this.key = comparable;
         this.value = obj;

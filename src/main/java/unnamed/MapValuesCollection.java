@@ -5,10 +5,9 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * A live view of the values in a LongSparseMap. Removals go straight to the map, and size follows
- * map.length.
+ * A live view of the values in a LongSparseMap. Removals go straight to the map.
  */
-public final class MapValuesCollection extends AbstractCollection<Object> implements Collection<Object>, IteratorMarker {
+public final class MapValuesCollection extends AbstractCollection<Object> implements Collection<Object> {
 
   public final LongSparseMap map;
 
@@ -18,7 +17,7 @@ public final class MapValuesCollection extends AbstractCollection<Object> implem
 
   @Override
   public final Iterator<Object> iterator() {
-    return new LongSparseMapIterator(this.map, 2);
+    return new KeyValueIterator(this.map, 2);
   }
 
   /**
@@ -47,7 +46,7 @@ public final class MapValuesCollection extends AbstractCollection<Object> implem
   }
 
   @Override
-  public final int size() { return map.length; }
+  public final int size() { return map.size; }
 
   @Override
   public final boolean contains(Object o) { return map.containsValue(o); }

@@ -10,7 +10,7 @@ import java.util.Set;
  * Set view over a LongSparseMap. Kind 0 views entries and any other kind views keys. Removals
  * write through to the map, and adding is never supported.
  */
-public final class MapViewSet extends AbstractSet implements Set, CollectionView {
+public final class MapViewSet extends AbstractSet implements Set {
     public final int kind;
     public final LongSparseMap map;
 
@@ -74,7 +74,7 @@ public final class MapViewSet extends AbstractSet implements Set, CollectionView
                     if (iIndexOf >= 0) {
                         Object[] objArr = longSparseMap.values;
                         objArr.getClass();
-                        if (MathUtils.equal(objArr[iIndexOf], entry.getValue())) {
+                        if (OptionIndex.areEqual(objArr[iIndexOf], entry.getValue())) {
                             return true;
                         }
                     }
@@ -145,7 +145,7 @@ public final class MapViewSet extends AbstractSet implements Set, CollectionView
                 objArr.getClass();
                 // A matching key with a different value leaves the map unchanged and returns
                 // false.
-                if (!MathUtils.equal(objArr[iIndexOf], entry.getValue())) {
+                if (!OptionIndex.areEqual(objArr[iIndexOf], entry.getValue())) {
                     return false;
                 }
                 ((LongSparseMap) longSparseMap).removeAt(iIndexOf);

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class MatchGroupList extends ReadOnlyListBase {
+public final class MatchGroupList extends ReadOnlyList {
     public final RegexMatchResult matcherState;
 
     public MatchGroupList(RegexMatchResult matchResult) {

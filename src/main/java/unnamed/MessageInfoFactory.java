@@ -23,15 +23,15 @@ public final class MessageInfoFactory implements MessageInfoProvider {
     }
 
     @Override
-    public final MessageInfo messageInfoFor(Class messageType) {
-        MessageInfo messageInfo = null;
+    public final MessageDescriptorInfo messageInfoFor(Class messageType) {
+        MessageDescriptorInfo messageInfo = null;
         switch (this.kind) {
             case 0:
                 if (Lite.class.isAssignableFrom(messageType)) {
                     try {
                         // The info comes from the type's default instance. Any failure is wrapped
                         // with the type name.
-                        messageInfo = (MessageInfo) Lite.defaultInstanceOf(messageType.asSubclass(Lite.class)).dynamicMethod(3);
+                        messageInfo = (MessageDescriptorInfo) Lite.defaultInstanceOf(messageType.asSubclass(Lite.class)).dynamicMethod(3);
                         break;
                     } catch (Exception e) {
                         throw new RuntimeException("Unable to get message info for ".concat(messageType.getName()), e);
@@ -39,7 +39,7 @@ public final class MessageInfoFactory implements MessageInfoProvider {
                 }
                 // For a non-Lite type this fails with the type name. null is returned only if that
                 // call returns.
-                Preconditions.failIllegalArgumentMessage("Unsupported message type: ".concat(messageType.getName()));
+                OptionIndex.failIllegalArgumentMessage("Unsupported message type: ".concat(messageType.getName()));
                 break;
             default:
                 throw new IllegalStateException("This should never be called.");

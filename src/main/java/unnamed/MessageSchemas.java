@@ -8,8 +8,8 @@ public abstract class MessageSchemas {
     public static final MapEntryMetadata schema;
 
     static {
-        StringWireType keyType = WireFieldType.STRING;
-        MessageWireType valueType = WireFieldType.MESSAGE;
+        WireFieldType keyType = WireFieldType.STRING;
+        WireFieldType valueType = WireFieldType.MESSAGE;
         PreferenceValue defaultValue = PreferenceValue.defaultInstance();
         schema = new MapEntryMetadata(keyType, valueType, defaultValue);
     }

@@ -1,11 +1,13 @@
 package unnamed;
 
+import java.io.InputStream;
+
 public final class MessageSetFieldsSchema implements SerializationSchema {
     public final UnknownFieldsAccess unknownFieldsHelper;
     public final ExtensionsAccess extensionSchema;
-    public final MessageBase defaultInstance;
+    public final Lite defaultInstance;
 
-    public MessageSetFieldsSchema(UnknownFieldsAccess unknownFieldsAccess, ExtensionsAccess extensionsAccess, MessageBase messageBase) {
+    public MessageSetFieldsSchema(UnknownFieldsAccess unknownFieldsAccess, ExtensionsAccess extensionsAccess, Lite messageBase) {
         this.unknownFieldsHelper = unknownFieldsAccess;
         // Fails at construction if the extension access is null.
         extensionsAccess.getClass();
@@ -21,7 +23,7 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
 
     @Override
     public final void mergeFrom(Object obj, Object obj2) {
-        SchemaHelpers.mergeUnknownFields(this.unknownFieldsHelper, obj, obj2);
+        UnknownFieldsAccess.mergeUnknownFields(this.unknownFieldsHelper, obj, obj2);
     }
 
     @Override
@@ -32,8 +34,7 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
             unknownFieldStore.mutable = false;
         }
         this.extensionSchema.getClass();
-        ExtensionChecks.requireExtendable(obj);
-        throw null;
+        throw new ClassCastException();
     }
 
     /** Size of the unknown fields when written as message-set items; memoized. */
@@ -49,7 +50,7 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
         for (int i3 = 0; i3 < unknownFieldStore.count; i3++) {
             // Drops the 3 wire-type bits to leave the field number, used as the item's type id.
             int i4 = unknownFieldStore.tags[i3] >>> 3;
-            BytesValue bytesValue = (BytesValue) unknownFieldStore.values[i3];
+            ProtoBytes bytesValue = (ProtoBytes) unknownFieldStore.values[i3];
             // Each item is a start tag and end tag for field 1, the type id in field 2 and the
             // bytes in field 3. Type id 5 with 10 bytes gives 1+1+1+1+(1+1+10) = 16.
             i2 += CodedWriter.bytesSize(3, bytesValue) + (CodedWriter.tagSize(2) + (CodedWriter.tagSize(1) * 2) + CodedWriter.uint32SizeNoTag(i4));
@@ -61,15 +62,13 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
     @Override
     public final boolean isInitialized(Object obj) {
         this.extensionSchema.getClass();
-        ExtensionChecks.requireExtendable(obj);
-        throw null;
+        throw new ClassCastException();
     }
 
     @Override
-    public final void writeTo(Object obj, BaseDecoder baseDecoder) {
+    public final void writeTo(Object obj, CodedWriter codedWriter) {
         this.extensionSchema.getClass();
-        ExtensionChecks.requireExtendable(obj);
-        throw null;
+        throw new ClassCastException();
     }
 
     @Override
@@ -79,7 +78,7 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
     }
 
     @Override
-    public final void mergeFromReader(Object obj, FieldReader fieldReader, ExtensionRegistryHandle extensionRegistryHandle) {
+    public final void mergeFromReader(Object obj, InputStream fieldReader, ExtensionRegistryLite extensionRegistryHandle) {
         this.unknownFieldsHelper.getClass();
         UnknownFieldsAccess.builderFromMessage(obj);
         this.extensionSchema.getClass();
@@ -89,7 +88,7 @@ public final class MessageSetFieldsSchema implements SerializationSchema {
 
     @Override
     public final Lite newInstance() {
-        MessageBase messageBase = this.defaultInstance;
+        Lite messageBase = this.defaultInstance;
         if (messageBase instanceof Lite) {
             return ((Lite) messageBase).newMutableInstance();
         }

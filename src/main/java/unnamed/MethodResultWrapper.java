@@ -11,12 +11,12 @@ public final class MethodResultWrapper implements MethodResult {
     public final void error(String str, String str2, Object obj) {
         // Errors become a map with ok=false. The message is used as the error, falling back to the
         // code when the message is null.
-        this.result.invoke(MapHelpers.mapOf(new ColorSlot("ok", Boolean.FALSE), new ColorSlot("error", str2 == null ? str : str2)));
+        this.result.invoke(MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("error", str2 == null ? str : str2)));
     }
 
     @Override // unnamed.MethodResult
     public final void notImplemented() {
-        this.result.invoke(MapHelpers.mapOf(new ColorSlot("ok", Boolean.FALSE), new ColorSlot("error", "room-action-not-implemented")));
+        this.result.invoke(MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("error", "room-action-not-implemented")));
     }
 
     @Override // unnamed.MethodResult

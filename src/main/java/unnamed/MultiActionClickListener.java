@@ -94,7 +94,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // itself is not changed here.
                         JSONObject updatedProfile = new JSONObject(form.profileJson.toString());
                         for (FieldMapping item : (List<FieldMapping>) form.fields) {
-                            updatedProfile.put(item.jsonKey, ((EditText) MapUtils.getValue(item.mapKey, inputMap)).getText().toString());
+                            updatedProfile.put(item.profileKey, ((EditText) MapUtils.getValue(item.key, inputMap)).getText().toString());
                         }
                         updatedProfile.put("style", form.pageIndex);
                         JSONArray jsonSocial = new JSONArray();
@@ -107,23 +107,23 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             jsonSocial.put(socialEntry);
                         }
                         updatedProfile.put("social", jsonSocial);
-                        String strSocialParts = CollectionUtils.joinToString(new IntRange2(1, 5, 1), "~", null, null, new MultiCaseFunction(checkMap, form, socialInputs), 30);
+                        String strSocialParts = CollectionUtils2.joinToString(new IntRange2(1, 5, 1), "~", null, null, new MultiCaseFunction(checkMap, form, socialInputs), 30);
                         // Each newline in the about text becomes the three characters "_Cf" before
                         // the length and character checks.
-                        String strReplace = StringReplaceUtils.replace(((EditText) MapUtils.getValue("edtabt", inputMap)).getText().toString(), "\n", "_Cf");
-                        String categoriesString = CollectionUtils.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 0), 30);
+                        String strReplace = StringChecks.replaceAllOccurrences(((EditText) MapUtils.getValue("edtabt", inputMap)).getText().toString(), "\n", "_Cf");
+                        String categoriesString = CollectionUtils2.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 0), 30);
                         String strP9 = ((EditText) MapUtils.getValue("edtp9", inputMap)).getText().toString();
                         // The 700 limit is measured on this composed string, including the fixed
                         // prefix and markers, not on the raw inputs.
-                        int length = ("CMPFI" + CollectionUtils.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 1), 30) + strReplace + "\u2013\u00ab:" + strSocialParts + "^;-^;" + strP9 + "\u00bb\u00bb").length();
+                        int length = ("CMPFI" + CollectionUtils2.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 1), 30) + strReplace + "\u2013\u00ab:" + strSocialParts + "^;-^;" + strP9 + "\u00bb\u00bb").length();
                         if (length <= 700) {
-                            String str2 = categoriesString + strReplace + StringReplaceUtils.replace(StringReplaceUtils.replace(StringReplaceUtils.replace(strSocialParts, "~", ""), "\u2013\u00ab:", ""), ":", "") + "-" + strP9;
+                            String str2 = categoriesString + strReplace + StringChecks.replaceAllOccurrences(StringChecks.replaceAllOccurrences(StringChecks.replaceAllOccurrences(strSocialParts, "~", ""), "\u2013\u00ab:", ""), ":", "") + "-" + strP9;
                             // Every character must belong to the allowed set
                             for (int i = 0; i < str2.length(); i++) {
                                 // charAt works on UTF-16 units, so each emoji in the set is
                                 // matched one surrogate half at a time. The first unlisted unit
                                 // reports message 367 and no request is sent.
-                                if (StringUtils.indexOf("\u0627\u0623\u0622\u0625\u0621\u0628\u062a\u062b\u062c\u062d\u062e\u062f\u0630\u0631\u0632\u0633\u0634\u0635\u0636\u0637\u0638\u0639\u063a\u0641\u0642\u0643\u0644\u0645\u0646\u0647\u0648\u0624\u064a\u0649\u0626\u0640\u2022\u2013\u2026\u00af\u00ae\u00ab\u00bb\u00b9\u00b2\u00b3\u00d7\u00f1\u00f2\u00f1\u00f3\u00f0\u00f5\u00b5\u0153\u00a9\u00bd\u00a4\u00a7\u00a2`1234567890 -=!@#$%&*()_+QWERTYUIOPASDFGHJKLZXCVBNMqwertyuiopasdfghjklzxcvbnm,.\u00f3\u00f0\u00f5\u00f1\u00e1\u00c5\u00c5\u2018\u00f7\u00d7\u00ba\u00f6\u00f2\u00e1\u00c3\u00c3\u00dc\u00a1\u00fa\u00e1\u00c2\u00c2\u2019,.|?\u061b\u0629\u060c\u061f}{/\\\ud83d\ude01\ud83d\ude02\ud83d\ude03\ud83d\ude04\ud83d\ude05\ud83d\ude06\ud83d\ude09\ud83d\ude0a\ud83d\ude0b\ud83d\ude0c\ud83d\ude0d\ud83d\ude0f\ud83d\ude12\ud83d\ude13\ud83d\ude14\ud83d\ude16\ud83d\ude18\ud83d\ude1a\ud83d\ude1c\ud83d\ude1d\ud83d\ude1e\ud83d\ude20\ud83d\ude21\ud83d\ude22\ud83d\ude23\ud83d\ude24\ud83d\ude25\ud83d\ude28\ud83d\ude29\ud83d\ude2a\ud83d\ude2b\ud83d\ude2d\ud83d\ude30\ud83d\ude31\ud83d\ude32\ud83d\ude33\ud83d\ude35\ud83d\ude37\ud83d\ude38\ud83d\ude39\ud83d\ude3a\ud83d\ude3b\ud83d\ude3c\ud83d\ude3d\ud83d\ude3e\ud83d\ude3f\ud83d\ude40\ud83d\ude45\ud83d\ude46\ud83d\ude47\ud83d\ude48\ud83d\ude49\ud83d\ude4a\ud83d\ude4b\ud83d\ude4c\ud83d\ude4d\ud83d\ude4e\u2764\ud83d\ude80\ud83d\ude99\ud83d\ude97\ud83d\ude95\ud83d\udea7\ud83d\udea9\ud83d\udeab\ud83d\udead\ud83d\udeb9\ud83d\udeb6\ud83d\udeba\ud83d\udebb\ud83d\udebc\ud83d\udec0\ud83d\udc94\ud83d\udc95\ud83d\udc96\ud83d\udc97\ud83d\udc98\ud83d\udc99\ud83d\udc9a\ud83d\udc9b\ud83d\udc9c\ud83d\udc9d\u2766\u2767\u2619\u2765\u2763\u2661\u2665\u2764\u27b3\u10e6\ud83d\udc8c\ud83c\udfe9\ud83d\udc93", str2.charAt(i), 6) == -1) {
+                                if ("\u0627\u0623\u0622\u0625\u0621\u0628\u062a\u062b\u062c\u062d\u062e\u062f\u0630\u0631\u0632\u0633\u0634\u0635\u0636\u0637\u0638\u0639\u063a\u0641\u0642\u0643\u0644\u0645\u0646\u0647\u0648\u0624\u064a\u0649\u0626\u0640\u2022\u2013\u2026\u00af\u00ae\u00ab\u00bb\u00b9\u00b2\u00b3\u00d7\u00f1\u00f2\u00f1\u00f3\u00f0\u00f5\u00b5\u0153\u00a9\u00bd\u00a4\u00a7\u00a2`1234567890 -=!@#$%&*()_+QWERTYUIOPASDFGHJKLZXCVBNMqwertyuiopasdfghjklzxcvbnm,.\u00f3\u00f0\u00f5\u00f1\u00e1\u00c5\u00c5\u2018\u00f7\u00d7\u00ba\u00f6\u00f2\u00e1\u00c3\u00c3\u00dc\u00a1\u00fa\u00e1\u00c2\u00c2\u2019,.|?\u061b\u0629\u060c\u061f}{/\\\ud83d\ude01\ud83d\ude02\ud83d\ude03\ud83d\ude04\ud83d\ude05\ud83d\ude06\ud83d\ude09\ud83d\ude0a\ud83d\ude0b\ud83d\ude0c\ud83d\ude0d\ud83d\ude0f\ud83d\ude12\ud83d\ude13\ud83d\ude14\ud83d\ude16\ud83d\ude18\ud83d\ude1a\ud83d\ude1c\ud83d\ude1d\ud83d\ude1e\ud83d\ude20\ud83d\ude21\ud83d\ude22\ud83d\ude23\ud83d\ude24\ud83d\ude25\ud83d\ude28\ud83d\ude29\ud83d\ude2a\ud83d\ude2b\ud83d\ude2d\ud83d\ude30\ud83d\ude31\ud83d\ude32\ud83d\ude33\ud83d\ude35\ud83d\ude37\ud83d\ude38\ud83d\ude39\ud83d\ude3a\ud83d\ude3b\ud83d\ude3c\ud83d\ude3d\ud83d\ude3e\ud83d\ude3f\ud83d\ude40\ud83d\ude45\ud83d\ude46\ud83d\ude47\ud83d\ude48\ud83d\ude49\ud83d\ude4a\ud83d\ude4b\ud83d\ude4c\ud83d\ude4d\ud83d\ude4e\u2764\ud83d\ude80\ud83d\ude99\ud83d\ude97\ud83d\ude95\ud83d\udea7\ud83d\udea9\ud83d\udeab\ud83d\udead\ud83d\udeb9\ud83d\udeb6\ud83d\udeba\ud83d\udebb\ud83d\udebc\ud83d\udec0\ud83d\udc94\ud83d\udc95\ud83d\udc96\ud83d\udc97\ud83d\udc98\ud83d\udc99\ud83d\udc9a\ud83d\udc9b\ud83d\udc9c\ud83d\udc9d\u2766\u2767\u2619\u2765\u2763\u2661\u2665\u2764\u27b3\u10e6\ud83d\udc8c\ud83c\udfe9\ud83d\udc93".indexOf(str2.charAt(i)) == -1) {
                                     String invalidCharsMessage = (String) localize.invoke(367);
                                     tr.invoke(new IllegalArgumentException(invalidCharsMessage));
                                     return;
@@ -150,7 +150,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ActionFunction callback = (ActionFunction) this.fifth;
                     SwitchView checkbox = (SwitchView) this.sixth;
                     // Input that is empty after trimming is treated as no password.
-                    String password = StringUtils.trim(passwordInput.getText().toString()).toString();
+                    String password = StringChecks.trim(passwordInput.getText().toString()).toString();
                     if (password.length() == 0) {
                         // Cancel and zero the translation first, so a second tap restarts the
                         // shake from rest instead of adding to a shake already running.
@@ -165,7 +165,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // The dialog is dismissed before the callback runs, with the trimmed
                         // password and the checkbox state.
                         dialog2.dismiss();
-                        callback.apply(password, checkbox.getChecked());
+                        callback.invoke(password, checkbox.getChecked());
                         return;
                     }
                 case 2:
@@ -177,14 +177,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     ItemPickerState dialog3 = (ItemPickerState) this.fourth;
                     // A negative index means nothing is chosen, so the dialog is reset and nothing
                     // is fetched.
-                    if (itemChoice.index < 0) {
+                    if (itemChoice.value < 0) {
                         verifyDialog.reset();
                         return;
                     }
                     DialogHelper.setViewEnabled(dialogMessage, false);
                     // The index maps to a letter: 0 gives "VTRTA", 1 gives "VTRTB". The message
                     // view stays disabled while the fetch is out.
-                    verifyDialog.colors.fetch("VTRT" + ((char) (itemChoice.index + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
+                    verifyDialog.colors.fetch("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
                     return;
                 case 3:
                     JSONObject node = (JSONObject) this.first;
@@ -230,7 +230,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     PopupHolder commentsSheet = (PopupHolder) this.fifth;
                     String hash2 = (String) this.sixth;
                     String currentUserId2 = (String) this.fourth;
-                    String textInput = StringUtils.trim(input.getText().toString()).toString();
+                    String textInput = StringChecks.trim(input.getText().toString()).toString();
                     // Text that is blank after trimming is ignored and the button stays enabled.
                     if (textInput.length() > 0) {
                         button3.setEnabled(false);

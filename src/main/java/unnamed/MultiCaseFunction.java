@@ -45,13 +45,13 @@ public final class MultiCaseFunction implements Callback2 {
                 // The result is posted to the main handler instead of being delivered on the
                 // calling thread.
                 roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, callback2, o));
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 4: {
                 final RoomPanel roomPanel5 = (RoomPanel)this.capture1;
                 final String s = (String)this.capture2;
-                roomPanel5.mainHandler.post(new DispatchTask(roomPanel5, o, s, 12));
-                return h20.a;
+                roomPanel5.mainHandler.post(new RequestTask(roomPanel5, o, s, 12));
+                return Unit.INSTANCE;
             }
             case 3: {
                 final ArrayList list2 = (ArrayList)this.capture1;
@@ -67,10 +67,10 @@ public final class MultiCaseFunction implements Callback2 {
                 final Map map = (Map)o;
                 // Status is set only when the reply belongs to the remote panel currently shown
                 // and "ok" is not exactly TRUE; a missing key counts as failure.
-                if (overlayController.remoteCameraPanel == frameLayout && !MathUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (overlayController.remoteCameraPanel == frameLayout && !OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
                     overlayController.setStatus(174, Color.rgb(186, 57, 57));
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final ArrayList list = (ArrayList)this.capture1;
@@ -79,7 +79,7 @@ public final class MultiCaseFunction implements Callback2 {
                 // o is 1-based here: 1 reads the first toggle and field. A checked toggle gives a
                 // "-" prefix, otherwise "+".
                 final int n = intValue - 1;
-                return (((ToggleView)list.get(n)).getChecked() ? "-" : "+") + SocialProfileForm.normalizeSocialUrl(intValue, ((EditText)list3.get(n)).getText().toString());
+                return (((SwitchView)list.get(n)).getChecked() ? "-" : "+") + SocialProfileForm.normalizeSocialUrl(intValue, ((EditText)list3.get(n)).getText().toString());
             }
             case 0: {
                 final Dialog dialog = (Dialog)this.capture1;
@@ -94,14 +94,14 @@ public final class MultiCaseFunction implements Callback2 {
             default: {
                 final RoomPanel roomPanel7 = (RoomPanel)this.capture1;
                 final JSONObject jsonObject = (JSONObject)this.capture2;
-                final Object value = ((uu)o).e;
+                final Object value = ((ResultUnwrapper)o).value;
                 if (!(value instanceof ErrorResult)) {
                     final JSONArray jsonArray = (JSONArray)value;
-                    final ki intRange = MathUtils.until(0, jsonArray.length());
+                    final IntRange2 intRange = new IntRange2(0, jsonArray.length() - 1, 1);
                     final ArrayList<JSONObject> list4 = new ArrayList<JSONObject>();
                     final Iterator iterator = intRange.iterator();
-                    while (((li)iterator).g) {
-                        final JSONObject optJSONObject = jsonArray.optJSONObject(((li)iterator).nextInt());
+                    while (((IntProgressionIterator)iterator).hasNextValue) {
+                        final JSONObject optJSONObject = jsonArray.optJSONObject(((IntProgressionIterator)iterator).nextInt());
                         // Entries that are not JSON objects are skipped.
                         if (optJSONObject != null) {
                             list4.add(optJSONObject);
@@ -110,7 +110,7 @@ public final class MultiCaseFunction implements Callback2 {
                     // First photo whose id matches the requested one.
                     JSONObject next2 = null;
                     for (final JSONObject next : list4) {
-                        if (MathUtils.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
+                        if (OptionIndex.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
                             next2 = next;
                             break;
                         }
@@ -125,11 +125,11 @@ public final class MultiCaseFunction implements Callback2 {
                         RoomPanel.showErrorDialog(roomPanel7, roomPanel7.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));
                     }
                 }
-                final Throwable exceptionOrNull = uu.a(value);
+                final Throwable exceptionOrNull = ResultUnwrapper.exceptionOrNull(value);
                 if (exceptionOrNull != null) {
                     roomPanel7.showError(exceptionOrNull);
                 }
-                return h20.a;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Loading this class runs ExtensionRegistryLoader.load() once.
  */
-public final class NativeLibraryInitializer implements Initializable
+public final class NativeLibraryInitializer
 {
     static {
         ExtensionRegistryLoader.load();

@@ -21,7 +21,9 @@ import android.widget.Toast;
 import com.tordatro.wero_new.MainActivity;
 import com.tordatro.wero_new.WeroRoomService;
 
+import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
+import java.util.Collections;
 import java.util.Locale;
 import java.util.Map;
 
@@ -31,7 +33,7 @@ import org.json.JSONObject;
  * Serves four method channels chosen by kind: 0 app info and links, 1 room UI, 2 device info and
  * permissions, anything else toasts. Unknown methods always get notImplemented.
  */
-public final class NativeMethodHandler implements CallHandler {
+public final class NativeMethodHandler implements MethodCallHandler {
     public final int kind;
     public final MainActivity activity;
 
@@ -41,7 +43,7 @@ public final class NativeMethodHandler implements CallHandler {
     }
 
     @Override
-    public final void onMethodCall(ChannelCall methodCall, MethodResult methodResult) throws PackageManager.NameNotFoundException {
+    public final void onMethodCall(MethodCall methodCall, MethodResult methodResult) throws PackageManager.NameNotFoundException {
         int i2 = this.kind;
         MainActivity activity = this.activity;
         // Stays empty in every branch, so it serves as the fallback for a missing string argument.
@@ -49,11 +51,11 @@ public final class NativeMethodHandler implements CallHandler {
         switch (i2) {
             case 0:
                 String str2 = methodCall.method;
-                if (MathUtils.areEqual(str2, "getAppInfo")) {
+                if (OptionIndex.areEqual(str2, "getAppInfo")) {
                     // Version values are fixed here and are not read from the package manager.
-                    Map mapOf = MapHelpers.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
+                    Map mapOf = MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
                     ((ResultForwarder) methodResult).success(mapOf);
-                } else if (MathUtils.areEqual(str2, "openUrl")) {
+                } else if (OptionIndex.areEqual(str2, "openUrl")) {
                     Object obj2 = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
@@ -64,9 +66,9 @@ public final class NativeMethodHandler implements CallHandler {
                         }
                         Uri uri = Uri.parse(str);
                         // Only http(s) links with a host are opened
-                        if (CollectionUtils.contains(SetUtils.setOf(new String[]{"https", "http"}), uri.getScheme())) {
+                        if (SetUtils.setOf(new String[]{"https", "http"}).contains(uri.getScheme())) {
                             String host = uri.getHost();
-                            if (host != null && !StringUtils.isBlank(host)) {
+                            if (host != null && !StringChecks.isBlank(host)) {
                                 // 268435456 is FLAG_ACTIVITY_NEW_TASK.
                                 activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
                                 Boolean valueOf2 = Boolean.TRUE;
@@ -87,7 +89,7 @@ public final class NativeMethodHandler implements CallHandler {
                 return;
             case 1:
                 String str4 = methodCall.method;
-                if (MathUtils.areEqual(str4, "cameraUi")) {
+                if (OptionIndex.areEqual(str4, "cameraUi")) {
                     // With no active call the reply is still success(null), so callers cannot tell
                     // whether anything was applied.
                     RoomPanel roomPanel = activity.activeCallFragment;
@@ -96,7 +98,7 @@ public final class NativeMethodHandler implements CallHandler {
                         // A non-map argument becomes an empty map, giving an empty JSON state.
                         Map map = obj3 instanceof Map ? (Map) obj3 : null;
                         if (map == null) {
-                            map = EmptyMaps.INSTANCE;
+                            map = Collections.EMPTY_MAP;
                         }
                         // A released panel ignores the state but the call still succeeds.
                         if (!roomPanel.released) {
@@ -104,7 +106,7 @@ public final class NativeMethodHandler implements CallHandler {
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
-                } else if (MathUtils.areEqual(str4, "back")) {
+                } else if (OptionIndex.areEqual(str4, "back")) {
                     RoomPanel roomPanel2 = activity.activeCallFragment;
                     if (roomPanel2 != null) {
                         View view = roomPanel2.optionsView;
@@ -158,7 +160,7 @@ public final class NativeMethodHandler implements CallHandler {
                 return;
             case 2:
                 String str5 = methodCall.method;
-                if (MathUtils.areEqual(str5, "networkInfo")) {
+                if (OptionIndex.areEqual(str5, "networkInfo")) {
                     Object countryResult;
                     // Each of the three lookups fails on its own. A failure empties only that
                     // field, never the whole reply.
@@ -207,11 +209,11 @@ public final class NativeMethodHandler implements CallHandler {
                             string = "";
                         }
                         // Skips the Android ID value shared by many devices
-                        if (!StringUtils.isBlank(string) && !string.equals("9774d56d682e549c")) {
+                        if (!StringChecks.isBlank(string) && !string.equals("9774d56d682e549c")) {
                             MessageDigest messageDigest = MessageDigest.getInstance("SHA-256");
                             // The fixed prefix is hashed together with the ID, so the result never
                             // equals a bare hash of the Android ID.
-                            byte[] bytes = "wero.profile.views.v1:".concat(string).getBytes(TextCharsets.UTF_8);
+                            byte[] bytes = "wero.profile.views.v1:".concat(string).getBytes(StandardCharsets.UTF_8);
                             byte[] digest = messageDigest.digest(bytes);
                             idResult = ArrayUtils.joinBytes(digest, "", new ValueMapper(1), 30);
                         } else {
@@ -225,14 +227,14 @@ public final class NativeMethodHandler implements CallHandler {
                     pairArr[0] = new ValuePair("networkCountry", str6);
                     pairArr[1] = new ValuePair("connectionType", str7);
                     pairArr[2] = new ValuePair("profileViewDeviceId", str8);
-                    ((ResultForwarder) methodResult).success(MapHelpers.mapOf(pairArr));
-                } else if (MathUtils.areEqual(str5, "requestNotifications")) {
+                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
+                } else if (OptionIndex.areEqual(str5, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-                        Map mapOf2 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf2);
                     } else if (activity.pendingPermissionResult != null) {
-                        Map mapOf3 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        Map mapOf3 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
                         ((ResultForwarder) methodResult).success(mapOf3);
                     } else {
                         // The result is stored before asking, so the permission callback can
@@ -242,16 +244,16 @@ public final class NativeMethodHandler implements CallHandler {
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4725);
                         } catch (Exception unused2) {
                             activity.pendingPermissionResult = null;
-                            Map mapOf4 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed"));
+                            Map mapOf4 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed"));
                             ((ResultForwarder) methodResult).success(mapOf4);
                         }
                     }
-                } else if (MathUtils.areEqual(str5, "requestCamera")) {
+                } else if (OptionIndex.areEqual(str5, "requestCamera")) {
                     if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
-                        Map mapOf5 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf5);
                     } else if (activity.pendingCameraResult != null) {
-                        Map mapOf6 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        Map mapOf6 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
                         ((ResultForwarder) methodResult).success(mapOf6);
                     } else {
                         activity.pendingCameraResult = (ResultForwarder) methodResult;
@@ -261,11 +263,11 @@ public final class NativeMethodHandler implements CallHandler {
                             activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4723);
                         } catch (Exception unused3) {
                             activity.pendingCameraResult = null;
-                            Map mapOf7 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed"));
+                            Map mapOf7 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed"));
                             ((ResultForwarder) methodResult).success(mapOf7);
                         }
                     }
-                } else if (MathUtils.areEqual(str5, "requestMicrophone")) {
+                } else if (OptionIndex.areEqual(str5, "requestMicrophone")) {
                     if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
                         // Once the microphone is granted, an existing room notification restarts
                         // the foreground service. API 26+ requires startForegroundService for
@@ -274,17 +276,17 @@ public final class NativeMethodHandler implements CallHandler {
                             try {
                                 Intent intent2 = new Intent(activity, WeroRoomService.class);
                                 if (Build.VERSION.SDK_INT >= 26) {
-                                    ServiceStarter.startForegroundService(activity, intent2);
+                                    activity.startForegroundService(intent2);
                                 } else {
                                     activity.startService(intent2);
                                 }
                             } catch (Throwable unused4) {
                             }
                         }
-                        Map mapOf8 = MapHelpers.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
+                        Map mapOf8 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf8);
                     } else if (activity.pendingMicResult != null) {
-                        Map mapOf9 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
+                        Map mapOf9 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
                         ((ResultForwarder) methodResult).success(mapOf9);
                     } else {
                         activity.pendingMicResult = (ResultForwarder) methodResult;
@@ -294,7 +296,7 @@ public final class NativeMethodHandler implements CallHandler {
                             activity.pendingMicResult = null;
                             // Only the microphone failure carries the exception text as a
                             // diagnostic.
-                            Map mapOf10 = MapHelpers.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString()));
+                            Map mapOf10 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString()));
                             ((ResultForwarder) methodResult).success(mapOf10);
                         }
                     }
@@ -303,7 +305,7 @@ public final class NativeMethodHandler implements CallHandler {
                 }
                 return;
             default:
-                if (MathUtils.areEqual(methodCall.method, "toast")) {
+                if (OptionIndex.areEqual(methodCall.method, "toast")) {
                     String str9 = (String) methodCall.argument("message");
                     if (str9 == null) {
                         str9 = str;

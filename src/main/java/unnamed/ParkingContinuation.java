@@ -6,7 +6,7 @@ public final class ParkingContinuation extends AbstractCoroutine {
     public final Thread thread;
     public final Continuation continuation;
 
-    public ParkingContinuation(CoroutineScope coroutineScope, Thread thread, Continuation continuation) {
+    public ParkingContinuation(CoroutineContext coroutineScope, Thread thread, Continuation continuation) {
         super(coroutineScope, true);
         this.thread = thread;
         this.continuation = continuation;
@@ -18,7 +18,7 @@ public final class ParkingContinuation extends AbstractCoroutine {
         // unparks itself.
         Thread current = Thread.currentThread();
         Thread thread = this.thread;
-        if (!Checks.areEqual(current, thread)) {
+        if (!OptionIndex.areEqual(current, thread)) {
             LockSupport.unpark(thread);
         }
     }

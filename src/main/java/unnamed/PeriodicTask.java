@@ -15,7 +15,7 @@ public final class PeriodicTask implements Runnable {
             case 0:
                 RoomScreen roomScreen = this.chat;
                 // Scheduling needs a non-blank session and an open screen.
-                if (!StringUtils.isBlank(roomScreen.sessionId) && !roomScreen.closed2) {
+                if (!StringChecks.isBlank(roomScreen.sessionId) && !roomScreen.closed2) {
                     roomScreen.scheduleOnce();
                 }
                 // Reposts itself every 900 ms; stops once the screen is hidden or closed.

@@ -4,6 +4,7 @@ import java.util.Arrays;
 import java.util.Collections;
 import java.util.Iterator;
 import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -14,11 +15,11 @@ import java.util.concurrent.atomic.AtomicBoolean;
  */
 public final class Preferences {
     public final LinkedHashMap map;
-    public final FrozenFlag frozenState;
+    public final AtomicBoolean frozenState;
 
     public Preferences(LinkedHashMap map, boolean frozen) {
         this.map = map;
-        this.frozenState = new FrozenFlag(frozen);
+        this.frozenState = new AtomicBoolean(frozen);
     }
 
     public Preferences(boolean frozen) {
@@ -27,7 +28,7 @@ public final class Preferences {
 
     public final Map toMap() {
         Iterable entries = this.map.entrySet();
-        int capacity = MapSizing.capacityFor(CollectionUtils2.sizeOrDefault(entries));
+        int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(entries));
         // Capacity is at least 16.
         Map copy = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for(Object element: entries) {
@@ -40,7 +41,7 @@ public final class Preferences {
             else {
                 value = entry.getValue();
             }
-            EntryPair pair = new EntryPair(entry.getKey(), value);
+            ValuePair pair = new ValuePair(entry.getKey(), value);
             copy.put(pair.first, pair.second);
         }
         // Callers get an unmodifiable copy whose byte arrays are also copies.
@@ -50,8 +51,8 @@ public final class Preferences {
 
     public final void checkNotFrozen() {
         // Fails once the frozen flag is set.
-        if(((AtomicBoolean)this.frozenState.flag).get()) {
-            Preconditions.failIllegalStateMessage("Do mutate preferences once returned to DataStore.");
+        if(this.frozenState.get()) {
+            OptionIndex.failIllegalStateMessage("Do mutate preferences once returned to DataStore.");
         }
     }
 
@@ -88,7 +89,7 @@ public final class Preferences {
                 // Byte arrays compare by content; an array on one side and a non-array on the
                 // other are unequal.
                 if(!(entry.getValue() instanceof byte[])) {
-                    if(!MathUtils.areEqual(entry.getValue(), ownValue)) {
+                    if(!OptionIndex.areEqual(entry.getValue(), ownValue)) {
                         return false;
                     }
                     continue;
@@ -129,7 +130,7 @@ public final class Preferences {
         if(value instanceof Set) {
             // Sets are stored as an unmodifiable copy, so later changes to the caller's set do not
             // reach the map.
-            Set set = Collections.unmodifiableSet(CollectionUtils.toSet(((Set)value)));
+            Set set = Collections.unmodifiableSet(new LinkedHashSet((Set)value));
             target.put(namekey, set);
             return;
         }
@@ -141,6 +142,6 @@ public final class Preferences {
 
     @Override
     public final String toString() {
-        return CollectionUtils.joinToString(this.map.entrySet(), ",\n", "{\n", "\n}", DataStoreFunctions.ENTRY_FORMATTER, 24);
+        return CollectionUtils2.joinToString(this.map.entrySet(), ",\n", "{\n", "\n}", new ValueMapper(14), 24);
     }
 }

@@ -1,14 +1,14 @@
 package unnamed;
 
 /**
- * Suspend lambda that writes newValue under key into the MutablePrefs it receives.
+ * Suspend lambda that writes newValue under key into the Preferences it receives.
  */
-public final class ProfileSyncCoroutine extends SuspendLambdaBase implements TwoArgFunction {
+public final class ProfileSyncCoroutine extends SuspendLambdaBase implements Function2 {
     public Object value;
     public final NameKey key;
     public final String newValue;
 
-    public ProfileSyncCoroutine(NameKey nameKey, String str, CoroutineContinuation continuation) {
+    public ProfileSyncCoroutine(NameKey nameKey, String str, Continuation continuation) {
         super(2, continuation);
         this.key = nameKey;
         this.newValue = str;
@@ -16,17 +16,17 @@ public final class ProfileSyncCoroutine extends SuspendLambdaBase implements Two
 
     @Override
     public final Object invoke(Object prefs, Object continuation) {
-        MutablePrefs mutablePrefs = (MutablePrefs) prefs;
+        Preferences mutablePrefs = (Preferences) prefs;
         // Each call builds a fresh copy with the prefs bound as receiver, so this instance's value
         // is not reused.
-        ProfileSyncCoroutine coroutine = (ProfileSyncCoroutine) create((CoroutineContinuation) continuation, mutablePrefs);
-        UnitValue unit = UnitValue.INSTANCE;
+        ProfileSyncCoroutine coroutine = (ProfileSyncCoroutine) create((Continuation) continuation, mutablePrefs);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final CoroutineContinuation create(CoroutineContinuation continuation, Object receiver) {
+    public final Continuation create(Continuation continuation, Object receiver) {
         ProfileSyncCoroutine coroutine = new ProfileSyncCoroutine(this.key, this.newValue, continuation);
         coroutine.value = receiver;
         return coroutine;
@@ -34,10 +34,10 @@ public final class ProfileSyncCoroutine extends SuspendLambdaBase implements Two
 
     @Override
     public final Object invokeSuspend(Object result) {
-        MutablePrefs prefs = (MutablePrefs) this.value;
+        Preferences prefs = (Preferences) this.value;
         // A failed result throws here, before prefs is touched.
-        ResultUtils.throwOnFailure(result);
+        StreamUtils.checkResult(result);
         prefs.set(this.key, this.newValue);
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

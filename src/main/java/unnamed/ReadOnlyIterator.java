@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-public class ReadOnlyIterator implements Iterator, CollectionView {
+public class ReadOnlyIterator implements Iterator {
    public int index;
    public final int kind;
    public final Object source;

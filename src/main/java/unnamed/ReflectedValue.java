@@ -7,7 +7,6 @@ public final class ReflectedValue extends BoundReference implements ValueSupplie
 
     @Override
     public final Binding asMarker() {
-        ClassReflection.factory.getClass();
         // The value itself serves as the binding.
         return this;
     }

@@ -4,7 +4,7 @@ import java.util.List;
 import java.util.regex.Matcher;
 
 public final class RegexMatchResult {
-    public final MatchedGroups matchGroups;
+    public final MatchGroupList matchGroups;
     public final CharSequence input;
     public final Matcher matcher;
     public MatchGroupList groups;
@@ -13,7 +13,7 @@ public final class RegexMatchResult {
         super();
         this.matcher = matcher;
         this.input = input;
-        this.matchGroups = new MatchedGroups(this);
+        this.matchGroups = new MatchGroupList(this);
     }
     
     /**
@@ -28,7 +28,7 @@ public final class RegexMatchResult {
     }
     
     public final IntRange2 getRange() {
-        return MathUtils.until(this.matcher.start(), this.matcher.end());
+        return new IntRange2(this.matcher.start(), this.matcher.end() - 1, 1);
     }
     
     public final RegexMatchResult next() {
@@ -39,7 +39,7 @@ public final class RegexMatchResult {
         if (nextStart <= this.input.length()) {
             // A fresh matcher is used, so this result's matcher keeps its own start and end.
             final Matcher nextMatcher = this.matcher.pattern().matcher(this.input);
-            return TextSearch.findNext(nextMatcher, nextStart, this.input);
+            return OptionIndex.findNext(nextMatcher, nextStart, this.input);
         }
         return null;
     }

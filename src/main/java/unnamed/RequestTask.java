@@ -100,7 +100,7 @@ public final class RequestTask implements Runnable {
                 String imageKey = (String)secondArg;
                 Bitmap bitmap = (Bitmap)thirdArg;
                 // The view may have been reused for another image meanwhile
-                if (!MathUtils.equal(imageView.getTag(), imageKey)) return;
+                if (!OptionIndex.areEqual(imageView.getTag(), imageKey)) return;
                 imageView.setImageBitmap(bitmap);
                 return;
             }
@@ -112,7 +112,7 @@ public final class RequestTask implements Runnable {
                 // A response that is not a Map is handled as a failure.
                 Map map = secondArg instanceof Map ? (Map)secondArg : null;
                 // Only an "ok" entry equal to Boolean.TRUE counts as success.
-                if (map == null || !MathUtils.equal(map.get("ok"), Boolean.TRUE)) {
+                if (map == null || !OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
                     Object value;
                     String error;
                     // A missing error code becomes "voice-request-failed".
@@ -176,7 +176,7 @@ public final class RequestTask implements Runnable {
                 String name = (String)thirdArg;
                 Object result;
                 try {
-                    result = roomPanel.uploadPhoto(StringUtils.trim(name).toString(), data);
+                    result = roomPanel.uploadPhoto(StringChecks.trim(name).toString(), data);
                 } catch (Throwable throwable) {
                     result = new ErrorResult(throwable);
                 }
@@ -236,12 +236,12 @@ public final class RequestTask implements Runnable {
                     catch (Throwable throwable) {
                         // On a write failure the stream is closed, any close error is attached as
                         // suppressed, and the original error is rethrown.
-                        CloseUtils.closeAndAddSuppressed(stream, throwable);
+                        StreamUtils.closeFinally(stream, throwable);
                         throw throwable;
                     }
                     stream.close();
-                    // UnitValue marks success for kind 7.
-                    result = UnitValue.INSTANCE;
+                    // Unit marks success for kind 7.
+                    result = Unit.INSTANCE;
                 }
                 catch (Throwable throwable) {
                     result = new ErrorResult(throwable);
@@ -272,7 +272,7 @@ public final class RequestTask implements Runnable {
                 AudioSwitchManager2 audioSwitchManager2 = (AudioSwitchManager2)firstArg;
                 SessionConfig sessionConfig = (SessionConfig)secondArg;
                 List preferredDevices = ((SpeakerRouting)thirdArg).preferredDeviceList;
-                AudioRouteBase router = audioSwitchManager2.router;
+                AudioModule router = audioSwitchManager2.router;
                 // The router is built once per manager and reused on later runs.
                 if (router == null) {
                     Context context = audioSwitchManager2.context;

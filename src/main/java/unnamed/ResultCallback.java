@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Receives a Task. Its single method lets it be written as a lambda.
+ * Receives a Runnable task. Its single method lets it be written as a lambda.
  */
 public interface ResultCallback
 {
-    void onResult(final Task task);
+    void onResult(final Runnable task);
 }

@@ -73,7 +73,7 @@ public final class ResultCallback2 implements Runnable {
 
             boolean connected;
             if (status != null) {
-               connected = MathUtils.areEqual(status.get("connected"), Boolean.TRUE);
+               connected = OptionIndex.areEqual(status.get("connected"), Boolean.TRUE);
             } else {
                connected = false;
             }
@@ -188,8 +188,8 @@ public final class ResultCallback2 implements Runnable {
 
             // "ok" needs no action and "failed" ends the session. Any other status, including a
             // missing one, is polled again after 2 seconds.
-            if (!MathUtils.areEqual(state, "ok")) {
-               if (MathUtils.areEqual(state, "failed")) {
+            if (!OptionIndex.areEqual(state, "ok")) {
+               if (OptionIndex.areEqual(state, "failed")) {
                   panel.cameraSafeCount = false;
                   panel.resetState();
                   panel.autoScroll = true;
@@ -206,7 +206,7 @@ public final class ResultCallback2 implements Runnable {
                   }
 
                   // A missing or empty server message falls back to the default text.
-                  String dialogText = StringUtils.isEmpty(message) ? "انتهى اتصالك بالغرفة" : message;
+                  String dialogText = (message == null || message.isEmpty()) ? "انتهى اتصالك بالغرفة" : message;
                   Callback onClose = new Callback(panel, 8);
                   RoomPanel.showInputDialog$default(panel, dialogText, null, null, onClose, null, 22);
                   ActionCallback2 banState = panel.banState;

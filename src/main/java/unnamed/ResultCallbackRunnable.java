@@ -1,5 +1,6 @@
 package unnamed;
 
+import java.util.Collections;
 import java.util.Map;
 
 /**
@@ -36,7 +37,7 @@ public final class ResultCallbackRunnable implements Runnable {
                     Object obj = this.value;
                     Map map = obj instanceof Map ? (Map) obj : null;
                     if (map == null) {
-                        map = EmptyMaps.EMPTY;
+                        map = Collections.EMPTY_MAP;
                     }
                     this.callback.accept(map);
                 }
@@ -49,11 +50,11 @@ public final class ResultCallbackRunnable implements Runnable {
                 if (!(obj2 instanceof ErrorResult)) {
                     this.callback.accept(obj2);
                 }
-                Throwable e = Result.exceptionOrNull(obj2);
+                Throwable e = ResultUnwrapper.exceptionOrNull(obj2);
                 if (e != null) {
                     String message = e.getMessage();
 
-                    if (MathUtils.areEqual(message, "registered-account-required")) {
+                    if (OptionIndex.areEqual(message, "registered-account-required")) {
                         RoomPanel.showErrorDialog(
                                 this.viewModel,
                                 this.viewModel.getTranslatedString(543)

@@ -1,8 +1,8 @@
 package unnamed;
 
-public final class ResultContinuation extends t3 {
+public final class ResultContinuation extends ContinuationImplBase {
     @Override
-    public final j7 getContext() {
+    public final CoroutineContext getContext() {
         // The context is always empty.
         return EmptyContext.INSTANCE;
     }
@@ -14,7 +14,7 @@ public final class ResultContinuation extends t3 {
         return obj;
     }
 
-    public ResultContinuation(e7 continuation) {
+    public ResultContinuation(Continuation continuation) {
         super(continuation);
     }
 }

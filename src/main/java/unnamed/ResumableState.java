@@ -1,18 +1,18 @@
 package unnamed;
 
-public final class ResumableState extends ContinuationBase {
+public final class ResumableState extends CoroutineContinuationBase {
     public Object result;
     public int label;
     public final LogSink owner;
     public LogSink parent;
 
-    public ResumableState(LogSink owner, ContinuationBase completion) {
+    public ResumableState(LogSink owner, CoroutineContinuationBase completion) {
         super(completion);
         this.owner = owner;
     }
 
     @Override
-    public final Object recordResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         // Stores the result and sets label's sign bit before re-entering owner.invoke with this
         // same object.
         this.result = result;

@@ -11,7 +11,7 @@ public final class ResumeContinuation extends CoroutineContinuationBase
         this.result = result;
         // Sign bit marks the frame as resumed before re-entering the suspend function.
         this.label |= Integer.MIN_VALUE;
-        return CloseUtils.awaitDefault(null, null, null, this);
+        return IdListParser.awaitDefault(null, null, null, this);
     }
 
     public ResumeContinuation(final ContinuationHandle completion) {

@@ -9,7 +9,7 @@ public final class ResumeContinuation2 extends CoroutineContinuationBase {
     public Object savedResult;
     public int label;
     public DialogHelper sourceA;
-    public ValueCollector sourceB;
+    public FlowCollector sourceB;
     public PendingValue sourceC;
 
     public ResumeContinuation2(DialogHelper owner, CoroutineContinuationBase completion) {

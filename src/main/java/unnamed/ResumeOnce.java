@@ -28,10 +28,10 @@ public final class ResumeOnce extends ResumableBase {
             int decision = atomicIntegerFieldUpdater.get(this);
             if (decision == 0) {
             } else if (decision != 1) {
-                Preconditions.failIllegalStateMessage("Already resumed");
+                OptionIndex.failIllegalStateMessage("Already resumed");
                 return;
             } else {
-                OptionIndex.resume(IdListParser.intercepted(this.continuation), MathUtils.success(obj));
+                IdListParser.intercepted(this.continuation).resumeWith(obj);
                 return;
             }
         } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));

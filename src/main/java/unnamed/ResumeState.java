@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 
 /**
- * Suspended-call frame whose invokeSuspend re-enters CloseUtils.suspendWith with itself.
+ * Suspended-call frame whose invokeSuspend re-enters IdListParser.suspendWith with itself.
  */
 public final class ResumeState extends CoroutineContinuationBase {
     public Serializable s;
@@ -21,6 +21,6 @@ public final class ResumeState extends CoroutineContinuationBase {
         this.result = obj;
         // Sets the sign bit of state before re-entering, marking this frame as resumed.
         this.state |= Integer.MIN_VALUE;
-        return CloseUtils.suspendWith(null, null, this);
+        return IdListParser.suspendWith(null, null, this);
     }
 }

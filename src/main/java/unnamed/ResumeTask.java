@@ -16,8 +16,8 @@ public final class ResumeTask extends AbstractJob {
     }
 
     @Override
-    public final boolean isDispatchNeeded() {
-        // Only kind 0 asks to be dispatched.
+    public final boolean isCancellable() {
+        // Only kind 0 runs as soon as the job starts cancelling.
         switch (this.kind) {
             case 0: return true;
             case 1: return false;
@@ -26,7 +26,7 @@ public final class ResumeTask extends AbstractJob {
     }
 
     @Override
-    public final void handleException(Throwable cause) {
+    public final void onCancelled(Throwable cause) {
         switch (this.kind) {
             case 0:
                 {
@@ -44,7 +44,7 @@ public final class ResumeTask extends AbstractJob {
                             // cancelled below.
                             Object obj = updater.get(cancellableState);
                             NoneMarker none = OptionIndex.NONE;
-                            if (MathUtils.areEqual(obj, none)) {
+                            if (OptionIndex.areEqual(obj, none)) {
                                 do {
                                     if (updater.compareAndSet(cancellableState, none, cancellationCause)) {
                                         return;
@@ -77,10 +77,10 @@ public final class ResumeTask extends AbstractJob {
                 CoroutineContextHolder requireJob = requireJob();
                 Object obj2 = CoroutineContextHolder.STATE.get(requireJob);
                 if (obj2 instanceof CompletedValue) {
-                    ((AwaitContinuation) this.payload).resumeWith(StreamUtils.toFailure(((CompletedValue) obj2).cause));
+                    ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedValue) obj2).cause));
                     return;
                 } else {
-                    ((AwaitContinuation) this.payload).resumeWith(MathUtils.wrapSuccess(obj2));
+                    ((AwaitContinuation) this.payload).resumeWith(obj2);
                     return;
                 }
         }

@@ -20,6 +20,6 @@ public final class ResumeWrapper extends CoroutineContinuationBase {
         this.state = result;
         // The sign bit in label marks this frame as resumed before re-entry.
         this.label |= Integer.MIN_VALUE;
-        return owner.process(null, false, this);
+        return Dispatcher.process(owner, false, this);
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state for the suspend call in SuspendFunction
-public final class ResumingContinuation extends f7 {
+public final class ResumingContinuation extends CoroutineContinuationBase {
     public PopupHolder savedClient;
     public int labelState;
     public Dispatcher savedScope;
@@ -11,13 +11,13 @@ public final class ResumingContinuation extends f7 {
     public Object savedObject2;
     public Object savedObject3;
 
-    public ResumingContinuation(SuspendFunction suspendFunction, f7 continuation) {
+    public ResumingContinuation(SuspendFunction suspendFunction, Continuation continuation) {
         super(continuation);
         this.owner = suspendFunction;
     }
 
     @Override
-    public final Object l(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         this.resumeValue = obj;
         // Setting the sign bit marks this call as a resumption, so execute continues from
         // labelState instead of starting over.

@@ -14,6 +14,8 @@ import com.tordatro.wero_new.MainActivity;
 import com.tordatro.wero_new.R;
 import com.tordatro.wero_new.WeroRoomService;
 
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -67,34 +69,34 @@ public final class RoomActionTask implements Runnable {
                     }
                     // Any failure other than an expired session posts action 3, which counts
                     // failures.
-                    if (!StringUtils.contains(message, "room-session-expired", false)) {
+                    if (!StringChecks.contains(message, "room-session-expired", false)) {
                         tickHandler.post(new RoomActionTask(roomPanel, 3));
                     }
                     String notice = "";
                     // An expired-session error carries "|"-separated fields after the marker.
-                    if (StringUtils.contains(message, "room-session-expired", false)) {
+                    if (StringChecks.contains(message, "room-session-expired", false)) {
                         // Field 1 is the text after the first "|". If it is missing or blank, the
                         // panel is ended and reconnected through action 4 and no notice is shown.
-                        String segment = (String) CollectionUtils.getOrNull(1, StringUtils.split(message, new String[]{"|"}));
-                        if (StringUtils.isBlank(segment == null ? notice : segment)) {
+                        String segment = (String) CollectionUtils2.getOrNull(1, Arrays.asList(message.split("\\|", -1)));
+                        if (StringChecks.isBlank(segment == null ? notice : segment)) {
                             tickHandler.post(new RoomActionTask(roomPanel, 4));
                             return;
                         }
                     }
-                    if (!StringUtils.contains(message, "room-session-expired", false)) {
+                    if (!StringChecks.contains(message, "room-session-expired", false)) {
                         return;
                     }
-                    List parts = StringUtils.split(message, new String[]{"|"});
+                    List parts = Arrays.asList(message.split("\\|", -1));
                     // Field 3 equal to "server" selects the fixed localized text. Otherwise the
                     // notice is built from fields 1 and 2, and a missing field counts as "".
-                    if (MathUtils.areEqual(CollectionUtils.getOrNull(3, parts), "server")) {
+                    if (OptionIndex.areEqual(CollectionUtils2.getOrNull(3, parts), "server")) {
                         notice = roomPanel.localize("تم فصلك من الغرفة من SERVER", "You were disconnected from the room by SERVER", "SERVER tarafından odadan çıkarıldınız");
                     } else {
-                        String segment1 = (String) CollectionUtils.getOrNull(1, parts);
+                        String segment1 = (String) CollectionUtils2.getOrNull(1, parts);
                         if (segment1 == null) {
                             segment1 = "";
                         }
-                        String segment2 = (String) CollectionUtils.getOrNull(2, parts);
+                        String segment2 = (String) CollectionUtils2.getOrNull(2, parts);
                         if (segment2 != null) {
                             notice = segment2;
                         }
@@ -141,7 +143,7 @@ public final class RoomActionTask implements Runnable {
                             // The service's foreground notification is replaced before the new one
                             // is posted under id 1.
                             WeroRoomService.foregroundNotification = notification;
-                            roleColors.postNotification(1, notification);
+                            roleColors.notifySafely(1, notification);
                             return;
                         }
                         return;
@@ -276,7 +278,7 @@ public final class RoomActionTask implements Runnable {
                 RoomPanel roomPanel14 = this.host;
                 // Tabs are saved and galleryListener is posted only once while isVisible stays
                 // true. connectVoice runs on every call.
-                if (!StringUtils.isBlank(roomPanel14.sessionId) && !roomPanel14.isVisible && !roomPanel14.closed2) {
+                if (!StringChecks.isBlank(roomPanel14.sessionId) && !roomPanel14.isVisible && !roomPanel14.closed2) {
                     roomPanel14.savePrivateTabs();
                     roomPanel14.isVisible = true;
                     roomPanel14.mainHandler.post(roomPanel14.galleryListener);
@@ -334,7 +336,7 @@ public final class RoomActionTask implements Runnable {
                     if (roomPanel17.enabled && clearText3 != null) {
                         bottomPanel.removeAllViews();
                         List list = (List) roomPanel17.buttonActions.get(clearText3);
-                        for (Iterator it2 = (list == null ? DefaultValue.EMPTY : list).iterator(); it2.hasNext();) {
+                        for (Iterator it2 = (list == null ? Collections.EMPTY_LIST : list).iterator(); it2.hasNext();) {
                             JSONObject json = (JSONObject) it2.next();
                             roomPanel17.renderMessage(bottomPanel, json);
                         }

@@ -151,9 +151,9 @@ public final class RoomActionTask2 implements Runnable {
                     String details = (String) this.data;
                     try {
                         // Outcome is handed to mainHandler: a RoomActionTask on success, a
-                        // FailureReporter on any Exception. Details goes through StringUtils.take
+                        // FailureReporter on any Exception. Details goes through StringChecks.take
                         // with 300 before sending.
-                        roomPanel.requestJson("/api/v1/room/report", "POST", new JSONObject().put("sessionId", roomPanel.sessionId).put("type", "image").put("targetUserId", targetUserId).put("targetUsername", targetUsername).put("messageId", messageId).put("details", StringUtils.take(300, details)));
+                        roomPanel.requestJson("/api/v1/room/report", "POST", new JSONObject().put("sessionId", roomPanel.sessionId).put("type", "image").put("targetUserId", targetUserId).put("targetUsername", targetUsername).put("messageId", messageId).put("details", StringChecks.take(300, details)));
                         roomPanel.mainHandler.post(new RoomActionTask(roomPanel, 18));
                     } catch (Exception e) {
                         roomPanel.mainHandler.post(new FailureReporter(roomPanel, e, 9));
@@ -167,7 +167,7 @@ public final class RoomActionTask2 implements Runnable {
                     String username = (String) this.extra;
                     JSONArray photos = (JSONArray) this.data;
                     JSONObject user = response.optJSONObject("user");
-                    boolean isSelf = MathUtils.areEqual(userId, roomPanel2.localUserId);
+                    boolean isSelf = OptionIndex.areEqual(userId, roomPanel2.localUserId);
                     // The photo URL falls back to "" when there is no user object. The avatar
                     // number falls back to 0.
                     String profilePhotoUrl = "";
@@ -332,7 +332,7 @@ public final class RoomActionTask2 implements Runnable {
                         reportBadge.setBackground(reportBadgeDrawable);
                         reportBadge.setElevation(factory2.dp(6));
                         reportBadge.setOnClickListener(new SwitchClickListener(0, factory2));
-                        reportBadge.setOnTouchListener(new TouchListener(1));
+                        reportBadge.setOnTouchListener(new PressEffectListener(1));
                         int reportBadgeWidth = factory2.dp(44);
                         int reportBadgeHeight = factory2.dp(44);
                         // Gravity 53 is TOP | RIGHT (48 | 5): the badge sits 16 dp down and 22 dp
@@ -396,7 +396,7 @@ public final class RoomActionTask2 implements Runnable {
                         statCardDrawable.setStroke(factory2.dp(1), Color.rgb(226, 228, 233));
                         statCard.setBackground(statCardDrawable);
                         statCard.setElevation(factory2.dp(5));
-                        statCard.setOnTouchListener(new TouchListener(1));
+                        statCard.setOnTouchListener(new PressEffectListener(1));
                         ImageView statIcon = new ImageView(context);
                         statIcon.setImageDrawable(new IconDrawable(iconName, presenceLevel));
                         int statIconWidth = factory2.dp(80);
@@ -414,7 +414,7 @@ public final class RoomActionTask2 implements Runnable {
                         statCard.addView(statValueView, statValueParams);
                         // Each value view is paired with its text for SectionPager. The card
                         // itself goes into profileViews.
-                        statValueViews.add(new ColorSlot(statValueView, statValue));
+                        statValueViews.add(new ValuePair(statValueView, statValue));
                         profileViews.add(statCard);
                         // Width 0 with weight 1 gives each of the four cards an equal quarter of
                         // the row, less the 5 dp side margins.
@@ -453,7 +453,7 @@ public final class RoomActionTask2 implements Runnable {
                     // The number in each pair is the position in the social array, not the display
                     // order. Index 0 is facebook, 1 instagram, 2 youtube, 3 x, 4 tiktok. Buttons
                     // appear in this list's order: facebook, youtube, instagram, x, tiktok.
-                    List<ColorSlot> socialPlatforms = CollectionUtils2.listOf(new ColorSlot[]{new ColorSlot(zero, "facebook"), new ColorSlot(2, "youtube"), new ColorSlot(1, "instagram"), new ColorSlot(3, "x"), new ColorSlot(4, "tiktok")});
+                    List<ValuePair> socialPlatforms = CollectionUtils2.listOf(new ValuePair[]{new ValuePair(zero, "facebook"), new ValuePair(2, "youtube"), new ValuePair(1, "instagram"), new ValuePair(3, "x"), new ValuePair(4, "tiktok")});
                     LinearLayout socialRow = new LinearLayout(context);
                     socialRow.setOrientation(0);
                     // 17 is CENTER.
@@ -461,24 +461,24 @@ public final class RoomActionTask2 implements Runnable {
                     socialRow.setClipChildren(false);
                     socialRow.setPadding(0, factory2.dp(18), 0, factory2.dp(40));
                     socialRow.setLayoutDirection(0);
-                    for (ColorSlot platform : socialPlatforms) {
+                    for (ValuePair platform : socialPlatforms) {
                         int socialIndex = ((Number) platform.first).intValue();
                         String platformName = (String) platform.second;
                         // Missing or non-object entries are skipped. A short array simply shows
                         // fewer buttons.
                         JSONObject socialProfileObject = social.optJSONObject(socialIndex);
                         if (socialProfileObject != null) {
-                            String socialValue = StringUtils.trim(socialProfileObject.optString("value")).toString();
+                            String socialValue = StringChecks.trim(socialProfileObject.optString("value")).toString();
                             if (socialProfileObject.optBoolean("enabled")) {
                                 // A button needs enabled true and a value that is neither blank
                                 // nor the literal text "null". That text is what optString yields
                                 // for a JSON null.
-                                if (!StringUtils.isBlank(socialValue) && !socialValue.equals("null")) {
+                                if (!StringChecks.isBlank(socialValue) && !socialValue.equals("null")) {
                                     View socialButton = new View(context);
                                     socialButton.setBackground(new SocialIconDrawable(platformName));
                                     socialButton.setElevation(factory2.dp(8));
                                     socialButton.setOnClickListener(new ViewClickAction(factory2, socialIndex, socialValue, 0));
-                                    socialButton.setOnTouchListener(new TouchListener(1));
+                                    socialButton.setOnTouchListener(new PressEffectListener(1));
                                     int socialRadius = factory2.dp(26);
                                     socialButton.setOutlineProvider(new OutlineProvider(socialRadius, 1));
                                     socialButton.setClipToOutline(true);
@@ -647,7 +647,7 @@ public final class RoomActionTask2 implements Runnable {
                     // display. An unset holder throws instead of continuing with empty views.
                     Object choose = chooseHolder.value;
                     if (choose == null) {
-                        MathUtils.throwUninitializedProperty("choose");
+                        OptionIndex.throwUninitialized("choose");
                         throw null;
                     }
                     ((BiCallback) choose).invoke(zero, Boolean.FALSE);
@@ -683,7 +683,7 @@ public final class RoomActionTask2 implements Runnable {
                             photoView.setOutlineProvider(new OutlineProvider(photoRadius, 1));
                             photoView.setClipToOutline(true);
                             photoView.setOnClickListener(new ClickHandler2(1, factory2, photo));
-                            photoView.setOnTouchListener(new TouchListener(1));
+                            photoView.setOnTouchListener(new PressEffectListener(1));
                             // The bundled placeholder is set first, then the remote mediaUrl is
                             // requested for the same view.
                             factory2.tintA.invoke(photoView, "image-512.png");
@@ -842,7 +842,7 @@ public final class RoomActionTask2 implements Runnable {
                             // Throws NullPointerException if imageBase64 is null. A blank value
                             // shows an error and opens no dialog.
                             imageBase64.getClass();
-                            if (StringUtils.isBlank(imageBase64)) {
+                            if (StringChecks.isBlank(imageBase64)) {
                                 RoomPanel.showError(roomPanel3, roomPanel3.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0645\u0644\u0641 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", "The server did not return the user's media file", "Sunucu kullan\u0131c\u0131 medya dosyas\u0131n\u0131 d\u00f6nd\u00fcrmedi"));
                                 return;
                             }
@@ -871,10 +871,10 @@ public final class RoomActionTask2 implements Runnable {
                                 return;
                             }
                         case "viewWebcam":
-                            String streamUrl = StringUtils.trim(result.optString("streamUrl")).toString();
+                            String streamUrl = StringChecks.trim(result.optString("streamUrl")).toString();
                             // Only http, https and rtsp URLs are played. A blank or other-scheme
                             // value falls through to the error message.
-                            if (!StringUtils.isBlank(streamUrl) && (StringChecks.startsWithIgnoreCase(streamUrl, "https://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "http://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "rtsp://", false))) {
+                            if (!StringChecks.isBlank(streamUrl) && (StringChecks.startsWithIgnoreCase(streamUrl, "https://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "http://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "rtsp://", false))) {
                                 VideoView videoView = new VideoView(roomPanel3.context);
                                 AlertDialog alertDialog = new AlertDialog.Builder(roomPanel3.context).setTitle(title).setView(videoView).setNegativeButton(roomPanel3.localize("\u0625\u063a\u0644\u0627\u0642", "Close", "Kapat"), null).create();
                                 // The dismiss and error listeners are attached before the URI is

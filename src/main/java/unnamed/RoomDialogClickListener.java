@@ -74,7 +74,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     username.getClass();
                     // A target named "master", compared after trimming, gets only a toast and no
                     // menu.
-                    boolean isMaster = StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(username).toString(), "master");
+                    boolean isMaster = StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(username).toString(), "master");
                     RoomPanel room = this.activity;
                     if (isMaster) {
                         RoomPanel.showToast(room, room.getTranslatedString(329));
@@ -100,7 +100,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     choice.value = 1;
                     targetId.getClass();
                     // A private chat is offered only when the target has a non-blank id.
-                    if (!StringUtils.isBlank(targetId)) {
+                    if (!StringChecks.isBlank(targetId)) {
                         RoomPanel.addItem(choice, menuItems, menuMap, "محادثة خاصة", new CommandAction(room, targetId, targetName, 1));
                     }
                     String role;
@@ -114,7 +114,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     if (role == null) {
                         role = "";
                     }
-                    if (StringUtils.isBlank(role)) {
+                    if (StringChecks.isBlank(role)) {
                         role = defaultRole;
                     }
                     role.getClass();
@@ -127,12 +127,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     // level 3 with flags "km" is missing "l", so the flag is true. Level 6 and
                     // above is always false.
                     if (roleLevel == 1) {
-                        restricted = !StringUtils.contains(flags, "j", false);
+                        restricted = !StringChecks.contains(flags, "j", false);
                     } else {
                         restricted = false;
                     }
                     if (!restricted) {
-                        if (roleLevel <= 2 && !StringUtils.contains(flags, "k", false) || roleLevel <= 3 && !StringUtils.contains(flags, "l", false) || roleLevel <= 5 && !StringUtils.contains(flags, "m", false)) {
+                        if (roleLevel <= 2 && !StringChecks.contains(flags, "k", false) || roleLevel <= 3 && !StringChecks.contains(flags, "l", false) || roleLevel <= 5 && !StringChecks.contains(flags, "m", false)) {
                             restricted = true;
                         } else {
                             restricted = false;
@@ -143,7 +143,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     // and a viewer role level above 1.
                     if (existing != null && capabilities.optBoolean("canAccounts") && restricted && RoomPanel.parseRoleLevel(room.userRole) > 1) {
                         targetName.getClass();
-                        if (!StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(targetName).toString(), "master")) {
+                        if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
                             RadioOption radioOption2;
                             int[] indices2;
@@ -167,12 +167,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             );
                         }
                     }
-                    if (!StringUtils.isBlank(targetId)) {
+                    if (!StringChecks.isBlank(targetId)) {
                         targetName.getClass();
-                        if (!StringChecks.equalsIgnoreCaseNullable(StringUtils.trim(targetName).toString(), "master")) {
+                        if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             // Promotion rows are offered in this fixed order. A row is skipped
                             // unless roleFlags enables it and it differs from the member's role.
-                            for (PasswordField row : (List<PasswordField>) ArrayHelpers.listOf(new PasswordField[]{
+                            for (PasswordField row : (List<PasswordField>) CollectionUtils2.listOf(new PasswordField[]{
                                     new PasswordField("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
                                     new PasswordField("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
                                     new PasswordField("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
@@ -180,12 +180,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             })) {
                                 String roleKey = (String) row.first;
                                 String roleLabel = (String) row.second;
-                                if (!((Boolean) row.third).booleanValue() || MathUtils.areEqual(roleKey, defaultRole)) {
+                                if (!((Boolean) row.third).booleanValue() || OptionIndex.areEqual(roleKey, defaultRole)) {
                                     continue;
                                 }
                                 // Promoting to master also needs allowAddMaster in the room
                                 // config, which counts as true when absent.
-                                if (!MathUtils.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
+                                if (!OptionIndex.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
                                     String label;
                                     FrameLayout container2;
                                     ItemChoice itemChoice2;
@@ -298,11 +298,11 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     JSONObject settings = new JSONObject();
                     // Text fields are saved as trimmed strings.
                     for (Map.Entry entry : (Set<Map.Entry>) primaryMap.entrySet()) {
-                        settings.put((String) entry.getKey(), StringUtils.trim(((EditText) entry.getValue()).getText().toString()).toString());
+                        settings.put((String) entry.getKey(), StringChecks.trim(((EditText) entry.getValue()).getText().toString()).toString());
                     }
                     for (Map.Entry entry : (Set<Map.Entry>) secondaryMap.entrySet()) {
                         String key = (String) entry.getKey();
-                        String value = StringUtils.trim(((EditText) entry.getValue()).getText().toString()).toString();
+                        String value = StringChecks.trim(((EditText) entry.getValue()).getText().toString()).toString();
                         // An empty numeric field saves as 0, and " 12 " saves as 12. Non-numeric
                         // text throws NumberFormatException out of the click.
                         settings.put(key, value.length() == 0 ? 0 : Integer.parseInt(value));
@@ -317,7 +317,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     settings.put("roomLockMode", roomInfo.value);
                     settings.put("roomLockReason", reasonField.getText().toString());
                     // The room counts as locked only when the lock mode is exactly "locked".
-                    settings.put("roomLocked", MathUtils.areEqual(roomInfo.value, "locked"));
+                    settings.put("roomLocked", OptionIndex.areEqual(roomInfo.value, "locked"));
                     settings.put("allowPhotos", allowPhotosBox.isChecked());
                     settings.put("allowAddMaster", allowAddMasterBox.isChecked());
                     settings.put("allowEditSettings", allowEditSettingsBox.isChecked());
@@ -334,7 +334,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     RoomPanel room = this.activity;
                     String message = room.getTranslatedString(396);
                     Toast.makeText(room.context, message, 0).show();
-                    room.executor.execute(new DispatchTask(request, room, dismissTask, 15));
+                    room.executor.execute(new RequestTask(request, room, dismissTask, 15));
                     return;
                 }
             }

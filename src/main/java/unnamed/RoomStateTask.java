@@ -24,6 +24,7 @@ import com.tordatro.wero_new.WeroRoomService;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
@@ -74,7 +75,7 @@ public final class RoomStateTask implements Runnable {
                 for (int i = 0; i < length; i++) {
                     JSONObject user = users.optJSONObject(i);
                     if (user != null) {
-                        panel.historyList.add(new ColorSlot(user.optString("id"), user.optString("username")));
+                        panel.historyList.add(new ValuePair(user.optString("id"), user.optString("username")));
                     }
                 }
                 panel.pageStateMap.clear();
@@ -93,11 +94,11 @@ public final class RoomStateTask implements Runnable {
                 // The user id falls back from session.userId to session.id, then the top-level
                 // userId, then the previous value. A blank payload never erases a known id.
                 String userId = session.optString("userId");
-                String str = StringUtils.isBlank(userId) ? session.optString("id") : userId;
-                if (StringUtils.isBlank(str)) {
+                String str = StringChecks.isBlank(userId) ? session.optString("id") : userId;
+                if (StringChecks.isBlank(str)) {
                     str = json.optString("userId");
                 }
-                if (StringUtils.isBlank(str)) {
+                if (StringChecks.isBlank(str)) {
                     str = panel.localUserId;
                 }
                 panel.localUserId = str;
@@ -121,7 +122,7 @@ public final class RoomStateTask implements Runnable {
                         // isNull skips JSON null, and the "null" text check below also rejects the
                         // literal string. If nothing is found, the previous title is kept.
                         if (!jsonObject.isNull(key)) {
-                            String value = StringUtils.trim((CharSequence) jsonObject.optString(key)).toString();
+                            String value = StringChecks.trim((CharSequence) jsonObject.optString(key)).toString();
                             if (value.length() > 0 && !"null".equals(value)) {
                                 foundTitle = value;
                                 break search;
@@ -142,7 +143,7 @@ public final class RoomStateTask implements Runnable {
                 room.optBoolean("managementAvailable", false);
                 // Status is clamped to 0..7. For example, 9 becomes 7 and -1 becomes 0. A missing
                 // status keeps the current margin.
-                panel.margin = MathUtils.coerceIn(session.optInt("status", panel.margin), 0, 7);
+                panel.margin = OptionIndex.coerceIn(session.optInt("status", panel.margin), 0, 7);
                 // Each send permission defaults to true when absent. Where both session and room
                 // are read, both must allow.
                 panel.inputEnabled = permissions.optBoolean("sendText", true) && roomPermissions.optBoolean("sendText", true);
@@ -152,7 +153,7 @@ public final class RoomStateTask implements Runnable {
                 panel.isExporting = panel.config.optBoolean("allowPhotos", true) && permissions.optBoolean("sendPhoto", true);
                 JSONObject voiceJson = json.optJSONObject("voice");
                 JSONObject voice = voiceJson != null ? voiceJson : new JSONObject();
-                DefaultValue emptyList = DefaultValue.EMPTY;
+                List emptyList = Collections.EMPTY_LIST;
                 // Both values are captured before filterText is overwritten below, so the old and
                 // new holder can be compared.
                 String localUserId = panel.sessionId;
@@ -165,10 +166,10 @@ public final class RoomStateTask implements Runnable {
                 // Sounds play only after the first state, and only when the holder id changed.
                 // "talk" plays when panel.sessionId became the holder and "bump" when it stopped
                 // being the holder. Empty ids never match, so an unknown local id plays nothing.
-                if (panel.hasPendingScroll && !panel.initialLoad && !MathUtils.areEqual(oldHolderId, panel.filterText)) {
-                    if (MathUtils.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
+                if (panel.hasPendingScroll && !panel.initialLoad && !OptionIndex.areEqual(oldHolderId, panel.filterText)) {
+                    if (OptionIndex.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
                         panel.getSoundPlayer().play("talk", true);
-                    } else if (MathUtils.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
+                    } else if (OptionIndex.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
                         panel.getSoundPlayer().play("bump", true);
                     }
                 }
@@ -176,7 +177,7 @@ public final class RoomStateTask implements Runnable {
                 // nobody holds the mic.
                 if (panel.hasPendingScroll) {
                     WeroNotifier roleColors = panel.getRoleColors();
-                    String str3 = !StringUtils.isBlank(panel.filterText) ? panel.activeSpeaker : null;
+                    String str3 = !StringChecks.isBlank(panel.filterText) ? panel.activeSpeaker : null;
                     String concat = str3 == null || str3.length() == 0 ? "" : "\uD83D\uDD0A ".concat(str3);
                     if (!concat.equals(roleColors.text)) {
                         roleColors.text = concat;
@@ -188,13 +189,13 @@ public final class RoomStateTask implements Runnable {
                 JSONArray queueJson = voice.optJSONArray("queue");
                 ArrayList queueIds;
                 if (queueJson != null) {
-                    IndexRange rangeOf = MathUtils.rangeOf(0, queueJson.length());
+                    IntRange2 rangeOf = new IntRange2(0, queueJson.length() - 1, 1);
                     ArrayList arrayList = new ArrayList();
-                    IndexIterator it4 = (IndexIterator) rangeOf.iterator();
+                    IntProgressionIterator it4 = (IntProgressionIterator) rangeOf.iterator();
                     while (it4.hasNextValue) {
                         JSONObject entry = queueJson.optJSONObject(it4.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
-                        String queuedId = (id == null || StringUtils.isBlank(id)) ? null : id;
+                        String queuedId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (queuedId != null) {
                             arrayList.add(queuedId);
                         }
@@ -207,20 +208,20 @@ public final class RoomStateTask implements Runnable {
                 // 1-based index, and 0 means not queued. For example, queue [a, b, c] with local
                 // id b gives 2, and d gives -1 + 1 = 0. Otherwise the server's queuePosition is
                 // used, and a negative value is clamped to 0.
-                int position = (queueIds == null || StringUtils.isBlank(localUserId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(localUserId) + 1;
+                int position = (queueIds == null || StringChecks.isBlank(localUserId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(localUserId) + 1;
                 int i4 = position >= 0 ? position : 0;
                 panel.lastAction = i4 >= 0 ? i4 : 0;
                 // A missing duplex array leaves the list empty rather than null.
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
                 if (duplexJson != null) {
-                    IndexRange rangeOf2 = MathUtils.rangeOf(0, duplexJson.length());
+                    IntRange2 rangeOf2 = new IntRange2(0, duplexJson.length() - 1, 1);
                     ArrayList arrayList2 = new ArrayList();
-                    IndexIterator it5 = (IndexIterator) rangeOf2.iterator();
+                    IntProgressionIterator it5 = (IntProgressionIterator) rangeOf2.iterator();
                     while (it5.hasNextValue) {
                         JSONObject entry = duplexJson.optJSONObject(it5.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
-                        String duplexId = (id == null || StringUtils.isBlank(id)) ? null : id;
+                        String duplexId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (duplexId != null) {
                             arrayList2.add(duplexId);
                         }
@@ -228,9 +229,9 @@ public final class RoomStateTask implements Runnable {
                     list = arrayList2;
                 }
                 panel.admins = list;
-                String holderId = !StringUtils.isBlank(panel.filterText) ? panel.filterText : null;
+                String holderId = !StringChecks.isBlank(panel.filterText) ? panel.filterText : null;
                 // Holder first, then duplex speakers, then the queue
-                ArrayList speakers = CollectionUtils.plus(CollectionUtils.plus(holderId != null ? IdListParser.parse(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
+                ArrayList speakers = CollectionUtils2.plus(CollectionUtils2.plus(holderId != null ? Collections.singletonList(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
                 // Members are re-rendered early only when the speaker order changed and an earlier
                 // member list exists.
                 if (!speakers.equals(panel.items)) {
@@ -255,14 +256,14 @@ public final class RoomStateTask implements Runnable {
                 String str7 = panel.filterText;
                 String str8 = panel.activeSpeaker;
                 Integer num = panel.lastAction;
-                String queueJoined = queueIds != null ? CollectionUtils.joinToString$default(queueIds, ",", null, null, null, 62) : null;
-                String duplexJoined = CollectionUtils.joinToString$default(list, ",", null, null, null, 62);
+                String queueJoined = queueIds != null ? CollectionUtils2.joinToString(queueIds, ",", null, null, null, 62) : null;
+                String duplexJoined = CollectionUtils2.joinToString(list, ",", null, null, null, 62);
                 Integer num2 = panel.cachedCount;
                 Boolean bool4 = panel.isCompact;
                 Boolean bool5 = panel.cameraRestricted;
                 Boolean transition = Boolean.valueOf(voice.optBoolean("transition"));
                 // Only notify the activity when the voice state actually changed
-                String voiceSignature = CollectionUtils.joinToString$default(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
+                String voiceSignature = CollectionUtils2.joinToString(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
                 // The activity is told only when this joined signature differs from the last one
                 // sent.
                 if (!voiceSignature.equals(panel.pendingEmoji)) {
@@ -270,15 +271,15 @@ public final class RoomStateTask implements Runnable {
                     Activity activity2 = panel.activity;
                     MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                     if (mainActivity != null) {
-                        ColorSlot[] pairs = new ColorSlot[]{
-                                new ColorSlot("holderId", panel.filterText),
-                                new ColorSlot("duplexIds", list),
-                                new ColorSlot("queuePosition", panel.lastAction),
-                                new ColorSlot("expiresAt", voice.isNull("expiresAt") ? null : Long.valueOf(voice.optLong("expiresAt"))),
-                                new ColorSlot("unlimited", panel.isCompact),
-                                new ColorSlot("open", panel.isSaved),
-                                new ColorSlot("transition", Boolean.valueOf(voice.optBoolean("transition")))};
-                        MainActivity.callRoomChannel$default(mainActivity, "voiceState", MapHelpers.mapOf(pairs), null, 4);
+                        ValuePair[] pairs = new ValuePair[]{
+                                new ValuePair("holderId", panel.filterText),
+                                new ValuePair("duplexIds", list),
+                                new ValuePair("queuePosition", panel.lastAction),
+                                new ValuePair("expiresAt", voice.isNull("expiresAt") ? null : Long.valueOf(voice.optLong("expiresAt"))),
+                                new ValuePair("unlimited", panel.isCompact),
+                                new ValuePair("open", panel.isSaved),
+                                new ValuePair("transition", Boolean.valueOf(voice.optBoolean("transition")))};
+                        MainActivity.callRoomChannel$default(mainActivity, "voiceState", MapUtils.mapOf(pairs), null, 4);
                     }
                 }
                 TextView textView = panel.titleLabel;
@@ -286,13 +287,13 @@ public final class RoomStateTask implements Runnable {
                 if (!panel.isEnabled) {
                     textView.setText(panel.localize("الصوت غير مهيأ", "Voice unavailable", "Ses servisi ayarlı değil"));
                     textView2.setText("");
-                } else if (StringUtils.isBlank(panel.filterText)) {
+                } else if (StringChecks.isBlank(panel.filterText)) {
                     textView.setText("Mic Free");
                     // No holder. "--:--" shows while the mic is open.
                     textView2.setText(panel.isSaved ? "--:--" : "Mic Closed");
                 } else {
                     String str13 = panel.activeSpeaker;
-                    textView.setText(StringUtils.isBlank(str13) ? "   " : str13);
+                    textView.setText(StringChecks.isBlank(str13) ? "   " : str13);
                     // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
                     // "02:05", and a null count shows "00:00".
                     textView2.setText(panel.isCompact ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) / 60), Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) % 60)}, 2)));
@@ -411,7 +412,7 @@ public final class RoomStateTask implements Runnable {
                             Context context = roleColors2.appContext;
                             Intent intent = new Intent(roleColors2.appContext, (Class<?>) WeroRoomService.class);
                             if (Build.VERSION.SDK_INT >= 26) {
-                                ServiceStarter.start(context, intent);
+                                context.startForegroundService(intent);
                             } else {
                                 context.startService(intent);
                             }
@@ -421,7 +422,7 @@ public final class RoomStateTask implements Runnable {
                     }
                     panel.contentLayout.removeAllViews();
                     String welcome = panel.config.optString("welcome", "");
-                    String obj = StringUtils.trim((CharSequence) welcome).toString();
+                    String obj = StringChecks.trim((CharSequence) welcome).toString();
                     if (obj.length() > 0) {
                         // The current details state is read before the welcome view is added and
                         // reapplied afterwards.
@@ -577,7 +578,7 @@ public final class RoomStateTask implements Runnable {
                 dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
                 Iterable rows = panel.getRows();
-                ArrayList arrayList3 = new ArrayList(IterableUtils.collectionSizeOrDefault(rows));
+                ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rows));
                 int i10 = 0;
                 for (Object obj2 : rows) {
                     int i11 = i10 + 1;
@@ -603,7 +604,7 @@ public final class RoomStateTask implements Runnable {
                 // The first page is rendered before the layout is attached to the dialog.
                 Object obj3 = popupHolder2.value;
                 if (obj3 == null) {
-                    MathUtils.throwUninitialized("renderPage");
+                    OptionIndex.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ValueSupplier) obj3).getValue();
@@ -659,7 +660,7 @@ public final class RoomStateTask implements Runnable {
                     result = new FailureResult(th2);
                 }
                 // Any failure, thrown or returned, ends here. Nothing is retried or passed on.
-                Throwable error = ResultUtils.exceptionOrNull(result);
+                Throwable error = ResultUnwrapper.exceptionOrNull(result);
                 if (error != null) {
                     error.getMessage();
                 }
@@ -676,7 +677,7 @@ public final class RoomStateTask implements Runnable {
                     result = new FailureResult(th3);
                 }
                 // Failures end here as in the typing request. Nothing is retried or passed on.
-                Throwable error = ResultUtils.exceptionOrNull(result);
+                Throwable error = ResultUnwrapper.exceptionOrNull(result);
                 if (error != null) {
                     error.getMessage();
                 }

@@ -9,6 +9,7 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 import java.nio.charset.Charset;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.regex.Pattern;
 
@@ -91,7 +92,7 @@ public final class RunnableTask implements Runnable {
                 ActionHandler actionHandler = (ActionHandler) third;
                 // The flag is set to true only after the vote request returns without an
                 // exception.
-                ChatOptions chatOptions = new ChatOptions();
+                RadioOption chatOptions = new RadioOption();
                 try {
                     JSONObject body = new JSONObject().put("sessionId", roomScreen.sessionId).put("packet", packet);
                     if (toUserId != null) {
@@ -107,10 +108,10 @@ public final class RunnableTask implements Runnable {
                 roomScreen.mainHandler.post(new RequestTask(roomScreen, actionHandler, chatOptions, 11));
                 return;
             case 4:
-                ChatOptions loadingFlag = (ChatOptions) target;
-                ObjectRef pageData = (ObjectRef) first;
+                RadioOption loadingFlag = (RadioOption) target;
+                PopupHolder pageData = (PopupHolder) first;
                 JSONObject jSONObject = (JSONObject) second;
-                ObjectRef renderPageRef = (ObjectRef) third;
+                PopupHolder renderPageRef = (PopupHolder) third;
                 // The loading flag and new page data are set before rendering, so the render sees
                 // them.
                 loadingFlag.value = false;
@@ -118,16 +119,16 @@ public final class RunnableTask implements Runnable {
                 Object renderPage = renderPageRef.value;
                 if (renderPage == null) {
                     // The render callback must be assigned before this task runs.
-                    Checks.throwUninitialized("renderPage");
+                    OptionIndex.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ActionCallback) renderPage).invoke();
                 return;
             case 5:
-                ChatOptions failedLoadingFlag = (ChatOptions) target;
+                RadioOption failedLoadingFlag = (RadioOption) target;
                 RoomScreen errorScreen = (RoomScreen) first;
                 Throwable th = (Exception) second;
-                ObjectRef failedRenderPageRef = (ObjectRef) third;
+                PopupHolder failedRenderPageRef = (PopupHolder) third;
                 failedLoadingFlag.value = false;
                 String message = th.getMessage();
                 // Used when the exception has no message.
@@ -138,7 +139,7 @@ public final class RunnableTask implements Runnable {
                 // The page is rendered again after the error, so the loading state clears.
                 Object failedRenderPage = failedRenderPageRef.value;
                 if (failedRenderPage == null) {
-                    Checks.throwUninitialized("renderPage");
+                    OptionIndex.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ActionCallback) failedRenderPage).invoke();
@@ -169,13 +170,13 @@ public final class RunnableTask implements Runnable {
                         Object countryNamesResult;
                         try {
                             InputStream inputStream = actionScreen.context.getAssets().open("wero_country_names.json");
-                            Charset charset = Charsets.DEFAULT;
+                            Charset charset = StandardCharsets.UTF_8;
                             BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream, charset), 8192);
                             JSONObject allCountryNames;
                             try {
-                                allCountryNames = new JSONObject(IoUtils.readText(reader));
+                                allCountryNames = new JSONObject(StreamUtils.readText(reader));
                             } catch (Throwable readError) {
-                                CloseableUtils.closeFinally(reader, readError);
+                                StreamUtils.closeFinally(reader, readError);
                                 throw readError;
                             }
                             reader.close();
@@ -195,7 +196,7 @@ public final class RunnableTask implements Runnable {
                         String translatedString = actionScreen.getTranslatedString(122);
                         if (countryNames != null) {
                             String countryName = countryNames.optString(userInfo.isNull("country") ? "" : userInfo.optString("country", ""), "");
-                            if (countryName == null || StringUtils.isBlank(countryName)) {
+                            if (countryName == null || StringChecks.isBlank(countryName)) {
                                 countryText = null;
                             } else {
                                 countryText = countryName;
@@ -210,7 +211,7 @@ public final class RunnableTask implements Runnable {
                         arrayList.add(actionScreen.getTranslatedString(123) + " : " + actionScreen.formatDuration(userInfo));
                         // The id row is added only for the root role, and only when the id is
                         // exactly four uppercase letters or digits, e.g. "A1B2".
-                        if (Checks.areEqual(actionScreen.userRole, "root")) {
+                        if (OptionIndex.areEqual(actionScreen.userRole, "root")) {
                             String adminId = userInfo.isNull("id") ? "" : userInfo.optString("id", "");
                             adminId.getClass();
                             Pattern patternCompile = Pattern.compile("[A-Z0-9]{4}");
@@ -219,7 +220,7 @@ public final class RunnableTask implements Runnable {
                                 arrayList.add(actionScreen.getTranslatedString(124) + " : " + (!userInfo.isNull("id") ? userInfo.optString("id", "") : ""));
                             }
                         }
-                        String joined = CollectionUtils.joinToString(arrayList, "\n", null, null, null, 62);
+                        String joined = CollectionUtils2.joinToString(arrayList, "\n", null, null, null, 62);
                         RoomScreen.showInputDialog(actionScreen, joined, null, null, null, new Account(0, actionScreen, joined), 14);
                         return;
                     }
@@ -230,7 +231,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
                 // These actions give no confirmation; every other non-GUIF action shows a message.
-                if (Lists.listOf(new String[]{"LWHD", "UPMT", "UNMT", "LAHB", "GVMC", "DPTK"}).contains(action)) {
+                if (CollectionUtils2.listOf(new String[]{"LWHD", "UPMT", "UNMT", "LAHB", "GVMC", "DPTK"}).contains(action)) {
                     return;
                 }
                 actionScreen.showMessage(actionScreen.localize("تم إرسال الإجراء إلى الخادم", "Action sent to server", "İşlem sunucuya gönderildi"));

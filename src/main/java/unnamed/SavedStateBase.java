@@ -13,7 +13,7 @@ public abstract class SavedStateBase implements Parcelable {
      */
     public SavedStateBase(Parcelable superState2) {
         if (superState2 == null) {
-            Failures.failIllegalArgumentMessage("superState must not be null");
+            OptionIndex.failIllegalArgumentMessage("superState must not be null");
             throw null;
         }
         if (superState2 == EMPTY_STATE) {

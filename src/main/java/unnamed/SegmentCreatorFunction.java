@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SegmentCreatorFunction extends FunctionReferenceBase implements ChoiceControl {
+public final class SegmentCreatorFunction extends FunctionReferenceBase implements Function2 {
     public static final SegmentCreatorFunction CREATE_SEGMENT;
 
     static {

@@ -17,7 +17,7 @@ public final class SelectionUpdateTask implements ValueSupplier {
     public final Object getValue() {
         // The index is stored first. Then each button learns whether it is the selected one, so at
         // most one gets true; an out-of-range index gives all false.
-        int current = this.selected.selected = this.index;
+        int current = this.selected.value = this.index;
         ArrayList arrayList = this.buttons;
         int size = arrayList.size();
         int position = 0;
@@ -34,6 +34,6 @@ public final class SelectionUpdateTask implements ValueSupplier {
             ((LayoutHolder) item).callbacks.invoke(position == current);
             position = next;
         }
-        return h20.a;
+        return Unit.INSTANCE;
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Iterator;
 
-public final class SequenceIterable implements IteratorSource {
+public final class SequenceIterable implements Iterable {
     public final int kind;
     public final Object source;
     public final Provider producer;
@@ -10,7 +10,7 @@ public final class SequenceIterable implements IteratorSource {
     /**
      * A null charSequence throws NullPointerException.
      */
-    public SequenceIterable(CharSequence charSequence, MatchFinder matchFinder) {
+    public SequenceIterable(CharSequence charSequence, Function2 matchFinder) {
         this.kind = 0;
         charSequence.getClass();
         this.source = charSequence;

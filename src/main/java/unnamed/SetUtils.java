@@ -13,7 +13,7 @@ public abstract class SetUtils extends OptionIndex {
         // An empty toRemove still yields a copy, so the caller never receives the source set
         // itself.
         if (toRemove.isEmpty()) {
-            return CollectionUtils.copyOf(source);
+            return new LinkedHashSet(source);
         }
         if (toRemove instanceof Set) {
             // LinkedHashSet keeps the iteration order of source in the result.
@@ -35,10 +35,10 @@ public abstract class SetUtils extends OptionIndex {
         // No elements gives the shared EmptySet, one gives an immutable singleton, and more give a
         // LinkedHashSet where duplicates collapse to their first position.
         if (length == 0) {
-            return EmptySet.INSTANCE;
+            return Collections.EMPTY_SET;
         }
         if (length != 1) {
-            LinkedHashSet linkedHashSet = new LinkedHashSet(MapHelpers.mapCapacity(elements.length));
+            LinkedHashSet linkedHashSet = new LinkedHashSet(MapUtils.mapCapacity(elements.length));
             for (Object element : elements) {
                 linkedHashSet.add(element);
             }

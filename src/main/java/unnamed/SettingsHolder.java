@@ -22,7 +22,7 @@ public final class SettingsHolder {
 
     public String route;
 
-    public SettingsHolder(HostContext hostContext) {
+    public SettingsHolder(Context hostContext) {
         this.context = hostContext;
     }
 }

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public final class SocialProfileForm {
     public final Context context;
-    public final AssetImageLoader functionRef;
+    public final ReflectiveCallback2 functionRef;
     public final RoomTextReference primaryRef;
     public final RoomTextReference secondaryRef;
     public final ClickHandler clickHandler;
@@ -41,7 +41,7 @@ public final class SocialProfileForm {
      */
     public final ArrayList dialogs;
     public final boolean rtl;
-    public final ColorScheme colorScheme;
+    public final LazyValue colorScheme;
     public final ApiClient apiClient;
     public final List fields;
     public final List platforms;
@@ -51,7 +51,7 @@ public final class SocialProfileForm {
     public final boolean compact;
     public final int accentColor;
 
-    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, RoomTextReference roomTextReference, AssetImageLoader assetImageLoader, ClickHandler clickHandler, ApiClient apiClient, RoomTextReference roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
+    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, RoomTextReference roomTextReference, ReflectiveCallback2 assetImageLoader, ClickHandler clickHandler, ApiClient apiClient, RoomTextReference roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
         this.context = context;
         this.heading = str;
         this.message = str2;
@@ -68,11 +68,11 @@ public final class SocialProfileForm {
         this.dialogs = new ArrayList();
         this.profileJson = new JSONObject();
         ThemeSupplier themeSupplier = new ThemeSupplier(this, 0);
-        this.colorScheme = new ColorScheme(themeSupplier);
-        this.fields = Lists.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
+        this.colorScheme = new LazyValue(themeSupplier);
+        this.fields = CollectionUtils2.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
         // Platform names and icon files are parallel lists. Keep their lengths and order matched.
-        this.platforms = Lists.listOf(new String[]{"Facebook", "Instagram", "Youtube", "X", "Tiktok"});
-        this.platformIcons = Lists.listOf(new String[]{"fb.png", "inst.png", "yt.png", "twt.png", "li.png"});
+        this.platforms = CollectionUtils2.listOf(new String[]{"Facebook", "Instagram", "Youtube", "X", "Tiktok"});
+        this.platformIcons = CollectionUtils2.listOf(new String[]{"fb.png", "inst.png", "yt.png", "twt.png", "li.png"});
     }
 
     public static EditText access$createEditText(SocialProfileForm socialProfileForm, String str, boolean z, int i) {
@@ -110,8 +110,8 @@ public final class SocialProfileForm {
      * falls back to a plain rounded background. When smooth is set, the icon pops from 0.96 back
      * to full scale.
      */
-    public static final void access$selectTab(ButtonRef buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
-        buttonRef.index = index;
+    public static final void access$selectTab(ItemChoice buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
+        buttonRef.value = index;
         Iterator it = tabContainers.iterator();
         int tabIndex = 0;
         while (it.hasNext()) {
@@ -162,7 +162,7 @@ public final class SocialProfileForm {
         linearLayout2.addView(input, new LinearLayout.LayoutParams(-1, -2));
         // Badge and content are added through the theme helper rather than addView.
         getTheme().addRowChild(linearLayout, frameLayout, new LinearLayout.LayoutParams(getTheme().scaleDimension(70), getTheme().scaleDimension(70)));
-        DialogFactory theme = getTheme();
+        PaymentViewBuilder theme = getTheme();
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(0, -2, 1.0f);
         contentLp.setMarginStart(getTheme().scaleDimension(20));
         contentLp.setMarginEnd(getTheme().scaleDimension(20));
@@ -172,8 +172,8 @@ public final class SocialProfileForm {
         return linearLayout;
     }
 
-    public final DialogFactory getTheme() {
-        return (DialogFactory) colorScheme.get();
+    public final PaymentViewBuilder getTheme() {
+        return (PaymentViewBuilder) colorScheme.get();
     }
 
     public final void addWithBottomMargin(LinearLayout container, LinearLayout row, int height) {
@@ -200,7 +200,7 @@ public final class SocialProfileForm {
         linearLayout.setOrientation(1);
         linearLayout.setLayoutDirection(0);
         getTheme();
-        linearLayout.setBackground(DialogFactory.backgroundGradient());
+        linearLayout.setBackground(PaymentViewBuilder.backgroundGradient());
         return linearLayout;
     }
 
@@ -229,7 +229,7 @@ public final class SocialProfileForm {
             return null;
         }
         ImageView imageView = new ImageView(context);
-        functionRef.loadInto(imageView, "r" + index + ".png");
+        functionRef.invoke(imageView, "r" + index + ".png");
         return imageView.getDrawable();
     }
 
@@ -248,9 +248,9 @@ public final class SocialProfileForm {
             i = index;
         }
         ((View) list.get(value)).scrollTo(0, 0);
-        DialogFactory theme = socialProfileForm.getTheme();
+        PaymentViewBuilder theme = socialProfileForm.getTheme();
         Object obj = list2.get(value);
-        DialogFactory.animateChildrenIn(theme, (ViewGroup) obj);
+        PaymentViewBuilder.animateChildrenIn(theme, (ViewGroup) obj);
     }
 
     /**
@@ -261,56 +261,56 @@ public final class SocialProfileForm {
     public static String normalizeSocialUrl(int i, String str) {
         List listOf;
         if (i == 1) {
-            listOf = Lists.listOf(new String[]{"https://www.facebook.com", "https://facebook.com", "facebook.com", "https://m.facebook.com", "https://fb.watch"});
+            listOf = CollectionUtils2.listOf(new String[]{"https://www.facebook.com", "https://facebook.com", "facebook.com", "https://m.facebook.com", "https://fb.watch"});
         } else if (i == 2) {
-            listOf = Lists.listOf(new String[]{"https://www.instagram.com", "https://instagram.com", "instagram.com"});
+            listOf = CollectionUtils2.listOf(new String[]{"https://www.instagram.com", "https://instagram.com", "instagram.com"});
         } else if (i == 3) {
-            listOf = Lists.listOf(new String[]{"https://www.youtube.com", "https://youtube.com", "youtube.com", "https://youtu.be"});
+            listOf = CollectionUtils2.listOf(new String[]{"https://www.youtube.com", "https://youtube.com", "youtube.com", "https://youtu.be"});
         } else if (i == 4) {
-            listOf = Lists.listOf(new String[]{"https://www.x.com", "https://x.com", "x.com"});
+            listOf = CollectionUtils2.listOf(new String[]{"https://www.x.com", "https://x.com", "x.com"});
         } else if (i != 5) {
-            Logger2.warn("Invalid original social field");
+            OptionIndex.warn("Invalid original social field");
             return null;
         } else {
-            listOf = Lists.listOf(new String[]{"https://www.tiktok.com", "https://tiktok.com", "tiktok.com"});
+            listOf = CollectionUtils2.listOf(new String[]{"https://www.tiktok.com", "https://tiktok.com", "tiktok.com"});
         }
         if (!listOf.isEmpty()) {
             Iterator it = listOf.iterator();
             while (it.hasNext()) {
                 String str2 = (String) it.next();
                 String lowerCase = str.toLowerCase(Locale.ROOT);
-                if (StringReplacer.startsWithIgnoreCase(lowerCase, str2, false)) {
+                if (StringChecks.startsWithIgnoreCase(lowerCase, str2, false)) {
                     if (i == 1) {
-                        String replace = StringReplacer.replaceAllOccurrences(str, "https://www.facebook.com", "");
-                        String replace2 = StringReplacer.replaceAllOccurrences(replace, "https://facebook.com", "");
-                        String replace3 = StringReplacer.replaceAllOccurrences(replace2, "https://m.facebook.com", "");
-                        String replace4 = StringReplacer.replaceAllOccurrences(replace3, "facebook.com", "");
+                        String replace = StringChecks.replaceAllOccurrences(str, "https://www.facebook.com", "");
+                        String replace2 = StringChecks.replaceAllOccurrences(replace, "https://facebook.com", "");
+                        String replace3 = StringChecks.replaceAllOccurrences(replace2, "https://m.facebook.com", "");
+                        String replace4 = StringChecks.replaceAllOccurrences(replace3, "facebook.com", "");
                         // fb.watch links keep a marker instead of losing their host, so they stay
                         // distinguishable.
-                        String normalized = StringReplacer.replaceAllOccurrences(replace4, "https://fb.watch", "FBWX");
+                        String normalized = StringChecks.replaceAllOccurrences(replace4, "https://fb.watch", "FBWX");
                         return normalized;
                     } else if (i == 2) {
-                        String replace5 = StringReplacer.replaceAllOccurrences(str, "https://www.instagram.com", "");
-                        String replace6 = StringReplacer.replaceAllOccurrences(replace5, "https://instagram.com", "");
-                        String normalized2 = StringReplacer.replaceAllOccurrences(replace6, "instagram.com", "");
+                        String replace5 = StringChecks.replaceAllOccurrences(str, "https://www.instagram.com", "");
+                        String replace6 = StringChecks.replaceAllOccurrences(replace5, "https://instagram.com", "");
+                        String normalized2 = StringChecks.replaceAllOccurrences(replace6, "instagram.com", "");
                         return normalized2;
                     } else if (i == 3) {
-                        String replace7 = StringReplacer.replaceAllOccurrences(str, "https://www.youtube.com", "");
-                        String replace8 = StringReplacer.replaceAllOccurrences(replace7, "https://youtube.com", "");
-                        String replace9 = StringReplacer.replaceAllOccurrences(replace8, "youtube.com", "");
-                        String normalized3 = StringReplacer.replaceAllOccurrences(replace9, "https://youtu.be/", "watch?v=");
+                        String replace7 = StringChecks.replaceAllOccurrences(str, "https://www.youtube.com", "");
+                        String replace8 = StringChecks.replaceAllOccurrences(replace7, "https://youtube.com", "");
+                        String replace9 = StringChecks.replaceAllOccurrences(replace8, "youtube.com", "");
+                        String normalized3 = StringChecks.replaceAllOccurrences(replace9, "https://youtu.be/", "watch?v=");
                         return normalized3;
                     } else if (i == 4) {
-                        String replace10 = StringReplacer.replaceAllOccurrences(str, "https://www.x.com", "");
-                        String replace11 = StringReplacer.replaceAllOccurrences(replace10, "https://x.com", "");
-                        String normalized4 = StringReplacer.replaceAllOccurrences(replace11, "x.com", "");
+                        String replace10 = StringChecks.replaceAllOccurrences(str, "https://www.x.com", "");
+                        String replace11 = StringChecks.replaceAllOccurrences(replace10, "https://x.com", "");
+                        String normalized4 = StringChecks.replaceAllOccurrences(replace11, "x.com", "");
                         return normalized4;
                     } else if (i != 5) {
                         return str;
                     } else {
-                        String replace12 = StringReplacer.replaceAllOccurrences(str, "https://www.tiktok.com", "");
-                        String replace13 = StringReplacer.replaceAllOccurrences(replace12, "https://tiktok.com", "");
-                        String normalized5 = StringReplacer.replaceAllOccurrences(replace13, "tiktok.com", "");
+                        String replace12 = StringChecks.replaceAllOccurrences(str, "https://www.tiktok.com", "");
+                        String replace13 = StringChecks.replaceAllOccurrences(replace12, "https://tiktok.com", "");
+                        String normalized5 = StringChecks.replaceAllOccurrences(replace13, "tiktok.com", "");
                         return normalized5;
                     }
                 }

@@ -54,7 +54,7 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
         for (String str : listOf) {
             SoundPool soundPool3;
             // "add" and "leave" use their own pool, so they never cut off the other effects.
-            if (MathUtils.areEqual(str, "add") || MathUtils.areEqual(str, "leave")) {
+            if (OptionIndex.areEqual(str, "add") || OptionIndex.areEqual(str, "leave")) {
                 soundPool3 = soundPool;
             } else {
                 soundPool3 = soundPool2;
@@ -68,11 +68,11 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
                 try {
                     throw th;
                 } finally {
-                    CloseUtils.closeFinally(openFd, th);
+                    StreamUtils.closeFinally(openFd, th);
                 }
             }
             // The descriptor is closed whether or not the load succeeded.
-            CloseUtils.closeFinally(openFd, null);
+            StreamUtils.closeFinally(openFd, null);
         }
         Activity activity2 = this.activity;
         // Without an activity no callbacks are registered, and inBackground stays false.

@@ -9,7 +9,7 @@ public final class StreamCloser extends LambdaBase implements Callback2 {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
         Dispatcher stateVar = this.state;
         // A null throwable means normal completion and leaves output untouched.

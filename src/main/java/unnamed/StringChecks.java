@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class StringChecks extends ColorParser {
     public static String replaceAllOccurrences(String str, String str2, String str3) {
-        int index = StringSearch.indexOf(str, str2, 0, false);
+        int index = str.indexOf(str2, 0);
         if (index < 0) {
             return str;
         }
@@ -21,7 +21,7 @@ public abstract class StringChecks extends ColorParser {
                 // The next copy starts just after the matched text.
                 i = index + length;
                 // Stops once the match reached the end of the string or no further match is found.
-                if (!(index < str.length()) || (index = StringSearch.indexOf(str, str2, index + step, false)) <= 0) {
+                if (!(index < str.length()) || (index = str.indexOf(str2, index + step)) <= 0) {
                     break;
                 }
             }
@@ -33,14 +33,14 @@ public abstract class StringChecks extends ColorParser {
     }
 
     public static String replaceFirstOccurrence(String str, String str2, String str3) {
-        int index = StringSearch.indexOfWithMask(str, str2, 0, false, 2);
+        int index = str.indexOf(str2);
         if (index < 0) {
             return str;
         }
         int length = str2.length() + index;
         // A sum smaller than the start index means index plus search length overflowed int.
         if (length < index) {
-            Preconditions.failIndexOutOfBoundsDetailed("End index (", length, ") is less than start index (", index, ").");
+            OptionIndex.failIndexOutOfBounds("End index (" + length + ") is less than start index (" + index + ").");
             return null;
         }
         StringBuilder sb = new StringBuilder();
@@ -65,5 +65,73 @@ public abstract class StringChecks extends ColorParser {
         // If str2 is longer than str, the start offset is negative and regionMatches returns
         // false.
         return !z ? str.endsWith(str2) : str.regionMatches(true, str.length() - str2.length(), str2, 0, str2.length());
+    }
+
+    public static boolean isBlank(CharSequence s) {
+        for (int i = 0; i < s.length(); i++) {
+            if (!isWhitespace(s.charAt(i))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    public static CharSequence trim(CharSequence s) {
+        int start = 0;
+        int end = s.length() - 1;
+        while (start <= end && isWhitespace(s.charAt(start))) {
+            start++;
+        }
+        while (end >= start && isWhitespace(s.charAt(end))) {
+            end--;
+        }
+        return s.subSequence(start, end + 1);
+    }
+
+    /**
+     * Strips c from both ends of s.
+     */
+    public static String trim(String s, char c) {
+        int start = 0;
+        int end = s.length() - 1;
+        while (start <= end && s.charAt(start) == c) {
+            start++;
+        }
+        while (end >= start && s.charAt(end) == c) {
+            end--;
+        }
+        return s.substring(start, end + 1);
+    }
+
+    public static boolean contains(CharSequence s, CharSequence part, boolean ignoreCase) {
+        String text = s.toString();
+        String other = part.toString();
+        if (!ignoreCase) {
+            return text.contains(other);
+        }
+        for (int i = 0; i <= text.length() - other.length(); i++) {
+            if (text.regionMatches(true, i, other, 0, other.length())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static String removePrefix(String s, String prefix) {
+        return s.startsWith(prefix) ? s.substring(prefix.length()) : s;
+    }
+
+    /**
+     * The first n characters of s, or all of s when it is shorter.
+     */
+    public static String take(int n, String s) {
+        if (n < 0) {
+            throw new IllegalArgumentException("Requested character count " + n + " is less than zero.");
+        }
+        return s.substring(0, Math.min(n, s.length()));
+    }
+
+    private static boolean isWhitespace(char c) {
+        return Character.isWhitespace(c) || Character.isSpaceChar(c);
     }
 }

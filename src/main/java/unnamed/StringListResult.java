@@ -1,5 +1,7 @@
 package unnamed;
 
+import java.util.Objects;
+
 public final class StringListResult {
     public final String jsonEncodedValue;
     public final JsonValueType type;
@@ -19,7 +21,7 @@ public final class StringListResult {
             StringListResult other = (StringListResult) obj;
             // Both fields must match; the hash below uses the same two fields, so equal objects
             // hash alike.
-            if (!MathUtils.equal(this.jsonEncodedValue, other.jsonEncodedValue) || !MathUtils.equal(this.type, other.type)) {
+            if (!OptionIndex.areEqual(this.jsonEncodedValue, other.jsonEncodedValue) || !OptionIndex.areEqual(this.type, other.type)) {
                 return false;
             }
         }
@@ -28,10 +30,10 @@ public final class StringListResult {
 
     @Override // java.lang.Object
     public final int hashCode() {
-        int result = MathUtils.hashOf(this.jsonEncodedValue);
+        int result = Objects.hashCode(this.jsonEncodedValue);
         // Computed as (classHash * 31 + hash(json)) * 31 + hash(type); with classHash 1, json 2
         // and type 3 this gives 1056.
-        return MathUtils.hashOf(this.type) + ((StringListResult.class.hashCode() * 31 + result) * 31);
+        return Objects.hashCode(this.type) + ((StringListResult.class.hashCode() * 31 + result) * 31);
     }
 
     @Override // java.lang.Object

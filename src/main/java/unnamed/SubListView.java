@@ -1,17 +1,18 @@
 package unnamed;
 
+import java.util.AbstractList;
 import java.util.List;
 import java.util.RandomAccess;
 
 /**
  * A fixed window over a base list; an index i reads the base list at fromIndex + i.
  */
-public final class SubListView extends ListBase implements RandomAccess {
-    public final ListBase list;
+public final class SubListView extends AbstractList implements RandomAccess {
+    public final AbstractList list;
     public final int fromIndex;
     public final int _size;
 
-    public SubListView(ListBase list, int i, int i2) {
+    public SubListView(AbstractList list, int i, int i2) {
         this.list = list;
         this.fromIndex = i;
         // The range is checked against the base size before the window size is stored.
@@ -28,7 +29,7 @@ public final class SubListView extends ListBase implements RandomAccess {
     public final Object get(int i) {
         int i2 = this._size;
         if (i < 0 || i >= i2) {
-            throw new IndexOutOfBoundsException(Joiner.join("index: ", i, ", size: ", i2));
+            throw new IndexOutOfBoundsException("index: " + i + ", size: " + i2);
         }
         return this.list.get(this.fromIndex + i);
     }
@@ -36,7 +37,7 @@ public final class SubListView extends ListBase implements RandomAccess {
     @Override
     public final List subList(int i, int i2) {
         IdListParser.checkRange(i, i2, this._size);
-        ListBase listBase = this.list;
+        AbstractList listBase = this.list;
         int i3 = this.fromIndex;
         // Nested views point at the base list: a view from 2 with subList(1, 3) covers base
         // indices 3 to 5.

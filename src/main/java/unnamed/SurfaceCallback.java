@@ -37,7 +37,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
         if (surfaceControl == null || !surfaceControl.isValid()) {
             this.surfaceView.getId();
         } else {
-            SurfaceControl.Transaction transaction = TransactionFactory.create();
+            SurfaceControl.Transaction transaction = new SurfaceControl.Transaction();
             // Alpha and bounds go on a transaction queued on the owner before the frame is
             // scheduled.
             this.owner.pendingTransactions.add(transaction);

@@ -19,7 +19,7 @@ public final class SuspendStateMachine extends CoroutineContinuationBase {
     }
 
     @Override // unnamed.CoroutineContinuationBase
-    public final Object recordResult(Object result) {
+    public final Object invokeSuspend(Object result) {
         this.recorded = result;
         // The sign bit of label marks this call as a resumption of the frame. dispatchState then
         // continues from the recorded result.

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class SuspendingContinuation extends ContinuationBase {
+public final class SuspendingContinuation extends CoroutineContinuationBase {
     public final SuspendingOperation owner;
     public int label;
     public Object result;
 
-    public SuspendingContinuation(SuspendingOperation suspendingOperation, ContinuationContext continuationContext) {
+    public SuspendingContinuation(SuspendingOperation suspendingOperation, Continuation continuationContext) {
         super(continuationContext);
         this.owner = suspendingOperation;
     }

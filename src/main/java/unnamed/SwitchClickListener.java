@@ -27,7 +27,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 break;
             // Any index other than 0 or 1 lands here.
             default:
-                ((SelectionUpdateTask) this.receiver).getValue();
+                ((ValueSupplier) this.receiver).getValue();
                 break;
         }
     }

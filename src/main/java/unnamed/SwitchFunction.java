@@ -15,13 +15,13 @@ public final class SwitchFunction implements Function2 {
     }
 
     @Override // unnamed.Function2
-    public final Object apply(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         Object obj3;
         int i = parameter;
 
         switch (i) {
             case 0:
-                return AudioSwitchManager.c((List) obj, (AudioDeviceEntry) obj2);
+                return AudioSwitchManager.c((List) obj, (AudioDevice) obj2);
             case 1: {
                 ContextElement this_context = (ContextElement) obj2;
                 String str = (String) obj;

@@ -31,7 +31,7 @@ public final class SwitchView extends View {
         // Elevation is scaled from 2 units, like the knob shadow offset in onDraw.
         setElevation(ctx.scaleDimension(2));
         setOnClickListener(new ToggleClickListener2(this, 0));
-        setOnTouchListener(new TouchListener(0));
+        setOnTouchListener(new PressEffectListener(0));
     }
 
 

@@ -47,6 +47,6 @@ public class SystemBarsController extends IdListParser {
             controller.setSystemBarsAppearance(appearanceFlag, appearanceFlag);
             return;
         }
-        InsetsAppearanceHelper.clearAppearance(controller, appearanceFlag);
+        controller.setSystemBarsAppearance(0, appearanceFlag);
     }
 }

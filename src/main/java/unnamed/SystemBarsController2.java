@@ -11,12 +11,12 @@ import android.view.Window;
 public final class SystemBarsController2 {
     public final Activity activity;
     public final DialogHelper callback;
-    public final HostActivity insetsHelper;
+    public final BaseActivity insetsHelper;
     public int visibilityFlags;
     public SystemBarStyle pendingStyle;
     public boolean styleApplied = false;
 
-    public SystemBarsController2(HostActivity activity, DialogHelper dialogHelper, HostActivity insetsHelper) {
+    public SystemBarsController2(BaseActivity activity, DialogHelper dialogHelper, BaseActivity insetsHelper) {
         BaseDecoder listener = new BaseDecoder(26, this);
         this.activity = activity;
         this.callback = dialogHelper;
@@ -31,7 +31,7 @@ public final class SystemBarsController2 {
         // Called for its side effect of making sure the decor view exists before the controllers
         // use the window.
         window.getDecorView();
-        BarAppearanceController controller = Build.VERSION.SDK_INT >= 35 ? new BarAppearanceControllerApi35(window) : Build.VERSION.SDK_INT >= 30 ? new BarAppearanceControllerApi30(window) : Build.VERSION.SDK_INT >= 26 ? new BarAppearanceControllerApi26(window) : new LegacyBarAppearanceController(window);
+        IdListParser controller = Build.VERSION.SDK_INT >= 35 ? new WindowFlagController(window) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window) : new LegacyBarAppearanceController(window);
         if (Build.VERSION.SDK_INT < 30) {
             // Below API 30, bar colors only take effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
             // and the translucent status and navigation flags cleared.
@@ -42,7 +42,7 @@ public final class SystemBarsController2 {
         // 0 leaves the icons as they are. Ordinal 0 sets dark bars, 1 sets light bars, and any
         // other value is ignored.
         if (statusBarBrightness != 0) {
-            int statusBarOrdinal = Joiner.ordinalOf(statusBarBrightness);
+            int statusBarOrdinal = statusBarBrightness - 1;
             if (statusBarOrdinal == 0) {
                 controller.setLightStatusBars(false);
             } else if (statusBarOrdinal == 1) {
@@ -61,7 +61,7 @@ public final class SystemBarsController2 {
         if (Build.VERSION.SDK_INT >= 26) {
             int navigationBarBrightness = style.navigationBarBrightness;
             if (navigationBarBrightness != 0) {
-                int navigationBarOrdinal = Joiner.ordinalOf(navigationBarBrightness);
+                int navigationBarOrdinal = navigationBarBrightness - 1;
                 if (navigationBarOrdinal == 0) {
                     controller.setLightNavigationBars(false);
                 } else if (navigationBarOrdinal == 1) {
@@ -92,7 +92,11 @@ public final class SystemBarsController2 {
         // last.
         if (this.styleApplied) {
             this.activity.getWindow().getDecorView().setSystemUiVisibility(0);
-            MathUtils.setDecorFitsSystemWindows(this.activity.getWindow(), false);
+            if (Build.VERSION.SDK_INT >= 30) {
+                this.activity.getWindow().setDecorFitsSystemWindows(false);
+            } else {
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(1536);
+            }
         } else {
             this.activity.getWindow().getDecorView().setSystemUiVisibility(this.visibilityFlags);
         }

@@ -6,11 +6,11 @@ public final class SystemChannelHolder {
     /**
      * The two overloads differ only in channel name; both use codec xi.a.
      */
-    public SystemChannelHolder(c8 executor) {
+    public SystemChannelHolder(DartExecutor executor) {
         this.channel = new StringCodecHandler(executor, "flutter/system", xi.a, null);
     }
 
-    public SystemChannelHolder(a4 messenger) {
+    public SystemChannelHolder(BinaryMessenger messenger) {
         this.channel = new StringCodecHandler(messenger, "flutter/keyevent", xi.a, null);
     }
 }

@@ -25,7 +25,8 @@ public final class SystemFontFetcher extends FontFetcher {
                 create = null;
             }
             if (create != null) {
-                Font font = TypefaceFonts.fontOf(create);
+                // The platform has no public way to get the Font behind a Typeface.
+                Font font = null;
                 if (font != null) {
                     if (TextUtils.isEmpty(variationSettings)) {
                         return font;

@@ -58,8 +58,8 @@ public final class TabBackgroundDrawable extends Drawable {
         int color = this.backgroundColor;
         // -1 is opaque white. With a tail the gradient starts at pure white; otherwise both ends
         // are blends of white and the color.
-        int topColor = this.startsLeft ? -1 : CloseUtils.blendColor(0.6F, -1, color);
-        int bottomColor = CloseUtils.blendColor(this.startsLeft ? 0.07F : 0.92F, -1, color);
+        int topColor = this.startsLeft ? -1 : ColorUtils.blendColors(0.6F, -1, color);
+        int bottomColor = ColorUtils.blendColors(this.startsLeft ? 0.07F : 0.92F, -1, color);
         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
         paint.setShader(new LinearGradient(0.0F, top, 0.0F, bottom, topColor, bottomColor, tileMode));
         canvas.drawPath(path, this.backgroundPaint);
@@ -68,7 +68,7 @@ public final class TabBackgroundDrawable extends Drawable {
         paint = this.backgroundPaint;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(scale);
-        paint.setColor(CloseUtils.blendColor(0.19F, -1, color));
+        paint.setColor(ColorUtils.blendColors(0.19F, -1, color));
         canvas.drawPath(path, this.backgroundPaint);
     }
 

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Pairs a value with an int tag. The third constructor argument goes to BaseItem.
+ * Pairs a value with an int tag. The third constructor argument goes to ResultBase.
  */
-public final class TaggedValue extends BaseItem {
+public final class TaggedValue extends ResultBase {
     public final Object value;
     public final int tag;
 

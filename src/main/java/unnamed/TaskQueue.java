@@ -15,7 +15,7 @@ public final class TaskQueue implements ResultCallback {
     }
 
     @Override // unnamed.ResultCallback
-    public final void onResult(Task task) {
+    public final void onResult(Runnable task) {
         this.queue.add(task);
         DelayedTask delayedTask = new DelayedTask(3, this);
         this.executor.execute(delayedTask);

@@ -13,12 +13,12 @@ import android.os.Build;
  * attributes, for one ThemedTextView.
  */
 public final class TextViewHelper {
-    public j10 tintLeft;
-    public j10 tintTop;
-    public j10 tintRight;
-    public j10 tintBottom;
-    public j10 tintStart;
-    public j10 tintEnd;
+    public TintInfo tintLeft;
+    public TintInfo tintTop;
+    public TintInfo tintRight;
+    public TintInfo tintBottom;
+    public TintInfo tintStart;
+    public TintInfo tintEnd;
     public int style = 0;
     public int fontWeight = -1;
     public Typeface font;
@@ -30,7 +30,7 @@ public final class TextViewHelper {
      * Returns null when the resource manager has no tint list for this id. The lookup runs while
      * holding the drawableManager lock.
      */
-    public static j10 createTintInfo(Context context, DrawableManager drawableManager, int i) {
+    public static TintInfo createTintInfo(Context context, DrawableManager drawableManager, int i) {
         ColorStateList tintList;
         synchronized (drawableManager) {
             tintList = drawableManager.resourceManager.getTintList(context, i);
@@ -38,9 +38,9 @@ public final class TextViewHelper {
         if (tintList == null) {
             return null;
         }
-        j10 tintInfo = new j10();
-        tintInfo.d = true;
-        tintInfo.a = tintList;
+        TintInfo tintInfo = new TintInfo();
+        tintInfo.hasTintList = true;
+        tintInfo.tintList = tintList;
         return tintInfo;
     }
 
@@ -53,7 +53,7 @@ public final class TextViewHelper {
      * Does nothing unless both are set. The view's current drawable state is passed so the tint
      * follows pressed, focused and similar states.
      */
-    public final void applyTint(Drawable drawable, j10 tintInfo) {
+    public final void applyTint(Drawable drawable, TintInfo tintInfo) {
         if (drawable == null || tintInfo == null) {
             return;
         }

@@ -6,9 +6,9 @@ public final class ToggleClickListener implements View.OnClickListener {
     public final int position;
     public final ItemChoice choice;
     public final Callback2 callback;
-    public final ToggleListener listener;
+    public final Function2 listener;
 
-    public ToggleClickListener(int position, ItemChoice choice, Callback2 callback, ToggleListener listener) {
+    public ToggleClickListener(int position, ItemChoice choice, Callback2 callback, Function2 listener) {
         this.position = position;
         this.choice = choice;
         this.callback = callback;
@@ -17,7 +17,7 @@ public final class ToggleClickListener implements View.OnClickListener {
 
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
-        int selected = this.choice.selected;
+        int selected = this.choice.value;
         int position = this.position;
         // Clicking the already selected position does nothing.
         if (position == selected) {
@@ -26,7 +26,7 @@ public final class ToggleClickListener implements View.OnClickListener {
         // The listener hears only when the callback returns true. The callback must return a
         // Boolean, or the cast fails.
         if (((Boolean) this.callback.invoke(Integer.valueOf(position))).booleanValue()) {
-            this.listener.onToggle(Integer.valueOf(position), Boolean.TRUE);
+            this.listener.invoke(Integer.valueOf(position), Boolean.TRUE);
         }
     }
 }

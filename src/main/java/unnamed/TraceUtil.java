@@ -9,6 +9,6 @@ public abstract class TraceUtil implements AutoCloseable {
     }
 
     public static void beginSection(String str) {
-        Trace.beginSection(MathUtils.sanitize(truncate(str)));
+        Trace.beginSection(truncate(str));
     }
 }

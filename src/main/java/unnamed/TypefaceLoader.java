@@ -5,7 +5,9 @@ import android.content.pm.PackageManager;
 import android.graphics.Typeface;
 import android.os.Build;
 import android.os.Trace;
+import android.util.LruCache;
 
+import java.util.HashMap;
 import java.util.List;
 import java.util.concurrent.LinkedBlockingDeque;
 import java.util.concurrent.ThreadPoolExecutor;
@@ -20,9 +22,9 @@ public abstract class TypefaceLoader {
 
     public static final ThreadPoolExecutor fontExecutor;
     public static final Object lock = new Object();
-    public static final PendingMap sharedState = new PendingMap();
+    public static final HashMap sharedState = new HashMap();
 
-    public static final BoundedCache typefaceCache = new BoundedCache(16);
+    public static final LruCache typefaceCache = new LruCache(16);
 
     // Platform: fontexecutor yapılandırması
     static {
@@ -63,17 +65,17 @@ public abstract class TypefaceLoader {
      * A cache hit returns without querying the provider. Only non-null typefaces are cached, so
      * every failure is retried on the next call.
      */
-    public static ResultValue loadTypefaceSync(String callbackId, Context context, List fontRequests, int style) {
-        final BoundedCache cache = typefaceCache;
+    public static ValuePair loadTypefaceSync(String callbackId, Context context, List fontRequests, int style) {
+        final LruCache cache = typefaceCache;
         // This section is closed by the outer finally, which covers every return path, including
         // the early cache hit.
-        Trace.beginSection(qi.E("getFontSync"));
+        Trace.beginSection(TraceUtil.truncate("getFontSync"));
 
         try {
             Typeface cachedtypeface = (Typeface) cache.get(callbackId);
 
             if (cachedtypeface != null) {
-                return new ResultValue(cachedtypeface);
+                return new ValuePair(cachedtypeface, 0);
             }
 
             int typeface;
@@ -86,7 +88,7 @@ public abstract class TypefaceLoader {
             } catch (PackageManager.NameNotFoundException ex) {
                 // A missing provider package is reported as -1, separately from the other status
                 // codes.
-                return new ResultValue(-1);
+                return new ValuePair(null, -1);
             }
 
             int statusCode;
@@ -132,25 +134,25 @@ public abstract class TypefaceLoader {
             }
 
             if (statusCode != 0) {
-                return new ResultValue(statusCode);
+                return new ValuePair(null, statusCode);
             }
 
             Typeface typeface1;
             // Several families are combined with the fallback builder only on API 29+. On older
             // versions, only the first family is used and the rest are ignored.
             if (fonts.size() > 1 && Build.VERSION.SDK_INT >= 29) {
-                Trace.beginSection(qi.E("TypefaceCompat.createFromFontInfoWithFallback"));
+                Trace.beginSection(TraceUtil.truncate("TypefaceCompat.createFromFontInfoWithFallback"));
                 try {
-                    typeface1 = u10.a.createWithFallback(context, fonts, style);
+                    typeface1 = TypefaceFactory.impl.createWithFallback(context, fonts, style);
                 } finally {
                     Trace.endSection();
                 }
             } else {
                 FontEntry[] fonts1;
                 fonts1 = (FontEntry[]) fonts.get(0);
-                Trace.beginSection(qi.E("TypefaceCompat.createFromFontInfo"));
+                Trace.beginSection(TraceUtil.truncate("TypefaceCompat.createFromFontInfo"));
                 try {
-                    typeface1 = u10.a.createFromFonts(context, fonts1, style);
+                    typeface1 = TypefaceFactory.impl.createFromFonts(context, fonts1, style);
                 } finally {
                     Trace.endSection();
                 }
@@ -158,10 +160,10 @@ public abstract class TypefaceLoader {
 
             if (typeface1 != null) {
                 cache.put(callbackId, typeface1);
-                return new ResultValue(typeface1);
+                return new ValuePair(typeface1, 0);
             } else {
                 // A null typeface is reported as -3 and is not cached.
-                return new ResultValue(-3);
+                return new ValuePair(null, -3);
             }
         } finally {
             Trace.endSection();

@@ -4,6 +4,6 @@ public final class UnpairedSurrogateException extends IllegalArgumentException {
     public UnpairedSurrogateException(int index, int endIndex) {
         // Reports where the unmatched surrogate sits and the end index of the range that was being
         // scanned.
-        super(Joiner.join("Unpaired surrogate at index ", index, " of ", endIndex));
+        super("Unpaired surrogate at index " + index + " of " + endIndex);
     }
 }

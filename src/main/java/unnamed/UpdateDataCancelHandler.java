@@ -37,7 +37,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
         // Drain the queue and fail every pending request with the cancellation cause
         do {
             channelCore.getClass();
-            obj = StreamUtils.EMPTY;
+            obj = new FailedStatus();
             sendSeq = ChannelCore.sendCounterUpdater.get(channelCore);
             receiveSeq = ChannelCore.receiveCounterUpdater.get(channelCore);
             if (channelCore.isClosedFor(receiveSeq, true)) {
@@ -72,7 +72,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                     // A closed cell is skipped and its segment marked removed, ending this pass
                     // without a continuation.
                     if (obj3 == ChannelConstants.CELL_CLOSED) {
-                        Callback3 callback3 = obj2 instanceof Callback3 ? (Callback3) obj2 : null;
+                        IndexedCallback callback3 = obj2 instanceof IndexedCallback ? (IndexedCallback) obj2 : null;
                         if (callback3 != null) {
                             callback3.onIndexed(sndSegment, i);
                         }
@@ -82,15 +82,15 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                     }
                     if (obj3 == ChannelConstants.CELL_REMOVED) {
                         if (sendSeq < channelCore.getReceiveSeq()) {
-                            sndSegment.cancelCell();
+                            sndSegment.clearPrev();
                         }
                     } else if (obj3 != ChannelConstants.CELL_RESERVED) {
-                        sndSegment.cancelCell();
+                        sndSegment.clearPrev();
                         obj = obj3;
                         break;
 
                     } else {
-                        Preconditions.failIllegalStateMessage("unexpected");
+                        OptionIndex.failIllegalStateMessage("unexpected");
                         obj = null;
                         break;
                     }

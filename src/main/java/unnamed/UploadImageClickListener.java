@@ -16,7 +16,7 @@ public final class UploadImageClickListener implements DialogInterface.OnClickLi
         RoomPanel roomPanel = this.host;
         // The upload starts only when both host and room key are non-blank. Otherwise only the
         // unavailable message is shown.
-        if (!StringSearch.isBlank(roomPanel.host) && !StringSearch.isBlank(roomPanel.roomKey)) {
+        if (!StringChecks.isBlank(roomPanel.host) && !StringChecks.isBlank(roomPanel.roomKey)) {
             roomPanel.cameraAllowed = true;
             roomPanel.updateCameraButton();
             roomPanel.showMessage(roomPanel.localize("جارٍ رفع الصورة…", "Uploading image…", "Görsel yükleniyor…"));

@@ -63,9 +63,9 @@ public final class UserActionTask implements Runnable {
                 }
                 // A failed request is wrapped in ErrorResult instead of being thrown, so
                 // exceptionOrNull can check it.
-                Throwable error = ResultUtils.exceptionOrNull(profileResult);
+                Throwable error = ResultUnwrapper.exceptionOrNull(profileResult);
                 // A missing registered account still shows the profile, left empty
-                if (error != null && !ObjectUtils.areEqual(error.getMessage(), "registered-account-required")) {
+                if (error != null && !OptionIndex.areEqual(error.getMessage(), "registered-account-required")) {
                     mainHandler.post(new ActionTask(18, room, error));
                 } else {
                     JSONObject profile = (JSONObject) (profileResult instanceof ErrorResult ? null : profileResult);

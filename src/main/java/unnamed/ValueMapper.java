@@ -22,7 +22,7 @@ public final class ValueMapper implements Callback2 {
     }
 
     @Override
-    public final Object map(Object obj) {
+    public final Object invoke(Object obj) {
         int i = this.kind;
         Unit unit = Unit.INSTANCE;
         switch (i) {
@@ -76,6 +76,9 @@ public final class ValueMapper implements Callback2 {
             case 13:
                 ((String) obj).getClass();
                 return unit;
+            case 14:
+                Map.Entry entry = (Map.Entry) obj;
+                return "  " + ((NameKey) entry.getKey()).name + " = " + entry.getValue();
             default:
                 ((Integer) obj).getClass();
                 return unit;

@@ -33,7 +33,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 final RoomPanel roomPanel = (RoomPanel)this.target;
                 final View emojiView = (View)this.data;
                 final SharedPreferences preferences = roomPanel.preferences;
-                final ChatEditText input = roomPanel.messageInput;
+                final ComposerField input = roomPanel.messageInput;
                 final Editable text = input.getText();
                 String current;
                 // Missing text counts as empty input.
@@ -41,8 +41,8 @@ public final class ViewClickAction implements View.OnClickListener {
                     current = "";
                 }
                 // Count emoji codes like "[e12]" already in the input.
-                final MatchSequence matches = RegexPattern.findAll(new RegexPattern("\\[e\\d+\\]"), current);
-                final SequenceIterator iterator = new SequenceIterator(matches);
+                final IterableWrapper matches = PatternHolder.findMatches(new PatternHolder("\\[e\\d+\\]"), current);
+                final Iterator iterator = matches.iterator();
                 int count = 0;
                 while (iterator.hasNext()) {
                     iterator.next();
@@ -55,7 +55,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 if (count <= 4) {
                     input.append("[e" + this.argument + "]");
                     // Keeps a per-emoji usage count under "e" plus the emoji index.
-                    preferences.edit().putInt(StringJoin.withPrefix(this.argument, "e"), preferences.getInt("e" + this.argument, 0) + 1).apply();
+                    preferences.edit().putInt("e" + this.argument, preferences.getInt("e" + this.argument, 0) + 1).apply();
                     input.setSelection(input.length());
                 }
                 // The fade-in plays even when the append was refused.
@@ -65,12 +65,12 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final yt popupRef = (yt)this.target;
+                final PopupHolder popupRef = (PopupHolder)this.target;
                 final RoomPanel roomPanel = (RoomPanel)this.data;
-                final Object popup = popupRef.e;
+                final Object popup = popupRef.value;
                 // popup must be assigned before this click; otherwise this throws.
                 if (popup == null) {
-                    MathUtils.throwUninitialized("popup");
+                    OptionIndex.throwUninitialized("popup");
                     throw null;
                 }
                 ((PopupHandle)popup).dismiss();
@@ -92,24 +92,24 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final yt callbackRef = (yt)this.target;
-                final yt doneRef = (yt)this.data;
-                ((Callback2)callbackRef.e).invoke(this.argument);
+                final PopupHolder callbackRef = (PopupHolder)this.target;
+                final PopupHolder doneRef = (PopupHolder)this.data;
+                ((Callback2)callbackRef.value).invoke(this.argument);
                 // The completion callback is optional; the main callback is not null-checked.
-                final NoArgCallback onDone = (NoArgCallback)doneRef.e;
+                final NoArgCallback onDone = (NoArgCallback)doneRef.value;
                 if (onDone != null) {
                     onDone.invoke();
                 }
                 return;
             }
             case 1: {
-                final ButtonRef selected = (ButtonRef)this.target;
-                final yt chooseRef = (yt)this.data;
+                final ItemChoice selected = (ItemChoice)this.target;
+                final PopupHolder chooseRef = (PopupHolder)this.data;
                 // Clicking the already selected button does nothing.
-                if (selected.current != this.argument) {
-                    final Object choose = chooseRef.e;
+                if (selected.value != this.argument) {
+                    final Object choose = chooseRef.value;
                     if (choose == null) {
-                        MathUtils.throwUninitialized("choose");
+                        OptionIndex.throwUninitialized("choose");
                         throw null;
                     }
                     ((BiCallback)choose).invoke(this.argument, Boolean.TRUE);
@@ -121,30 +121,30 @@ public final class ViewClickAction implements View.OnClickListener {
                 final String input = (String)this.data;
                 final Callback2 urlOpener = dialogFactory.urlOpener;
                 // Input starting with "http", in any case, is opened as typed after trimming.
-                String url = TextOps.trim(input).toString();
-                if (!TextMatch.startsWith(url, "http", true)) {
+                String url = StringChecks.trim(input).toString();
+                if (!StringChecks.startsWithIgnoreCase(url, "http", true)) {
                     // The "FBWX" prefix is matched case-sensitively and becomes the fb.watch host.
-                    if (TextMatch.startsWith(url, "FBWX", false)) {
-                        url = TextMatch.replaceText(url, "FBWX", "https://fb.watch");
+                    if (StringChecks.startsWithIgnoreCase(url, "FBWX", false)) {
+                        url = StringChecks.replaceAllOccurrences(url, "FBWX", "https://fb.watch");
                     }
                     else {
                         // Lowercased only for host matching; the opened url keeps its original
                         // case.
                         final String lower = url.toLowerCase(Locale.ROOT);
-                        final List hosts = ListUtils.listOf(new String[]{"www.facebook.com", "m.facebook.com", "facebook.com",
+                        final List hosts = CollectionUtils2.listOf(new String[]{"www.facebook.com", "m.facebook.com", "facebook.com",
                                 "fb.watch", "fb.com", "www.instagram.com", "instagram.com", "www.youtube.com",
                                 "m.youtube.com", "youtube.com", "youtu.be", "www.x.com", "x.com", "twitter.com",
                                 "www.tiktok.com", "vm.tiktok.com", "tiktok.com"});
                         // A known host without a scheme only needs "https://" in front.
                         final Iterator iterator = hosts.iterator();
                         while (iterator.hasNext()) {
-                            if (TextMatch.startsWith(lower, (String)iterator.next(), false)) {
+                            if (StringChecks.startsWithIgnoreCase(lower, (String)iterator.next(), false)) {
                                 urlOpener.invoke("https://".concat(url));
                                 return;
                             }
                         }
                         // Otherwise build a profile link on the selected network.
-                        String handle = TextOps.stripDelimiter(url, '/');
+                        String handle = StringChecks.trim(url, '/');
                         final String base;
                         // argument selects the network: 0 Facebook, 1 Instagram, 2 YouTube, 3 X,
                         // anything else TikTok.
@@ -152,7 +152,7 @@ public final class ViewClickAction implements View.OnClickListener {
                             base = "https://www.facebook.com/";
                         }
                         else if (this.argument == 1) {
-                            handle = TextOps.stripDelimiter(handle, '@');
+                            handle = StringChecks.trim(handle, '@');
                             base = "https://instagram.com/_u/";
                         }
                         else if (this.argument == 2) {
@@ -164,7 +164,7 @@ public final class ViewClickAction implements View.OnClickListener {
                         else {
                             base = "https://tiktok.com/";
                         }
-                        url = StringJoin.join(base, handle);
+                        url = base + handle;
                     }
                 }
                 urlOpener.invoke(url);

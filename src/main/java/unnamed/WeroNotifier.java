@@ -31,9 +31,9 @@ public final class WeroNotifier {
       this.text = "";
       if (Build.VERSION.SDK_INT >= 26) {
          AudioUtils.noOp();
-         this.notificationManager.createNotificationChannel(NotificationChannels.createPrimaryChannel());
+         this.notificationManager.createNotificationChannel(AudioUtils.createPrimaryChannel());
          AudioUtils.noOp();
-         this.notificationManager.createNotificationChannel(NotificationChannels.createSecondaryChannel());
+         this.notificationManager.createNotificationChannel(AudioUtils.createSecondaryChannel());
          AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createInOutChannel());
       }
@@ -85,7 +85,7 @@ public final class WeroNotifier {
    }
 
    public final void notifySafely(int id, Notification notification) {
-      if (Build.VERSION.SDK_INT < 33 || MathUtils.checkPermission(this.appContext, "android.permission.POST_NOTIFICATIONS") == 0) {
+      if (Build.VERSION.SDK_INT < 33 || this.appContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
          try {
             this.notificationManager.notify(id, notification);
          } catch (SecurityException ignored) {

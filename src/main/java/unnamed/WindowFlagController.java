@@ -8,12 +8,12 @@ import android.view.Window;
 public final class WindowFlagController extends SystemBarsController {
     @Override
     public final void setLightNavigationBars(boolean z) {
-        InsetsHelper.setNavigationBarAppearance(this.insetsController, z ? 8 : 0);
+        this.insetsController.setSystemBarsAppearance(z ? 16 : 0, 16);
     }
 
     @Override
     public final void setLightStatusBars(boolean z) {
-        InsetsHelper.setStatusBarAppearance(this.insetsController, z ? 16 : 0);
+        this.insetsController.setSystemBarsAppearance(z ? 8 : 0, 8);
     }
 
     public WindowFlagController(Window window) {

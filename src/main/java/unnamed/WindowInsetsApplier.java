@@ -28,16 +28,14 @@ public final class WindowInsetsApplier implements View.OnApplyWindowInsetsListen
             WindowInsetsHelper.dispatchApplyWindowInsets(windowInsets, this.view);
             // Unchanged insets are passed on without being stored again.
             if (insets.equals(this.lastInsets)) {
-                return ((InsetsHandler) callback).applyInsets(view, insets).toWindowInsets();
+                return ((InsetsCallback) callback).applyInsets(view, insets).toWindowInsets();
             }
         }
         this.lastInsets = insets;
-        InsetsHolder result = ((InsetsHandler) callback).applyInsets(view, insets);
+        InsetsHolder result = ((InsetsCallback) callback).applyInsets(view, insets);
         if (sdkInt >= 30) {
             return result.toWindowInsets();
         }
-        // Touches the helper class before requesting insets again.
-        int apiLevel = InsetsSupport.apiLevel;
         view.requestApplyInsets();
         return result.toWindowInsets();
     }

@@ -74,7 +74,7 @@ public final class WindowInsetsCompatApi20 extends PageRectCache {
     public InsetsHolder getSettings() {
         reset();
         // The inset arrays and cutout are cleared, then the collected rects are applied.
-        InsetsHolder insetsHolder = InsetsHolder.fromInsets(this.platformInsets, null);
+        InsetsHolder insetsHolder = InsetsHolder.fromWindowInsets(this.platformInsets, null);
         insetsHolder.impl.setInsetsArray(null);
         insetsHolder.impl.setInsets(null);
         insetsHolder.impl.setDisplayCutout(null);

@@ -5,8 +5,6 @@ import android.view.WindowInsets;
 
 public abstract class WindowInsetsDispatcher {
     public static WindowInsets dispatchApplyWindowInsets(View view, WindowInsets windowInsetsCompat) {
-        // Reading the field makes sure its class is initialised first.
-        int ignored = InsetsSupport.value;
         // The insets the view returns go back to the caller unchanged.
         return view.dispatchApplyWindowInsets(windowInsetsCompat);
     }

@@ -15,7 +15,7 @@ public abstract class WindowInsetsHelper {
         }
     }
 
-    public static void setCompatWindowInsetsListener(View view, WindowInsetsCallback windowInsetsCallback) {
+    public static void setCompatWindowInsetsListener(View view, InsetsCallback windowInsetsCallback) {
         WindowInsetsApplier windowInsetsApplier = windowInsetsCallback != null ? new WindowInsetsApplier(view, windowInsetsCallback) : null;
         // Below API 30 the applier is also kept in a tag.
         if (Build.VERSION.SDK_INT < 30) {

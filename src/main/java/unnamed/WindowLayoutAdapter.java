@@ -2,14 +2,17 @@ package unnamed;
 
 import android.content.Context;
 
+import java.util.Collections;
+import java.util.concurrent.Executor;
+
 /**
  * Delivers one default layout at registration and nothing afterwards, so unregistering has nothing
  * to undo.
  */
 public final class WindowLayoutAdapter implements WindowLayoutRegistry {
     @Override
-    public final void registerListener(final Context context, final WindowConfig windowConfig, final WindowInfoConsumer windowInfoConsumer) {
-        windowInfoConsumer.accept(new WindowLayoutInfo2(DefaultValue.INSTANCE));
+    public final void registerListener(final Context context, final Executor windowConfig, final WindowInfoConsumer windowInfoConsumer) {
+        windowInfoConsumer.accept(new WindowLayoutInfo2(Collections.EMPTY_LIST));
     }
     
     @Override

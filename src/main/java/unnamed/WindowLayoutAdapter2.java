@@ -1,10 +1,13 @@
 package unnamed;
 
 import android.content.Context;
+import android.graphics.Rect;
 
 import androidx.window.extensions.core.util.function.Consumer;
+import androidx.window.extensions.layout.FoldingFeature;
 import androidx.window.extensions.layout.WindowLayoutInfo;
 
+import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
@@ -29,7 +32,7 @@ public final class WindowLayoutAdapter2 implements ValueConsumer, Consumer {
     public final void updateLayout(final WindowLayoutInfo windowLayoutInfo) {
         this.lock.lock();
         try {
-            this.windowLayout = LayoutTranslator.translate(this.context, windowLayoutInfo);
+            this.windowLayout = translate(this.context, windowLayoutInfo);
             final Iterator iterator = this.listeners.iterator();
             while (iterator.hasNext()) {
                 ((ValueConsumer)iterator.next()).accept(this.windowLayout);
@@ -58,6 +61,31 @@ public final class WindowLayoutAdapter2 implements ValueConsumer, Consumer {
         }
     }
     
+    /**
+     * Keeps the fold and hinge features; those of unknown type or state, or with bounds that
+     * FoldingFeatureInfo rejects, are dropped.
+     */
+    private static WindowLayoutInfo2 translate(Context context, WindowLayoutInfo info) {
+        ArrayList features = new ArrayList();
+        for (Object feature : info.getDisplayFeatures()) {
+            if (!(feature instanceof FoldingFeature)) {
+                continue;
+            }
+            FoldingFeature fold = (FoldingFeature) feature;
+            FoldingAttribute type = fold.getType() == FoldingFeature.TYPE_FOLD ? FoldingAttribute.FOLD : fold.getType() == FoldingFeature.TYPE_HINGE ? FoldingAttribute.HINGE : null;
+            FoldingAttribute state = fold.getState() == FoldingFeature.STATE_FLAT ? FoldingAttribute.FLAT : fold.getState() == FoldingFeature.STATE_HALF_OPENED ? FoldingAttribute.HALF_OPENED : null;
+            if (type == null || state == null) {
+                continue;
+            }
+            Rect r = fold.getBounds();
+            try {
+                features.add(new FoldingFeatureInfo(new Bounds(r.left, r.top, r.right, r.bottom), type, state));
+            } catch (IllegalArgumentException e) {
+            }
+        }
+        return new WindowLayoutInfo2(features);
+    }
+
     /**
      * Entry point from the window extensions; o must be a WindowLayoutInfo.
      */

@@ -17,7 +17,7 @@ public final class WindowLayoutComponentLoader {
      * ReflectCall holds the remove method, the target and that same proxy, so removal uses the
      * identical instance.
      */
-    public final ReflectCall registerWindowLayoutListener(Object obj, ClassReference classReference, Activity activity, LayoutConsumer consumer) {
+    public final ReflectCall registerWindowLayoutListener(Object obj, ClassReference classReference, Activity activity, ValueConsumer consumer) {
         try {
             ProxyHandler handler = new ProxyHandler(classReference, consumer);
             ClassLoader classLoader = this.loader;

@@ -8,6 +8,7 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.locks.ReentrantLock;
+import java.util.concurrent.Executor;
 
 /**
  * Keeps one adapter per context. The extension listener is added with the first consumer of a
@@ -60,7 +61,7 @@ public final class WindowLayoutRepo implements WindowLayoutRegistry {
     }
 
     @Override // unnamed.WindowLayoutRegistry
-    public final void registerListener(Context context, WindowConfig windowConfig, WindowInfoConsumer windowInfoConsumer) {
+    public final void registerListener(Context context, Executor windowConfig, WindowInfoConsumer windowInfoConsumer) {
         LinkedHashMap linkedHashMap = this.contextListeners;
         ReentrantLock reentrantLock = this.lock;
         reentrantLock.lock();

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class WiredHeadsetDevice extends AudioRoute {
+public final class WiredHeadsetDevice extends AudioDevice {
     public final String name = "Wired Headset";
 
     @Override

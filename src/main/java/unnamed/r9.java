@@ -8,7 +8,7 @@ public abstract class r9 {
     static {
         // Always 0, whatever the property says.
         DELAY_MODE = 0;
-        int i = SystemPropsHolder.value;
+        int i = Runtime.getRuntime().availableProcessors();
         String str = null;
         try {
             str = System.getProperty("kotlinx.coroutines.main.delay");
@@ -18,8 +18,8 @@ public abstract class r9 {
         if (str != null ? !Boolean.parseBoolean(str) : true) {
             DelayExecutor fallback = DelayExecutor.INSTANCE;
         } else {
-            RuntimeValue defaultValue = RuntimeConstants.DEFAULT_VALUE;
-            MainDispatcher main = MainDispatcherSource.dispatcher;
+            CoroutineDispatcherBase defaultValue = RuntimeConstants.DEFAULT_VALUE;
+            MainDispatcher main = MainHandlers.dispatcher;
             MainDispatcher immediate = main.immediate;
             if (main == null) {
                 DelayExecutor fallback = DelayExecutor.INSTANCE;

@@ -7,19 +7,25 @@ import android.os.Build;
 
 import java.util.Map;
 
-import unnamed.ArrayHelpers;
+import unnamed.ArrayUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraOverlayController;
 import unnamed.Callback2;
-import unnamed.ColorSlot;
-import unnamed.Checks;
-import unnamed.EmptyMaps;
-import unnamed.MapHelpers;
+import unnamed.CredentialChannelHandler;
+import unnamed.CredentialStore;
+import unnamed.DartExecutor;
+import unnamed.DeviceInfoPlugin;
+import unnamed.FlutterPluginBinding;
+import unnamed.ValuePair;
+import unnamed.OptionIndex;
+import java.util.Collections;
+import unnamed.MapUtils;
+import unnamed.MethodChannel;
 import unnamed.MethodResultWrapper;
+import unnamed.NativeMethodHandler;
+import unnamed.PlatformViews;
 import unnamed.ResultForwarder;
-import unnamed.RoomChannel;
 import unnamed.RoomPanel;
-import unnamed.ServiceStarter;
 
 /**
  * Routes activity and permission results by request code: 4721 document pick, 4722 camera capture,
@@ -29,6 +35,12 @@ import unnamed.ServiceStarter;
 public final class MainActivity extends BaseActivity {
     public static final int FLAG_NONE = 0;
 
+    // The channels shared with the Dart side (README, "Channels"). NativeMethodHandler kind k
+    // serves HANDLER_CHANNELS[k].
+    public static final String[] HANDLER_CHANNELS = {"wero/app", "wero/room_ui", "wero/device", "wero/toast"};
+    public static final String CREDENTIAL_CHANNEL = "wero/credentials";
+    public static final String ROOM_CHANNEL = "wero/room";
+
     public RoomPanel activeCallFragment;
     public RoomPanel pendingImageCallback;
     public Uri cameraOutputUri;
@@ -37,12 +49,23 @@ public final class MainActivity extends BaseActivity {
     public ResultForwarder pendingMicResult;
     public ResultForwarder pendingPermissionResult;
 
-    public RoomChannel roomChannel;
+    public MethodChannel roomChannel;
+
+    @Override
+    public final void configureFlutterEngine(PlatformViews engine) {
+        DartExecutor messenger = engine.dartExecutor;
+        for (int kind = 0; kind < HANDLER_CHANNELS.length; kind++) {
+            new MethodChannel(messenger, HANDLER_CHANNELS[kind]).setMethodCallHandler(new NativeMethodHandler(this, kind));
+        }
+        new MethodChannel(messenger, CREDENTIAL_CHANNEL).setMethodCallHandler(new CredentialChannelHandler(new CredentialStore(this)));
+        roomChannel = new MethodChannel(messenger, ROOM_CHANNEL);
+        new DeviceInfoPlugin().onAttachedToEngine(new FlutterPluginBinding(getApplicationContext(), messenger));
+    }
 
     // Bit 2 of defaults replaces args with an empty map, bit 4 drops the callback.
     public static void callRoomChannelWithDefaults(MainActivity activity, String method, Map args, Callback2 result, int defaults) {
         // For example, defaults = 6 sends an empty map and no callback. Other bits are ignored.
-        activity.callRoomChannel(method, (defaults & 2) != 0 ? EmptyMaps.EMPTY : args, (defaults & 4) != 0 ? null : result);
+        activity.callRoomChannel(method, (defaults & 2) != 0 ? Collections.EMPTY_MAP : args, (defaults & 4) != 0 ? null : result);
     }
 
     public final void callRoomChannel(String method, Map args, Callback2 result) {
@@ -50,7 +73,7 @@ public final class MainActivity extends BaseActivity {
         // "room-channel-unavailable". A null result makes the call fire-and-forget.
         if (roomChannel == null) {
             if (result != null) {
-                result.onResult(MapHelpers.mapOf(new ColorSlot("ok", Boolean.FALSE), new ColorSlot("error", "room-channel-unavailable")));
+                result.onResult(MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("error", "room-channel-unavailable")));
             }
             return;
         }
@@ -82,7 +105,7 @@ public final class MainActivity extends BaseActivity {
         String pendingIntentAction = intent.getStringExtra("Notification_Tag");
         // Private messages are opened only when not already open, so repeated notification taps do
         // not reopen them.
-        if (Checks.areEqual(pendingIntentAction, "PM")) {
+        if (OptionIndex.areEqual(pendingIntentAction, "PM")) {
             RoomPanel activeFragment = activeCallFragment;
             if (activeFragment != null && !activeFragment.privateMessagesOpen) {
                 activeFragment.openPrivateMessages();
@@ -97,7 +120,7 @@ public final class MainActivity extends BaseActivity {
             CameraOverlayController controller = activeFragment.cameraController();
             // The camera pauses before super.onPause, and onResume clears the flag only after
             // super.onResume. Released panels are skipped.
-            controller.pause(controller.pendingState);
+            controller.pauseCamera(true);
         }
         super.onPause();
     }
@@ -107,7 +130,7 @@ public final class MainActivity extends BaseActivity {
         super.onResume();
         RoomPanel activeFragment = activeCallFragment;
         if (activeFragment != null && !activeFragment.released) {
-            activeFragment.cameraController().paused = false;
+            activeFragment.cameraController().wasPaused = false;
         }
     }
 
@@ -159,7 +182,7 @@ public final class MainActivity extends BaseActivity {
             case 4723: {
                 // Only the first grant result counts. An empty array, as from an interrupted
                 // request, counts as denied.
-                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                Integer firstResult = ArrayUtils.firstOrNull(grantResults);
                 boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
 
                 // The camera request shares the image callback slot, so it clears any pending
@@ -182,9 +205,9 @@ public final class MainActivity extends BaseActivity {
                 ResultForwarder pending = pendingCameraResult;
                 pendingCameraResult = null;
                 if (pending != null) {
-                    pending.success(MapHelpers.mapOf(
-                            new ColorSlot("granted", granted),
-                            new ColorSlot("permanentlyDenied", Boolean.FALSE)
+                    pending.success(MapUtils.mapOf(
+                            new ValuePair("granted", granted),
+                            new ValuePair("permanentlyDenied", Boolean.FALSE)
                     ));
                 }
                 break;
@@ -192,14 +215,14 @@ public final class MainActivity extends BaseActivity {
             case 4724: {
                 ResultForwarder pending = pendingMicResult;
                 pendingMicResult = null;
-                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                Integer firstResult = ArrayUtils.firstOrNull(grantResults);
                 boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
                 // The service is restarted only when a foreground notification already exists.
                 // Start failures are swallowed, so the pending result is still answered.
                 if (granted && WeroRoomService.foregroundNotification != null) {
                     try {
                         Intent serviceIntent = new Intent(this, WeroRoomService.class);
-                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) ServiceStarter.startForegroundService(this, serviceIntent);
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) startForegroundService(serviceIntent);
                         else startService(serviceIntent);
                     } catch (Throwable ignored) {
                     }
@@ -209,9 +232,9 @@ public final class MainActivity extends BaseActivity {
                     // After a denial, a false rationale means the system will no longer prompt, so
                     // this is reported as permanent.
                     permanentDenied = !granted && !shouldShowRequestPermissionRationale(android.Manifest.permission.RECORD_AUDIO);
-                    pending.success(MapHelpers.mapOf(
-                            new ColorSlot("granted", granted),
-                            new ColorSlot("permanentlyDenied", permanentDenied)
+                    pending.success(MapUtils.mapOf(
+                            new ValuePair("granted", granted),
+                            new ValuePair("permanentlyDenied", permanentDenied)
                     ));
                 }
                 break;
@@ -219,12 +242,12 @@ public final class MainActivity extends BaseActivity {
             case 4725: {
                 ResultForwarder pending = pendingPermissionResult;
                 pendingPermissionResult = null;
-                Integer firstResult = ArrayHelpers.firstOrNull(grantResults);
+                Integer firstResult = ArrayUtils.firstOrNull(grantResults);
                 boolean granted = firstResult != null && firstResult == PackageManager.PERMISSION_GRANTED;
                 if (pending != null) {
-                    pending.success(MapHelpers.mapOf(
-                            new ColorSlot("granted", granted),
-                            new ColorSlot("permanentlyDenied", Boolean.FALSE)
+                    pending.success(MapUtils.mapOf(
+                            new ValuePair("granted", granted),
+                            new ValuePair("permanentlyDenied", Boolean.FALSE)
                     ));
                 }
                 break;

@@ -12,9 +12,9 @@ import java.security.NoSuchAlgorithmException;
 import java.util.Locale;
 import java.util.regex.Pattern;
 
-import unnamed.ArrayHelpers;
-import unnamed.CharsetConstants;
-import unnamed.ErrorHelpers;
+import unnamed.ArrayUtils;
+import java.nio.charset.StandardCharsets;
+import unnamed.OptionIndex;
 import unnamed.ValueMapper;
 
 public final class WeroApplication extends Application {
@@ -27,7 +27,7 @@ public final class WeroApplication extends Application {
             // A SHA-256 fingerprint is 32 bytes, which is 64 hex characters. Any other configured
             // value fails before any package lookup.
             if (!Pattern.compile("[a-fA-F0-9]{64}").matcher("08f9bf097b238d5ef21b6c74b28a6fe62f4fc5d67a8047953941e9e07c51901c").matches()) {
-                ErrorHelpers.fail("Invalid release configuration");
+                OptionIndex.failIllegalStateMessage("Invalid release configuration");
                 return;
             }
 
@@ -46,26 +46,26 @@ public final class WeroApplication extends Application {
 
             // Both zero signers and multiple signers are rejected.
             if (current.length != 1) {
-                ErrorHelpers.fail("Application signature mismatch");
+                OptionIndex.failIllegalStateMessage("Application signature mismatch");
                 return;
             }
             boolean matches = false;
             for (Signature sig : current) {
                 byte[] sha = MessageDigest.getInstance("SHA-256").digest(sig.toByteArray());
-                String hex = ArrayHelpers.joinToString(sha, "", new ValueMapper(7), 30);
+                String hex = ArrayUtils.joinBytes(sha, "", new ValueMapper(7), 30);
                 // Lowercasing the expected value means a match needs the joined digest to be
                 // lowercase hex as well.
                 String expected = "08f9bf097b238d5ef21b6c74b28a6fe62f4fc5d67a8047953941e9e07c51901c".toLowerCase(Locale.ROOT);
                 // MessageDigest.isEqual compares in constant time and returns false on unequal
                 // lengths.
-                if (MessageDigest.isEqual(hex.getBytes(CharsetConstants.DEFAULT), expected.getBytes(CharsetConstants.DEFAULT))) {
+                if (MessageDigest.isEqual(hex.getBytes(StandardCharsets.UTF_8), expected.getBytes(StandardCharsets.UTF_8))) {
                     matches = true;
                     break;
                 }
             }
 
             if (!matches) {
-                ErrorHelpers.fail("Application signature mismatch");
+                OptionIndex.failIllegalStateMessage("Application signature mismatch");
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             throw sneakyThrow(e);

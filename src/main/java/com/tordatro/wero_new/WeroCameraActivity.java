@@ -33,11 +33,11 @@ import java.io.InputStream;
 import java.util.List;
 import java.util.Locale;
 
-import unnamed.ActionClickListener;
 import unnamed.ArrayUtils;
 import unnamed.CameraButtonListener;
 import unnamed.CameraSettingAction;
-import unnamed.CloseUtils;
+import unnamed.StreamUtils;
+import unnamed.SwitchClickListener;
 import unnamed.ValueSupplier;
 import unnamed.ZoomSeekBarListener;
 
@@ -474,7 +474,7 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
         button.setTextSize(12);
         button.setTextColor(Color.rgb(18, 18, 18));
         button.setBackgroundColor(Color.rgb(240, 248, 255));
-        button.setOnClickListener(new ActionClickListener(2, action));
+        button.setOnClickListener(new SwitchClickListener(2, action));
         return button;
     }
 
@@ -501,10 +501,10 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
                 // IOException.
                 if (bitmap == null) throw new IOException("Could not decode camera asset: ".concat(asset));
             } catch (Throwable throwable) {
-                CloseUtils.closeFinally(stream, throwable);
+                StreamUtils.closeFinally(stream, throwable);
                 throw throwable;
             }
-            CloseUtils.closeFinally(stream, null);
+            StreamUtils.closeFinally(stream, null);
             final BitmapDrawable image = new BitmapDrawable(getResources(), bitmap);
             image.setGravity(Gravity.FILL);
             drawable.addState(defaultState, image);

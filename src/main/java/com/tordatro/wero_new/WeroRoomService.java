@@ -10,8 +10,6 @@ import android.os.Build;
 import android.os.IBinder;
 import android.os.PowerManager;
 
-import unnamed.ForegroundServices;
-
 /**
  * Foreground service that holds a partial wake lock for as long as the service exists.
  */
@@ -54,7 +52,7 @@ public final class WeroRoomService extends Service {
                                 == PackageManager.PERMISSION_GRANTED) {
                     type |= ServiceInfo.FOREGROUND_SERVICE_TYPE_MICROPHONE;
                 }
-                ForegroundServices.startWithType(this, n, type);
+                startForeground(1, n, type);
             } else {
                 startForeground(1, n);
             }

@@ -1,0 +1,7 @@
+package unnamed;
+
+/** Base of BaseSubscriber; it holds nothing. */
+public abstract class AbstractSubscriber {
+    public AbstractSubscriber() {
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+// The insets builder for API 34 and up.
+public class Api34Impl extends BaseConfig {
+    public Api34Impl() {
+    }
+
+    public Api34Impl(InsetsHolder insetsHolder) {
+        super(insetsHolder);
+    }
+}

@@ -1,0 +1,11 @@
+package unnamed;
+
+// The insets builder for API 36 and up.
+public class Api36Impl extends Api35Impl {
+    public Api36Impl() {
+    }
+
+    public Api36Impl(InsetsHolder insetsHolder) {
+        super(insetsHolder);
+    }
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+/**
+ * Watches the system for audio devices coming and going and reports them to a router.
+ */
+public interface AudioManagerHolder {
+    void start(AudioModule module);
+
+    boolean contains(AudioDevice device);
+
+    void stop();
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A function of three arguments.
+ */
+public interface Callback3 extends Provider {
+    Object invoke(Object p1, Object p2, Object p3);
+}

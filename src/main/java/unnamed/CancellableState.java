@@ -1,0 +1,57 @@
+package unnamed;
+
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * A continuation bound to the dispatcher of its context: resuming it runs the continuation through
+ * that dispatcher.
+ */
+public final class CancellableState extends DispatchedTask implements Continuation {
+    // The slot of the reusable continuation currently parked here.
+    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(CancellableState.class, Object.class, "_reusableCancellableContinuation$volatile");
+    private volatile Object _reusableCancellableContinuation$volatile;
+    public final CoroutineDispatcherBase dispatcher;
+    public final CoroutineContinuationBase continuation;
+    public final Object contextState = IdListParser.NO_STATE;
+    public Object pendingState;
+
+    public CancellableState(CoroutineDispatcherBase dispatcher, CoroutineContinuationBase continuation) {
+        super(-1);
+        this.dispatcher = dispatcher;
+        this.continuation = continuation;
+    }
+
+    @Override
+    public final CoroutineContext getContext() {
+        return this.continuation.getContext();
+    }
+
+    @Override
+    public final Continuation getDelegate() {
+        return this;
+    }
+
+    @Override
+    public final Object takeState() {
+        Object state = this.pendingState;
+        this.pendingState = null;
+        return state;
+    }
+
+    @Override
+    public final void resumeWith(Object result) {
+        CoroutineContext context = getContext();
+        if (this.dispatcher.isDispatchNeeded(context)) {
+            this.pendingState = result instanceof ErrorResult ? new CompletedValue(((ErrorResult) result).error, false) : result;
+            this.resumeMode = 0;
+            this.dispatcher.dispatch(context, this);
+        } else {
+            this.continuation.resumeWith(result);
+        }
+    }
+
+    @Override
+    public final String toString() {
+        return "DispatchedContinuation[" + this.dispatcher + ", " + this.continuation + ']';
+    }
+}

@@ -1,0 +1,17 @@
+package unnamed;
+
+/**
+ * Static home of number parsing; StringChecks extends it.
+ */
+public abstract class ColorParser {
+    /**
+     * The number s holds (decimals allowed), or null when s is not one.
+     */
+    public static Double parseNumber(String s) {
+        try {
+            return Double.valueOf(s);
+        } catch (NumberFormatException e) {
+            return null;
+        }
+    }
+}

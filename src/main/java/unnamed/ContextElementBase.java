@@ -1,0 +1,25 @@
+package unnamed;
+
+/** A context element stored under key; subclasses decide get and minusKey. */
+public abstract class ContextElementBase implements ContextElement {
+    public final ContextKey key;
+
+    public ContextElementBase(ContextKey key) {
+        this.key = key;
+    }
+
+    @Override
+    public ContextKey getKey() {
+        return key;
+    }
+
+    @Override
+    public Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
+    }
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * The key a context element is stored under.
+ */
+public interface ContextKey {
+}

@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * A continuation that also takes a final state directly.
+ */
+public interface ContinuationHandle extends Continuation {
+    void resume(Object state);
+}

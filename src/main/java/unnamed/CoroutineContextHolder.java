@@ -1,0 +1,225 @@
+package unnamed;
+
+import java.util.concurrent.CancellationException;
+import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
+
+/**
+ * A job. Until it completes its state is a ResultProvider: EmptyState, or the handler list as a
+ * StateError (active) or ParentHandle (not started). It completes with its value or with a
+ * CompletedValue for a failure or cancellation. State changes happen under the job's lock; the
+ * handlers run afterwards, outside it. Completion does not wait for children.
+ */
+public class CoroutineContextHolder implements CancellableJob {
+    public static final AtomicReferenceFieldUpdater STATE = AtomicReferenceFieldUpdater.newUpdater(CoroutineContextHolder.class, Object.class, "_state$volatile");
+    private volatile Object _state$volatile;
+    public ChildLink parentHandle;
+
+    public CoroutineContextHolder(boolean active) {
+        this._state$volatile = new EmptyState(active);
+    }
+
+    public final void attachToParent(CoroutineContextHolder parent) {
+        if (parent != null) {
+            parent.tryRegister(STATE.get(parent));
+            this.parentHandle = (ChildLink) parent.invokeOnCompletion(true, new ChildJobHandle(this));
+        }
+    }
+
+    public final boolean isActive() {
+        Object state = STATE.get(this);
+        return state instanceof ResultProvider && ((ResultProvider) state).isReady();
+    }
+
+    public final CancellationException getCancellationException() {
+        Object state = STATE.get(this);
+        if (state instanceof ResultProvider) {
+            throw new IllegalStateException("Job is still new or active: " + this);
+        }
+        Throwable cause = state instanceof CompletedValue ? ((CompletedValue) state).cause : null;
+        if (cause instanceof CancellationException) {
+            return (CancellationException) cause;
+        }
+        CancellationException exception = new CancellationException(cause == null ? "Job has completed normally" : "Job was cancelled");
+        exception.initCause(cause);
+        return exception;
+    }
+
+    /**
+     * Starts a job that is not started yet: 1 when this call started it, 0 when it already runs or
+     * has completed, -1 when the state is no longer the one given.
+     */
+    public final int tryRegister(Object state) {
+        synchronized (this) {
+            if (STATE.get(this) != state) {
+                return -1;
+            }
+            if (!(state instanceof ResultProvider) || ((ResultProvider) state).isReady()) {
+                return 0;
+            }
+            StateError list = ((ResultProvider) state).getResult();
+            STATE.set(this, list != null ? list : new EmptyState(true));
+            return 1;
+        }
+    }
+
+    /**
+     * Adds handler to the job. On a completed job it is not added; it runs at once when
+     * invokeImmediately is set.
+     */
+    public final Disposable invokeOnCompletion(boolean invokeImmediately, AbstractJob handler) {
+        handler.job = this;
+        Object state;
+        synchronized (this) {
+            state = STATE.get(this);
+            if (state instanceof ResultProvider) {
+                ResultProvider incomplete = (ResultProvider) state;
+                StateError list = incomplete.getResult();
+                if (list == null) {
+                    list = new StateError();
+                    STATE.set(this, incomplete.isReady() ? list : new ParentHandle(list));
+                }
+                list.addLast(handler);
+                return handler;
+            }
+        }
+        if (invokeImmediately) {
+            handler.onCancelled(state instanceof CompletedValue ? ((CompletedValue) state).cause : null);
+        }
+        return NonDisposableHandle.INSTANCE;
+    }
+
+    /**
+     * Completes the job with finalState; false when it had already completed.
+     */
+    public final boolean complete(Object finalState) {
+        if (!finish(finalState)) {
+            return false;
+        }
+        afterCompletion(finalState);
+        return true;
+    }
+
+    private boolean finish(Object finalState) {
+        StateError list;
+        synchronized (this) {
+            Object state = STATE.get(this);
+            if (!(state instanceof ResultProvider)) {
+                return false;
+            }
+            list = ((ResultProvider) state).getResult();
+            STATE.set(this, finalState);
+        }
+        Throwable cause = finalState instanceof CompletedValue ? ((CompletedValue) finalState).cause : null;
+        ChildLink parent = this.parentHandle;
+        // A failure goes to the parent first; only when no parent takes it is it this job's own.
+        if (cause != null && !(cause instanceof CancellationException) && (parent == null || !parent.childCancelled(cause))) {
+            handleException(cause);
+        }
+        if (parent != null) {
+            ((Disposable) parent).dispose();
+        }
+        if (list != null) {
+            for (IntKeyBase node = list.nextNode(); node != list; node = node.nextNode()) {
+                if (!node.isRemoved()) {
+                    try {
+                        ((AbstractJob) node).onCancelled(cause);
+                    } catch (Throwable t) {
+                        IdListParser.handleCoroutineException(this, t);
+                    }
+                }
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void cancel(CancellationException cause) {
+        complete(new CompletedValue(cause != null ? cause : new CancellationException("Job was cancelled"), false));
+    }
+
+    public boolean onChildCancelled(Throwable cause) {
+        if (cause instanceof CancellationException) {
+            return true;
+        }
+        return complete(new CompletedValue(cause, false));
+    }
+
+    public final void onParentCancelled(CoroutineContextHolder parent) {
+        if (STATE.get(parent) instanceof CompletedValue) {
+            complete(new CompletedValue(parent.getCancellationException(), false));
+        }
+    }
+
+    /**
+     * The first live child handle after node in its list, or null.
+     */
+    public static ChildJobHandle nextChild(ChildJobHandle node) {
+        IntKeyBase current = node;
+        while (true) {
+            current = current.nextNode();
+            if (current instanceof StateError) {
+                return null;
+            }
+            if (current instanceof ChildJobHandle && !current.isRemoved()) {
+                return (ChildJobHandle) current;
+            }
+        }
+    }
+
+    /**
+     * True when the child is still running; s is then finished once the child completes.
+     */
+    public final boolean tryWaitForChild(FinishingState s, ChildJobHandle child, Object proposedUpdate) {
+        return child.parent.invokeOnCompletion(false, new CancellableResume(this, s, child, proposedUpdate)) != NonDisposableHandle.INSTANCE;
+    }
+
+    /**
+     * Installs the final state of a finishing job and returns it: a failure when s has a root
+     * cause, else proposedUpdate.
+     */
+    public final Object computeFinalState(FinishingState s, Object proposedUpdate) {
+        Throwable rootCause = s.rootCause();
+        Object finalState = rootCause != null && !(proposedUpdate instanceof CompletedValue) ? new CompletedValue(rootCause, false) : proposedUpdate;
+        finish(finalState);
+        return finalState;
+    }
+
+    // Runs once the job has completed, with its final state.
+    public void afterCompletion(Object state) {
+    }
+
+    // True when the failure was dealt with; a job without a parent that takes it gets the failure here.
+    public boolean handleException(Throwable cause) {
+        return false;
+    }
+
+    @Override
+    public final ContextKey getKey() {
+        return DeferredComponentChannel.TYPED_CODEC;
+    }
+
+    @Override
+    public final ContextElement get(ContextKey key) {
+        return key == getKey() ? this : null;
+    }
+
+    @Override
+    public final Object fold(Object initial, Function2 operation) {
+        return operation.invoke(initial, this);
+    }
+
+    @Override
+    public final CoroutineContext minusKey(ContextKey key) {
+        return key == getKey() ? EmptyContext.INSTANCE : this;
+    }
+
+    @Override
+    public final CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
+    }
+
+    @Override
+    public String toString() {
+        return getClass().getSimpleName() + "{" + STATE.get(this) + "}@" + OptionIndex.hexIdentity(this);
+    }
+}

@@ -1,0 +1,42 @@
+package unnamed;
+
+import java.util.concurrent.CompletableFuture;
+
+/**
+ * The core of a preferences store: output holds the current data once it has been read, or the
+ * failure that ended the store; lazyStore opens the storage connection on first use. Its suspend
+ * entries wait for output and are re-entered by their frames with the frame as continuation.
+ */
+public final class Dispatcher {
+    public final CompletableFuture output = new CompletableFuture();
+    public final LazyValue lazyStore;
+
+    public Dispatcher(LazyValue lazyStore) {
+        this.lazyStore = lazyStore;
+    }
+
+    public static Object process(Dispatcher dispatcher, boolean requireLock, Continuation continuation) {
+        return dispatcher.dispatch(continuation);
+    }
+
+    public static Object dispatchState(Dispatcher dispatcher, boolean requireLock, Continuation continuation) {
+        return dispatcher.dispatch(continuation);
+    }
+
+    // The current data; suspends until it is there, and throws the failure that ended the store.
+    public Object dispatch(Continuation continuation) {
+        if (!this.output.isDone()) {
+            this.output.thenAccept(data -> continuation.resumeWith(data));
+            return IdListParser.COROUTINE_SUSPENDED;
+        }
+        Object data = this.output.join();
+        if (data instanceof ErrorResult) {
+            throw sneakyThrow(((ErrorResult) data).error);
+        }
+        return data;
+    }
+
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

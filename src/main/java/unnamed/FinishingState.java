@@ -1,0 +1,16 @@
+package unnamed;
+
+/** A job that is completing: its handler list and the first cause that cancelled it. */
+public final class FinishingState {
+    public final StateError list;
+    public volatile Throwable rootCause;
+
+    public FinishingState(StateError list, Throwable rootCause) {
+        this.list = list;
+        this.rootCause = rootCause;
+    }
+
+    public final Throwable rootCause() {
+        return rootCause;
+    }
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A mutable float shared between a touch listener and its owner.
+ */
+public final class FloatHolder implements Serializable {
+    public float value;
+}

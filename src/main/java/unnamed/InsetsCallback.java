@@ -1,0 +1,7 @@
+package unnamed;
+
+import android.view.View;
+
+public interface InsetsCallback {
+    InsetsHolder applyInsets(View view, InsetsHolder insets);
+}

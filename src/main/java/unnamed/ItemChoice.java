@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A mutable int shared between a dialog and its listeners.
+ */
+public final class ItemChoice implements Serializable {
+    public int value;
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface KeyEventHandledCallback {
+    void finish(boolean handled);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface LifecycleHandler {
+    void handleEvent(EventDispatcherProvider owner, LifecycleEvent event);
+}

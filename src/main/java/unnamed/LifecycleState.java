@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * In order, so a later state compares greater.
+ */
+public enum LifecycleState {
+    DESTROYED, INITIALIZED, CREATED, STARTED, RESUMED
+}

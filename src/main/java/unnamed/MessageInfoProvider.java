@@ -1,0 +1,7 @@
+package unnamed;
+
+public interface MessageInfoProvider {
+    boolean supportsMessageType(Class messageType);
+
+    MessageDescriptorInfo messageInfoFor(Class messageType);
+}

@@ -1,0 +1,12 @@
+package unnamed;
+
+import java.io.ByteArrayOutputStream;
+
+/**
+ * The output of BaseMessageCodec, read without a copy.
+ */
+public final class MessageWriter extends ByteArrayOutputStream {
+    public final byte[] buffer() {
+        return this.buf;
+    }
+}

@@ -1,0 +1,19 @@
+package unnamed;
+
+/**
+ * A named marker object, compared by identity.
+ */
+public final class NoneMarker {
+    public final String name;
+    public final int kind;
+
+    public NoneMarker(String name, int kind) {
+        this.name = name;
+        this.kind = kind;
+    }
+
+    @Override
+    public final String toString() {
+        return "<" + this.name + ">";
+    }
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+/** The step a suspended operation stopped at. */
+public final class OperationStep {
+}

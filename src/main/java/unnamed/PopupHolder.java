@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A mutable reference shared between a dialog and its listeners.
+ */
+public final class PopupHolder implements Serializable {
+    public Object value;
+}

@@ -1,0 +1,10 @@
+package unnamed;
+
+import java.io.Serializable;
+
+/**
+ * A mutable boolean shared between a dialog and its listeners.
+ */
+public final class RadioOption implements Serializable {
+    public boolean value;
+}

@@ -1,0 +1,31 @@
+package unnamed;
+
+import android.content.Context;
+import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.Executor;
+import java.util.concurrent.locks.ReentrantLock;
+
+/**
+ * The process-wide window layout registry, built once under instanceLock. compat is null where
+ * the device has no window extensions; consumers are then only kept.
+ */
+public final class SharedLayoutRegistry implements WindowLayoutRegistry {
+    public static volatile SharedLayoutRegistry instance;
+    public static final ReentrantLock instanceLock = new ReentrantLock();
+    public final LayoutCompat compat;
+    public final CopyOnWriteArrayList<WindowInfoConsumer> consumers = new CopyOnWriteArrayList<>();
+
+    public SharedLayoutRegistry(LayoutCompat compat) {
+        this.compat = compat;
+    }
+
+    @Override
+    public void registerListener(Context context, Executor executor, WindowInfoConsumer consumer) {
+        consumers.addIfAbsent(consumer);
+    }
+
+    @Override
+    public void unregisterListener(WindowInfoConsumer consumer) {
+        consumers.remove(consumer);
+    }
+}

@@ -1,0 +1,25 @@
+package unnamed;
+
+import java.util.concurrent.ForkJoinPool;
+
+/**
+ * The shared background dispatcher: blocks run on the common fork-join pool. It cannot be closed.
+ */
+public final class SharedValue extends CloseableDispatcher {
+    public static final SharedValue DEFAULT = new SharedValue();
+
+    @Override
+    public final void dispatch(CoroutineContext context, Runnable block) {
+        ForkJoinPool.commonPool().execute(block);
+    }
+
+    @Override
+    public final void close() {
+        throw new UnsupportedOperationException("Dispatchers.Default cannot be closed");
+    }
+
+    @Override
+    public final String toString() {
+        return "Dispatchers.Default";
+    }
+}

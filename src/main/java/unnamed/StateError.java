@@ -1,0 +1,24 @@
+package unnamed;
+
+/**
+ * The handler list of a job; closeFor records which kinds of handlers the list no longer takes.
+ */
+public final class StateError extends IntKeyBase implements ResultProvider {
+    public int closedMask;
+
+    // As a job state: an active job with this handler list.
+    @Override
+    public final boolean isReady() {
+        return true;
+    }
+
+    @Override
+    public final StateError getResult() {
+        return this;
+    }
+
+    public final boolean closeFor(IntKeyBase marker, int mask) {
+        this.closedMask |= mask;
+        return true;
+    }
+}

@@ -1,0 +1,18 @@
+package unnamed;
+
+/**
+ * A named channel of plain messages in one codec.
+ */
+public final class StringCodecHandler {
+    public final BinaryMessenger messenger;
+    public final String name;
+    public final Codec codec;
+    public final IndexedHandler taskQueue;
+
+    public StringCodecHandler(BinaryMessenger messenger, String name, Codec codec, IndexedHandler taskQueue) {
+        this.messenger = messenger;
+        this.name = name;
+        this.codec = codec;
+        this.taskQueue = taskQueue;
+    }
+}

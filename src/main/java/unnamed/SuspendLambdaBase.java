@@ -1,0 +1,15 @@
+package unnamed;
+
+/**
+ * Base of the suspend lambdas; create binds a copy of the lambda to a completion and a receiver.
+ */
+public abstract class SuspendLambdaBase extends CoroutineContinuationBase {
+    public final int arity;
+
+    public SuspendLambdaBase(int arity, Continuation completion) {
+        super(completion);
+        this.arity = arity;
+    }
+
+    public abstract Continuation create(Continuation completion, Object value);
+}

@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface WindowLayoutTracker {
+    void onWindowLayoutChanged(WindowLayoutInfo2 info);
+}

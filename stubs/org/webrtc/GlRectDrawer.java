@@ -1,0 +1,5 @@
+// Stand-in for org.webrtc.GlRectDrawer (WebRTC GL drawer); a token passed to EglRenderer.init.
+package org.webrtc;
+
+public class GlRectDrawer {
+}
