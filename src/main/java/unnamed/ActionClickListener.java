@@ -315,7 +315,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     if (mainActivity != null) {
                         // Set before launching so the result can reach this panel and file. Both
                         // are cleared if launching fails.
-                        mainActivity.pendingPanel = owner;
+                        mainActivity.pendingImageCallback = owner;
                         try {
                             File cacheDir = mainActivity.getCacheDir();
                             File dir = new File(cacheDir, "camera");
@@ -332,7 +332,7 @@ public final class ActionClickListener implements View.OnClickListener {
                             mainActivity.startActivityForResult(intent, 4722);
                         } catch (Exception e) {
                             mainActivity.cameraOutputUri = null;
-                            mainActivity.pendingPanel = null;
+                            mainActivity.pendingImageCallback = null;
                             owner.onCameraFailed();
                             Toast.makeText(mainActivity, "Camera unavailable.", 0).show();
                         }
@@ -351,7 +351,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         mainActivity = (MainActivity) activity;
                     }
                     if (mainActivity != null) {
-                        mainActivity.openImagePicker(owner);
+                        mainActivity.pickImage(owner);
                     } else {
                         owner.showNotice(owner.localized("\u0627\u062e\u062a\u064a\u0627\u0631 \u0627\u0644\u0635\u0648\u0631 \u063a\u064a\u0631 \u0645\u062a\u0627\u062d",
                                 "Image picker is unavailable.", "G\u00f6rsel se\u00e7ici kullan\u0131lam\u0131yor."));
@@ -363,14 +363,14 @@ public final class ActionClickListener implements View.OnClickListener {
                     owner.unreadCount = 0;
                     owner.unreadBadge.setText("0");
                     owner.scrollDownButton.setVisibility(8);
-                    MessageListView messageList = owner.messageList;
+                    ScrollToBottomView messageList = owner.messageList;
                     // While a layout is pending, the bottom offset may be stale, so the scroll is
                     // deferred.
                     if (messageList.isLayoutRequested()) {
                         // Scroll once the pending layout has run.
-                        messageList.scrollPending = true;
+                        messageList.pinnedToBottom = true;
                     } else {
-                        messageList.scrollTo(0, messageList.bottomScrollY());
+                        messageList.scrollTo(0, messageList.getMaxScrollY());
                     }
                     return;
                 }

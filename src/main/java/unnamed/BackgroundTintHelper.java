@@ -4,6 +4,7 @@ import android.content.res.ColorStateList;
 import android.graphics.PorterDuff;
 import android.graphics.drawable.Drawable;
 import android.view.View;
+import android.widget.TextView;
 
 /**
  * Applies background tint to the wrapped view. The view's own tint list or mode wins, then
@@ -11,13 +12,13 @@ import android.view.View;
  */
 public final class BackgroundTintHelper {
     public final DrawableManager drawableManager;
-    public final ThemedTextView view;
+    public final TextView view;
     public TintInfo tmpTintInfo;
     public TintInfo backgroundTintInfo;
     public TintInfo compatTintInfo;
     public int resId = -1;
 
-    public BackgroundTintHelper(final ThemedTextView view) {
+    public BackgroundTintHelper(final TextView view) {
         this.view = view;
         final PorterDuff.Mode defaultTintMode = DrawableManager.DEFAULT_TINT_MODE;
         final DrawableManager manager;
@@ -51,7 +52,6 @@ public final class BackgroundTintHelper {
                     tmpTintInfo.hasTintList = false;
                     tmpTintInfo.tintMode = null;
                     tmpTintInfo.hasTintMode = false;
-                    final int compatState = ViewBackgroundCompat.state;
                     final ColorStateList backgroundTintList = view.getBackgroundTintList();
                     if (backgroundTintList != null) {
                         tmpTintInfo.hasTintList = true;

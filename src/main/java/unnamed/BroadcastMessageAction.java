@@ -118,7 +118,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 final String bodyText = roomPanel2.localize("إرسال للمشرفين فقط", "Send only to Administrators", "Yalnızca Yöneticilere Gönder");
                 final String cancelText = roomPanel2.localize("إلغاء", "Cancel", "İptal");
                 final String positiveText = roomPanel2.localize("إرسال", "Send", "Gönder");
-                PanelCallback onSubmit = new PanelCallback(roomPanel2, 1);
+                ActionFunction onSubmit = new ActionFunction(roomPanel2, 1);
                 PaymentViewBuilder composer = new PaymentViewBuilder(context, compact, accentColor, loadAsset);
                 final DialogHelper dialogHelper = new DialogHelper(context, composer);
                 Dialog dialog = dialogHelper.create();

@@ -2,7 +2,7 @@ package unnamed;
 
 import android.app.UiModeManager;
 
-public final class ContrastChangeForwarder implements UiModeManager.ContrastChangeListener, ContrastAware {
+public final class ContrastChangeForwarder implements UiModeManager.ContrastChangeListener {
     public final io.flutter.view.b bridge;
 
     public ContrastChangeForwarder(io.flutter.view.b bridge) {

@@ -486,7 +486,7 @@ public final class ControlBarLayout extends FrameLayout {
                 contentPanel.bringToFront();
             }
 
-            BanState banState = panel.banState;
+            ActionCallback2 banState = panel.banState;
             if (banState != null) {
                 banState.view.bringToFront();
             }

@@ -59,4 +59,22 @@ public abstract class CoroutineContinuationBase extends ContinuationImplBase
         // Set in every case, whether or not anything was released.
         this.intercepted = EmptyContinuation.ALREADY_COMPLETED;
     }
+
+    /**
+     * The continuation wrapped with the dispatcher of its context, made once and cached on it;
+     * without a dispatcher the continuation itself.
+     */
+    public static Continuation intercepted(Continuation continuation) {
+        if (!(continuation instanceof CoroutineContinuationBase)) {
+            return continuation;
+        }
+        CoroutineContinuationBase base = (CoroutineContinuationBase) continuation;
+        Continuation intercepted = base.intercepted;
+        if (intercepted == null) {
+            ContextElement element = base.getContext().get(DeferredComponentChannel.BINARY_CODEC);
+            intercepted = element instanceof CoroutineDispatcherBase ? new CancellableState((CoroutineDispatcherBase) element, base) : base;
+            base.intercepted = intercepted;
+        }
+        return intercepted;
+    }
 }

@@ -109,7 +109,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     public CharSequence getSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
         if (TextUtils.isEmpty(null)) {
-            return editTextPreference.e.getString(R.string.not_set);
+            return editTextPreference.mContext.getString(R.string.not_set);
         }
         return null;
     }

@@ -70,7 +70,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         Activity activity = roomPanel3.activity;
                         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                         if (mainActivity != null) {
-                            MainActivity.callRoomAction$default(mainActivity, "closeRoom", null, null, 6);
+                            MainActivity.callRoomChannelWithDefaults(mainActivity, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;
@@ -81,7 +81,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         Activity activity2 = roomPanel4.activity;
                         MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                         if (mainActivity2 != null) {
-                            MainActivity.callRoomAction$default(mainActivity2, "closeRoom", null, null, 6);
+                            MainActivity.callRoomChannelWithDefaults(mainActivity2, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;
@@ -92,7 +92,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         Activity activity3 = roomPanel5.activity;
                         MainActivity mainActivity3 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;
                         if (mainActivity3 != null) {
-                            MainActivity.callRoomAction$default(mainActivity3, "closeRoom", null, null, 6);
+                            MainActivity.callRoomChannelWithDefaults(mainActivity3, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;

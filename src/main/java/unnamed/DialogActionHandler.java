@@ -229,7 +229,7 @@ public final class DialogActionHandler implements Callback2 {
                     OptionIndex.throwUninitialized("choose");
                     throw null;
                 }
-                ((BiCallback)chooser).invoke((itemChoice.value + step) % list.size(), Boolean.TRUE);
+                ((Function2)chooser).invoke((itemChoice.value + step) % list.size(), Boolean.TRUE);
                 return unit;
             }
             case 3: {

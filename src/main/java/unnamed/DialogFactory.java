@@ -28,8 +28,8 @@ public final class DialogFactory {
     public final int themeId;
     public final boolean isRtl;
     public final DispatchFunction strings;
-    public final PairCallback tintA;
-    public final PairCallback tintB;
+    public final Function2 tintA;
+    public final Function2 tintB;
     public final DispatchFunction stringsB;
     public final DispatchFunction stringsC;
     public final ValueSupplier callback;
@@ -37,7 +37,7 @@ public final class DialogFactory {
     public final LazyValue boldTypeface;
     public Dialog dialog;
 
-    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, PairCallback tintA, PairCallback tintB, DispatchFunction stringsA, DispatchFunction stringsB, DispatchFunction stringsC, ValueSupplier callback) {
+    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, DispatchFunction stringsA, DispatchFunction stringsB, DispatchFunction stringsC, ValueSupplier callback) {
         this.context = context;
         this.themeId = themeId;
         this.isRtl = isRtl;
@@ -47,9 +47,9 @@ public final class DialogFactory {
         this.stringsB = stringsB;
         this.stringsC = stringsC;
         this.callback = callback;
-        TypefaceLoader regularLoader = new TypefaceLoader(this, 1);
+        TypefaceSupplier regularLoader = new TypefaceSupplier(this, 1);
         this.regularTypeface = new LazyValue(regularLoader);
-        TypefaceLoader boldLoader = new TypefaceLoader(this, 2);
+        TypefaceSupplier boldLoader = new TypefaceSupplier(this, 2);
         this.boldTypeface = new LazyValue(boldLoader);
     }
 

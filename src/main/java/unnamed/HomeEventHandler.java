@@ -87,7 +87,7 @@ public final class HomeEventHandler implements Callback2 {
                   }
 
                   if (mainActivity != null) {
-                     MainActivity.invokeMethod(mainActivity, "openSettings", null, null, 6);
+                     MainActivity.callRoomChannelWithDefaults(mainActivity, "openSettings", null, null, 6);
                   }
                   break;
                case 2:
@@ -106,7 +106,7 @@ public final class HomeEventHandler implements Callback2 {
                   if (mainActivity != null) {
                      Map args = Collections.singletonMap("rkey", host.roomKey);
                      args.getClass();
-                     MainActivity.invokeMethod(mainActivity, "toggleFavorite", args, null, 4);
+                     MainActivity.callRoomChannelWithDefaults(mainActivity, "toggleFavorite", args, null, 4);
                   }
                   break;
                case 5:

@@ -69,24 +69,6 @@ public abstract class IdListParser {
     public static final NoneMarker COROUTINE_SUSPENDED = new NoneMarker("COROUTINE_SUSPENDED", 3);
     public static final Object NO_STATE = new NoneMarker("NO_THREAD_ELEMENTS", 3);
 
-    /**
-     * The continuation wrapped with the dispatcher of its context, made once and cached on it;
-     * without a dispatcher the continuation itself.
-     */
-    public static Continuation intercepted(Continuation continuation) {
-        if (!(continuation instanceof CoroutineContinuationBase)) {
-            return continuation;
-        }
-        CoroutineContinuationBase base = (CoroutineContinuationBase) continuation;
-        Continuation intercepted = base.intercepted;
-        if (intercepted == null) {
-            ContextElement element = base.getContext().get(DeferredComponentChannel.BINARY_CODEC);
-            intercepted = element instanceof CoroutineDispatcherBase ? new CancellableState((CoroutineDispatcherBase) element, base) : base;
-            base.intercepted = intercepted;
-        }
-        return intercepted;
-    }
-
     public static ContextElement getElement(ContextElement element, ContextKey key) {
         return OptionIndex.areEqual(element.getKey(), key) ? element : null;
     }
@@ -108,7 +90,7 @@ public abstract class IdListParser {
     /**
      * No undispatched marker is ever put in a context here, so there is nothing to attach.
      */
-    public static UndispatchedTask attachUndispatched(CoroutineContinuationBase continuation, CoroutineContext context, Object oldState) {
+    public static UndispatchedTask attachUndispatched(Continuation continuation, CoroutineContext context, Object oldState) {
         return null;
     }
 
@@ -124,23 +106,5 @@ public abstract class IdListParser {
     public static void handleCoroutineException(CoroutineContext context, Throwable error) {
         Thread thread = Thread.currentThread();
         thread.getUncaughtExceptionHandler().uncaughtException(thread, error);
-    }
-
-    public static CancellableContinuation obtainCancellable(Continuation delegate) {
-        return new CancellableContinuation(1, delegate);
-    }
-
-    /**
-     * Re-entry of a suspend function after its frame resumed: a failure is rethrown, otherwise it
-     * finishes.
-     */
-    public static Object awaitDefault(Object a, Object b, Object c, ResumeContinuation frame) {
-        StreamUtils.checkResult(frame.result);
-        return Unit.INSTANCE;
-    }
-
-    public static Object suspendWith(Object a, Object b, ResumeState frame) {
-        StreamUtils.checkResult(frame.result);
-        return Unit.INSTANCE;
     }
 }

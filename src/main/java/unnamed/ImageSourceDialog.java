@@ -66,12 +66,12 @@ public final class ImageSourceDialog {
                 }
             }
             final float f = this.context.getResources().getDisplayMetrics().density;
-            final int panelColor = f6.a(0.85f, this.color, -1);
-            final int blendColors = f6.a(0.12f, this.color, -16777216);
-            final int blendColors2 = f6.a(0.28f, this.color, -16777216);
-            // Text is dark grey when f6.b of the upload fill exceeds 0.5, and white (-1)
+            final int panelColor = ColorUtils.blendColors(0.85f, this.color, -1);
+            final int blendColors = ColorUtils.blendColors(0.12f, this.color, -16777216);
+            final int blendColors2 = ColorUtils.blendColors(0.28f, this.color, -16777216);
+            // Text is dark grey when the luminance of the upload fill exceeds 0.5, and white (-1)
             // otherwise.
-            int i = f6.b(blendColors2) > 0.5d ? Color.rgb(30, 30, 30) : -1;
+            int i = ColorUtils.calculateLuminance(blendColors2) > 0.5d ? Color.rgb(30, 30, 30) : -1;
             final int rgb = Color.rgb(50, 50, 50);
             jsonLayoutView.setVariantValue("p2", Double.valueOf(64.0d), "height");
             jsonLayoutView.findViewByName("p2").setBackgroundColor(panelColor);
@@ -81,9 +81,9 @@ public final class ImageSourceDialog {
             }
             // Upload is bold with no border (0); Cancel and Select share a border colour and dark
             // text.
-            styleButton(jsonLayoutView, f, "btnUpload", (String) this.labels.invoke(75), blendColors2, f6.a(0.15f, blendColors2, -16777216), 0, i, true);
-            styleButton(jsonLayoutView, f, "btnCancel", (String) this.labels.invoke(64), -1, f6.a(0.25f, -1, this.color), blendColors, rgb, false);
-            final int blendColors5 = f6.a(0.25f, -1, this.color);
+            styleButton(jsonLayoutView, f, "btnUpload", (String) this.labels.invoke(75), blendColors2, ColorUtils.blendColors(0.15f, blendColors2, -16777216), 0, i, true);
+            styleButton(jsonLayoutView, f, "btnCancel", (String) this.labels.invoke(64), -1, ColorUtils.blendColors(0.25f, -1, this.color), blendColors, rgb, false);
+            final int blendColors5 = ColorUtils.blendColors(0.25f, -1, this.color);
             styleButton(jsonLayoutView, f, "btnSelect", this.selectText, -1, blendColors5, blendColors, rgb, false);
             // Upload spans 12 to 108, and Cancel starts at 116, leaving an 8 gap.
             jsonLayoutView.setVariantValue("btnUpload", Double.valueOf(96.0d), "width");

@@ -108,6 +108,6 @@ public final class KeyValueIterator implements Iterator {
       expectedModCount = map.modCount;
       return;
     }
-    c0.m("Call next() before removing element from the iterator.");
+    OptionIndex.failIllegalStateMessage("Call next() before removing element from the iterator.");
   }
 }

@@ -16,8 +16,6 @@ public abstract class Lite {
     public boolean mutable = true;
     public int memoizedSize = -1;
 
-    public abstract Lite getDefaultInstanceForType();
-
     public abstract Lite newMutableInstance();
 
     public abstract void writeFields(CodedWriter writer) throws IOException;
@@ -67,9 +65,9 @@ public abstract class Lite {
     public final Object dynamicMethod(int op) {
         switch (op) {
             case 3:
-                return new MessageDescriptorInfo(getDefaultInstanceForType(), 0);
+                return new MessageDescriptorInfo(defaultInstanceOf(getClass()), 0);
             case 5:
-                return new AbstractBuilder(getDefaultInstanceForType()) {
+                return new AbstractBuilder(defaultInstanceOf(getClass())) {
                 };
             default:
                 throw new UnsupportedOperationException();

@@ -6,6 +6,7 @@ import android.view.DisplayCutout;
 import android.view.ViewConfiguration;
 
 import java.util.concurrent.Executor;
+import android.widget.TextView;
 
 public abstract class PlatformHelper {
     /**
@@ -40,7 +41,7 @@ public abstract class PlatformHelper {
         return viewConfiguration.getScaledHoverSlop();
     }
 
-    public static void setFirstBaselineToTopHeight(ThemedTextView themedTextView, int i) {
+    public static void setFirstBaselineToTopHeight(TextView themedTextView, int i) {
         themedTextView.setFirstBaselineToTopHeight(i);
     }
 }

@@ -115,11 +115,6 @@ public final class PreferenceValue extends Lite {
     }
 
     @Override
-    public final Lite getDefaultInstanceForType() {
-        return DEFAULT;
-    }
-
-    @Override
     public final Lite newMutableInstance() {
         return new PreferenceValue();
     }

@@ -45,11 +45,6 @@ public final class PreferencesProto extends Lite {
     }
 
     @Override
-    public final Lite getDefaultInstanceForType() {
-        return DEFAULT;
-    }
-
-    @Override
     public final Lite newMutableInstance() {
         return new PreferencesProto();
     }

@@ -207,13 +207,13 @@ public final class ResultCallback2 implements Runnable {
 
                   // A missing or empty server message falls back to the default text.
                   String dialogText = (message == null || message.isEmpty()) ? "انتهى اتصالك بالغرفة" : message;
-                  Callback onClose = new Callback(panel, 8);
+                  DelegatedCallable onClose = new DelegatedCallable(panel, 8);
                   RoomPanel.showInputDialog$default(panel, dialogText, null, null, onClose, null, 22);
                   ActionCallback2 banState = panel.banState;
                   // Without a ready banState, the close callback runs at once instead of waiting
                   // on the dialog.
                   if (banState == null || !banState.isReady()) {
-                     onClose.invoke();
+                     onClose.getValue();
                   }
                } else {
                   panel.mainHandler.postDelayed(new RoomActionTask(panel, 17), 2000L);

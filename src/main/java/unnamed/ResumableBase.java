@@ -17,6 +17,6 @@ public abstract class ResumableBase extends AbstractCoroutine {
     }
 
     public void tryResume(Object state) {
-        IdListParser.intercepted(this.continuation).resumeWith(state);
+        CoroutineContinuationBase.intercepted(this.continuation).resumeWith(state);
     }
 }

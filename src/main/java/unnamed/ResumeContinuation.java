@@ -9,9 +9,11 @@ public final class ResumeContinuation extends CoroutineContinuationBase
     @Override
     public final Object invokeSuspend(final Object result) {
         this.result = result;
-        // Sign bit marks the frame as resumed before re-entering the suspend function.
+        // Sign bit marks the frame as resumed.
         this.label |= Integer.MIN_VALUE;
-        return IdListParser.awaitDefault(null, null, null, this);
+        // Nothing creates the suspend function behind this frame, so re-entry only finishes it.
+        StreamUtils.checkResult(result);
+        return Unit.INSTANCE;
     }
 
     public ResumeContinuation(final ContinuationHandle completion) {

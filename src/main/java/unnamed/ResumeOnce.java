@@ -31,7 +31,7 @@ public final class ResumeOnce extends ResumableBase {
                 OptionIndex.failIllegalStateMessage("Already resumed");
                 return;
             } else {
-                IdListParser.intercepted(this.continuation).resumeWith(obj);
+                CoroutineContinuationBase.intercepted(this.continuation).resumeWith(obj);
                 return;
             }
         } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));

@@ -4,7 +4,7 @@ import java.io.Serializable;
 import java.util.Iterator;
 
 /**
- * Suspended-call frame whose invokeSuspend re-enters IdListParser.suspendWith with itself.
+ * Suspended-call frame; nothing creates its suspend function, so invokeSuspend only finishes.
  */
 public final class ResumeState extends CoroutineContinuationBase {
     public Serializable s;
@@ -19,8 +19,9 @@ public final class ResumeState extends CoroutineContinuationBase {
     @Override 
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
-        // Sets the sign bit of state before re-entering, marking this frame as resumed.
+        // Sets the sign bit of state, marking this frame as resumed.
         this.state |= Integer.MIN_VALUE;
-        return IdListParser.suspendWith(null, null, this);
+        StreamUtils.checkResult(obj);
+        return Unit.INSTANCE;
     }
 }

@@ -270,7 +270,7 @@ public final class RoomActionTask implements Runnable {
                 Activity activity = roomPanel13.activity;
                 MainActivity mainActivity2 = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity2 != null) {
-                    MainActivity.invokeChannel(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(roomPanel13, 2), 2);
+                    MainActivity.callRoomChannelWithDefaults(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(roomPanel13, 2), 2);
                 }
                 roomPanel13.getContainer().requestLayout();
                 return;

@@ -650,7 +650,7 @@ public final class RoomActionTask2 implements Runnable {
                         OptionIndex.throwUninitialized("choose");
                         throw null;
                     }
-                    ((BiCallback) choose).invoke(zero, Boolean.FALSE);
+                    ((Function2) choose).invoke(zero, Boolean.FALSE);
                     FrameLayout infoFrame = new FrameLayout(context);
                     FrameLayout.LayoutParams infoFrameParams = new FrameLayout.LayoutParams(-1, factory2.dp(525));
                     infoFrameParams.setMarginStart(factory2.dp(26));

@@ -279,7 +279,7 @@ public final class RoomStateTask implements Runnable {
                                 new ValuePair("unlimited", panel.isCompact),
                                 new ValuePair("open", panel.isSaved),
                                 new ValuePair("transition", Boolean.valueOf(voice.optBoolean("transition")))};
-                        MainActivity.callRoomChannel$default(mainActivity, "voiceState", MapUtils.mapOf(pairs), null, 4);
+                        MainActivity.callRoomChannelWithDefaults(mainActivity, "voiceState", MapUtils.mapOf(pairs), null, 4);
                     }
                 }
                 TextView textView = panel.titleLabel;

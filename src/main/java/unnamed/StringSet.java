@@ -33,11 +33,6 @@ public final class StringSet extends Lite {
     }
 
     @Override
-    public final Lite getDefaultInstanceForType() {
-        return DEFAULT;
-    }
-
-    @Override
     public final Lite newMutableInstance() {
         return new StringSet();
     }

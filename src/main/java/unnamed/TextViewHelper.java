@@ -7,10 +7,11 @@ import android.content.res.TypedArray;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.os.Build;
+import android.widget.TextView;
 
 /**
  * Tint info for each compound drawable slot, plus the typeface resolved from text appearance
- * attributes, for one ThemedTextView.
+ * attributes, for one TextView.
  */
 public final class TextViewHelper {
     public TintInfo tintLeft;
@@ -23,7 +24,7 @@ public final class TextViewHelper {
     public int fontWeight = -1;
     public Typeface font;
     public boolean fontPending;
-    public final ThemedTextView view;
+    public final TextView view;
     public final m2 fontHelper;
 
     /**
@@ -44,7 +45,7 @@ public final class TextViewHelper {
         return tintInfo;
     }
 
-    public TextViewHelper(ThemedTextView textView) {
+    public TextViewHelper(TextView textView) {
         this.view = textView;
         this.fontHelper = new m2(textView);
     }

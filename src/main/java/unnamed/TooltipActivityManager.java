@@ -59,7 +59,7 @@ public final class TooltipActivityManager implements ActivityBinding {
                text = null;
             }
 
-            ((PendingResult) pending.remove(requestCode)).success(text);
+            ((MethodResult) pending.remove(requestCode)).success(text);
             handled = true;
          }
       }

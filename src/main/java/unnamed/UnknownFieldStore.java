@@ -27,7 +27,7 @@ public final class UnknownFieldStore {
             throw new UnsupportedOperationException();
         }
         if (this.count == this.tags.length) {
-            int capacity = this.count < 4 ? 8 : this.count * 2;
+            int capacity = Math.max(8, this.count * 2);
             this.tags = Arrays.copyOf(this.tags, capacity);
             this.values = Arrays.copyOf(this.values, capacity);
         }

@@ -19,7 +19,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
     @Override // unnamed.Callback2
     public final Object invoke(Object object) {
         Throwable cause = (Throwable) object;
-        $scope.onComplete(cause);
+        $scope.invoke(cause);
         ChannelCore channelCore = (ChannelCore) $holder.channel;
         // The channel is closed before the drain, so the loop below sees isClosedFor and stops
         // rather than waiting on new senders.

@@ -73,7 +73,7 @@ public final class ViewClickAction implements View.OnClickListener {
                     OptionIndex.throwUninitialized("popup");
                     throw null;
                 }
-                ((PopupHandle)popup).dismiss();
+                ((ActionCallback2)popup).dismiss();
                 // Only argument 149 also closes the room, and only when the activity is
                 // MainActivity.
                 if (this.argument == 149) {
@@ -86,7 +86,7 @@ public final class ViewClickAction implements View.OnClickListener {
                         mainActivity = null;
                     }
                     if (mainActivity != null) {
-                        MainActivity.sendAction(mainActivity, "closeRoom", null, null, 6);
+                        MainActivity.callRoomChannelWithDefaults(mainActivity, "closeRoom", null, null, 6);
                     }
                 }
                 return;
@@ -112,7 +112,7 @@ public final class ViewClickAction implements View.OnClickListener {
                         OptionIndex.throwUninitialized("choose");
                         throw null;
                     }
-                    ((BiCallback)choose).invoke(this.argument, Boolean.TRUE);
+                    ((Function2)choose).invoke(this.argument, Boolean.TRUE);
                 }
                 return;
             }

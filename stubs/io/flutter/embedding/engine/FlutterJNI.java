@@ -36,6 +36,7 @@ public class FlutterJNI {
     public Surface surface;
     public int surfaceWidth;
     public int surfaceHeight;
+    public int framesScheduled;
     private boolean attached;
     private PlatformMessageHandler platformMessageHandler;
 
@@ -89,8 +90,8 @@ public class FlutterJNI {
         pointerPackets.add(bytes(buffer, position));
     }
 
-    // Frames are not drawn here.
     public void scheduleFrame() {
+        framesScheduled++;
     }
 
     public void setPlatformMessageHandler(PlatformMessageHandler handler) {
