@@ -28,10 +28,10 @@ public final class Account implements ValueSupplier {
                 break;
             case 1:
                 roomPanel.showMessage(roomPanel.getTranslatedString(535));
-                roomPanel.taskExecutor.execute(new RoomStringTask(3, roomPanel, str));
+                roomPanel.taskExecutor.execute(new RoomResultTask(3, roomPanel, str));
                 break;
             case 2:
-                roomPanel.taskExecutor.execute(new RoomStringTask(2, roomPanel, str));
+                roomPanel.taskExecutor.execute(new RoomResultTask(2, roomPanel, str));
                 break;
             default:
                 roomPanel.taskExecutor.execute(new ChatActionTask(roomPanel, "photo", "", this.payload, 2));

@@ -12,11 +12,11 @@ public final class AccountCreateTask implements Runnable {
    public final RoomPanel host;
    public final JSONObject body;
    public final Dialog dialog;
-   public final ActionCallback callback;
+   public final ValueSupplier callback;
    public final String username;
    public final JSONObject profile;
 
-   public AccountCreateTask(RoomPanel host, JSONObject body, Dialog dialog, ActionCallback callback, String username, JSONObject profile) {
+   public AccountCreateTask(RoomPanel host, JSONObject body, Dialog dialog, ValueSupplier callback, String username, JSONObject profile) {
       this.host = host;
       this.body = body;
       this.dialog = dialog;
@@ -30,7 +30,7 @@ public final class AccountCreateTask implements Runnable {
       RoomPanel host = this.host;
       JSONObject body = this.body;
       Dialog dialog = this.dialog;
-      ActionCallback callback = this.callback;
+      ValueSupplier callback = this.callback;
       String username = this.username;
       JSONObject profile = this.profile;
 

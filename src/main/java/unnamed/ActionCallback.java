@@ -9,7 +9,7 @@ import java.util.Map;
  * mode picks which camera-session callback this instance runs. Each branch returns
  * Unit.INSTANCE.
  */
-public final class ActionCallback implements ActionHandler {
+public final class ActionCallback implements Callback2 {
     public final int mode;
     public final CameraSession owner;
 

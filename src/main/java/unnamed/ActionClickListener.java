@@ -58,7 +58,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String message = trimmed == null ? "" : trimmed;
                     // The 300-character limit applies to the trimmed text before escaping, so the
                     // escaped form may be longer.
-                    if (message.length() != 0 && message.length() <= 300 && owner.chatEnabled) {
+                    if (message.length() != 0 && message.length() <= 300 && owner.inputEnabled) {
                         // Before emoji codes are rewritten, each CRLF pair becomes a literal
                         // backslash-r backslash-n and each double quote becomes U+02BA.
                         String escaped = StringChecks.replaceAllOccurrences(
@@ -87,9 +87,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else {
                             encoded = escaped.toString();
                         }
-                        boolean privateMode = owner.privateChatMode;
+                        boolean privateMode = owner.privateChatOpen;
                         // A target exists only in private mode. Public sends pass null.
-                        String target = privateMode ? owner.privateTarget : null;
+                        String target = privateMode ? owner.selectedUserId : null;
                         // The checks run in this order: public sending allowed, a private target
                         // chosen, private sending allowed. The first failing check shows a notice
                         // and nothing is sent.
@@ -98,14 +98,14 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else if (privateMode && target == null) {
                             owner.showNotice("\u0627\u062e\u062a\u0631 \u0639\u0636\u0648\u0627\u064b \u0645\u0646 \u0642\u0627\u0626\u0645\u0629 \u0627\u0644\u063a\u0631\u0641\u0629 \u0623\u0648\u0644\u0627\u064b");
                             // Toggles the member list so a target can be picked.
-                            owner.setMemberListVisible(!owner.memberListVisible);
+                            owner.setMemberListVisible(!owner.isDarkMode);
                         } else if (target != null && !owner.privateMessagesAllowed) {
                             owner.showNotice("\u0627\u0644\u0631\u0633\u0627\u0626\u0644 \u0627\u0644\u062e\u0627\u0635\u0629 \u063a\u064a\u0631 \u0645\u0633\u0645\u0648\u062d\u0629 \u0641\u064a \u0647\u0630\u0647 \u0627\u0644\u063a\u0631\u0641\u0629");
                         } else {
                             // Disabled before the send is queued on the executor. The task gets
                             // both the encoded text and the trimmed original.
                             owner.sendButton.setEnabled(false);
-                            owner.executor.execute(new SendMessageTask(owner, encoded, target, message, 0));
+                            owner.executor.execute(new ChatActionTask(owner, encoded, target, message, 0));
                         }
                     }
                     return;
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (SystemClock.uptimeMillis() - owner.micPopupDismissedAt >= 150L) {
                         LinearLayout layout = new LinearLayout(context);
                         layout.setOrientation(1);
-                        layout.setLayoutDirection(owner.rtl ? 1 : 0);
+                        layout.setLayoutDirection(owner.compact ? 1 : 0);
                         layout.setPadding(owner.dp(5), owner.dp(5), owner.dp(5), owner.dp(5));
                         layout.setBackground(RoomPanel.roundedBg(owner.dp(10), -1, owner.dp(1), owner.accentColor));
                         int maxWidth = owner.dp(310);
@@ -197,7 +197,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 owner.togglePanel();
                 return;
             case 8:
-                owner.setMemberListVisible(!owner.memberListVisible);
+                owner.setMemberListVisible(!owner.isDarkMode);
                 return;
             case 9:
                 {
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String secondLabel = owner.text(42);
                     RoomQuickAction second = new RoomQuickAction(1, secondLabel, null);
                     // The audio entry's label follows the current mute state.
-                    String audioLabel = owner.audioMuted ? owner.text(468) : owner.text(454);
+                    String audioLabel = owner.enabled2 ? owner.text(468) : owner.text(454);
                     RoomQuickAction[] options = new RoomQuickAction[4];
                     options[0] = first;
                     options[1] = second;
@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList list = CollectionUtils2.arrayListOf(options);
                     // Extra entries depend on role rank: id 6 needs rank above 1 and a room type
                     // without "e", id 7 needs rank above 2, and id 11 needs rank 2 to 5.
-                    int rank = RoomPanel.rankOf(owner.myRole);
+                    int rank = RoomPanel.rankOf(owner.userRole);
                     if (rank > 1 && !StringChecks.contains(owner.roomType, "e", false)) {
                         String label = owner.text(134);
                         list.add(new RoomQuickAction(6, label, null));
@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     list.add(new RoomQuickAction(20, label, null));
                     String lastLabel = owner.text(43);
                     list.add(new RoomQuickAction(2, lastLabel, null));
-                    owner.showMenu(owner.menuAnchor, list, new MenuSelectionListener(owner, 3));
+                    owner.showMenu(owner.menuAnchor, list, new HomeEventHandler(owner, 3));
                     return;
                 }
             case 12:
@@ -285,15 +285,15 @@ public final class ActionClickListener implements View.OnClickListener {
                     owner.closePanels();
                     // A click while the camera is active stops it. Stopping needs no permission
                     // check.
-                    if (owner.camera().isActive()) {
-                        owner.camera().stop();
+                    if (owner.camera().isCameraShown()) {
+                        owner.camera().stopCamera();
                     } else {
                         // A missing setting counts as "all" for the check. The alert text uses the
                         // raw value, so anything other than "members" or "admins" picks the third
                         // text.
-                        String whoCanStart = owner.roomSettings.optString("whoCanStartCamera", "all");
+                        String whoCanStart = owner.config.optString("whoCanStartCamera", "all");
                         if (!owner.hasPermission(whoCanStart)) {
-                            String rule = owner.roomSettings.optString("whoCanStartCamera");
+                            String rule = owner.config.optString("whoCanStartCamera");
                             RoomPanel.showAlert(owner, owner.text(OptionIndex.areEqual(rule, "members") ? 348
                                     : OptionIndex.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
                         } else {
@@ -360,7 +360,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 15:
                 {
-                    owner.unreadCount = 0;
+                    owner.selectedIndex = 0;
                     owner.unreadBadge.setText("0");
                     owner.scrollDownButton.setVisibility(8);
                     ScrollToBottomView messageList = owner.messageList;
@@ -376,13 +376,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 16:
                 {
-                    String speakerId = owner.speakerId;
-                    String myUserId = owner.myUserId;
+                    String speakerId = owner.filterText;
+                    String myUserId = owner.sessionId;
                     // Voice is requested only when the user is not the current speaker, the
                     // cooldown has run out and the user is not already a speaker. Otherwise it is
                     // released.
-                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.voiceCooldown <= 0
-                            && !owner.speakers.contains(myUserId) ? "requestVoice" : "releaseVoice");
+                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.lastAction <= 0
+                            && !owner.items.contains(myUserId) ? "requestVoice" : "releaseVoice");
                     return;
                 }
             default:

@@ -171,7 +171,7 @@ public final class ActionTask implements Runnable {
                album = new ErrorResult(failure);
             }
 
-            panel.mainHandler.post(new CallbackDeliveryTask(callback, album, 1));
+            panel.mainHandler.post(new ResultRunnable(callback, album, 1));
             return;
          }
          default: {
@@ -180,7 +180,7 @@ public final class ActionTask implements Runnable {
             // Shows the toast, runs the dismiss task, then schedules the panel once more, in that
             // order.
             RoomPanel.showToast(panel, panel.getTranslatedString(395));
-            task.execute();
+            task.getValue();
             panel.scheduleOnce();
             return;
          }

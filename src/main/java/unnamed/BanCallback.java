@@ -2,13 +2,13 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
-public final class BanCallback implements ActionHandler {
+public final class BanCallback implements Callback2 {
     public final int kind;
-    public final RoomScreen chat;
+    public final RoomPanel chat;
     public final String roomId;
     public final String userId;
 
-    public BanCallback(RoomScreen roomScreen, String str, String str2, int i) {
+    public BanCallback(RoomPanel roomScreen, String str, String str2, int i) {
         this.kind = i;
         this.chat = roomScreen;
         this.roomId = str;
@@ -22,7 +22,7 @@ public final class BanCallback implements ActionHandler {
             case 0:
                 Integer num = (Integer) obj;
                 int code = num.intValue();
-                RoomScreen roomScreen = this.chat;
+                RoomPanel roomScreen = this.chat;
                 String str = this.roomId;
                 String str2 = this.userId;
                 // Code 10 sends RBNID with no value; any other code sends BANID with the code.
@@ -37,7 +37,7 @@ public final class BanCallback implements ActionHandler {
                 // A null layout or userId throws NullPointerException here.
                 linearLayout.getClass();
                 this.userId.getClass();
-                RoomScreen screen = this.chat;
+                RoomPanel screen = this.chat;
                 LinearLayout container = new LinearLayout(screen.context);
                 // Vertical, padded 8, 18, 8 and 8 dp; it fills the parent's width and wraps its
                 // content height.

@@ -15,7 +15,7 @@ public final class BoundedScrollView extends ScrollView {
         int maxHeight = View.MeasureSpec.getSize(heightMeasureSpec);
         Context context = getContext();
         context.getClass();
-        int limit = (int) (ScreenMetrics.getBounds(context).height() * 0.9f) - getPaddingTop() - getPaddingBottom();
+        int limit = (int) (AndroidUtils.getBounds(context).height() * 0.9f) - getPaddingTop() - getPaddingBottom();
         // Integer.MIN_VALUE is AT_MOST. On a 2000 px-tall screen with no padding the limit is
         // 1800, so an incoming size of 1500 stays 1500 and an unspecified 0 becomes 1800. max(1,
         // …) guards against padding larger than the limit.

@@ -138,7 +138,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 editText.addTextChangedListener(new MultiTextWatcher(0, textView));
                 // Send gets the text, the administrators-only switch and onSubmit, so the chosen
                 // audience travels with the message.
-                textView2.setOnClickListener(new BroadcastSendClickListener(editText, dialogHelper, linearLayout, dialog, onSubmit, switchView));
+                textView2.setOnClickListener(new MultiActionClickListener(editText, dialogHelper, linearLayout, dialog, onSubmit, switchView));
                 LinearLayout contentColumn = dialogHelper.createBody();
                 // Sections appear in the order they are added: the message field first, then the
                 // administrators toggle.

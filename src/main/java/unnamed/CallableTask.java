@@ -2,8 +2,10 @@ package unnamed;
 
 import android.os.Handler;
 
+import java.util.concurrent.Callable;
+
 public final class CallableTask implements Runnable {
-   public TaskCallable callable;
+   public Callable callable;
    public Callback2 callback;
    public Handler handler;
 

@@ -208,11 +208,11 @@ public final class CameraOverlayController {
             }
             renderer.videoTrack = null;
             renderer.trackId = "";
-            EglRenderer eglRenderer = renderer.eglRenderer;
+            EglRenderer eglRenderer = renderer.renderer;
             if (eglRenderer != null) {
                 eglRenderer.release();
             }
-            renderer.eglRenderer = null;
+            renderer.renderer = null;
         }
         this.localRenderer = null;
         LocalVideoTrack videoTrack = this.localVideoTrack;
@@ -244,11 +244,11 @@ public final class CameraOverlayController {
             }
             renderer.videoTrack = null;
             renderer.trackId = "";
-            EglRenderer eglRenderer = renderer.eglRenderer;
+            EglRenderer eglRenderer = renderer.renderer;
             if (eglRenderer != null) {
                 eglRenderer.release();
             }
-            renderer.eglRenderer = null;
+            renderer.renderer = null;
         }
 
         this.remoteRenderer = null;
@@ -352,7 +352,7 @@ public final class CameraOverlayController {
                     if (keys != null) {
                         // children are added in sorted key order
                         IterableWrapper keySequence = new IterableWrapper(2, keys);
-                        ChildKeyComparator comparator = new ChildKeyComparator(0);
+                        CompositeComparator comparator = new CompositeComparator(0);
                         ArrayList sortedKeys = new ArrayList<>();
                         for (Iterator it = keySequence.iterator(); it.hasNext();) {
                             Object element = it.next();
@@ -675,6 +675,19 @@ public final class CameraOverlayController {
         TextView status = (TextView)this.findViewByName("lblcamstat");
         status.setText((CharSequence)this.localizer.invoke(messageRes));
         status.setTextColor(color);
+    }
+
+    // My camera on: without the CAMERA permission it is requested first (MainActivity 4723 starts it).
+    public final void start() {
+        RoomPanel panel = ((ControlBarLayout) this.container).state;
+        if (panel.context.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
+                && panel.activity instanceof com.tordatro.wero_new.MainActivity) {
+            ((com.tordatro.wero_new.MainActivity) panel.activity).pendingImageCallback = panel;
+            panel.activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 4723);
+            return;
+        }
+        showCameraPanel();
+        startCamera();
     }
 
     public final void startCamera() {

@@ -67,25 +67,25 @@ public final class ClickAction implements View.OnClickListener {
                         // password needs at least six characters.
                         if (((EditText) arrayList.get(1)).getText().length() < 6) {
                             SocialProfileForm socialProfileForm = (SocialProfileForm) this.third;
-                            socialProfileForm.onError.invoke(new IllegalArgumentException((String) socialProfileForm.strings.invoke(536)));
+                            socialProfileForm.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm.primaryRef.invoke(536)));
                             return;
                         }
                         if (!OptionIndex.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
                             SocialProfileForm socialProfileForm2 = (SocialProfileForm) this.third;
-                            socialProfileForm2.onError.invoke(new IllegalArgumentException((String) socialProfileForm2.strings.invoke(545)));
+                            socialProfileForm2.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm2.primaryRef.invoke(545)));
                             return;
                         }
                         if (((EditText) arrayList.get(0)).getText().length() == 0 || ((EditText) arrayList.get(3)).getText().length() == 0) {
                             SocialProfileForm socialProfileForm3 = (SocialProfileForm) this.third;
-                            socialProfileForm3.onError.invoke(new IllegalArgumentException(socialProfileForm3.arabic ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
+                            socialProfileForm3.secondaryRef.invoke(new IllegalArgumentException(socialProfileForm3.rtl ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
                             return;
                         }
                         // Disabled and dimmed before the request so repeated taps are ignored.
                         textView.setEnabled(false);
                         textView.animate().alpha(0.6f).setDuration(150L).start();
                         ApiClient apiClient = ((SocialProfileForm) this.third).apiClient;
-                        JSONObject objPut = new JSONObject().put("sessionId", ((SocialProfileForm) this.third).sessionId).put("currentPassword", ((EditText) arrayList.get(0)).getText().toString()).put("newPassword", ((EditText) arrayList.get(1)).getText().toString()).put("confirmPassword", ((EditText) arrayList.get(2)).getText().toString()).put("nameCode", ((EditText) arrayList.get(3)).getText().toString());
-                        apiClient.post("/api/v1/room/profile/password", objPut, new DialogActionHandler((Dialog) this.fourth, (TextView) this.first, (SocialProfileForm) this.third));
+                        JSONObject objPut = new JSONObject().put("sessionId", ((SocialProfileForm) this.third).heading).put("currentPassword", ((EditText) arrayList.get(0)).getText().toString()).put("newPassword", ((EditText) arrayList.get(1)).getText().toString()).put("confirmPassword", ((EditText) arrayList.get(2)).getText().toString()).put("nameCode", ((EditText) arrayList.get(3)).getText().toString());
+                        apiClient.invoke("/api/v1/room/profile/password", objPut, new DialogActionHandler((Dialog) this.fourth, (TextView) this.first, (SocialProfileForm) this.third));
                         return;
                     }
                     return;
@@ -127,8 +127,8 @@ public final class ClickAction implements View.OnClickListener {
                         // handed to ToggleFormAction.
                         boolean zIsEnabled = ((EditText) list.get(0)).isEnabled();
                         if (zIsEnabled) {
-                            MapDeserializer mapDeserializer = ((VerifyDialogBuilder) this.third).fonts;
-                            String str = mapDeserializer.room.localUserId;
+                            DelegatedCallable mapDeserializer = ((VerifyDialogBuilder) this.third).fonts;
+                            String str = (String) mapDeserializer.getValue();
                             SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
@@ -146,8 +146,8 @@ public final class ClickAction implements View.OnClickListener {
                             sb.append(strJoin2);
                             strJoin = sb.toString();
                         } else {
-                            MapDeserializer mapDeserializer2 = ((VerifyDialogBuilder) this.third).fonts;
-                            String str2 = mapDeserializer2.room.localUserId;
+                            DelegatedCallable mapDeserializer2 = ((VerifyDialogBuilder) this.third).fonts;
+                            String str2 = (String) mapDeserializer2.getValue();
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
                             // over IntRange2(0, 2, 1) and joined with "^;".
@@ -156,8 +156,8 @@ public final class ClickAction implements View.OnClickListener {
                             String str3 = CollectionUtils2.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
-                        DialogHelper.setBusy((TextView) this.first, false);
-                        ((VerifyDialogBuilder) this.third).colors.send(strJoin, null, new ToggleFormAction((VerifyDialogBuilder) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
+                        DialogHelper.setEnabledStyle((TextView) this.first, false);
+                        ((VerifyDialogBuilder) this.third).colors.invoke(strJoin, null, new ToggleFormAction((VerifyDialogBuilder) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
                         return;
                     }
                     return;

@@ -20,7 +20,7 @@ public abstract class CollectionUtils2 extends IdListParser {
     }
 
     /**
-     * With no arguments, the shared DefaultValue.instance is returned. Otherwise the result is a
+     * With no arguments, the shared Collections.EMPTY_LIST is returned. Otherwise the result is a
      * fixed-size list backed by args.
      */
     public static List listOf(Object... args) {

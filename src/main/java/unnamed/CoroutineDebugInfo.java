@@ -14,7 +14,7 @@ public abstract class CoroutineDebugInfo {
         try {
             canonicalName = ContinuationImplBase.class.getCanonicalName();
         } catch (Throwable throwable) {
-            canonicalName = new FailureResult(throwable);
+            canonicalName = new ErrorResult(throwable);
         }
         if (ResultUnwrapper.exceptionOrNull(canonicalName) != null) {
             obj = "kotlin.coroutines.jvm.internal.BaseContinuationImpl";
@@ -25,7 +25,7 @@ public abstract class CoroutineDebugInfo {
         try {
             canonicalName = CoroutineDebugInfo.class.getCanonicalName();
         } catch (Throwable throwable2) {
-            canonicalName = new FailureResult(throwable2);
+            canonicalName = new ErrorResult(throwable2);
         }
         if (ResultUnwrapper.exceptionOrNull(canonicalName) != null) {
             obj = "kotlinx.coroutines.internal.StackTraceRecoveryKt";

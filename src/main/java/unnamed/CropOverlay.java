@@ -5,8 +5,8 @@ import java.util.Arrays;
 /**
  * Crop rectangle over an image fitted into a view, driven by touch. Crop edges are held twice: the
  * integer fields as of the last release, and cropRect as the live float rectangle during a drag.
- * displayLeft to displayHeight give the crop in image pixels. The Margins, FloatRect, ViewBounds
- * and AspectRatio fields must be assigned before setCropParameters, which writes into them.
+ * displayLeft to displayHeight give the crop in image pixels. The Margins, FloatRect and
+ * AspectRatio fields must be assigned before setCropParameters, which writes into them.
  */
 public final class CropOverlay {
     public boolean touchTop;
@@ -63,7 +63,7 @@ public final class CropOverlay {
     public Margins clipBounds;
     public Margins imageBounds;
 
-    public ViewBounds viewBounds;
+    public Margins viewBounds;
 
     public AspectRatio aspectRatio;
 
@@ -79,7 +79,7 @@ public final class CropOverlay {
      */
     public final void setCropParameters(int viewWidth, int viewHeight, int aspectWidth,
             int aspectHeight, int padding, int tolerance, int minWidth, int minHeight) {
-        ViewBounds viewBounds = this.viewBounds;
+        Margins viewBounds = this.viewBounds;
         if (viewWidth <= 0 || viewHeight <= 0 || aspectWidth <= 0 || aspectHeight <= 0) {
             OptionIndex.warn("Invalid crop dimensions");
             return;
@@ -423,7 +423,7 @@ public final class CropOverlay {
     }
 
     public final void handleTouch(int action, float touchX, float touchY) {
-        ViewBounds viewBounds = this.viewBounds;
+        Margins viewBounds = this.viewBounds;
         FloatRect cropRect = this.cropRect;
         // Action 0 maps to index 0 (press: hit-test), action 2 to index 1 (drag: move or resize)
         // and action 1 to index 2 (release: commit). Any other index returns without changing

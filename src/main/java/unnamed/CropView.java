@@ -33,9 +33,9 @@ public final class CropView extends View {
         cropOverlay.aspectRatio = new AspectRatio();
         cropOverlay.label = "";
         cropOverlay.imageRect = new Margins();
-        cropOverlay.viewBounds = new ViewBounds();
+        cropOverlay.viewBounds = new Margins();
         cropOverlay.cropRect = new FloatRect();
-        cropOverlay.errorHandler = new ErrorHandler(6);
+        cropOverlay.listener = new ListSummaryProvider(6);
         this.cropState = cropOverlay;
         this.density = context.getResources().getDisplayMetrics().density;
         // Flag 2 is Paint.FILTER_BITMAP_FLAG, so the bitmap is filtered when scaled into the image
@@ -93,7 +93,7 @@ public final class CropView extends View {
             try {
                 throw th;
             } finally {
-                ChatTextTools.closeSuppressed(byteArrayOutputStream, th);
+                StreamUtils.closeFinally(byteArrayOutputStream, th);
             }
         }
         byteArrayOutputStream.close();

@@ -855,7 +855,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
         }
     }
 
-    public static void showPopupAnchored(PopupWindow popupWindow, View view, ScrollView scrollView, int offset, StyleMapper styleMapper, int defaultsMask) {
+    public static void showPopupAnchored(PopupWindow popupWindow, View view, ScrollView scrollView, int offset, ValueMapper styleMapper, int defaultsMask) {
         // Bits of defaultsMask select the default value of the matching optional argument.
         if ((defaultsMask & 4) != 0) {
             // Bit 4 defaults scrollView to null, bit 8 defaults offset to 0 and bit 16 defaults

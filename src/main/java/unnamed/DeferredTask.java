@@ -62,7 +62,7 @@ public final class DeferredTask implements ValueSupplier {
                 this.room.executor.execute(new RoomAccountTask(room, (String)payload, options, firstChoice, offsets, secondChoice, container, holder, secondHolder, 0));
                 break;
             default:
-                room.showMemberDialog((JSONObject) holder.value,(JSONObject) payload,new MemberDialogAction(options, firstChoice, offsets, secondChoice, container, room, holder, secondHolder, 3));
+                room.showMemberDialog((JSONObject) holder.value,(JSONObject) payload,new RoomManagementTask(options, firstChoice, offsets, secondChoice, container, room, holder, secondHolder, 3));
                 break;
         }
         // Both kinds return Unit.INSTANCE.

@@ -82,7 +82,9 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
         build.put("type", Build.TYPE);
         build.put("isPhysicalDevice", !isEmulator());
         List<String> features = new ArrayList<>();
-        for (FeatureInfo feature : packageManager.getSystemAvailableFeatures()) {
+        FeatureInfo[] available = packageManager.getSystemAvailableFeatures();
+        // OpenGL ES entries come without a name.
+        for (FeatureInfo feature : available == null ? new FeatureInfo[0] : available) {
             if (feature.name != null) {
                 features.add(feature.name);
             }

@@ -61,7 +61,7 @@ public final class DialogActionHandler implements Callback2 {
         Object secondArg = this.second;
         switch(this.kind) {
             case 0: {
-                HostState host = (HostState)secondArg;
+                DialogHost host = (DialogHost)secondArg;
                 Dialog dialog = (Dialog)firstArg;
                 FrameLayout container = (FrameLayout)thirdArg;
                 ResultUnwrapper outcome = (ResultUnwrapper)input;
@@ -204,7 +204,7 @@ public final class DialogActionHandler implements Callback2 {
                         JSONObject response = (JSONObject)value;
                         dialog.dismiss();
                     }
-                    DispatchFunction errorHandler = form.onError;
+                    DispatchFunction errorHandler = form.secondaryRef;
                     Throwable throwable = ResultUnwrapper.exceptionOrNull(value);
                     if(throwable != null) {
                         errorHandler.invoke(throwable);
@@ -243,7 +243,7 @@ public final class DialogActionHandler implements Callback2 {
                         builder.proceed();
                     }
                     else {
-                        DialogHelper.highlight(label, true);
+                        DialogHelper.setEnabledStyle(label, true);
                     }
                 }
                 return unit;

@@ -72,7 +72,7 @@ public final class DialogClickListener implements View.OnClickListener {
             RoomPanel panel = (RoomPanel) this.first;
             TextView label = (TextView) this.second;
             PopupWindow window = (PopupWindow) this.third;
-            panel.hideMicInBackground = this.flag;
+            panel.hideVoiceInBackground = this.flag;
             StatusIconView toggle = panel.micPolicyToggle;
             toggle.setHideInBackground(this.flag);
             String labelText = StringChecks.trim(label.getText().toString()).toString();

@@ -30,14 +30,14 @@ public final class DialogFactory {
     public final DispatchFunction strings;
     public final Function2 tintA;
     public final Function2 tintB;
-    public final DispatchFunction stringsB;
-    public final DispatchFunction stringsC;
+    public final Callback2 stringsB;
+    public final Callback2 urlOpener;
     public final ValueSupplier callback;
     public final LazyValue regularTypeface;
     public final LazyValue boldTypeface;
     public Dialog dialog;
 
-    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, DispatchFunction stringsA, DispatchFunction stringsB, DispatchFunction stringsC, ValueSupplier callback) {
+    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, Callback2 stringsA, Callback2 stringsB, Callback2 stringsC, ValueSupplier callback) {
         this.context = context;
         this.themeId = themeId;
         this.isRtl = isRtl;
@@ -45,7 +45,7 @@ public final class DialogFactory {
         this.tintA = tintA;
         this.tintB = tintB;
         this.stringsB = stringsB;
-        this.stringsC = stringsC;
+        this.urlOpener = stringsC;
         this.callback = callback;
         TypefaceSupplier regularLoader = new TypefaceSupplier(this, 1);
         this.regularTypeface = new LazyValue(regularLoader);
@@ -89,7 +89,7 @@ public final class DialogFactory {
         button.setImageDrawable(new ChevronDrawable(align == Gravity.LEFT));
         int smallPadding = theme.scaleToScreen(12);
         button.setPadding(theme.scaleToScreen(15), smallPadding, theme.scaleToScreen(15), smallPadding);
-        button.setOnClickListener(new CycleClickListener(isRtl, fontType, visibleFont, selectedHolder));
+        button.setOnClickListener(new DialogClickListener(isRtl, fontType, visibleFont, selectedHolder));
         button.setOnTouchListener(new PressEffectListener(1));
         int size = theme.scaleToScreen(56);
         FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, align | 48);
@@ -178,6 +178,19 @@ public final class DialogFactory {
     /**
      * Rounds to the nearest pixel. 10 dp at density 2.75 gives 27.5 + 0.5, which is 28 px.
      */
+    // The profile viewer's size unit: the screen-scaled value.
+    public final int dp(int value) {
+        return scaleToScreen(value);
+    }
+
+    public static TextView createTextView(DialogFactory theme, String text, float sizeSp, int color, int defaultsMask) {
+        return buildTextViewWithDefaults(theme, text, sizeSp, color, defaultsMask);
+    }
+
+    public static String statText(String key, JSONObject stats) {
+        return optStringOrZero(key, stats);
+    }
+
     public final int dpToPx(int dp) {
         Resources resources = this.context.getResources();
         return (int) (((float) dp) * resources.getDisplayMetrics().density + 0.5f);
@@ -188,7 +201,7 @@ public final class DialogFactory {
      * Scales against a 720 px-wide reference. On a 1080 px-wide screen, 24 becomes 36.
      */
     public final int scaleToScreen(int phoneValue) {
-        return (int) (((float) phoneValue) * ScreenMetrics.getBounds(this.context).width() / 720.0f + 0.5f);
+        return (int) (((float) phoneValue) * AndroidUtils.getBounds(this.context).width() / 720.0f + 0.5f);
     }
 
     /**
@@ -197,11 +210,11 @@ public final class DialogFactory {
      */
     public final void showErrorDialog(int message, ValueSupplier onDismiss) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.context);
-        dialog.setTitle((CharSequence) strings.lookup(Integer.valueOf(415)));
-        dialog.setMessage((CharSequence) strings.lookup(Integer.valueOf(message)));
-        dialog.setPositiveButton((CharSequence) strings.lookup(Integer.valueOf(149)), new DialogClickListener2(0, onDismiss));
-        dialog.setNegativeButton((CharSequence) strings.lookup(Integer.valueOf(150)), null);
-        dialog.setNeutralButton((CharSequence) strings.lookup(Integer.valueOf(64)), null);
+        dialog.setTitle((CharSequence) strings.invoke(Integer.valueOf(415)));
+        dialog.setMessage((CharSequence) strings.invoke(Integer.valueOf(message)));
+        dialog.setPositiveButton((CharSequence) strings.invoke(Integer.valueOf(149)), new DialogClickListener2(0, onDismiss));
+        dialog.setNegativeButton((CharSequence) strings.invoke(Integer.valueOf(150)), null);
+        dialog.setNeutralButton((CharSequence) strings.invoke(Integer.valueOf(64)), null);
         dialog.show();
     }
 

@@ -28,7 +28,7 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
         if (window != null) {
             window.setBackgroundDrawable(RoomPanel.roundedBg(this.owner.dp(18), -1, 0, 0));
         }
-        this.dialog.getButton(-1).setTextColor(PlayerViewBase.primaryColor);
+        this.dialog.getButton(-1).setTextColor(ButtonStyles.primaryColor);
         this.dialog.getButton(-2).setTextColor(-7829368);
         // Replacing the positive button's listener stops the dialog from closing on its own. The
         // new listener decides.

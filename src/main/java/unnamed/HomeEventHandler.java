@@ -60,7 +60,7 @@ public final class HomeEventHandler implements Callback2 {
                Map map = (Map) value;
                // Values that are not a Map are ignored. A Map is sent only while closed2 is false.
                if (!host.closed2) {
-                  host.getClient().send(new JSONObject(map));
+                  host.getClient().updateState(new JSONObject(map));
                }
             }
             break;
@@ -160,7 +160,7 @@ public final class HomeEventHandler implements Callback2 {
 
                   // Insertion order follows the field list: oldPassword, newPassword,
                   // confirmPassword, then masterCode when present.
-                  Map inputs = new LinkedHashMap();
+                  LinkedHashMap inputs = new LinkedHashMap();
                   LinearLayout layout = new LinearLayout(context);
                   layout.setOrientation(1);
                   layout.setPadding(host.dpToPx(22), host.dpToPx(8), host.dpToPx(22), host.dpToPx(16));

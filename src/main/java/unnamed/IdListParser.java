@@ -5,6 +5,10 @@ package unnamed;
  * static home of the range checks and the coroutine runtime helpers.
  */
 public abstract class IdListParser {
+    // Returned by a suspend function that suspended instead of producing its result.
+    public static final NoneMarker COROUTINE_SUSPENDED = new NoneMarker("COROUTINE_SUSPENDED", 3);
+    public static final Object NO_STATE = new NoneMarker("NO_THREAD_ELEMENTS", 3);
+
     public IdListParser() {
     }
 
@@ -64,10 +68,6 @@ public abstract class IdListParser {
     public static int readSystemProp(String name, int def, int mask) {
         return (int) systemProp(name, def, 1, Integer.MAX_VALUE);
     }
-
-    // Returned by a suspend function that suspended instead of producing its result.
-    public static final NoneMarker COROUTINE_SUSPENDED = new NoneMarker("COROUTINE_SUSPENDED", 3);
-    public static final Object NO_STATE = new NoneMarker("NO_THREAD_ELEMENTS", 3);
 
     public static ContextElement getElement(ContextElement element, ContextKey key) {
         return OptionIndex.areEqual(element.getKey(), key) ? element : null;

@@ -56,7 +56,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
             previous.dismiss();
         }
         host.dialog = null;
-        host.contentFrame = null;
+        host.container = null;
         Context context = host.context;
         Dialog dialog = new Dialog(context, R.style.WeroControlTheme_NoActionBar);
         LinearLayout layout = new LinearLayout(context);
@@ -77,27 +77,27 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         view.setOnClickListener(new HostClickListener(host, 0));
         view.setOnTouchListener(new PressEffectListener(0));
         PaymentViewBuilder theme = host.getDialogState();
-        DispatchFunction roomText = host.roomText;
+        DispatchFunction roomText = host.cancelable;
         // Header title is text 366; header height is 112 dp.
-        layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DialogAction(dialog, 0), view),
+        layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DismissDialogTask(dialog, 0), view),
                 new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(112)));
         FrameLayout tabs = (FrameLayout) host.getDialogState()
                 .createSegmentedControl(CollectionUtils2.listOf(new String[]{(String) roomText.invoke(519), (String) roomText.invoke(520), (String) roomText.invoke(521)}), 2,
-                new TabSelectAction(0, dialog, host));
+                new MultiCaseFunction(0, dialog, host));
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(84));
         params.setMargins(host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(16), host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(8));
         layout.addView(tabs, params);
         FrameLayout content = new FrameLayout(context);
         // Zero height with weight 1 makes the content frame fill the space below the tabs.
         layout.addView(content, new LinearLayout.LayoutParams(-1, 0, 1.0F));
-        // The new dialog and frame go on the host before show(), applyWindowStyle() and render()
+        // The new dialog and frame go on the host before show(), styleDialogWindow() and attachDialogView()
         // run.
         host.dialog = dialog;
-        host.contentFrame = content;
+        host.container = content;
         dialog.setContentView(layout);
         dialog.show();
         host.getDialogState().styleDialogWindow(dialog);
-        host.render();
+        host.attachDialogView();
         return Unit.INSTANCE;
     }
 

@@ -186,7 +186,7 @@ public final class IdentityTask implements Runnable {
                         }
 
                         Long expiryDays = null;
-                        String expiresAt = profileForm.expiresAt;
+                        String expiresAt = profileForm.confirmText;
                         // The literal text "null" counts as absent, as a blank value does.
                         if (!StringChecks.isBlank(expiresAt) && !expiresAt.equals("null")) {
                             Number numericTime = ColorParser.parseNumber(expiresAt);
@@ -254,8 +254,8 @@ public final class IdentityTask implements Runnable {
                         if (socialArray == null) {
                             socialArray = new JSONArray();
                         }
-                        List<EditText> socialFields = new ArrayList<>();
-                        List<SwitchView> socialSwitches = new ArrayList<>();
+                        ArrayList<EditText> socialFields = new ArrayList<>();
+                        ArrayList<SwitchView> socialSwitches = new ArrayList<>();
                         LinearLayout socialPage = profileForm.createColumn();
                         // There are five fixed social slots, 1..5, read from social[0..4]. A
                         // missing entry gives empty text and a disabled switch. Entries beyond the
@@ -319,12 +319,12 @@ public final class IdentityTask implements Runnable {
                                     profileForm.getTheme().scaleDimension(9), profileForm.getTheme().scaleDimension(9));
                             // Icons and labels are indexed by social - 1, so both lists need at
                             // least five entries.
-                            profileForm.functionRef.invoke(iconView, profileForm.icons.get(social - 1));
+                            profileForm.functionRef.invoke(iconView, profileForm.platformIcons.get(social - 1));
                             iconView.setElevation(profileForm.getTheme().scaleDimension(3));
                             profileForm.getTheme().addRowChild(headerRow, iconView,
                                     new LinearLayout.LayoutParams(profileForm.getTheme().scaleDimension(66), profileForm.getTheme().scaleDimension(66)));
                             TextView labelView = profileForm.getTheme().createTextView(
-                                    (String) profileForm.labels.get(social - 1), 18, profileForm.getTheme().textDark, true, profileForm.getTextGravity());
+                                    (String) profileForm.platforms.get(social - 1), 18, profileForm.getTheme().textDark, true, profileForm.getTextGravity());
                             LinearLayout.LayoutParams labelParams = new LinearLayout.LayoutParams(0, -2, 1f);
                             labelParams.setMarginStart(profileForm.getTheme().scaleDimension(18));
                             labelParams.setMarginEnd(profileForm.getTheme().scaleDimension(18));
@@ -343,7 +343,7 @@ public final class IdentityTask implements Runnable {
                             LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, profileForm.getTheme().scaleDimension(78));
                             inputParams.topMargin = profileForm.getTheme().scaleDimension(18);
                             socialRow.addView(inputFrame, inputParams);
-                            socialInput.setOnFocusChangeListener(new FocusHighlighter(profileForm, socialRow, iconView, background, 0));
+                            socialInput.setOnFocusChangeListener(new FieldFocusListener(profileForm, socialRow, iconView, background, 0));
                             ViewBindingAction updateInputState = new ViewBindingAction(socialInput, inputFrame, 0);
                             // The switch drives the editor's enabled look through
                             // updateInputState.

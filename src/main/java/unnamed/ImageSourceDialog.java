@@ -74,7 +74,7 @@ public final class ImageSourceDialog {
             int i = ColorUtils.calculateLuminance(blendColors2) > 0.5d ? Color.rgb(30, 30, 30) : -1;
             final int rgb = Color.rgb(50, 50, 50);
             jsonLayoutView.setVariantValue("p2", Double.valueOf(64.0d), "height");
-            jsonLayoutView.findViewByName("p2").setBackgroundColor(panelColor);
+            jsonLayoutView.findView("p2").setBackgroundColor(panelColor);
             View separatorView = (View) jsonLayoutView.getViews().get("l2x");
             if (separatorView != null) {
                 separatorView.setBackgroundColor(blendColors);
@@ -106,7 +106,7 @@ public final class ImageSourceDialog {
                 // setCompoundDrawables uses the drawable's own bounds, so they must be set first;
                 // here 20dp square.
                 drawable0.setBounds(0, 0, toPixels(f, 20.0f), toPixels(f, 20.0f));
-                Button button = (Button) jsonLayoutView.findViewByName("btnSelect");
+                Button button = (Button) jsonLayoutView.findView("btnSelect");
                 button.setCompoundDrawables(drawable0, null, null, null);
                 button.setCompoundDrawablePadding(toPixels(f, 6.0f));
             }
@@ -172,7 +172,7 @@ public final class ImageSourceDialog {
      * and z selects bold.
      */
     public static void styleButton(JsonLayoutView jsonLayoutView, float f, String id, String str, int i, int i2, int i3, int i4, boolean z) {
-        Button button = (Button) jsonLayoutView.findViewByName(id);
+        Button button = (Button) jsonLayoutView.findView(id);
         button.setText(str);
         button.setTextColor(i4);
         button.setTextSize(15.0f);

@@ -95,7 +95,7 @@ public final class JsonLayoutView extends FrameLayout {
             // The crop case must be tested before the generic CustomViewWrapper case, which
             // otherwise becomes a ScrollView.
             if (StringChecks.contains(optString, "CustomViewWrapper", false) && OptionIndex.areEqual(jSONObject.optString("customType"), "xresizeandcrop")) {
-                view = this.cropProvider != null ? (View) this.cropProvider.provide(getContext()) : null;
+                view = this.cropProvider != null ? (View) this.cropProvider.invoke(getContext()) : null;
                 // If there is no crop provider or it returns null, the node is reported and
                 // skipped along with its children.
                 if (view == null) {
@@ -245,7 +245,7 @@ public final class JsonLayoutView extends FrameLayout {
             // edits through setVariantValue are seen by the parent panel.
             JSONObject jSONObject2 = new JSONObject(jSONObject.getString("variantsRaw"));
             this.variantsByName.put(lowerCase, jSONObject2);
-            anchoredOverlayLayout.variantsByView.put(view, jSONObject2);
+            anchoredOverlayLayout.childLayouts.put(view, jSONObject2);
             // The view is added at 0x0. Its variant object is stored in the parent before addView.
             anchoredOverlayLayout.addView(view, new LayoutParams(0, 0));
             JSONArray optJSONArray = jSONObject.optJSONArray("children");

@@ -31,8 +31,8 @@ public final class LazyDataStoreProvider extends LambdaBase
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
             default:
                 HostState hostState = (HostState) obj2;
-                LayoutListener layoutListener = (LayoutListener) obj;
-                ((ListenerRegistry) hostState.registry).unregisterListener(layoutListener);
+                WindowInfoConsumer layoutListener = (WindowInfoConsumer) obj;
+                ((WindowLayoutRegistry) hostState.registry).unregisterListener(layoutListener);
                 return Unit.INSTANCE;
         }
     }

@@ -31,13 +31,4 @@ public final class LazyValue {
     public final Object get() {
         return getValue();
     }
-
-    public final boolean isInitialized() {
-        return this.value != DeferredComponentChannel.HANDLER_CODEC;
-    }
-
-    @Override
-    public final String toString() {
-        return isInitialized() ? String.valueOf(this.value) : "Lazy value not initialized yet.";
-    }
 }

@@ -88,8 +88,8 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // A disabled button ignores the click. The button is disabled again just
                     // before the request is posted, so repeat taps do not send a second request.
                     if (button.isEnabled()) {
-                        DispatchFunction localize = form.messages;
-                        DispatchFunction tr = form.errorHandler;
+                        DispatchFunction localize = form.primaryRef;
+                        DispatchFunction tr = form.secondaryRef;
                         // The edits go into a fresh parse of profileJson, so form.profileJson
                         // itself is not changed here.
                         JSONObject updatedProfile = new JSONObject(form.profileJson.toString());
@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // above drops further clicks while the request is out.
                             button.setEnabled(false);
                             button.animate().alpha(0.6f).setDuration(150L).start();
-                            form.client.post("/api/v1/room/profile", new JSONObject().put("sessionId", form.sessionId).put("profile", updatedProfile), new ActionHandler(dialog, button, form, updatedProfile, 0));
+                            form.apiClient.invoke("/api/v1/room/profile", new JSONObject().put("sessionId", form.heading).put("profile", updatedProfile), new ActionHandler(dialog, button, form, updatedProfile, 0));
                             return;
                         }
                         // Over 700 characters reports message 371. Nothing is posted and the
@@ -158,7 +158,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         errorContainer.setTranslationX(0.0f);
                         // CycleInterpolator(3) gives three back-and-forth swings within 320 ms,
                         // each reaching scaleDimension(12).
-                        errorContainer.animate().translationX(((PaymentViewBuilder) helper.viewBuilder).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
+                        errorContainer.animate().translationX(((PaymentViewBuilder) helper.owner).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
                         passwordInput.requestFocus();
                         return;
                     } else {
@@ -181,10 +181,10 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         verifyDialog.reset();
                         return;
                     }
-                    DialogHelper.setViewEnabled(dialogMessage, false);
+                    DialogHelper.setEnabledStyle(dialogMessage, false);
                     // The index maps to a letter: 0 gives "VTRTA", 1 gives "VTRTB". The message
                     // view stays disabled while the fetch is out.
-                    verifyDialog.colors.fetch("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
+                    verifyDialog.colors.invoke("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
                     return;
                 case 3:
                     JSONObject node = (JSONObject) this.first;

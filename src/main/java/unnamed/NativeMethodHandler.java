@@ -102,7 +102,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                         // A released panel ignores the state but the call still succeeds.
                         if (!roomPanel.released) {
-                            roomPanel.getCameraUi().applyState(new JSONObject(map));
+                            roomPanel.getCameraUi().updateState(new JSONObject(map));
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
@@ -127,19 +127,19 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     if (actionSheet2 != null) {
                                         actionSheet2.dismiss();
                                     }
-                                } else if (roomPanel2.getCameraUi().overlay != null) {
-                                    roomPanel2.getCameraUi().closeOverlay();
-                                } else if (roomPanel2.menuOpen) {
+                                } else if (roomPanel2.getCameraUi().remoteCameraPanel != null) {
+                                    roomPanel2.getCameraUi().closeCameraView();
+                                } else if (roomPanel2.isDarkMode) {
                                     roomPanel2.closeMenu();
                                 } else if (roomPanel2.panelOpen) {
                                     roomPanel2.resetPanel();
-                                } else if (roomPanel2.smileyOpen) {
+                                } else if (roomPanel2.isChecked2) {
                                     roomPanel2.resetSmiley();
                                 } else if (view.getVisibility() == 0) {
                                     view.setVisibility(8);
                                 } else if (roomPanel2.maximized) {
                                     roomPanel2.setMaximized(false);
-                                } else if (roomPanel2.keyboardVisible) {
+                                } else if (roomPanel2.active2) {
                                     Object systemService = roomPanel2.context.getSystemService("input_method");
                                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                                     // If there is no input method manager, or the keyboard could

@@ -15,9 +15,4 @@ public final class PasswordField implements Serializable {
         this.second = second;
         this.third = third;
     }
-
-    @Override
-    public final String toString() {
-        return "(" + this.first + ", " + this.second + ", " + this.third + ")";
-    }
 }

@@ -2,9 +2,9 @@ package unnamed;
 
 public final class PeriodicTask implements Runnable {
     public final int kind;
-    public final RoomScreen chat;
+    public final RoomPanel chat;
 
-    public PeriodicTask(RoomScreen roomScreen, int i) {
+    public PeriodicTask(RoomPanel roomScreen, int i) {
         this.kind = i;
         this.chat = roomScreen;
     }
@@ -13,7 +13,7 @@ public final class PeriodicTask implements Runnable {
     public final void run() {
         switch (this.kind) {
             case 0:
-                RoomScreen roomScreen = this.chat;
+                RoomPanel roomScreen = this.chat;
                 // Scheduling needs a non-blank session and an open screen.
                 if (!StringChecks.isBlank(roomScreen.sessionId) && !roomScreen.closed2) {
                     roomScreen.scheduleOnce();

@@ -143,11 +143,11 @@ public final class RequestTask implements Runnable {
             }
             case 11: {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
-                SelectionCallback selectionCallback = (SelectionCallback)secondArg;
+                Callback2 selectionCallback = (Callback2)secondArg;
                 RadioOption radioOption = (RadioOption)thirdArg;
                 // Once the panel is flagged closed2, the selection is dropped.
                 if (roomPanel.closed2) return;
-                selectionCallback.onSelected(radioOption.value);
+                selectionCallback.invoke(radioOption.value);
                 return;
             }
             case 10: {

@@ -63,7 +63,7 @@ public final class ResultCallback2 implements Runnable {
          Handler handler = panel.mainHandler;
          // Once either closed flag is set, nothing runs, so a late status cannot restart the retry
          // loop.
-         if (!panel.closed2 && !panel.closed) {
+         if (!panel.closed2 && !panel.released) {
             Map status;
             if (value instanceof Map) {
                status = (Map) value;
@@ -147,7 +147,7 @@ public final class ResultCallback2 implements Runnable {
                   // The reference is cleared before dismiss, so a second pass over the same menu
                   // finds no dialog.
                   menu.dialog = null;
-                  menu.preview = null;
+                  menu.cropView = null;
                   dialog.dismiss();
                }
             }
@@ -257,7 +257,7 @@ public final class ResultCallback2 implements Runnable {
                   Dialog dialog = menu.dialog;
                   if (dialog != null) {
                      menu.dialog = null;
-                     menu.preview = null;
+                     menu.cropView = null;
                      dialog.dismiss();
                   }
                }

@@ -102,7 +102,7 @@ public final class RoomActionTask implements Runnable {
                         }
                         notice = roomPanel.formatDisconnectMessage(segment1, notice);
                     }
-                    tickHandler.post(new RoomNoticeTask(0, roomPanel, notice));
+                    tickHandler.post(new RoomResultTask(0, roomPanel, notice));
                     return;
                 } finally {
                     // Runs on every exit, including the returns in try and catch, so busy never
@@ -333,7 +333,7 @@ public final class RoomActionTask implements Runnable {
                     String clearText3 = roomPanel17.selectedUserId;
                     // The bottom panel is rebuilt only when enabled and a user is selected. A user
                     // with no entry gets an empty list.
-                    if (roomPanel17.enabled && clearText3 != null) {
+                    if (roomPanel17.privateChatOpen && clearText3 != null) {
                         bottomPanel.removeAllViews();
                         List list = (List) roomPanel17.buttonActions.get(clearText3);
                         for (Iterator it2 = (list == null ? Collections.EMPTY_LIST : list).iterator(); it2.hasNext();) {

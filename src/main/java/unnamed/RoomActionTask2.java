@@ -6,6 +6,7 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
+import android.graphics.RenderEffect;
 import android.graphics.Shader;
 import android.graphics.drawable.GradientDrawable;
 import android.net.Uri;
@@ -231,7 +232,7 @@ public final class RoomActionTask2 implements Runnable {
                     factory2.dialog = profileDialog;
                     JsonLayoutView layoutView = new JsonLayoutView(context, "inrprofile", assetLoader, null);
                     factory2.applyTheme(layoutView, accentColor, username);
-                    layoutView.setImageAsset("btnok", "back.png");
+                    layoutView.setBackgroundImage("btnok", "back.png");
                     layoutView.findView("btnok").setOnClickListener(new DismissClickListener(profileDialog, 6));
                     // 8 is View.GONE, so these views take no space at all.
                     layoutView.findView("btnreport").setVisibility(8);
@@ -254,12 +255,12 @@ public final class RoomActionTask2 implements Runnable {
                     ImageView backdropView = new ImageView(context);
                     ImageView.ScaleType centerCrop = ImageView.ScaleType.CENTER_CROP;
                     backdropView.setScaleType(centerCrop);
-                    imageLoaderCallback.loadInto(backdropView);
+                    imageLoaderCallback.invoke(backdropView);
                     // setRenderEffect exists only from API 31. Older devices get the backdrop at
                     // 50% alpha instead of a blur.
                     if (Build.VERSION.SDK_INT >= 31) {
                         Shader.TileMode tileMode = Shader.TileMode.CLAMP;
-                        backdropView.setRenderEffect(RenderEffects.createBlur());
+                        backdropView.setRenderEffect(RenderEffect.createBlurEffect(24f, 24f, tileMode));
                     } else {
                         backdropView.setAlpha(0.5f);
                     }
@@ -299,7 +300,7 @@ public final class RoomActionTask2 implements Runnable {
                     avatarView.setClipToOutline(true);
                     avatarView.setOutlineProvider(ViewOutlineProvider.BACKGROUND);
                     avatarView.setBackground(DialogFactory.createCircleDrawable(Color.rgb(200, 200, 200)));
-                    imageLoaderCallback.loadInto(avatarView);
+                    imageLoaderCallback.invoke(avatarView);
                     avatarFrame.addView(avatarView, new FrameLayout.LayoutParams(-1, -1));
                     ShimmerView shimmerView = new ShimmerView(context);
                     FrameLayout.LayoutParams shimmerParams = new FrameLayout.LayoutParams(-1, -1);
@@ -502,7 +503,7 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     SectionPager sectionPager = new SectionPager(profileViews, factory2, statValueViews);
                     SectionTab sectionTab = new SectionTab(profileSection, sectionPager);
-                    ActionHandler strings = factory2.strings;
+                    DispatchFunction strings = factory2.strings;
                     InfoRow infoRow = new InfoRow("idcard", (String) strings.invoke(85), DialogFactory.optCleanString("realName", profile), Color.rgb(31, 74, 128));
                     String genderTitle = (String) strings.invoke(86);
                     String gender = DialogFactory.optCleanString("gender", profile);
@@ -889,7 +890,7 @@ public final class RoomActionTask2 implements Runnable {
                             RoomPanel.showError(roomPanel3, roomPanel3.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0631\u0627\u0628\u0637 \u0628\u062b \u0635\u0627\u0644\u062d\u064b\u0627", "The server did not return a valid stream URL", "Sunucu ge\u00e7erli bir yay\u0131n URL'si d\u00f6nd\u00fcrmedi"));
                             return;
                         case "requestWebcam":
-                            roomPanel3.getWebcamManager().requestWebcam(targetUserId, title);
+                            roomPanel3.getWebcamManager().openRemoteCamera(targetUserId, title);
                             return;
                         default:
                             roomPanel3.showInfo(roomPanel3.localize("\u062a\u0645 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0637\u0644\u0628", "Request sent", "\u0130stek g\u00f6nderildi"));
@@ -912,7 +913,7 @@ public final class RoomActionTask2 implements Runnable {
                         JSONObject actionResult = roomPanel4.requestJson("/api/v1/room/user/action", "POST", body);
                         // The request result, or the exception, is handed to mainHandler rather
                         // than acted on here.
-                        roomPanel4.mainHandler.post(new TaskRunnable(commandPrefix, roomPanel4, commandTitle, actionResult));
+                        roomPanel4.mainHandler.post(new RunnableTask(commandPrefix, roomPanel4, commandTitle, actionResult));
                     } catch (Exception e) {
                         roomPanel4.mainHandler.post(new FailureReporter(roomPanel4, e, 12));
                     }
@@ -931,7 +932,7 @@ public final class RoomActionTask2 implements Runnable {
                                 new JSONObject().put("sessionId", roomPanel5.sessionId).put("kind", kind).put("value", value).put("action", banAction));
                         // Success hands the supplier, action and kind to TaskRunnable on
                         // mainHandler. Failure goes to FailureReporter with 13.
-                        roomPanel5.mainHandler.post(new TaskRunnable(valueSupplier, roomPanel5, banAction, kind));
+                        roomPanel5.mainHandler.post(new RunnableTask(valueSupplier, roomPanel5, banAction, kind));
                         return;
                     } catch (Exception e) {
                         roomPanel5.mainHandler.post(new FailureReporter(roomPanel5, e, 13));
@@ -950,10 +951,10 @@ public final class RoomActionTask2 implements Runnable {
                         JSONObject manageResult = roomPanel6.requestJson("/api/v1/room/manage?sessionId=" + Uri.encode(roomPanel6.sessionId) + "&loginPage=" + (pages[0] + 1) + "&adminPage=" + (pages[1] + 1), "GET", null);
                         // Success posts TaskRunnable mode 4 with the result. Failure posts mode 5
                         // with the exception, both with the same option and launch holders.
-                        roomPanel6.mainHandler.post(new TaskRunnable(restrictionOption, hasOption, manageResult, launch, 4));
+                        roomPanel6.mainHandler.post(new RunnableTask(restrictionOption, hasOption, manageResult, launch, 4));
                         return;
                     } catch (Exception e) {
-                        roomPanel6.mainHandler.post(new TaskRunnable(restrictionOption, roomPanel6, e, launch, 5));
+                        roomPanel6.mainHandler.post(new RunnableTask(restrictionOption, roomPanel6, e, launch, 5));
                         return;
                     }
                 }

@@ -148,8 +148,8 @@ public final class RoomStateTask implements Runnable {
                 // are read, both must allow.
                 panel.inputEnabled = permissions.optBoolean("sendText", true) && roomPermissions.optBoolean("sendText", true);
                 panel.autoReconnect = permissions.optBoolean("sendVoice", true);
-                panel.isRefreshing = roomPermissions.optBoolean("sendPrivate", true) && permissions.optBoolean("sendPrivate", true) && panel.matchesAudience(panel.config.optString("whoCanStartPrivate", "all"));
-                panel.isPrinting = permissions.optBoolean("sendPublic", true);
+                panel.privateMessagesAllowed = roomPermissions.optBoolean("sendPrivate", true) && permissions.optBoolean("sendPrivate", true) && panel.matchesAudience(panel.config.optString("whoCanStartPrivate", "all"));
+                panel.publicMessagesAllowed = permissions.optBoolean("sendPublic", true);
                 panel.isExporting = panel.config.optBoolean("allowPhotos", true) && permissions.optBoolean("sendPhoto", true);
                 JSONObject voiceJson = json.optJSONObject("voice");
                 JSONObject voice = voiceJson != null ? voiceJson : new JSONObject();
@@ -168,9 +168,9 @@ public final class RoomStateTask implements Runnable {
                 // being the holder. Empty ids never match, so an unknown local id plays nothing.
                 if (panel.hasPendingScroll && !panel.initialLoad && !OptionIndex.areEqual(oldHolderId, panel.filterText)) {
                     if (OptionIndex.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
-                        panel.getSoundPlayer().play("talk", true);
+                        panel.getSoundPlayer().playSound("talk", true);
                     } else if (OptionIndex.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
-                        panel.getSoundPlayer().play("bump", true);
+                        panel.getSoundPlayer().playSound("bump", true);
                     }
                 }
                 // The notification text is updated only after the first state. It is empty when
@@ -343,7 +343,7 @@ public final class RoomStateTask implements Runnable {
                         }
                     }
                     if (z && !panel.initialLoad) {
-                        panel.getSoundPlayer().play("door", false);
+                        panel.getSoundPlayer().playSound("door", false);
                     }
                     // The request list is rebuilt only when its JSON text changed or the header
                     // visibility just toggled.
@@ -359,8 +359,8 @@ public final class RoomStateTask implements Runnable {
                 panel.updateCameraButton();
                 // An active camera is stopped when whoCanStartCamera no longer includes the local
                 // user.
-                if (panel.getCameraController().isActive() && !panel.matchesAudience(panel.config.optString("whoCanStartCamera", "all"))) {
-                    panel.getCameraController().stop();
+                if (panel.getCameraController().isCameraShown() && !panel.matchesAudience(panel.config.optString("whoCanStartCamera", "all"))) {
+                    panel.getCameraController().stopCamera();
                 }
                 String color = room.optString("color", "");
                 // Only the #RRGGBB form is accepted, so alpha and named colours in "color" are
@@ -372,7 +372,7 @@ public final class RoomStateTask implements Runnable {
                         if (panel.accentColor != parseColor) {
                             panel.accentColor = parseColor;
                             panel.applyTheme();
-                            panel.getCameraController().refreshColors();
+                            panel.getCameraController().layoutCameraPanel();
                             panel.getRootLayout().invalidate();
                         }
                     } catch (IllegalArgumentException unused) {
@@ -440,7 +440,7 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 // A successfully applied state resets the failure counter.
-                panel.failureCount = 0;
+                panel.columnCount = 0;
                 if (!panel.isOffline) {
                     panel.detachPhotoView();
                 }
@@ -657,7 +657,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     result = changeType.sendRequest("/api/v1/room/typing", "POST", unknownFields);
                 } catch (Throwable th2) {
-                    result = new FailureResult(th2);
+                    result = new ErrorResult(th2);
                 }
                 // Any failure, thrown or returned, ends here. Nothing is retried or passed on.
                 Throwable error = ResultUnwrapper.exceptionOrNull(result);
@@ -674,7 +674,7 @@ public final class RoomStateTask implements Runnable {
                 try {
                     result = change.sendRequest("/api/v1/room/private-state", "POST", field);
                 } catch (Throwable th3) {
-                    result = new FailureResult(th3);
+                    result = new ErrorResult(th3);
                 }
                 // Failures end here as in the typing request. Nothing is retried or passed on.
                 Throwable error = ResultUnwrapper.exceptionOrNull(result);

@@ -36,7 +36,7 @@ public final class RunnableTask implements Runnable {
         this.third = third;
     }
 
-    public RunnableTask(ActionCallback actionCallback, RoomScreen roomScreen, String str, String str2) {
+    public RunnableTask(ValueSupplier actionCallback, RoomPanel roomScreen, String str, String str2) {
         // Kind 8 runs the default branch.
         this.kind = 8;
         this.target = actionCallback;
@@ -45,7 +45,7 @@ public final class RunnableTask implements Runnable {
         this.second = str2;
     }
 
-    public RunnableTask(String str, RoomScreen roomScreen, String str2, JSONObject jSONObject) {
+    public RunnableTask(String str, RoomPanel roomScreen, String str2, JSONObject jSONObject) {
         this.kind = 7;
         this.first = str;
         this.target = roomScreen;
@@ -86,10 +86,10 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
             case 3:
-                RoomScreen roomScreen = (RoomScreen) target;
+                RoomPanel roomScreen = (RoomPanel) target;
                 String packet = (String) first;
                 String toUserId = (String) second;
-                ActionHandler actionHandler = (ActionHandler) third;
+                Callback2 actionHandler = (Callback2) third;
                 // The flag is set to true only after the vote request returns without an
                 // exception.
                 RadioOption chatOptions = new RadioOption();
@@ -103,7 +103,7 @@ public final class RunnableTask implements Runnable {
                 } catch (Exception e) {
                     // On failure the error is posted first, then the completion task below, so the
                     // handler is answered either way.
-                    roomScreen.mainHandler.post(new ErrorPoster(roomScreen, e, 0));
+                    roomScreen.mainHandler.post(new FailureReporter(roomScreen, e, 0));
                 }
                 roomScreen.mainHandler.post(new RequestTask(roomScreen, actionHandler, chatOptions, 11));
                 return;
@@ -122,11 +122,11 @@ public final class RunnableTask implements Runnable {
                     OptionIndex.throwUninitialized("renderPage");
                     throw null;
                 }
-                ((ActionCallback) renderPage).invoke();
+                ((ValueSupplier) renderPage).getValue();
                 return;
             case 5:
                 RadioOption failedLoadingFlag = (RadioOption) target;
-                RoomScreen errorScreen = (RoomScreen) first;
+                RoomPanel errorScreen = (RoomPanel) first;
                 Throwable th = (Exception) second;
                 PopupHolder failedRenderPageRef = (PopupHolder) third;
                 failedLoadingFlag.value = false;
@@ -135,32 +135,32 @@ public final class RunnableTask implements Runnable {
                 if (message == null) {
                     message = "تعذر تحديث الإدارة";
                 }
-                RoomScreen.showErrorDialog(errorScreen, message);
+                RoomPanel.showErrorDialog(errorScreen, message);
                 // The page is rendered again after the error, so the loading state clears.
                 Object failedRenderPage = failedRenderPageRef.value;
                 if (failedRenderPage == null) {
                     OptionIndex.throwUninitialized("renderPage");
                     throw null;
                 }
-                ((ActionCallback) failedRenderPage).invoke();
+                ((ValueSupplier) failedRenderPage).getValue();
                 return;
             case 6:
-                RoomScreen requestScreen = (RoomScreen) target;
+                RoomPanel requestScreen = (RoomPanel) target;
                 String path = (String) first;
                 JSONObject requestBody = (JSONObject) second;
                 ActionHandler resultHandler = (ActionHandler) third;
                 try {
-                    // Any throwable becomes a FailureResult, so the handler on the main thread
+                    // Any throwable becomes an ErrorResult, so the handler on the main thread
                     // always gets a result.
                     requestResult = requestScreen.sendRequest(path, "POST", requestBody);
                 } catch (Throwable error) {
-                    requestResult = new FailureResult(error);
+                    requestResult = new ErrorResult(error);
                 }
-                requestScreen.mainHandler.post(new ResultPoster(resultHandler, requestResult, 0));
+                requestScreen.mainHandler.post(new ResultRunnable(resultHandler, requestResult, 0));
                 return;
             case 7:
                 String action = (String) first;
-                RoomScreen actionScreen = (RoomScreen) target;
+                RoomPanel actionScreen = (RoomPanel) target;
                 String fallbackName = (String) second;
                 JSONObject response = (JSONObject) third;
                 if (action.equals("GUIF")) {
@@ -184,15 +184,15 @@ public final class RunnableTask implements Runnable {
                             // countryNames null, shown as unavailable.
                             countryNamesResult = allCountryNames.optJSONObject(actionScreen.language);
                         } catch (Throwable loadError) {
-                            countryNamesResult = new FailureResult(loadError);
+                            countryNamesResult = new ErrorResult(loadError);
                         }
-                        JSONObject countryNames = (JSONObject) (countryNamesResult instanceof FailureResult ? null : countryNamesResult);
+                        JSONObject countryNames = (JSONObject) (countryNamesResult instanceof ErrorResult ? null : countryNamesResult);
                         ArrayList arrayList = new ArrayList();
                         String nameLabel = actionScreen.getTranslatedString(120);
                         String username = userInfo.isNull("username") ? "" : userInfo.optString("username", "");
                         // An empty or null username falls back to the name passed in.
                         arrayList.add(nameLabel + " : " + (username.length() != 0 ? username : fallbackName));
-                        arrayList.add(actionScreen.getTranslatedString(121) + " : " + RoomScreen.getHexIdDisplay("networkId", userInfo));
+                        arrayList.add(actionScreen.getTranslatedString(121) + " : " + RoomPanel.getHexIdDisplay("networkId", userInfo));
                         String translatedString = actionScreen.getTranslatedString(122);
                         if (countryNames != null) {
                             String countryName = countryNames.optString(userInfo.isNull("country") ? "" : userInfo.optString("country", ""), "");
@@ -221,13 +221,13 @@ public final class RunnableTask implements Runnable {
                             }
                         }
                         String joined = CollectionUtils2.joinToString(arrayList, "\n", null, null, null, 62);
-                        RoomScreen.showInputDialog(actionScreen, joined, null, null, null, new Account(0, actionScreen, joined), 14);
+                        RoomPanel.showInputDialog(actionScreen, joined, null, null, null, new Account(0, actionScreen, joined), 14);
                         return;
                     }
                     // The response has no userInfo, so its error text is shown, or a default.
                     String error = response.optString("error", "invalid-user-action");
                     error.getClass();
-                    RoomScreen.showErrorDialog(actionScreen, error);
+                    RoomPanel.showErrorDialog(actionScreen, error);
                     return;
                 }
                 // These actions give no confirmation; every other non-GUIF action shows a message.
@@ -237,17 +237,17 @@ public final class RunnableTask implements Runnable {
                 actionScreen.showMessage(actionScreen.localize("تم إرسال الإجراء إلى الخادم", "Action sent to server", "İşlem sunucuya gönderildi"));
                 return;
             default:
-                ActionCallback actionCallback = (ActionCallback) target;
-                RoomScreen toastScreen = (RoomScreen) third;
+                ValueSupplier actionCallback = (ValueSupplier) target;
+                RoomPanel toastScreen = (RoomPanel) third;
                 String banAction = (String) first;
                 String banScope = (String) second;
                 // The callback runs before the toast is shown.
-                actionCallback.invoke();
+                actionCallback.getValue();
                 // String by (action, scope): ban/ip 271, ban/other 270, other/ip 281, other/other
                 // 280.
                 toastText = toastScreen.getTranslatedString(banAction.equals("ban") && banScope.equals("ip") ? 271
                         : banAction.equals("ban") ? 270 : banScope.equals("ip") ? 281 : 280);
-                RoomScreen.showToast(toastScreen, toastText);
+                RoomPanel.showToast(toastScreen, toastText);
                 return;
         }
     }

@@ -29,9 +29,9 @@ import org.json.JSONObject;
 public final class SocialProfileForm {
     public final Context context;
     public final ReflectiveCallback2 functionRef;
-    public final RoomTextReference primaryRef;
-    public final RoomTextReference secondaryRef;
-    public final ClickHandler clickHandler;
+    public final DispatchFunction primaryRef;
+    public final DispatchFunction secondaryRef;
+    public final HomeEventHandler clickHandler;
     public final IdentityPickerTask picker;
     public final String heading;
     public final String message;
@@ -43,7 +43,7 @@ public final class SocialProfileForm {
     public final boolean rtl;
     public final LazyValue colorScheme;
     public final ApiClient apiClient;
-    public final List fields;
+    public final List<FieldMapping> fields;
     public final List platforms;
     public final List platformIcons;
     public JSONObject profileJson;
@@ -51,7 +51,7 @@ public final class SocialProfileForm {
     public final boolean compact;
     public final int accentColor;
 
-    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, RoomTextReference roomTextReference, ReflectiveCallback2 assetImageLoader, ClickHandler clickHandler, ApiClient apiClient, RoomTextReference roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
+    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, DispatchFunction roomTextReference, ReflectiveCallback2 assetImageLoader, HomeEventHandler clickHandler, ApiClient apiClient, DispatchFunction roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
         this.context = context;
         this.heading = str;
         this.message = str2;
@@ -67,7 +67,7 @@ public final class SocialProfileForm {
         this.confirmText = str3;
         this.dialogs = new ArrayList();
         this.profileJson = new JSONObject();
-        ThemeSupplier themeSupplier = new ThemeSupplier(this, 0);
+        PageSupplier themeSupplier = new PageSupplier(this, 0);
         this.colorScheme = new LazyValue(themeSupplier);
         this.fields = CollectionUtils2.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
         // Platform names and icon files are parallel lists. Keep their lengths and order matched.
@@ -75,7 +75,7 @@ public final class SocialProfileForm {
         this.platformIcons = CollectionUtils2.listOf(new String[]{"fb.png", "inst.png", "yt.png", "twt.png", "li.png"});
     }
 
-    public static EditText access$createEditText(SocialProfileForm socialProfileForm, String str, boolean z, int i) {
+    public static EditText createEditText(SocialProfileForm socialProfileForm, String str, boolean z, int i) {
         if ((i & 2) != 0) {
             z = false;
         }
@@ -110,7 +110,7 @@ public final class SocialProfileForm {
      * falls back to a plain rounded background. When smooth is set, the icon pops from 0.96 back
      * to full scale.
      */
-    public static final void access$selectTab(ItemChoice buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
+    public static final void highlightSelection(ItemChoice buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
         buttonRef.value = index;
         Iterator it = tabContainers.iterator();
         int tabIndex = 0;
@@ -237,7 +237,7 @@ public final class SocialProfileForm {
      * Clears focus and hides the keyboard before switching pages. value must be a valid index into
      * both lists, or get throws.
      */
-    public static final void access$showPage(SocialProfileForm socialProfileForm, LinearLayout linearLayout, List list, List list2, int value) {
+    public static final void showPage(SocialProfileForm socialProfileForm, LinearLayout linearLayout, List list, List list2, int value) {
         linearLayout.clearFocus();
         Object systemService = socialProfileForm.context.getSystemService("input_method");
         ((InputMethodManager) systemService).hideSoftInputFromWindow(linearLayout.getWindowToken(), 0);

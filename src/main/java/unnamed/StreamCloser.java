@@ -14,7 +14,7 @@ public final class StreamCloser extends LambdaBase implements Callback2 {
         Dispatcher stateVar = this.state;
         // A null throwable means normal completion and leaves output untouched.
         if (th != null) {
-            stateVar.output.complete(new FailureResult(th));
+            stateVar.output.complete(new ErrorResult(th));
         }
         // Close the store only if it has been created.
         if (stateVar.lazyStore.value != DeferredComponentChannel.HANDLER_CODEC) {

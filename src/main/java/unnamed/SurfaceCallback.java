@@ -41,7 +41,7 @@ public final class SurfaceCallback implements SurfaceHolder.Callback {
             // Alpha and bounds go on a transaction queued on the owner before the frame is
             // scheduled.
             this.owner.pendingTransactions.add(transaction);
-            SurfaceControlHelper.applyBounds(transaction.setAlpha(surfaceControl, this.alpha), surfaceControl, this.overlaySize);
+            transaction.setAlpha(surfaceControl, this.alpha).setPosition(surfaceControl, this.overlaySize.left, this.overlaySize.top).setBufferSize(surfaceControl, this.overlaySize.width(), this.overlaySize.height());
         }
         this.owner.scheduler.scheduleFrame();
         this.owner.pendingSurfaces.remove(this.overlayId);

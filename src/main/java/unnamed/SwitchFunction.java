@@ -88,8 +88,8 @@ public final class SwitchFunction implements Function2 {
                     throw new ClassCastException();
                 return null;
             default:
-                // Any other parameter casts to SwitchValue and returns the argument unchanged.
-                obj3 = (SwitchValue) obj;
+                // Any other parameter returns the argument unchanged.
+                obj3 = obj;
                 break;
         }
 

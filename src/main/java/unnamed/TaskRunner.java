@@ -42,10 +42,10 @@ public final class TaskRunner implements ValueSupplier {
                 // The "edtp9" lookup runs before the showDialog check, so the map is read even
                 // when no dialog is shown.
                 String target = ((EditText) MapUtils.getValue("edtp9", (LinkedHashMap) this.second)).getText().toString();
-                boolean rtl = form.isRtl;
-                TextResolver strings = form.strings;
+                boolean rtl = form.rtl;
+                DispatchFunction strings = form.primaryRef;
                 Context context = form.context;
-                if (!form.showDialog) {
+                if (!form.compact) {
                     return unit;
                 }
                 Dialog dialog = form.createDialog();
@@ -53,7 +53,7 @@ public final class TaskRunner implements ValueSupplier {
                 // A single mutable holder is shared by every tile listener, the initial highlight
                 // and the apply button, so they all see the same selection.
                 ItemChoice selectedHolder = new ItemChoice();
-                selectedHolder.value = form.selectedBackground;
+                selectedHolder.value = form.pageIndex;
                 LinearLayout header = new LinearLayout(context);
                 // Horizontal, with layout direction pinned to left-to-right and children
                 // vertically centred.
@@ -70,7 +70,7 @@ public final class TaskRunner implements ValueSupplier {
                 PaymentViewBuilder.clipRounded(header, scaleDimension);
                 ImageView previewView = new ImageView(context);
                 previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                form.pageSwitcher.loadPreview(previewView);
+                form.clickHandler.invoke(previewView);
                 PaymentViewBuilder theme2 = form.getTheme();
                 int scaleDimension2 = form.getTheme().scaleDimension(50);
                 theme2.getClass();
@@ -79,7 +79,7 @@ public final class TaskRunner implements ValueSupplier {
                 textColumn.setOrientation(1);
                 // -16777216 is opaque black (0xFF000000). -1 and -2 are MATCH_PARENT and
                 // WRAP_CONTENT.
-                textColumn.addView(form.getTheme().createTextView(form.title, 18.0f, -16777216, true, form.getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
+                textColumn.addView(form.getTheme().createTextView(form.message, 18.0f, -16777216, true, form.getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
                 TextView lblTarget = form.getTheme().createTextView(target, 14.0f, form.getTheme().textMuted, false, form.getTextGravity());
                 LinearLayout.LayoutParams targetParams = new LinearLayout.LayoutParams(-1, -2);
                 targetParams.topMargin = form.getTheme().scaleDimension(8);
@@ -141,12 +141,12 @@ public final class TaskRunner implements ValueSupplier {
                 // Runs only after the loop, because the highlight needs every overlay to be in
                 // strip.
                 SocialProfileForm.highlightSelection(selectedHolder, strip, header, form, selectedHolder.value, false);
-                TextView cancelBtn = form.getTheme().createButton((String) strings.lookup(Integer.valueOf(64)), false);
+                TextView cancelBtn = form.getTheme().createButton((String) strings.invoke(Integer.valueOf(64)), false);
                 cancelBtn.setOnClickListener(new DismissClickListener(dialog, 2));
-                TextView applyBtn = form.getTheme().createButton((String) strings.lookup(Integer.valueOf(75)), true);
+                TextView applyBtn = form.getTheme().createButton((String) strings.invoke(Integer.valueOf(75)), true);
                 applyBtn.setOnClickListener(new ApplyClickListener(form, selectedHolder, dialog, 0));
                 PaymentViewBuilder theme8 = form.getTheme();
-                card.addView(theme8.createHeader((String) strings.lookup(Integer.valueOf(537)), new DismissDialogTask(dialog, 1), null), new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(112)));
+                card.addView(theme8.createHeader((String) strings.invoke(Integer.valueOf(537)), new DismissDialogTask(dialog, 1), null), new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(112)));
                 LinearLayout topRow = header;
                 ViewGroup.MarginLayoutParams headerParams = new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(150));
                 headerParams.setMargins(form.getTheme().scaleDimension(26), form.getTheme().scaleDimension(22), form.getTheme().scaleDimension(26), 0);
@@ -177,7 +177,7 @@ public final class TaskRunner implements ValueSupplier {
             case 2: {
                 Account account = (Account) this.first;
                 Dialog dialog4 = (Dialog) this.second;
-                account.perform();
+                account.getValue();
                 dialog4.dismiss();
                 return unit;
             }

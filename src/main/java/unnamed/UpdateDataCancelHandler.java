@@ -43,7 +43,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
             if (channelCore.isClosedFor(receiveSeq, true)) {
                 obj = new ClosedState(channelCore.closeCause());
             } else if (sendSeq < (0xfffffffffffffffL & receiveSeq)) {
-                Object obj2 = ChannelConstants.NONE_MARKER;
+                Object obj2 = ChannelDefaults.INTERRUPTED_RECEIVE;
                 sndSegment = (ChannelSegment) ChannelCore.sendSegmentUpdater.get(channelCore);
                 while (true) {
                     receiveSeq = ChannelCore.receiveCounterUpdater.get(channelCore);
@@ -56,7 +56,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                     // so a retry always moves on to the next index.
                     sendSeq = ChannelCore.sendCounterUpdater.getAndIncrement(channelCore);
 
-                    j = j2 = ChannelConstants.SEGMENT_SIZE;
+                    j = j2 = ChannelDefaults.SEGMENT_SIZE;
                     // Splits the index into segment id and cell; with a segment size of 32, index
                     // 70 gives segment 2, cell 6.
                     receiveSeq = sendSeq / j;
@@ -71,7 +71,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                     Object obj3 = channelCore.updateCellSend(sndSegment, i, sendSeq, obj2);
                     // A closed cell is skipped and its segment marked removed, ending this pass
                     // without a continuation.
-                    if (obj3 == ChannelConstants.CELL_CLOSED) {
+                    if (obj3 == ChannelDefaults.SUSPEND) {
                         IndexedCallback callback3 = obj2 instanceof IndexedCallback ? (IndexedCallback) obj2 : null;
                         if (callback3 != null) {
                             callback3.onIndexed(sndSegment, i);
@@ -80,11 +80,11 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                         sndSegment.markRemoved();
                         break;
                     }
-                    if (obj3 == ChannelConstants.CELL_REMOVED) {
+                    if (obj3 == ChannelDefaults.FAILED) {
                         if (sendSeq < channelCore.getReceiveSeq()) {
                             sndSegment.clearPrev();
                         }
-                    } else if (obj3 != ChannelConstants.CELL_RESERVED) {
+                    } else if (obj3 != ChannelDefaults.SUSPEND_NO_WAITER) {
                         sndSegment.clearPrev();
                         obj = obj3;
                         break;

@@ -80,7 +80,7 @@ public final class UserActionTask implements Runnable {
                     }
                     JSONArray album = (JSONArray) (albumResult instanceof ErrorResult ? null : albumResult);
                     JSONArray albumOrEmpty = album == null ? new JSONArray() : album;
-                    mainHandler.post(new ProfileResultTask(profileOrEmpty, userId, room, this.message, albumOrEmpty));
+                    mainHandler.post(new RoomActionTask2(profileOrEmpty, userId, room, this.message, albumOrEmpty));
                 }
                 return;
             }

@@ -20,41 +20,14 @@ public abstract class WindowInsetsBuilders {
    * platform's WindowInsets.Type mask.
    */
   public static int toPlatformType(int typeMask) {
+    int[] platformTypes = {WindowInsets.Type.statusBars(), WindowInsets.Type.navigationBars(), WindowInsets.Type.captionBar(),
+        WindowInsets.Type.ime(), WindowInsets.Type.systemGestures(), WindowInsets.Type.mandatorySystemGestures(),
+        WindowInsets.Type.tappableElement(), WindowInsets.Type.displayCutout(),
+        Build.VERSION.SDK_INT >= 34 ? WindowInsets.Type.systemOverlays() : 0};
     int result = 0;
-    for (int bit = 1; bit <= 256; bit <<= 1) {
-      if ((typeMask & bit) == 0) {
-        continue;
-      }
-      switch (bit) {
-        case 1:
-          result |= WindowInsets.Type.statusBars();
-          break;
-        case 2:
-          result |= WindowInsets.Type.navigationBars();
-          break;
-        case 4:
-          result |= WindowInsets.Type.captionBar();
-          break;
-        case 8:
-          result |= WindowInsets.Type.ime();
-          break;
-        case 16:
-          result |= WindowInsets.Type.systemGestures();
-          break;
-        case 32:
-          result |= WindowInsets.Type.mandatorySystemGestures();
-          break;
-        case 64:
-          result |= WindowInsets.Type.tappableElement();
-          break;
-        case 128:
-          result |= WindowInsets.Type.displayCutout();
-          break;
-        default:
-          if (Build.VERSION.SDK_INT >= 34) {
-            result |= WindowInsets.Type.systemOverlays();
-          }
-          break;
+    for (int k = 0; k < platformTypes.length; k++) {
+      if ((typeMask & (1 << k)) != 0) {
+        result |= platformTypes[k];
       }
     }
     return result;

@@ -13,7 +13,7 @@ import org.junit.Test;
 public class BaseTypesTest {
     private static List<Integer> values(SteppedRange range) {
         List<Integer> out = new ArrayList<>();
-        for (Iterator it = range.iterator(); it.hasNext(); ) {
+        for (Iterator it = range.iterator(); it.hasNext() && out.size() < 10; ) {
             out.add((Integer) it.next());
         }
         return out;

@@ -107,7 +107,7 @@ public final class MainActivity extends BaseActivity {
         // not reopen them.
         if (OptionIndex.areEqual(pendingIntentAction, "PM")) {
             RoomPanel activeFragment = activeCallFragment;
-            if (activeFragment != null && !activeFragment.privateMessagesOpen) {
+            if (activeFragment != null && !activeFragment.privateChatOpen) {
                 activeFragment.openPrivateMessages();
             }
         }

@@ -8,6 +8,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
+import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.provider.Settings;
 import android.widget.LinearLayout;
@@ -48,6 +50,8 @@ public final class MainActivityTest {
     public void start() {
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         jni = activity.engine.flutterJNI;
+        // A device knows the app's icon, which the toast shows.
+        shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(), new ColorDrawable(Color.RED));
     }
 
     /** Sends a call as Dart would; answers its reply, NOT_IMPLEMENTED, or NO_REPLY while none came. */
@@ -132,18 +136,15 @@ public final class MainActivityTest {
     }
 
     @Test
-    public void microphoneDenialWithoutRationaleIsPermanent() {
-        assertEquals(NO_REPLY, call("wero/device", "requestMicrophone", null));
-        int pending = replyId;
-        activity.onRequestPermissionsResult(4724, new String[]{"android.permission.RECORD_AUDIO"}, new int[]{PackageManager.PERMISSION_DENIED});
-        assertEquals(map("granted", false, "permanentlyDenied", true), reply(pending));
-
-        assertEquals(NO_REPLY, call("wero/device", "requestMicrophone", null));
-        pending = replyId;
-        // An interrupted request brings no results and counts as denied.
-        shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO", true);
-        activity.onRequestPermissionsResult(4724, new String[0], new int[0]);
-        assertEquals(map("granted", false, "permanentlyDenied", false), reply(pending));
+    public void microphoneDenialIsPermanentOnlyWithoutRationale() {
+        for (boolean rationale : new boolean[]{false, true}) {
+            start();
+            shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale("android.permission.RECORD_AUDIO", rationale);
+            assertEquals(NO_REPLY, call("wero/device", "requestMicrophone", null));
+            // An interrupted request brings no results and counts as denied.
+            activity.onRequestPermissionsResult(4724, new String[0], new int[0]);
+            assertEquals(map("granted", false, "permanentlyDenied", !rationale), reply(replyId));
+        }
     }
 
     @Test

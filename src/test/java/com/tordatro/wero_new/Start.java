@@ -2,7 +2,9 @@ package com.tordatro.wero_new;
 
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -12,6 +14,7 @@ import io.flutter.embedding.engine.FlutterJNI;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Method;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -53,6 +56,8 @@ public final class Start {
     public void start() throws Exception {
         String script = System.getProperty("script", "src/test/resources/start/sample.txt");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        // A device knows the app's icon, which the toast shows.
+        shadowOf(activity.getPackageManager()).setApplicationIcon(activity.getPackageName(), activity.getApplicationInfo().loadIcon(activity.getPackageManager()));
         FlutterJNI jni = activity.engine.flutterJNI;
         int callsShown = showCallsToDart(jni, 0);
         ShadowActivity.PermissionsRequest answered = null;
@@ -76,7 +81,13 @@ public final class Start {
                 shadowOf(activity.getApplication()).grantPermissions(request.requestedPermissions);
                 int[] results = new int[request.requestedPermissions.length];
                 Arrays.fill(results, PackageManager.PERMISSION_GRANTED);
-                activity.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results);
+                // The system's own way back, which also ends the activity's pending request.
+                Intent answer = new Intent()
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", request.requestedPermissions)
+                        .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", results);
+                Method dispatch = Activity.class.getDeclaredMethod("dispatchRequestPermissionsResult", int.class, Intent.class);
+                dispatch.setAccessible(true);
+                dispatch.invoke(activity, request.requestCode, answer);
             }
             System.out.println("   reply: " + reply(jni, replyId));
             callsShown = showCallsToDart(jni, callsShown);

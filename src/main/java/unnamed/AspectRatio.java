@@ -1,0 +1,7 @@
+package unnamed;
+
+// The size of the source bitmap in pixels.
+public final class AspectRatio {
+    public int width;
+    public int height;
+}

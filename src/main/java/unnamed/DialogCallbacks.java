@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ScrollView;
+
+// "Go to tab" of the management dialog.
+public final class DialogCallbacks {
+    public final ItemChoice tab;
+    public final ImageButton[] tabs;
+    public final int[] pages;
+    public final ItemChoice tab2;
+    public final ScrollView body;
+    public final FrameLayout strip;
+    public final PopupHolder renderPage;
+    public final float scale;
+    public final float density;
+
+    public DialogCallbacks(ItemChoice tab, ImageButton[] tabs, int[] pages, ItemChoice tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
+        this.tab = tab;
+        this.tabs = tabs;
+        this.pages = pages;
+        this.tab2 = tab2;
+        this.body = body;
+        this.strip = strip;
+        this.renderPage = renderPage;
+        this.scale = scale;
+        this.density = density;
+    }
+
+    public final void slideTo(int page) {
+        RoomPanel.slidePage(this.scale, this.density, page, this.tab, this.tab2, this.renderPage, this.strip, this.body, this.pages, this.tabs);
+    }
+}

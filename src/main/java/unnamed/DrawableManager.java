@@ -1,0 +1,49 @@
+package unnamed;
+
+import android.content.Context;
+import android.content.res.ColorStateList;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
+import android.graphics.drawable.Drawable;
+
+/**
+ * The shared source of drawable tints. Only drawables the app registers a tint for have one;
+ * resourceManager is the manager itself.
+ */
+public final class DrawableManager {
+    public static final PorterDuff.Mode DEFAULT_TINT_MODE = PorterDuff.Mode.SRC_IN;
+    public static DrawableManager instance;
+
+    public final DrawableManager resourceManager = this;
+    public final java.util.HashMap<Integer, ColorStateList> tints = new java.util.HashMap<>();
+
+    public static synchronized void preload() {
+        if (instance == null) {
+            instance = new DrawableManager();
+        }
+    }
+
+    /** Null for a drawable with no registered tint. */
+    public final ColorStateList getTintList(Context context, int resId) {
+        return tints.get(resId);
+    }
+
+    /** Tints drawable for state, or clears its tint when info has none. */
+    public static void applyTintInfo(Drawable drawable, TintInfo info, int[] state) {
+        if (!info.hasTintList && !info.hasTintMode) {
+            drawable.clearColorFilter();
+            return;
+        }
+        ColorStateList tintList = info.hasTintList ? info.tintList : null;
+        PorterDuff.Mode mode = info.hasTintMode ? info.tintMode : DEFAULT_TINT_MODE;
+        if (tintList == null || mode == null) {
+            drawable.setColorFilter(null);
+            return;
+        }
+        drawable.setColorFilter(new PorterDuffColorFilter(tintList.getColorForState(state, 0), mode));
+    }
+
+    public static void tintDrawable(Drawable drawable, TintInfo info, int[] state) {
+        applyTintInfo(drawable, info, state);
+    }
+}

@@ -1,0 +1,22 @@
+package unnamed;
+
+import org.json.JSONObject;
+
+// Opens a photo of the viewed profile.
+public final class JsonResultHandler implements Callback2 {
+    public final RoomPanel panel;
+    public final String username;
+    public final boolean isSelf;
+
+    public JsonResultHandler(RoomPanel panel, String username, boolean isSelf) {
+        this.panel = panel;
+        this.username = username;
+        this.isSelf = isSelf;
+    }
+
+    @Override
+    public final Object invoke(Object photo) {
+        this.panel.applyAccount((JSONObject) photo, this.isSelf, this.username);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,39 @@
+package unnamed;
+
+import android.widget.FrameLayout;
+
+import org.json.JSONObject;
+
+// Clears the management log of the current tab (4 login log, else admin log), then reloads.
+public final class TaskRunnable2 implements Runnable {
+    public final RoomPanel panel;
+    public final ItemChoice tab2;
+    public final RadioOption loading;
+    public final ItemChoice tab;
+    public final int[] pages;
+    public final FrameLayout content;
+    public final PopupHolder pageData;
+    public final PopupHolder renderPage;
+
+    public TaskRunnable2(RoomPanel panel, ItemChoice tab2, RadioOption loading, ItemChoice tab, int[] pages, FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
+        this.panel = panel;
+        this.tab2 = tab2;
+        this.loading = loading;
+        this.tab = tab;
+        this.pages = pages;
+        this.content = content;
+        this.pageData = pageData;
+        this.renderPage = renderPage;
+    }
+
+    @Override
+    public final void run() {
+        RoomPanel panel = this.panel;
+        try {
+            panel.sendRequest("/api/v1/room/manage/clear-log", "POST", new JSONObject().put("sessionId", panel.sessionId).put("log", this.tab.value == 4 ? "login" : "admin"));
+            panel.mainHandler.post(() -> RoomPanel.disableButtonsAndRun(this.tab, panel, this.loading, this.tab2, this.pages, this.content, this.pageData, this.renderPage));
+        } catch (Exception e) {
+            panel.mainHandler.post(new FailureReporter(panel, e, 14));
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package unnamed;
+
+import android.widget.TextView;
+
+import java.util.List;
+
+// Result of sending a poll: proceed on success, else let the user try again.
+public final class ToggleFormAction implements Callback2 {
+    public final VerifyDialogBuilder builder;
+    public final ItemPickerState state;
+    public final TextView confirm;
+    public final boolean createMode;
+    public final List fields;
+
+    public ToggleFormAction(VerifyDialogBuilder builder, ItemPickerState state, TextView confirm, boolean createMode, List fields) {
+        this.builder = builder;
+        this.state = state;
+        this.confirm = confirm;
+        this.createMode = createMode;
+        this.fields = fields;
+    }
+
+    @Override
+    public final Object invoke(Object ok) {
+        if (this.builder.currentState == this.state) {
+            if (Boolean.TRUE.equals(ok)) {
+                this.builder.proceed();
+            } else {
+                DialogHelper.setEnabledStyle(this.confirm, VerifyDialogBuilder.isFormValid(this.fields));
+            }
+        }
+        return Unit.INSTANCE;
+    }
+}
