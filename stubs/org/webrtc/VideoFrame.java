@@ -1,29 +1,65 @@
-// Stand-in for org.webrtc.VideoFrame (WebRTC frame); size and rotation only, no pixel data.
+// Stand-in for org.webrtc.VideoFrame (WebRTC frame): a pixel buffer with a rotation and a timestamp.
 package org.webrtc;
 
+import java.nio.ByteBuffer;
+
 public class VideoFrame {
-    public interface I420Buffer {
+    public interface Buffer {
+        int getWidth();
+
+        int getHeight();
+
+        I420Buffer toI420();
+
+        void release();
     }
 
-    public final int width;
-    public final int height;
-    public final int rotation;
+    // Planar YUV 4:2:0: a full-size Y plane and quarter-size U and V planes.
+    public interface I420Buffer extends Buffer {
+        ByteBuffer getDataY();
 
-    public VideoFrame(int width, int height, int rotation) {
-        this.width = width;
-        this.height = height;
+        ByteBuffer getDataU();
+
+        ByteBuffer getDataV();
+
+        int getStrideY();
+
+        int getStrideU();
+
+        int getStrideV();
+    }
+
+    private final Buffer buffer;
+    private final int rotation;
+    private final long timestampNs;
+
+    public VideoFrame(Buffer buffer, int rotation, long timestampNs) {
+        this.buffer = buffer;
         this.rotation = rotation;
+        this.timestampNs = timestampNs;
+    }
+
+    public Buffer getBuffer() {
+        return buffer;
     }
 
     public int getRotation() {
         return rotation;
     }
 
+    public long getTimestampNs() {
+        return timestampNs;
+    }
+
     public int getRotatedWidth() {
-        return rotation % 180 == 0 ? width : height;
+        return rotation % 180 == 0 ? buffer.getWidth() : buffer.getHeight();
     }
 
     public int getRotatedHeight() {
-        return rotation % 180 == 0 ? height : width;
+        return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
+    }
+
+    public void release() {
+        buffer.release();
     }
 }

@@ -4,12 +4,14 @@ import android.content.Context;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
+import java.util.HashMap;
 import java.util.HashSet;
+import java.util.Map;
 
 /**
- * One engine: its FlutterJNI, the Dart executor with its messenger, the engine's own channels and
- * the lifecycle listeners. No plugin registrant exists here, so plugins are attached by the host
- * activity whatever autoRegister says, and no restoration data is awaited.
+ * One engine: its FlutterJNI, the Dart executor with its messenger, the engine's own channels, the
+ * lifecycle listeners and the attached plugins. No plugin registrant exists here, so plugins are
+ * added by the host activity whatever autoRegister says, and no restoration data is awaited.
  */
 public final class PlatformViews {
     public static long engineIdSeed = 1;
@@ -22,9 +24,12 @@ public final class PlatformViews {
     public final io.flutter.plugin.platform.c controller;
     public final BackButtonInfo registry;
     public final RestorationChannel bridge;
+    public final Context applicationContext;
+    public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
 
     public PlatformViews(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.c controller, boolean autoRegister, boolean waitForRestorationData) {
         long engineId = engineIdSeed++;
+        this.applicationContext = context.getApplicationContext();
         this.flutterJNI = flutterJNI != null ? flutterJNI : new FlutterJNI();
         if (!this.flutterJNI.isAttached()) {
             this.flutterJNI.attachToNative();
@@ -40,11 +45,21 @@ public final class PlatformViews {
         this.bridge = new RestorationChannel();
     }
 
-    /** Tells the listeners, then releases the engine. */
+    public final void addPlugin(FlutterPlugin plugin) {
+        FlutterPluginBinding binding = new FlutterPluginBinding(applicationContext, dartExecutor);
+        plugins.put(plugin, binding);
+        plugin.onAttachedToEngine(binding);
+    }
+
+    /** Tells the listeners, detaches the plugins, then releases the engine. */
     public final void destroy() {
         for (ViewLifecycleListener listener : new HashSet<>(lifecycleListeners)) {
             listener.onStart();
         }
+        for (Map.Entry<FlutterPlugin, FlutterPluginBinding> plugin : plugins.entrySet()) {
+            plugin.getKey().onDetachedFromEngine(plugin.getValue());
+        }
+        plugins.clear();
         flutterJNI.detachFromNativeAndReleaseResources();
     }
 }

@@ -15,7 +15,6 @@ import unnamed.CredentialChannelHandler;
 import unnamed.CredentialStore;
 import unnamed.DartExecutor;
 import unnamed.DeviceInfoPlugin;
-import unnamed.FlutterPluginBinding;
 import unnamed.ValuePair;
 import unnamed.OptionIndex;
 import java.util.Collections;
@@ -59,7 +58,7 @@ public final class MainActivity extends BaseActivity {
         }
         new MethodChannel(messenger, CREDENTIAL_CHANNEL).setMethodCallHandler(new CredentialChannelHandler(new CredentialStore(this)));
         roomChannel = new MethodChannel(messenger, ROOM_CHANNEL);
-        new DeviceInfoPlugin().onAttachedToEngine(new FlutterPluginBinding(getApplicationContext(), messenger));
+        engine.addPlugin(new DeviceInfoPlugin());
     }
 
     // Bit 2 of defaults replaces args with an empty map, bit 4 drops the callback.

@@ -1,6 +1,7 @@
 package com.tordatro.wero_new;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -29,6 +30,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -177,12 +179,19 @@ public final class MainActivityTest {
     }
 
     @Test
-    public void deviceInfoDescribesTheDevice() {
+    public void deviceInfoDescribesTheDeviceUntilTheEngineGoes() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        jni = activity.engine.flutterJNI;
         Map info = (Map) call("dev.fluttercommunity.plus/device_info", "getDeviceInfo", null);
         assertEquals(android.os.Build.MODEL, info.get("model"));
         assertEquals(android.os.Build.VERSION.SDK_INT, ((Map) info.get("version")).get("sdkInt"));
         assertTrue(info.get("systemFeatures") instanceof List);
         assertEquals(NOT_IMPLEMENTED, call("dev.fluttercommunity.plus/device_info", "other", null));
+
+        controller.destroy();
+        assertFalse(jni.isAttached());
+        assertEquals(NOT_IMPLEMENTED, call("dev.fluttercommunity.plus/device_info", "getDeviceInfo", null));
     }
 
     @Test
