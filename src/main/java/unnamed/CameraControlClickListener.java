@@ -27,8 +27,8 @@ public final class CameraControlClickListener
             RoomActionCallback callback = controller.signalChannelAlt;
             // Option 1's label depends on scale: text 416 when scale is 1, otherwise 417.
             List<ValuePair> options = CollectionUtils2.listOf(
-                new ValuePair(0, controller.localizer.getText(415)),
-                new ValuePair(1, controller.localizer.getText(controller.scale == 1 ? 416 : 417))
+                new ValuePair(0, controller.localizer.invoke(415)),
+                new ValuePair(1, controller.localizer.invoke(controller.scale == 1 ? 416 : 417))
             );
             callback.show(view, options, new ActionCallback(controller, 3));
         } else if (mode == 1) {
@@ -50,7 +50,7 @@ public final class CameraControlClickListener
                     break;
                 }
                 int val = steps.nextInt();
-                options.add(new ValuePair(val, controller.localizer.getText(val + 400)));
+                options.add(new ValuePair(val, controller.localizer.invoke(val + 400)));
             }
             callback.show(view, options, new ActionCallback(controller, 1));
         } else {

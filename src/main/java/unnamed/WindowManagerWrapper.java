@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.graphics.Region;
 import android.view.Display;
 import android.view.View;
 import android.view.ViewGroup;
@@ -30,6 +31,17 @@ public final class WindowManagerWrapper implements WindowManager {
    @Override
    public final void addCrossWindowBlurEnabledListener(Executor executor, Consumer listener) {
       this.delegate.addCrossWindowBlurEnabledListener(executor, listener);
+   }
+
+   // Declared by the platform's WindowManager in this SDK; the real window answers these two.
+   @Override
+   public final Region getCurrentImeTouchRegion() {
+      return this.delegate.getCurrentImeTouchRegion();
+   }
+
+   @Override
+   public final void requestAppKeyboardShortcuts(KeyboardShortcutsReceiver receiver, int deviceId) {
+      this.delegate.requestAppKeyboardShortcuts(receiver, deviceId);
    }
 
    @Override

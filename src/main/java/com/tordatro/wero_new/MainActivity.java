@@ -1,11 +1,15 @@
 package com.tordatro.wero_new;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.os.Build;
 
 import java.util.Map;
+
+import io.flutter.plugin.platform.PlatformView;
+import io.flutter.plugin.platform.PlatformViewFactory;
 
 import unnamed.ArrayUtils;
 import unnamed.BaseActivity;
@@ -39,6 +43,8 @@ public final class MainActivity extends BaseActivity {
     public static final String[] HANDLER_CHANNELS = {"wero/app", "wero/room_ui", "wero/device", "wero/toast"};
     public static final String CREDENTIAL_CHANNEL = "wero/credentials";
     public static final String ROOM_CHANNEL = "wero/room";
+    // View type of the room screen; its creation params are RoomPanel's (sessionId, apiBaseUrl, ...).
+    public static final String ROOM_VIEW_TYPE = "wero/room_view";
 
     public RoomPanel activeCallFragment;
     public RoomPanel pendingImageCallback;
@@ -59,6 +65,12 @@ public final class MainActivity extends BaseActivity {
         new MethodChannel(messenger, CREDENTIAL_CHANNEL).setMethodCallHandler(new CredentialChannelHandler(new CredentialStore(this)));
         roomChannel = new MethodChannel(messenger, ROOM_CHANNEL);
         engine.addPlugin(new DeviceInfoPlugin());
+        engine.controller.registerViewFactory(ROOM_VIEW_TYPE, new PlatformViewFactory() {
+            @Override
+            public PlatformView create(Context context, int viewId, Object args) {
+                return new RoomPanel(MainActivity.this, context, (Map) args);
+            }
+        });
     }
 
     // Bit 2 of defaults replaces args with an empty map, bit 4 drops the callback.

@@ -1,0 +1,431 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.NotificationManager;
+import android.content.Intent;
+import android.graphics.Color;
+import android.graphics.Typeface;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tordatro.wero_new.MainActivity;
+import com.tordatro.wero_new.WeroRoomService;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+/** The room screen as the app opens it: a RoomPanel from creation params, talking to a loopback room server. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public final class RoomPanelTest {
+    private HttpServer server;
+    private final List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, String> answers = new ConcurrentHashMap<>();
+    private volatile String state;
+    private MainActivity activity;
+    private RoomPanel panel;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+        state = stateJson("member", "", new JSONArray(), new JSONArray());
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
+    }
+
+    @After
+    public void stop() {
+        if (panel != null) {
+            panel.dispose();
+        }
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws java.io.IOException {
+        InputStream in = exchange.getRequestBody();
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        in.transferTo(body);
+        String path = exchange.getRequestURI().getPath();
+        requests.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(), body.toString("UTF-8")});
+        String reply = path.equals("/api/v1/room/state") ? state : answers.getOrDefault(path, "{\"ok\":true}");
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(reply.contains("\"ok\":false") ? 400 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String stateJson(String role, String gate, JSONArray events, JSONArray extraUsers) throws Exception {
+        JSONArray users = new JSONArray().put(new JSONObject().put("id", "u1").put("username", "alice")).put(new JSONObject().put("id", "u2").put("username", "bob"));
+        for (int i = 0; i < extraUsers.length(); i++) {
+            users.put(extraUsers.get(i));
+        }
+        JSONObject json = new JSONObject().put("ok", true).put("cursor", 3)
+                .put("room", new JSONObject().put("title", "Lobby").put("color", "#336699").put("settings", new JSONObject()))
+                .put("session", new JSONObject().put("userId", "u1").put("role", role))
+                .put("users", users).put("events", events);
+        if (gate.length() > 0) {
+            json.put("gateRequests", new JSONArray().put(new JSONObject().put("id", gate).put("username", "carol")));
+        }
+        return json.toString();
+    }
+
+    private static JSONObject event(String type, String from, String name, String text) throws Exception {
+        return new JSONObject().put("type", type).put("userId", from).put("username", name).put("text", text);
+    }
+
+    private RoomPanel open() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", "s1");
+        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        params.put("language", "en");
+        params.put("username", "alice");
+        params.put("title", "Room");
+        // As the engine does when Dart shows the room view.
+        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
+        activity.setContentView(panel.getView());
+        until(() -> panel.hasPendingScroll);
+        return panel;
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject lastBody(String path) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                String[] r = requests.get(i);
+                if (r[1].startsWith(path)) {
+                    try {
+                        return new JSONObject(r[2]);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    private int count(String path) {
+        synchronized (requests) {
+            int n = 0;
+            for (String[] r : requests) {
+                if (r[1].startsWith(path)) {
+                    n++;
+                }
+            }
+            return n;
+        }
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private Object dartCall(String channel, String method) {
+        FlutterJNI jni = activity.engine.flutterJNI;
+        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(null, method));
+        message.flip();
+        jni.handlePlatformMessage(channel, message, 77, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        return jni.replies.get(77);
+    }
+
+    private List<String> roomChannelCalls() {
+        List<String> methods = new ArrayList<>();
+        for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
+            if (MainActivity.ROOM_CHANNEL.equals(m.channel)) {
+                methods.add(CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
+            }
+        }
+        return methods;
+    }
+
+    @Test
+    public void firstStateShowsTitleColourMembersMessagesAndOngoingNotification() throws Exception {
+        state = stateJson("member", "", new JSONArray().put(event("message", "u2", "bob", "hi all")), new JSONArray());
+        open();
+        assertEquals("Lobby", panel.titleView.getText().toString());
+        assertEquals(Color.parseColor("#336699"), panel.accentColor);
+        assertEquals("alice\nbob\n", texts(panel.membersLayout));
+        assertTrue(texts(panel.contentLayout).contains("hi all"));
+        assertNotNull(WeroRoomService.foregroundNotification);
+        assertEquals(WeroRoomService.class.getName(), shadowOf(activity.getApplication()).getNextStartedService().getComponent().getClassName());
+        // The next poll asks only for what came after the cursor.
+        int polls = count("/api/v1/room/state");
+        panel.scheduleOnce();
+        until(() -> count("/api/v1/room/state") > polls);
+        String[] last = requests.get(requests.size() - 1);
+        assertTrue(last[1], last[1].contains("sessionId=s1") && last[1].endsWith("after=3"));
+    }
+
+    @Test
+    public void sendsAPublicMessageAndClearsTheComposer() throws Exception {
+        open();
+        panel.inputField.setText("hello [e12]");
+        panel.sendButton.performClick();
+        until(() -> panel.inputField.length() == 0);
+        JSONObject sent = lastBody("/api/v1/room/message");
+        assertEquals("hello :12.", sent.getString("text"));
+        assertEquals("s1", sent.getString("sessionId"));
+        assertFalse(sent.has("toUserId"));
+        assertTrue(panel.sendButton.isEnabled());
+    }
+
+    @Test
+    public void composerRulesStopASend() throws Exception {
+        open();
+        StringBuilder tooLong = new StringBuilder();
+        for (int i = 0; i < 301; i++) {
+            tooLong.append('x');
+        }
+        panel.inputField.setText(tooLong);
+        panel.sendButton.performClick();
+        panel.inputField.setText("   ");
+        panel.sendButton.performClick();
+        panel.publicMessagesAllowed = false;
+        panel.inputField.setText("hi");
+        panel.sendButton.performClick();
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, count("/api/v1/room/message"));
+    }
+
+    @Test
+    public void privateMessageGoesToThePartnerAndARejectionIsShown() throws Exception {
+        open();
+        answers.put("/api/v1/room/message", "{\"ok\":false,\"error\":\"private-message-rejected\"}");
+        panel.openPrivateChat("u2", "bob");
+        panel.inputField.setText("secret");
+        panel.sendButton.performClick();
+        until(() -> panel.banState != null);
+        assertEquals("u2", lastBody("/api/v1/room/message").getString("toUserId"));
+        assertTrue(texts(panel.banState.view).contains(panel.getTranslatedString(28)));
+        assertTrue(panel.sendButton.isEnabled());
+    }
+
+    @Test
+    public void typingIsSentWhileTextIsThereAndOthersTypingIsShown() throws Exception {
+        open();
+        panel.inputField.setText("a");
+        until(() -> count("/api/v1/room/typing") == 1);
+        assertTrue(lastBody("/api/v1/room/typing").getBoolean("typing"));
+        panel.inputField.setText("");
+        until(() -> count("/api/v1/room/typing") == 2);
+        assertFalse(lastBody("/api/v1/room/typing").getBoolean("typing"));
+        panel.handleEvent(event("typing", "u2", "bob", ""));
+        assertTrue(panel.descriptionView.getText().toString().startsWith("bob"));
+    }
+
+    @Test
+    public void privateChatOpensFromTheUserMenuWithItsMessages() throws Exception {
+        state = stateJson("member", "", new JSONArray().put(event("private", "u2", "bob", "psst").put("toUserId", "u1")), new JSONArray());
+        open();
+        new ChatActionListener(panel, "u2", "bob", "", new JSONObject(), new JSONObject(), new FrameLayout(activity), "").invoke(0);
+        assertTrue(panel.privateChatOpen);
+        assertEquals("bob", panel.titleView.getText().toString());
+        assertTrue(texts(panel.bottomPanel2).contains("psst"));
+        assertFalse(texts(panel.contentLayout).contains("psst"));
+        // The in-panel back closes the private chat first.
+        panel.handleBack();
+        assertFalse(panel.privateChatOpen);
+        assertEquals("Lobby", panel.titleView.getText().toString());
+    }
+
+    @Test
+    public void notificationTapOpensPrivateMessages() throws Exception {
+        state = stateJson("member", "", new JSONArray().put(event("private", "u2", "bob", "psst").put("toUserId", "u1")), new JSONArray());
+        open();
+        activity.onNewIntent(new Intent().putExtra("Notification_Tag", "PM"));
+        assertTrue(panel.privateChatOpen);
+        assertEquals("u2", panel.selectedUserId);
+    }
+
+    @Test
+    public void unreadCounterResetsOnJumpToBottom() throws Exception {
+        open();
+        panel.selectedIndex = 4;
+        panel.scrollDownButton.setVisibility(View.VISIBLE);
+        panel.scrollDownButton.performClick();
+        assertEquals(0, panel.selectedIndex);
+        assertEquals("0", panel.unreadBadge.getText().toString());
+        assertEquals(View.GONE, panel.scrollDownButton.getVisibility());
+    }
+
+    @Test
+    public void privateMessagesPreferenceGoesToTheServer() throws Exception {
+        open();
+        until(() -> count("/api/v1/room/private-state") >= 1);
+        assertTrue(lastBody("/api/v1/room/private-state").getBoolean("privateMessages"));
+        int before = count("/api/v1/room/private-state");
+        panel.prefs2.edit().putBoolean("flutter.wero.privateMessages", false).commit();
+        until(() -> count("/api/v1/room/private-state") > before);
+        assertFalse(lastBody("/api/v1/room/private-state").getBoolean("privateMessages"));
+    }
+
+    @Test
+    public void textStylePreferencesRestyleAndTravelWithMessages() throws Exception {
+        state = stateJson("member", "", new JSONArray().put(event("message", "u2", "bob", "hi")), new JSONArray());
+        open();
+        panel.prefs2.edit().putLong("flutter.wero.fontColor", 0xFF112233L).putBoolean("flutter.wero.bold", true).commit();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0xFF112233, panel.inputField.getCurrentTextColor());
+        assertEquals(Typeface.BOLD, panel.inputField.getTypeface().getStyle());
+        panel.inputField.setText("styled");
+        panel.sendButton.performClick();
+        until(() -> count("/api/v1/room/message") == 1);
+        JSONObject sent = lastBody("/api/v1/room/message");
+        assertEquals("#112233", sent.getString("textColor"));
+        assertTrue(sent.getBoolean("textBold"));
+    }
+
+    @Test
+    public void adminsAnswerGateRequests() throws Exception {
+        state = stateJson("admin", "g1", new JSONArray(), new JSONArray());
+        open();
+        assertEquals(View.VISIBLE, panel.headerView.getVisibility());
+        ViewGroup row = (ViewGroup) panel.gateList.getChildAt(0);
+        assertTrue(texts(row).contains("carol"));
+        row.getChildAt(1).performClick();
+        until(() -> count("/api/v1/room/gate/respond") == 1);
+        JSONObject answer = lastBody("/api/v1/room/gate/respond");
+        assertEquals("g1", answer.getString("requestId"));
+        assertTrue(answer.getBoolean("accept"));
+    }
+
+    @Test
+    public void membersDoNotSeeGateRequests() throws Exception {
+        state = stateJson("member", "g1", new JSONArray(), new JSONArray());
+        open();
+        assertEquals(View.GONE, panel.headerView.getVisibility());
+        assertEquals(0, panel.gateList.getChildCount());
+    }
+
+    @Test
+    public void disposeLeavesAndStopsTheRoom() throws Exception {
+        RoomPanel room = open();
+        panel = null;
+        // Dart removes the view after "closeRoom".
+        activity.engine.controller.A.p(1);
+        until(() -> room.executor.isTerminated());
+        assertEquals("s1", lastBody("/api/v1/room/leave").getString("sessionId"));
+        assertNull(activity.activeCallFragment);
+        assertNull(WeroRoomService.foregroundNotification);
+        assertTrue(room.closed2);
+    }
+
+    @Test
+    public void dartBackClosesOneLayerThenAsksToCloseTheRoom() throws Exception {
+        open();
+        panel.settle(true);
+        assertTrue(panel.isDarkMode);
+        dartCall("wero/room_ui", "back");
+        assertFalse(panel.isDarkMode);
+        assertFalse(roomChannelCalls().contains("closeRoom"));
+        dartCall("wero/room_ui", "back");
+        assertTrue(roomChannelCalls().contains("closeRoom"));
+    }
+
+    @Test
+    public void sessionEndedWithAReasonShowsTheNotice() throws Exception {
+        open();
+        state = "{\"ok\":false,\"error\":\"room-session-expired|admin|flood\"}";
+        panel.scheduleOnce();
+        until(() -> panel.banState != null);
+        String notice = texts(panel.banState.view);
+        assertTrue(notice, notice.contains("admin") && notice.contains("flood"));
+    }
+
+    @Test
+    public void repeatedPollFailuresShowTroubleInTheNotification() throws Exception {
+        open();
+        state = "not json";
+        NotificationManager manager = (NotificationManager) activity.getSystemService("notification");
+        panel.scheduleOnce();
+        until(() -> panel.columnCount == 1);
+        panel.scheduleOnce();
+        until(() -> panel.columnCount == 2);
+        String text = String.valueOf(shadowOf(manager).getNotification(1).extras.get("android.text"));
+        assertTrue(text, text.equals(panel.getTranslatedString(344)) || text.equals(panel.getTranslatedString(390)));
+        // A good state clears the counter again.
+        state = stateJson("member", "", new JSONArray(), new JSONArray());
+        panel.scheduleOnce();
+        until(() -> panel.columnCount == 0);
+    }
+
+    @Test
+    public void memberPanelAndEmojiPopupOpenAndClose() throws Exception {
+        open();
+        panel.sideBarView.performClick();
+        assertTrue(panel.isDarkMode);
+        assertEquals(View.VISIBLE, panel.bottomBar.getVisibility());
+        panel.emojiButton.performClick();
+        assertEquals(View.VISIBLE, panel.emojiPanel.getVisibility());
+        panel.handleBack();
+        panel.handleBack();
+        assertFalse(panel.isDarkMode);
+        assertEquals(View.GONE, panel.emojiPanel.getVisibility());
+    }
+}
