@@ -11,9 +11,9 @@ import java.util.Map;
  */
 public final class ActionCallback implements Callback2 {
     public final int mode;
-    public final CameraSession owner;
+    public final CameraOverlayController owner;
 
-    public ActionCallback(CameraSession cameraSession, int i) {
+    public ActionCallback(CameraOverlayController cameraSession, int i) {
         this.mode = i;
         this.owner = cameraSession;
     }
@@ -21,7 +21,7 @@ public final class ActionCallback implements Callback2 {
     @Override
     public final Object invoke(Object obj) {
         int i = this.mode;
-        CameraSession cameraSession = this.owner;
+        CameraOverlayController cameraSession = this.owner;
         switch (i) {
             case 0:
                 Map map = (Map) obj;
@@ -40,7 +40,7 @@ public final class ActionCallback implements Callback2 {
             case 2:
                 Map map2 = (Map) obj;
                 if (OptionIndex.areEqual(map2.get("ok"), Boolean.TRUE)) {
-                    cameraSession.treeSource.send(cameraSession.localizer.getString(419));
+                    cameraSession.treeSource.invoke((String) cameraSession.localizer.invoke(419));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -51,8 +51,8 @@ public final class ActionCallback implements Callback2 {
                     cameraSession.scale = cameraSession.scale == 1.0f ? 1.5f : 1.0f;
                     cameraSession.layoutRemoteCamera();
                 } else {
-                    cameraSession.permissions.request(
-                            cameraSession.localizer.getString(418),
+                    cameraSession.permissions.invoke(
+                            (String) cameraSession.localizer.invoke(418),
                             new SnapshotOrLayoutTask(cameraSession, 0));
                 }
                 return Unit.INSTANCE;
@@ -78,8 +78,8 @@ public final class ActionCallback implements Callback2 {
                     } else {
                         ((Button) cameraSession.findViewByName("initdevice"))
                                 .setVisibility(0);
-                        cameraSession.treeSource.send(
-                                cameraSession.localizer.getString(406));
+                        cameraSession.treeSource.invoke(
+                                (String) cameraSession.localizer.invoke(406));
                     }
                 }
                 return Unit.INSTANCE;

@@ -8,10 +8,10 @@ public final class CancellableResume extends AbstractJob
 {
     public final CoroutineContextHolder owner;
     public final FinishingState segment;
-    public final ChildHandleNode expected;
+    public final ChildJobHandle expected;
     public final Object state;
     
-    public CancellableResume(final CoroutineContextHolder owner, final FinishingState segment, final ChildHandleNode expected, final Object state) {
+    public CancellableResume(final CoroutineContextHolder owner, final FinishingState segment, final ChildJobHandle expected, final Object state) {
         this.owner = owner;
         this.segment = segment;
         this.expected = expected;
@@ -25,8 +25,8 @@ public final class CancellableResume extends AbstractJob
     
     @Override
     public final void onCancelled(final Throwable t) {
-        final ChildHandleNode expected = this.expected;
-        final ChildHandleNode child = CoroutineContextHolder.nextChild(expected);
+        final ChildJobHandle expected = this.expected;
+        final ChildJobHandle child = CoroutineContextHolder.nextChild(expected);
         final CoroutineContextHolder owner = this.owner;
         final FinishingState segment = this.segment;
         final Object state = this.state;
@@ -34,7 +34,7 @@ public final class CancellableResume extends AbstractJob
         // once more. That catches one attached before the close.
         if (child == null || !owner.tryWaitForChild(segment, child, state)) {
             segment.list.closeFor(new IntValueKey(2), 2);
-            final ChildHandleNode nextChild = CoroutineContextHolder.nextChild(expected);
+            final ChildJobHandle nextChild = CoroutineContextHolder.nextChild(expected);
             if (nextChild == null || !owner.tryWaitForChild(segment, nextChild, state)) {
                 // The owner completes only after both lookups fail to find a child to wait on.
                 owner.afterCompletion(owner.computeFinalState(segment, state));

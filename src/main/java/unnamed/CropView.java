@@ -28,11 +28,11 @@ public final class CropView extends View {
     public CropView(Context context) {
         super(context);
         CropOverlay cropOverlay = new CropOverlay();
-        cropOverlay.baseRect = new FloatRect();
-        cropOverlay.margins = new Margins();
+        cropOverlay.imageRect = new FloatRect();
+        cropOverlay.imageBounds = new Margins();
         cropOverlay.aspectRatio = new AspectRatio();
-        cropOverlay.label = "";
-        cropOverlay.imageRect = new Margins();
+        cropOverlay.cropShape = "";
+        cropOverlay.clipBounds = new Margins();
         cropOverlay.viewBounds = new Margins();
         cropOverlay.cropRect = new FloatRect();
         cropOverlay.listener = new ListSummaryProvider(6);
@@ -115,7 +115,7 @@ public final class CropView extends View {
         int i2 = (int) (24 * this.density + 0.5f);
         this.cropState.setCropParameters(
                 getWidth(), getHeight(), bitmap.getWidth(), bitmap.getHeight(), i, i2, 0, 0);
-        int imageWidth = this.cropState.imageRect.width;
+        int imageWidth = this.cropState.clipBounds.width;
         // On-screen size of 200 bitmap pixels. A 1000 px bitmap shown 500 px wide gives 100. The
         // result is never below 1.
         int width = (int) (float) Math.ceil(
@@ -139,7 +139,7 @@ public final class CropView extends View {
         if (bitmap == null) {
             return;
         }
-        Margins imageRect = this.cropState.imageRect;
+        Margins imageRect = this.cropState.clipBounds;
         RectF rectF = new RectF(
                 imageRect.left, imageRect.top,
                 imageRect.left + imageRect.width, imageRect.top + imageRect.height);
