@@ -18,7 +18,7 @@ public final class ClickToggleListener implements View.OnClickListener {
         switch (i) {
             // Kind 0 does nothing while the callback is unset.
             case 0:
-                ActionCallback callback = (ActionCallback) objectRef.value;
+                NoArgCallback callback = (NoArgCallback) objectRef.value;
                 if (callback != null) {
                     callback.invoke();
                 }
@@ -30,7 +30,7 @@ public final class ClickToggleListener implements View.OnClickListener {
                     OptionIndex.throwUninitialized("openThemePicker");
                     throw null;
                 }
-                ((ActionCallback) openThemePicker).invoke();
+                ((NoArgCallback) openThemePicker).invoke();
                 break;
         }
     }

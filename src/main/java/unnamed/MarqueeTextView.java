@@ -16,7 +16,6 @@ public final class MarqueeTextView extends TextView {
     public final DeferredViewAction updateAction;
 
     public MarqueeTextView(Context context) {
-        context.getClass();
         super(context);
         getPaint().setAntiAlias(true);
         getPaint().setSubpixelText(true);
