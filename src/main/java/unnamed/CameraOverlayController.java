@@ -680,13 +680,14 @@ public final class CameraOverlayController {
     // My camera on: without the CAMERA permission it is requested first (MainActivity 4723 starts it).
     public final void start() {
         RoomPanel panel = ((ControlBarLayout) this.container).state;
+        // Shown first: the 4723 grant only calls startCamera, which needs the panel's views.
+        showCameraPanel();
         if (panel.context.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED
                 && panel.activity instanceof com.tordatro.wero_new.MainActivity) {
             ((com.tordatro.wero_new.MainActivity) panel.activity).pendingImageCallback = panel;
             panel.activity.requestPermissions(new String[]{android.Manifest.permission.CAMERA}, 4723);
             return;
         }
-        showCameraPanel();
         startCamera();
     }
 

@@ -421,7 +421,7 @@ public final class RoomPanelTest {
         panel.sideBarView.performClick();
         assertTrue(panel.isDarkMode);
         assertEquals(View.VISIBLE, panel.bottomBar.getVisibility());
-        panel.emojiButton.performClick();
+        panel.moreButton.performClick();
         assertEquals(View.VISIBLE, panel.emojiPanel.getVisibility());
         panel.handleBack();
         panel.handleBack();

@@ -8,13 +8,18 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.lang.reflect.Method;
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -41,12 +46,15 @@ import unnamed.CodecHolder;
 import unnamed.FlutterError;
 import unnamed.MethodCall;
 
+import wero.server.RoomServer;
+
 /**
  * The start (README, "Start"): MainActivity in its host, behind the signature check, with the Dart
  * side played from a script (-Dscript=FILE, default src/test/resources/start/sample.txt). Each line
  * is a channel, a method and optional JSON arguments, delivered through FlutterJNI as the engine
  * would. Prints each reply and each call the app makes to Dart, grants the permissions the app
- * asks for as the system dialog would, and saves the window to target/start-window.png.
+ * asks for as the system dialog would, and saves the window to target/start-window.png. A line
+ * "room KEY [text]" opens room KEY from the stub room server instead.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -69,6 +77,10 @@ public final class Start {
             }
             String[] parts = line.split("\\s+", 3);
             Object arguments = parts.length > 2 ? fromJson(new JSONTokener(parts[2]).nextValue()) : null;
+            if (parts[0].equals("room")) {
+                openRoom(activity, parts[1], arguments == null ? "hello" : (String) arguments);
+                continue;
+            }
             System.out.println("dart -> " + parts[0] + " " + parts[1] + (arguments == null ? "" : " " + arguments));
             ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(arguments, parts[1]));
             message.flip();
@@ -93,6 +105,44 @@ public final class Start {
             callsShown = showCallsToDart(jni, callsShown);
         }
         saveWindow(activity.getWindow().getDecorView(), new File("target/start-window.png"));
+    }
+
+    /**
+     * "room KEY [text]": starts the stub room server, lets "bob" join KEY and say the text over HTTP,
+     * then opens the room view as the engine does when Dart shows it, joined as "alice".
+     */
+    private static void openRoom(MainActivity activity, String roomKey, String text) throws Exception {
+        RoomServer server = RoomServer.start();
+        String bob = server.join(roomKey, "bob", "member", false);
+        HttpURLConnection post = (HttpURLConnection) new URL(server.baseUrl + "/api/v1/room/message").openConnection();
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        post.getOutputStream().write(new JSONObject().put("sessionId", bob).put("text", text).toString().getBytes(StandardCharsets.UTF_8));
+        System.out.println("room server " + server.baseUrl + ": bob says \"" + text + "\" (" + post.getResponseCode() + ")");
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", server.join(roomKey, "alice", "admin", true));
+        params.put("apiBaseUrl", server.baseUrl);
+        params.put("roomKey", roomKey);
+        params.put("username", "alice");
+        params.put("language", "en");
+        View room = activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params).getView();
+        activity.setContentView(room);
+        // A few polls of the server's state.
+        for (int i = 0; i < 300; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        System.out.println("   room shows: " + texts(room, new StringBuilder()));
+    }
+
+    private static StringBuilder texts(View view, StringBuilder out) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().length() > 0) {
+            out.append('[').append(((TextView) view).getText()).append("] ");
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            texts(((ViewGroup) view).getChildAt(i), out);
+        }
+        return out;
     }
 
     private static String reply(FlutterJNI jni, int replyId) {

@@ -1,0 +1,439 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.pm.PackageManager;
+import android.os.Looper;
+import android.view.View;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tordatro.wero_new.MainActivity;
+
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+/** The room's voice, camera and picture jobs: the room screen as the app opens it, Dart played by the FlutterJNI stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public final class RoomMediaTest {
+    private HttpServer server;
+    private final Map<String, String> answers = new HashMap<>();
+    private volatile JSONObject settings = new JSONObject();
+    private volatile String role = "member";
+    private volatile String albumBody;
+    private volatile JSONObject voice = new JSONObject();
+    private volatile String profileBody;
+    private final java.util.List<String> commentBodies = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
+    private MainActivity activity;
+    private RoomPanel panel;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        if (panel != null) {
+            panel.dispose();
+        }
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws java.io.IOException {
+        String body = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        String path = exchange.getRequestURI().getPath();
+        if (exchange.getRequestMethod().equals("POST") && path.equals("/api/v1/room/profile")) {
+            profileBody = body;
+        }
+        if (path.equals("/api/v1/room/profile/photo/comments")) {
+            commentBodies.add(body);
+        }
+        if (path.equals("/api/v1/room/profile/album")) {
+            albumBody = body;
+        }
+        String reply;
+        try {
+            reply = path.equals("/api/v1/room/state") ? new JSONObject().put("ok", true).put("cursor", 1)
+                    .put("room", new JSONObject().put("title", "Lobby").put("settings", settings))
+                    .put("session", new JSONObject().put("userId", "u1").put("role", role)).put("voice", voice).toString()
+                    : answers.getOrDefault(path, "{\"ok\":true}");
+        } catch (Exception e) {
+            throw new java.io.IOException(e);
+        }
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(reply.contains("\"ok\":false") ? 400 : 200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private void open() {
+        Map<String, Object> params = new HashMap<>();
+        params.put("mediaHost", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        params.put("roomKey", "r1");
+        params.put("sessionId", "s1");
+        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        params.put("language", "en");
+        params.put("username", "alice");
+        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
+        activity.setContentView(panel.getView());
+        until(() -> panel.hasPendingScroll);
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The last call the app sent to Dart on the room channel, or null. */
+    private FlutterJNI.Message lastRoomCall(String method) {
+        FlutterJNI.Message found = null;
+        for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
+            if (MainActivity.ROOM_CHANNEL.equals(m.channel) && CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method.equals(method)) {
+                found = m;
+            }
+        }
+        return found;
+    }
+
+    /** Dart answers a room-channel call with a map. */
+    private void dartAnswers(FlutterJNI.Message call, Map<String, Object> reply) {
+        ByteBuffer envelope = CodecHolder.codec.encodeSuccessEnvelope(reply);
+        envelope.flip();
+        activity.engine.flutterJNI.handlePlatformMessageResponse(call.replyId, envelope);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Map<String, Object> map(Object... keysAndValues) {
+        Map<String, Object> map = new HashMap<>();
+        for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
+        return map;
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                View found = find(((android.view.ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void micButtonAsksDartForTheMicAndShowsARefusal() {
+        open();
+        panel.micButton.performClick();
+        FlutterJNI.Message call = lastRoomCall("requestVoice");
+        assertNotNull(call);
+        assertTrue(panel.isHidden);
+        dartAnswers(call, map("ok", false, "error", "voice-busy", "message", "Mic is busy"));
+        assertFalse(panel.isHidden);
+        assertEquals("Mic is busy", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void myCameraStartsThroughDartAndStopsAgain() {
+        open();
+        panel.firstSlotButton.performClick();
+        assertTrue(panel.camera().isCameraShown());
+        activity.onRequestPermissionsResult(4723, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
+        FlutterJNI.Message call = lastRoomCall("startCamera");
+        assertNotNull(call);
+        dartAnswers(call, map("ok", true));
+        assertEquals(View.GONE, panel.camera().findViewByName("initdevice").getVisibility());
+        panel.firstSlotButton.performClick();
+        assertFalse(panel.camera().isCameraShown());
+        assertNotNull(lastRoomCall("stopCamera"));
+    }
+
+    @Test
+    public void whoCanStartCameraDecidesWhoMay() throws Exception {
+        settings = new JSONObject().put("whoCanStartCamera", "admins");
+        open();
+        panel.firstSlotButton.performClick();
+        assertFalse(panel.camera().isCameraShown());
+        assertNull(lastRoomCall("startCamera"));
+        assertNotNull(panel.banState);
+    }
+
+    @Test
+    public void aCameraPermissionDenialIsExplained() {
+        open();
+        panel.firstSlotButton.performClick();
+        assertNull(lastRoomCall("startCamera"));
+        activity.onRequestPermissionsResult(4723, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertEquals("Camera permission is required for live video.", ShadowToast.getTextOfLatestToast());
+        assertNull(lastRoomCall("startCamera"));
+        // The panel stays with its start button.
+        assertTrue(panel.camera().isCameraShown());
+    }
+
+    @Test
+    public void watchingSomeonesCameraAsksDartAndClosesAgain() {
+        open();
+        // The member menu's camera request, answered by the server.
+        panel.dispatchRequest("u2", "bob", "requestWebcam");
+        until(() -> lastRoomCall("cameraRequest") != null);
+        FlutterJNI.Message call = lastRoomCall("cameraRequest");
+        assertEquals(map("targetUserId", "u2"), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
+        assertEquals("bob", ((TextView) panel.camera().findViewByName("lblcamtitle")).getText().toString());
+        dartAnswers(call, map("ok", false));
+        assertEquals(panel.getTranslatedString(174), ((TextView) panel.camera().findViewByName("lblcamstat")).getText().toString());
+        panel.camera().findViewByName("pnlclosecam").performClick();
+        assertNull(panel.camera().remoteCameraPanel);
+        assertNotNull(lastRoomCall("closeCameraView"));
+    }
+
+    @Test
+    public void cameraUiFromDartShowsARequestToAnswer() throws Exception {
+        open();
+        Map<String, Object> state = map("localTrackId", "t1", "watchers", java.util.Collections.singletonList(map("username", "bob", "role", "member")),
+                "requests", java.util.Collections.singletonList(map("direction", "incoming", "requesterUsername", "carol", "requestId", "r1")));
+        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(state, "cameraUi"));
+        message.flip();
+        activity.engine.flutterJNI.handlePlatformMessage("wero/room_ui", message, 5, 0L);
+        shadowOf(Looper.getMainLooper()).idle();
+        CameraOverlayController camera = panel.camera();
+        assertTrue(camera.isCameraShown());
+        assertEquals(View.VISIBLE, camera.findViewByName("pnlcamrequest").getVisibility());
+        assertEquals("carol", ((TextView) camera.findViewByName("lblcamrequester")).getText().toString());
+        camera.findViewByName("btncamaccept").performClick();
+        FlutterJNI.Message answer = lastRoomCall("answerCameraRequest");
+        assertEquals(map("requestId", "r1", "response", "accept"), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(answer.data)).arguments);
+        dartAnswers(answer, map("ok", true));
+        assertEquals(View.GONE, camera.findViewByName("pnlcamrequest").getVisibility());
+    }
+
+    @Test
+    public void aPickedImageIsCroppedAndAddedToTheAlbumWithItsCaption() throws Exception {
+        open();
+        panel.thirdSlotButton.performClick();
+        assertEquals(4721, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        android.net.Uri uri = android.net.Uri.parse("content://pics/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
+        activity.onActivityResult(4721, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        until(() -> panel.menu != null && panel.menu.dialog != null);
+        find(panel.menu.dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SourceClickListener
+                && ((SourceClickListener) shadowOf(v).getOnClickListener()).kind == 1).performClick();
+        android.app.AlertDialog caption = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        ((android.widget.EditText) find(caption.getWindow().getDecorView(), v -> v instanceof android.widget.EditText)).setText(" sunset ");
+        caption.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> "Photo added.".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        JSONObject sent = new JSONObject(albumBody);
+        assertEquals("sunset", sent.getString("caption"));
+        byte[] jpeg = android.util.Base64.decode(sent.getString("dataBase64"), 0);
+        android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(photo.getWidth(), photo.getHeight());
+        assertNull(panel.menu);
+    }
+
+    @Test
+    public void theCropStaysASquareInsideTheImageAndAtMost640() throws Exception {
+        CropView crop = new CropView(activity);
+        crop.setSource(android.graphics.Bitmap.createBitmap(1600, 1000, android.graphics.Bitmap.Config.ARGB_8888));
+        crop.layout(0, 0, 400, 400);
+        // Drag the top-left corner far outside the image.
+        CropOverlay state = crop.cropState;
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, state.cropRect.left, state.cropRect.top, 0));
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 2, -500, -500, 0));
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, -500, -500, 0));
+        assertEquals(state.cropRect.right - state.cropRect.left, state.cropRect.bottom - state.cropRect.top, 1f);
+        assertTrue(state.cropRect.left >= state.clipBounds.left && state.cropRect.top >= state.clipBounds.top);
+        byte[] jpeg = crop.cropToJpeg();
+        android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
+        assertEquals(640, out.getWidth());
+        assertEquals(640, out.getHeight());
+    }
+
+    @Test
+    public void albumUploadErrorsAreShown() throws Exception {
+        open();
+        answers.put("/api/v1/room/profile/album", "{\"ok\":false,\"error\":\"album-full\"}");
+        new DialogClickAction(panel, new byte[]{1}, new android.widget.EditText(activity), 0).onClick(null, 0);
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null
+                && find(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains("album-full")) != null);
+        // Without a media host nothing is sent.
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", "s2");
+        params.put("language", "en");
+        params.put("apiBaseUrl", "http://127.0.0.1:1");
+        RoomPanel bare = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 2, params);
+        new DialogClickAction(bare, new byte[]{1}, new android.widget.EditText(activity), 0).onClick(null, 0);
+        assertEquals("Room media service is unavailable.", ShadowToast.getTextOfLatestToast());
+        bare.dispose();
+    }
+
+    @Test
+    public void myIdentityProfileIsEditedAndSaved() throws Exception {
+        answers.put("/api/v1/room/profile", "{\"ok\":true,\"user\":{\"identity\":{\"kind\":\"basic\"}},\"profile\":{\"name\":\"Alice\"}}");
+        open();
+        new HomeEventHandler(panel, 3).invoke(10);
+        until(() -> panel.activeDialogs != null);
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener).performClick();
+        until(() -> profileBody != null);
+        JSONObject sent = new JSONObject(profileBody);
+        assertEquals("s1", sent.getString("sessionId"));
+        assertNotNull(sent.getJSONObject("profile"));
+    }
+
+    @Test
+    public void anAlbumPhotoShowsItsCommentsAndTakesANewOne() throws Exception {
+        answers.put("/api/v1/room/profile/photo/comments", "{\"ok\":true,\"canComment\":true,\"comments\":[{\"id\":\"c1\",\"username\":\"bob\",\"text\":\"nice\"}]}");
+        open();
+        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", "").put("caption", "sunset"), true, "alice");
+        android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        until(() -> find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("nice")) != null);
+        JSONObject listed = new JSONObject(commentBodies.get(0));
+        assertEquals("h1", listed.getString("hash"));
+        assertFalse(listed.has("text"));
+        ((android.widget.EditText) find(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.EditText)).setText("lovely");
+        find(dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener).performClick();
+        // The comment goes out, then the list is loaded again.
+        until(() -> commentBodies.size() == 3);
+        assertEquals("lovely", new JSONObject(commentBodies.get(1)).getString("text"));
+    }
+
+    @Test
+    public void voiceConnectsThroughDartAndRetriesAfterAFailure() {
+        open();
+        FlutterJNI.Message first = lastRoomCall("connectVoice");
+        assertNotNull(first);
+        dartAnswers(first, map("connected", false, "message", "Voice is down"));
+        assertEquals("Voice is down", ShadowToast.getTextOfLatestToast());
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(5));
+        FlutterJNI.Message retry = lastRoomCall("connectVoice");
+        assertTrue(retry != first && retry.replyId != first.replyId);
+        dartAnswers(retry, map("connected", true));
+        assertTrue(panel.connecting);
+    }
+
+    @Test
+    public void voiceStateGoesToDartOnlyWhenItChanges() throws Exception {
+        voice = new JSONObject().put("holderId", "u2").put("holderName", "bob").put("queue", new org.json.JSONArray().put(new JSONObject().put("id", "u3")));
+        open();
+        FlutterJNI.Message sent = lastRoomCall("voiceState");
+        Map<?, ?> state = (Map<?, ?>) CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments;
+        assertEquals("u2", state.get("holderId"));
+        panel.scheduleOnce();
+        until(() -> !panel.busy.get());
+        assertTrue(sent == lastRoomCall("voiceState"));
+        voice = new JSONObject().put("holderId", "");
+        panel.scheduleOnce();
+        until(() -> lastRoomCall("voiceState") != sent);
+        assertEquals("", ((Map<?, ?>) CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(lastRoomCall("voiceState").data)).arguments).get("holderId"));
+    }
+
+    @Test
+    public void micBackgroundPolicyIsStoredAndToldToDart() {
+        open();
+        panel.micButton.performLongClick();
+        find(panel.micPopup.getContentView(), v -> shadowOf(v).getOnClickListener() instanceof DialogClickListener).performClick();
+        boolean hide = panel.hideVoiceInBackground;
+        assertEquals(hide, panel.prefs2.getBoolean("flutter.wero.hideMicrophoneInBackground", !hide));
+        FlutterJNI.Message call = lastRoomCall("microphoneBackgroundPolicy");
+        assertEquals(map("hideInBackground", hide), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
+        assertNull(panel.micPopup);
+    }
+
+    @Test
+    public void aTakenPhotoOpensTheCrop() throws Exception {
+        open();
+        panel.secondSlotButton.performClick();
+        org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(4722, started.requestCode);
+        android.net.Uri output = android.net.Uri.parse(started.intent.getStringExtra("com.tordatro.wero_new.extra.CAMERA_OUTPUT_URI"));
+        assertEquals(activity.getPackageName() + ".media", output.getAuthority());
+        // The camera screen wrote its JPEG to the output URI.
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(300, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStream(output, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        activity.onActivityResult(4722, android.app.Activity.RESULT_OK, null);
+        until(() -> panel.menu != null && panel.menu.dialog != null);
+        assertEquals(300, panel.menu.cropView.source.getWidth());
+    }
+
+    @Test
+    public void photosAreRefusedWhereTheRoomForbidsThem() throws Exception {
+        settings = new JSONObject().put("allowPhotos", false);
+        open();
+        panel.secondSlotButton.performClick();
+        assertEquals("Sending photos is not allowed", ShadowToast.getTextOfLatestToast());
+        panel.thirdSlotButton.performClick();
+        assertNull(shadowOf(activity).getNextStartedActivityForResult());
+    }
+
+    @Test
+    public void gettingAndLosingTheMicPlaysTalkThenBump() throws Exception {
+        open();
+        SoundEffectPlayer player = panel.getSoundPlayer();
+        for (Object value : player.soundIds.values()) {
+            ValuePair pair = (ValuePair) value;
+            android.media.SoundPool.OnLoadCompleteListener listener = org.robolectric.util.ReflectionHelpers.getField(shadowOf((android.media.SoundPool) pair.first), "listener");
+            listener.onLoadComplete((android.media.SoundPool) pair.first, ((Number) pair.second).intValue(), 0);
+        }
+        java.util.List<?> played = org.robolectric.util.ReflectionHelpers.getField(shadowOf(player.mainPool), "playedSounds");
+        voice = new JSONObject().put("holderId", "s1").put("holderName", "alice");
+        panel.scheduleOnce();
+        until(() -> played.size() == 1);
+        voice = new JSONObject().put("holderId", "");
+        panel.scheduleOnce();
+        until(() -> played.size() == 2);
+        assertEquals(((ValuePair) player.soundIds.get("talk")).second, soundIdOf(played.get(0)));
+        assertEquals(((ValuePair) player.soundIds.get("bump")).second, soundIdOf(played.get(1)));
+    }
+
+    private static Object soundIdOf(Object playback) {
+        return org.robolectric.util.ReflectionHelpers.getField(playback, "soundId");
+    }
+}

@@ -1,0 +1,333 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+import com.tordatro.wero_new.MainActivity;
+
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.nio.ByteBuffer;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import io.flutter.embedding.engine.FlutterJNI;
+
+/** The room menu, status, message menu, broadcast, emoji sheet and chat images, as the user reaches them. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public final class RoomMenusTest {
+    private HttpServer server;
+    private final List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
+    private volatile String state;
+    private MainActivity activity;
+    private RoomPanel panel;
+
+    @Before
+    public void start() throws Exception {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::answer);
+        server.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        if (panel != null) {
+            panel.dispose();
+        }
+        server.stop(0);
+    }
+
+    private void answer(HttpExchange exchange) throws java.io.IOException {
+        ByteArrayOutputStream body = new ByteArrayOutputStream();
+        exchange.getRequestBody().transferTo(body);
+        requests.add(new String[]{exchange.getRequestURI().toString(), body.toString("UTF-8")});
+        String reply = exchange.getRequestURI().getPath().equals("/api/v1/room/state") ? state : "{\"ok\":true}";
+        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
+        exchange.sendResponseHeaders(200, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private RoomPanel open(String role, JSONObject... events) throws Exception {
+        JSONArray users = new JSONArray().put(new JSONObject().put("id", "u1").put("username", "alice")).put(new JSONObject().put("id", "u2").put("username", "bob"));
+        state = new JSONObject().put("ok", true).put("cursor", 3).put("room", new JSONObject().put("title", "Lobby").put("settings", new JSONObject()))
+                .put("session", new JSONObject().put("userId", "u1").put("role", role)).put("users", users).put("events", new JSONArray(java.util.Arrays.asList(events))).toString();
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", "s1");
+        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        params.put("language", "en");
+        params.put("username", "alice");
+        params.put("roomKey", "lobby");
+        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
+        activity.setContentView(panel.getView());
+        until(() -> panel.hasPendingScroll);
+        return panel;
+    }
+
+    private static JSONObject message(String from, String name, String text) throws Exception {
+        return new JSONObject().put("type", "message").put("id", "m" + from).put("userId", from).put("username", name).put("text", text);
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONObject lastBody(String path) {
+        synchronized (requests) {
+            for (int i = requests.size() - 1; i >= 0; i--) {
+                if (requests.get(i)[0].startsWith(path)) {
+                    try {
+                        return new JSONObject(requests.get(i)[1]);
+                    } catch (Exception e) {
+                        throw new AssertionError(e);
+                    }
+                }
+            }
+        }
+        return null;
+    }
+
+    // Labels of the open action menu.
+    private List<String> menu() {
+        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
+        List<String> labels = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            labels.add(((TextView) list.getChildAt(i)).getText().toString());
+        }
+        return labels;
+    }
+
+    private void pick(String label) {
+        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
+        list.getChildAt(menu().indexOf(label)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    // Long-press on a chat message row.
+    private void pressMessage(int index) {
+        panel.contentLayout.getChildAt(index).performLongClick();
+    }
+
+    private List<String> roomChannelCalls() {
+        List<String> methods = new ArrayList<>();
+        for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
+            if (MainActivity.ROOM_CHANNEL.equals(m.channel)) {
+                methods.add(CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
+            }
+        }
+        return methods;
+    }
+
+    @Test
+    public void roomMenuItemsFollowRank() throws Exception {
+        String[] ranks = {"member", "admin", "superadmin", "root"};
+        String[] expected = {"41 42 454 146 415 43", "41 42 454 146 134 381 415 43", "41 42 454 146 134 290 381 415 43", "41 42 454 146 134 290 415 43"};
+        for (int i = 0; i < ranks.length; i++) {
+            open(ranks[i]);
+            panel.mainContent.performClick();
+            StringBuilder ids = new StringBuilder();
+            for (String label : menu()) {
+                for (int id : new int[]{41, 42, 454, 468, 146, 134, 290, 381, 366, 415, 43}) {
+                    if (label.equals(panel.text(id))) {
+                        ids.append(ids.length() == 0 ? "" : " ").append(id);
+                    }
+                }
+            }
+            assertEquals(ranks[i], expected[i], ids.toString());
+            panel.dispose();
+        }
+        panel = null;
+    }
+
+    @Test
+    public void statusMenuSetsMyStatus() throws Exception {
+        open("member");
+        panel.mainContent.performClick();
+        pick(panel.text(41));
+        assertEquals(8, menu().size());
+        // The airplane status row carries its icon.
+        ViewGroup rows = (ViewGroup) panel.popupWindow.getContentView();
+        assertNotNull(((TextView) rows.getChildAt(7)).getCompoundDrawablesRelative()[0]);
+        rows.getChildAt(7).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        until(() -> lastBody("/api/v1/room/status") != null);
+        assertEquals(7, lastBody("/api/v1/room/status").getInt("status"));
+    }
+
+    @Test
+    public void menuOpensSettingsTogglesFavouriteShowsInfoAndClearsMyView() throws Exception {
+        open("member", message("u2", "bob", "hi"));
+        panel.mainContent.performClick();
+        pick(panel.text(42));
+        panel.mainContent.performClick();
+        pick(panel.text(454));
+        assertTrue(roomChannelCalls().containsAll(List.of("openSettings", "toggleFavorite")));
+        // The favourite entry now offers the other label.
+        panel.mainContent.performClick();
+        assertTrue(menu().contains(panel.text(468)));
+        pick(panel.text(43));
+        assertEquals("Lobby", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+        panel.mainContent.performClick();
+        pick(panel.text(146));
+        assertEquals(1, panel.contentLayout.getChildCount());
+        assertTrue(panel.pendingMessages.isEmpty());
+    }
+
+    @Test
+    public void emojiKeysInsertAtMostFiveCodesAndCountUse() throws Exception {
+        open("member");
+        panel.emojiButton.performClick();
+        assertTrue(panel.isChecked2);
+        assertEquals(View.VISIBLE, panel.sheetContainer.getVisibility());
+        View firstKey = ((ViewGroup) ((ViewGroup) ((ViewGroup) panel.sheetBody).getChildAt(0)).getChildAt(0)).getChildAt(0);
+        for (int i = 0; i < 6; i++) {
+            firstKey.performClick();
+        }
+        assertEquals("[e1][e1][e1][e1][e1]", panel.inputField.getText().toString());
+        assertEquals(5, panel.preferences.getInt("e1", 0));
+        panel.emojiButton.performClick();
+        assertFalse(panel.isChecked2);
+    }
+
+    @Test
+    public void messageMenuCopiesMentionsAndIgnores() throws Exception {
+        open("member", message("u2", "bob", "hi [e9] [e1]"));
+        // Only the animated emoji is drawn as an image.
+        android.text.Spanned shown = (android.text.Spanned) ((TextView) ((ViewGroup) panel.contentLayout.getChildAt(0)).getChildAt(1)).getText();
+        assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
+        pressMessage(0);
+        pick(panel.text(265));
+        ClipboardManager clipboard = (ClipboardManager) panel.context.getSystemService(Context.CLIPBOARD_SERVICE);
+        // Codes without an animated emoji are copied as ":N.".
+        assertEquals("(bob) hi :9. [e1]", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
+        pressMessage(0);
+        pick("Mention");
+        assertEquals("bob, ", panel.inputField.getText().toString());
+        pressMessage(0);
+        pick("Ignore");
+        panel.handleEvent(message("u2", "bob", "still here"));
+        assertEquals(1, panel.contentLayout.getChildCount());
+        pressMessage(0);
+        pick("Unignore");
+        panel.handleEvent(message("u2", "bob", "back"));
+        assertEquals(2, panel.contentLayout.getChildCount());
+    }
+
+    @Test
+    public void adminsClearTheRoomTextAndBroadcast() throws Exception {
+        open("admin", message("u2", "bob", "hi"));
+        pressMessage(0);
+        pick(panel.text(134));
+        until(() -> lastBody("/api/v1/room/clear-text") != null);
+        pressMessage(0);
+        pick("Broadcast Message");
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        EditText text = findEditText(dialog.getWindow().getDecorView());
+        text.setText("hello all");
+        findText(dialog.getWindow().getDecorView(), "Send").performClick();
+        until(() -> lastBody("/api/v1/room/broadcast") != null);
+        assertEquals("hello all", lastBody("/api/v1/room/broadcast").getString("text"));
+        assertFalse(lastBody("/api/v1/room/broadcast").getBoolean("onlyAdmins"));
+        until(() -> "Broadcast sent".equals(ShadowToast.getTextOfLatestToast()));
+        // The server's clear event empties every view.
+        panel.handleEvent(new JSONObject().put("type", "clear").put("userId", "u1"));
+        assertEquals(1, panel.contentLayout.getChildCount());
+    }
+
+    @Test
+    public void chatImageOpensFullScreenAndIsReported() throws Exception {
+        open("member", message("u2", "bob", "").put("type", "image").put("imageUrl", "http://127.0.0.1:1/x.png"));
+        View image = ((ViewGroup) panel.contentLayout.getChildAt(0)).getChildAt(1);
+        image.performClick();
+        pick("Open image");
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        image.performClick();
+        pick(panel.text(415));
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> lastBody("/api/v1/room/report") != null);
+        assertEquals("u2", lastBody("/api/v1/room/report").optString("targetUserId"));
+    }
+
+    private static EditText findEditText(View view) {
+        if (view instanceof EditText) {
+            return (EditText) view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                EditText found = findEditText(((ViewGroup) view).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View findText(View view, String text) {
+        if (view instanceof TextView && text.contentEquals(((TextView) view).getText())) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = findText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+}

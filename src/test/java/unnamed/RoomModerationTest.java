@@ -1,0 +1,479 @@
+package unnamed;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.AlertDialog;
+import android.app.Application;
+import android.app.Dialog;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.tordatro.wero_new.MainActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import wero.server.RoomServer;
+
+/** Moderation and management jobs from the room screen to the stub room server and back. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = Application.class)
+public final class RoomModerationTest {
+    private RoomServer server;
+    private MainActivity activity;
+    private RoomPanel panel;
+    private String bob;
+
+    @Before
+    public void start() throws Exception {
+        server = RoomServer.start();
+        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+    }
+
+    @After
+    public void stop() {
+        if (panel != null) {
+            panel.dispose();
+        }
+        server.stop();
+    }
+
+    private RoomPanel open(String role) throws Exception {
+        String session = server.join("lobby", "alice", role, false);
+        bob = server.join("lobby", "bob", "member", false);
+        Map<String, Object> params = new HashMap<>();
+        params.put("sessionId", session);
+        params.put("apiBaseUrl", server.baseUrl);
+        params.put("language", "en");
+        params.put("username", "alice");
+        params.put("title", "Room");
+        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
+        activity.setContentView(panel.getView());
+        until(() -> panel.hasPendingScroll);
+        return panel;
+    }
+
+    private static void until(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 8000;
+        while (!condition.getAsBoolean()) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (System.currentTimeMillis() > end) {
+                fail("timed out");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static String texts(View view) {
+        if (view instanceof TextView) {
+            return ((TextView) view).getText() + "\n";
+        }
+        StringBuilder all = new StringBuilder();
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                all.append(texts(((ViewGroup) view).getChildAt(i)));
+            }
+        }
+        return all.toString();
+    }
+
+    private String roomMenu() {
+        panel.menuAnchor.performClick();
+        return texts(panel.popupWindow.getContentView());
+    }
+
+    // Clicks the open popup menu's row with this label.
+    private void pick(String label) {
+        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no menu row " + label);
+    }
+
+    private void userMenu(int code) {
+        new ChatActionListener(panel, bob, "bob", "member", new JSONObject(), new JSONObject(), new FrameLayout(activity), "").invoke(code);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void confirm() {
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JSONArray stored(String key) {
+        try {
+            return server.inspect("lobby").getJSONArray(key);
+        } catch (Exception e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    private static View find(View view, java.util.function.Predicate<View> test) {
+        if (test.test(view)) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), test);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    private static View dialogView() {
+        return ShadowDialog.getLatestDialog().getWindow().getDecorView();
+    }
+
+    // Opens the management dialog from the room menu and waits for its member rows.
+    private void manage() {
+        roomMenu();
+        pick(panel.text(290));
+        until(() -> ShadowDialog.getLatestDialog() != null && texts(dialogView()).contains("bob"));
+    }
+
+    // Opens bob's row menu in the management dialog; returns its labels.
+    private String memberMenu() {
+        until(() -> find(dialogView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("bob")) != null);
+        find(dialogView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("bob")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return texts(panel.popupWindow.getContentView());
+    }
+
+    private JSONObject bobState() {
+        JSONArray users = stored("users");
+        for (int i = 0; i < users.length(); i++) {
+            if (users.optJSONObject(i).optString("id").equals(bob)) {
+                return users.optJSONObject(i);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void managementMutesPromotesAndKicksAMember() throws Exception {
+        open("superadmin");
+        manage();
+        memberMenu();
+        pick("كتم النص");
+        until(() -> !bobState().optJSONObject("permissions").optBoolean("sendText"));
+        until(() -> memberMenu().contains("إلغاء كتم النص"));
+        pick("ترقية إلى Admin");
+        until(() -> "admin".equals(bobState().optString("role")));
+        memberMenu();
+        pick("طرد من الغرفة");
+        until(() -> bobState() == null);
+        until(() -> !texts(dialogView()).contains("bob"));
+    }
+
+    @Test
+    public void memberMenuOffersOnlyWhatTheRankAllows() throws Exception {
+        open("superadmin");
+        manage();
+        String menu = memberMenu();
+        assertTrue(menu.contains("ترقية إلى Admin"));
+        assertFalse(menu.contains("ترقية إلى Super Admin"));
+        assertFalse(menu.contains("ترقية إلى Master"));
+    }
+
+    @Test
+    public void refusedModerationShowsTheServerError() throws Exception {
+        server.join("lobby", "carol", "master", false);
+        open("superadmin");
+        manage();
+        until(() -> texts(dialogView()).contains("carol"));
+        find(dialogView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("carol")).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Dialog management = ShadowDialog.getLatestDialog();
+        pick("طرد من الغرفة");
+        until(() -> ShadowDialog.getLatestDialog() != management);
+        assertTrue(texts(dialogView()).contains("permission-denied"));
+    }
+
+    @Test
+    public void logTabPagesThroughTheServer() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            server.join("lobby", "guest" + i, "guest", false);
+        }
+        open("superadmin");
+        manage();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(4).equals(v.getContentDescription())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(dialogView()).contains("1 / 2"));
+        find(dialogView(), v -> v instanceof android.widget.Button && "›".equals(((TextView) v).getText().toString())).performClick();
+        until(() -> texts(dialogView()).contains("2 / 2"));
+        assertTrue(texts(dialogView()).contains("guest0"));
+    }
+
+    private String userMenuLabels() {
+        panel.showUserMenu(bob, "bob", "member", new JSONObject(), new FrameLayout(activity), "");
+        return texts(panel.popupWindow.getContentView());
+    }
+
+    @Test
+    public void userMenuOffersModerationToModeratorsOnly() throws Exception {
+        open("member");
+        assertFalse(userMenuLabels().contains("Kick"));
+        panel.dispose();
+        server.stop();
+        server = RoomServer.start();
+        open("admin");
+        assertTrue(userMenuLabels().contains("Kick"));
+    }
+
+    @Test
+    public void warningFromTheUserMenuReachesTheUser() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("Warn");
+        View send = find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(450).equals(((TextView) v).getText().toString()));
+        ((TextView) ((ViewGroup) send.getParent().getParent()).getChildAt(1)).setText("calm down");
+        send.performClick();
+        until(() -> stored("events").toString().contains("calm down"));
+        until(() -> panel.text(451).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void legacyKickFromTheUserMenuRemovesTheUser() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("Kick");
+        until(() -> bobState() == null);
+        until(() -> "Action sent to server".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void legacyBanWithADurationIsRecorded() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("Ban");
+        pick(panel.text(152));
+        until(() -> stored("bans").length() == 1 && bobState() == null);
+    }
+
+    @Test
+    public void legacySilenceTakesTheVoice() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("Silence");
+        pick(panel.text(190));
+        pick(panel.text(151));
+        until(() -> !bobState().optJSONObject("permissions").optBoolean("sendVoice"));
+        assertTrue(bobState().optJSONObject("permissions").optBoolean("sendText"));
+    }
+
+    @Test
+    public void pollFromTheUserMenuIsSent() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("Poll");
+        Dialog poll = ShadowDialog.getLatestDialog();
+        java.util.List<TextView> fields = new java.util.ArrayList<>();
+        find(poll.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        String[] values = {"Lunch", "rice", "soup", "bread"};
+        for (int i = 0; i < 4; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        find(poll.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ClickAction).performClick();
+        until(() -> stored("votes").toString().contains("Lunch"));
+    }
+
+    @Test
+    public void userInfoBoxShowsTheUserAndCopies() throws Exception {
+        open("admin");
+        userMenuLabels();
+        pick("User info");
+        until(() -> find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(265).equals(((TextView) v).getText().toString())) != null);
+        assertTrue(texts(panel.getView()).contains(panel.text(120) + " : bob"));
+        find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(265).equals(((TextView) v).getText().toString())).performClick();
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("bob"));
+    }
+
+    @Test
+    public void roomAccountPasswordChangesAndARefusalIsShown() throws Exception {
+        server.addAccount("lobby", "alice", "secret1", "admin");
+        open("admin");
+        roomMenu();
+        pick(panel.text(381));
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<TextView> fields = new java.util.ArrayList<>();
+        find(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        fields.get(0).setText("wrong");
+        fields.get(1).setText("secret22");
+        fields.get(2).setText("secret22");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != dialog);
+        assertTrue(texts(dialogView()).contains("wrong-password"));
+        fields.get(0).setText("secret1");
+        dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> stored("accounts").toString().contains("secret22"));
+        until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void settingsTabSavesTheRoomSettings() throws Exception {
+        open("superadmin");
+        manage();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(3).equals(v.getContentDescription())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((TextView) find(dialogView(), v -> v instanceof android.widget.EditText && "lobby".equals(((TextView) v).getText().toString()))).setText("Renamed");
+        find(dialogView(), v -> v instanceof android.widget.Button && panel.text(93).equals(((TextView) v).getText().toString())).performClick();
+        until(() -> {
+            try {
+                return server.inspect("lobby").getJSONObject("settings").optString("title").equals("Renamed");
+            } catch (Exception e) {
+                throw new AssertionError(e);
+            }
+        });
+        until(() -> panel.text(395).equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    private void tab(int index) {
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(index).equals(v.getContentDescription())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private void clickRow(String text) {
+        find(dialogView(), v -> v instanceof TextView && ((TextView) v).getText().toString().contains(text)).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void bannedMemberIsListedAndLifted() throws Exception {
+        open("superadmin");
+        manage();
+        memberMenu();
+        pick("حظر من الغرفة");
+        until(() -> stored("bans").length() == 1 && bobState() == null);
+        tab(2);
+        until(() -> texts(dialogView()).contains("bob") && texts(dialogView()).contains("Permanent"));
+        clickRow("bob");
+        pick("Unban");
+        until(() -> stored("bans").length() == 0);
+    }
+
+    @Test
+    public void logEntryIsCopiedAndTheLogCleared() throws Exception {
+        open("superadmin");
+        manage();
+        tab(4);
+        clickRow("bob");
+        pick(panel.text(265));
+        android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
+        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("bob"));
+        clickRow("bob");
+        pick("Clear log");
+        until(() -> stored("loginLog").length() == 0);
+    }
+
+    @Test
+    public void accountsAreFilteredByRoleEditedAndDeleted() throws Exception {
+        server.addAccount("lobby", "dave", "pw1234", "member");
+        server.addAccount("lobby", "erin", "pw1234", "admin");
+        open("superadmin");
+        manage();
+        tab(1);
+        ((android.widget.CheckBox) find(dialogView(), v -> v instanceof android.widget.CheckBox && "Admin".equals(((TextView) v).getText().toString()))).setChecked(true);
+        assertFalse(texts(dialogView()).contains("dave"));
+        assertTrue(texts(dialogView()).contains("erin"));
+        clickRow("erin");
+        pick("Edit account");
+        AlertDialog edit = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<TextView> fields = new java.util.ArrayList<>();
+        find(edit.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        fields.get(1).setText("newpass1");
+        fields.get(2).setText("member");
+        edit.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> stored("accounts").toString().contains("\"erin\",\"password\":\"newpass1\",\"role\":\"member\""));
+        View management = ShadowDialog.getShownDialogs().get(ShadowDialog.getShownDialogs().size() - 2).getWindow().getDecorView();
+        until(() -> !edit.isShowing());
+        ((android.widget.CheckBox) find(management, v -> v instanceof android.widget.CheckBox && "Admin".equals(((TextView) v).getText().toString()))).setChecked(false);
+        until(() -> texts(management).contains("erin (member)"));
+        find(management, v -> v instanceof TextView && ((TextView) v).getText().toString().contains("dave")).performClick();
+        pick("Delete account");
+        until(() -> !stored("accounts").toString().contains("dave"));
+    }
+
+    @Test
+    public void roomMenuOffersManagementAndPasswordByRank() throws Exception {
+        open("member");
+        String menu = roomMenu();
+        assertFalse(menu.contains(panel.text(290)));
+        assertFalse(menu.contains(panel.text(381)));
+        panel.dispose();
+        server.stop();
+        server = RoomServer.start();
+        open("superadmin");
+        menu = roomMenu();
+        assertTrue(menu.contains(panel.text(290)));
+        assertTrue(menu.contains(panel.text(381)));
+    }
+
+    @Test
+    public void reportingTheRoomIsRecorded() throws Exception {
+        open("member");
+        roomMenu();
+        pick(panel.text(415));
+        confirm();
+        until(() -> stored("reports").length() == 1);
+    }
+
+    @Test
+    public void reportingAUserIsRecorded() throws Exception {
+        open("member");
+        userMenu(269);
+        confirm();
+        until(() -> stored("reports").length() == 1);
+        assertTrue(stored("reports").toString().contains(bob));
+    }
+
+    @Test
+    public void giftReachesTheUserAndIsConfirmed() throws Exception {
+        open("member");
+        userMenu(512);
+        until(() -> stored("events").toString().contains("sendGift"));
+        until(() -> "Request sent".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+    }
+
+    @Test
+    public void profileOpensFromTheUserMenu() throws Exception {
+        open("member");
+        Dialog before = ShadowDialog.getLatestDialog();
+        userMenu(9);
+        until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
+        assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bob"));
+    }
+}
