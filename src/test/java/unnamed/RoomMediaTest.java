@@ -5,8 +5,13 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.RoomTestSupport.baseUrl;
+import static unnamed.RoomTestSupport.find;
+import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.show;
+import static unnamed.RoomTestSupport.startServer;
+import static unnamed.RoomTestSupport.until;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
@@ -19,13 +24,10 @@ import com.sun.net.httpserver.HttpServer;
 import com.tordatro.wero_new.MainActivity;
 
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONObject;
 import org.junit.After;
@@ -56,9 +58,7 @@ public final class RoomMediaTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::answer);
-        server.start();
+        server = startServer(this::answer);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -99,32 +99,11 @@ public final class RoomMediaTest {
     }
 
     private void open() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("mediaHost", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
+        Map<String, Object> params = params("s1", baseUrl(server));
+        params.put("mediaHost", baseUrl(server));
         params.put("roomKey", "r1");
-        params.put("sessionId", "s1");
-        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
-        params.put("language", "en");
-        params.put("username", "alice");
-        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
-        activity.setContentView(panel.getView());
+        panel = show(activity, params);
         until(() -> panel.hasPendingScroll);
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The last call the app sent to Dart on the room channel, or null. */
@@ -150,21 +129,6 @@ public final class RoomMediaTest {
         Map<String, Object> map = new HashMap<>();
         for (int i = 0; i < keysAndValues.length; i += 2) map.put((String) keysAndValues[i], keysAndValues[i + 1]);
         return map;
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     @Test

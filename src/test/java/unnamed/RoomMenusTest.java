@@ -4,8 +4,13 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.RoomTestSupport.baseUrl;
+import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.roomChannelCalls;
+import static unnamed.RoomTestSupport.show;
+import static unnamed.RoomTestSupport.startServer;
+import static unnamed.RoomTestSupport.until;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -24,16 +29,11 @@ import com.tordatro.wero_new.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -48,8 +48,6 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import io.flutter.embedding.engine.FlutterJNI;
-
 /** The room menu, status, message menu, broadcast, emoji sheet and chat images, as the user reaches them. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
@@ -62,9 +60,7 @@ public final class RoomMenusTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::answer);
-        server.start();
+        server = startServer(this::answer);
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
     }
 
@@ -92,36 +88,15 @@ public final class RoomMenusTest {
         JSONArray users = new JSONArray().put(new JSONObject().put("id", "u1").put("username", "alice")).put(new JSONObject().put("id", "u2").put("username", "bob"));
         state = new JSONObject().put("ok", true).put("cursor", 3).put("room", new JSONObject().put("title", "Lobby").put("settings", new JSONObject()))
                 .put("session", new JSONObject().put("userId", "u1").put("role", role)).put("users", users).put("events", new JSONArray(java.util.Arrays.asList(events))).toString();
-        Map<String, Object> params = new HashMap<>();
-        params.put("sessionId", "s1");
-        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
-        params.put("language", "en");
-        params.put("username", "alice");
+        Map<String, Object> params = params("s1", baseUrl(server));
         params.put("roomKey", "lobby");
-        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
-        activity.setContentView(panel.getView());
+        panel = show(activity, params);
         until(() -> panel.hasPendingScroll);
         return panel;
     }
 
     private static JSONObject message(String from, String name, String text) throws Exception {
         return new JSONObject().put("type", "message").put("id", "m" + from).put("userId", from).put("username", name).put("text", text);
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONObject lastBody(String path) {
@@ -158,16 +133,6 @@ public final class RoomMenusTest {
     // Long-press on a chat message row.
     private void pressMessage(int index) {
         panel.contentLayout.getChildAt(index).performLongClick();
-    }
-
-    private List<String> roomChannelCalls() {
-        List<String> methods = new ArrayList<>();
-        for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
-            if (MainActivity.ROOM_CHANNEL.equals(m.channel)) {
-                methods.add(CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
-            }
-        }
-        return methods;
     }
 
     @Test
@@ -213,7 +178,7 @@ public final class RoomMenusTest {
         pick(panel.text(42));
         panel.mainContent.performClick();
         pick(panel.text(454));
-        assertTrue(roomChannelCalls().containsAll(List.of("openSettings", "toggleFavorite")));
+        assertTrue(roomChannelCalls(activity).containsAll(List.of("openSettings", "toggleFavorite")));
         // The favourite entry now offers the other label.
         panel.mainContent.performClick();
         assertTrue(menu().contains(panel.text(468)));

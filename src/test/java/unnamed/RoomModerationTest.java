@@ -5,6 +5,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.RoomTestSupport.find;
+import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.show;
+import static unnamed.RoomTestSupport.texts;
+import static unnamed.RoomTestSupport.until;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -17,9 +22,7 @@ import android.widget.TextView;
 
 import com.tordatro.wero_new.MainActivity;
 
-import java.util.HashMap;
 import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -61,45 +64,11 @@ public final class RoomModerationTest {
     private RoomPanel open(String role) throws Exception {
         String session = server.join("lobby", "alice", role, false);
         bob = server.join("lobby", "bob", "member", false);
-        Map<String, Object> params = new HashMap<>();
-        params.put("sessionId", session);
-        params.put("apiBaseUrl", server.baseUrl);
-        params.put("language", "en");
-        params.put("username", "alice");
+        Map<String, Object> params = params(session, server.baseUrl);
         params.put("title", "Room");
-        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
-        activity.setContentView(panel.getView());
+        panel = show(activity, params);
         until(() -> panel.hasPendingScroll);
         return panel;
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
     }
 
     private String roomMenu() {
@@ -136,21 +105,6 @@ public final class RoomModerationTest {
         } catch (Exception e) {
             throw new AssertionError(e);
         }
-    }
-
-    private static View find(View view, java.util.function.Predicate<View> test) {
-        if (test.test(view)) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), test);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     private static View dialogView() {

@@ -5,8 +5,14 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
+import static unnamed.RoomTestSupport.baseUrl;
+import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.roomChannelCalls;
+import static unnamed.RoomTestSupport.show;
+import static unnamed.RoomTestSupport.startServer;
+import static unnamed.RoomTestSupport.texts;
+import static unnamed.RoomTestSupport.until;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -17,7 +23,6 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
-import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -27,17 +32,13 @@ import com.tordatro.wero_new.WeroRoomService;
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
-import java.util.function.BooleanSupplier;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -64,9 +65,7 @@ public final class RoomPanelTest {
 
     @Before
     public void start() throws Exception {
-        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", this::answer);
-        server.start();
+        server = startServer(this::answer);
         state = stateJson("member", "", new JSONArray(), new JSONArray());
         activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
@@ -114,33 +113,11 @@ public final class RoomPanelTest {
     }
 
     private RoomPanel open() {
-        Map<String, Object> params = new HashMap<>();
-        params.put("sessionId", "s1");
-        params.put("apiBaseUrl", "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort());
-        params.put("language", "en");
-        params.put("username", "alice");
+        Map<String, Object> params = params("s1", baseUrl(server));
         params.put("title", "Room");
-        // As the engine does when Dart shows the room view.
-        panel = (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params);
-        activity.setContentView(panel.getView());
+        panel = show(activity, params);
         until(() -> panel.hasPendingScroll);
         return panel;
-    }
-
-    private static void until(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 8000;
-        while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
-            if (System.currentTimeMillis() > end) {
-                fail("timed out");
-            }
-            try {
-                Thread.sleep(10);
-            } catch (InterruptedException e) {
-                throw new AssertionError(e);
-            }
-        }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private JSONObject lastBody(String path) {
@@ -171,19 +148,6 @@ public final class RoomPanelTest {
         }
     }
 
-    private static String texts(View view) {
-        if (view instanceof TextView) {
-            return ((TextView) view).getText() + "\n";
-        }
-        StringBuilder all = new StringBuilder();
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                all.append(texts(((ViewGroup) view).getChildAt(i)));
-            }
-        }
-        return all.toString();
-    }
-
     private Object dartCall(String channel, String method) {
         FlutterJNI jni = activity.engine.flutterJNI;
         ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(null, method));
@@ -191,16 +155,6 @@ public final class RoomPanelTest {
         jni.handlePlatformMessage(channel, message, 77, 0L);
         shadowOf(Looper.getMainLooper()).idle();
         return jni.replies.get(77);
-    }
-
-    private List<String> roomChannelCalls() {
-        List<String> methods = new ArrayList<>();
-        for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
-            if (MainActivity.ROOM_CHANNEL.equals(m.channel)) {
-                methods.add(CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
-            }
-        }
-        return methods;
     }
 
     @Test
@@ -383,9 +337,9 @@ public final class RoomPanelTest {
         assertTrue(panel.isDarkMode);
         dartCall("wero/room_ui", "back");
         assertFalse(panel.isDarkMode);
-        assertFalse(roomChannelCalls().contains("closeRoom"));
+        assertFalse(roomChannelCalls(activity).contains("closeRoom"));
         dartCall("wero/room_ui", "back");
-        assertTrue(roomChannelCalls().contains("closeRoom"));
+        assertTrue(roomChannelCalls(activity).contains("closeRoom"));
     }
 
     @Test
