@@ -351,6 +351,22 @@ public final class RoomMediaTest {
     }
 
     @Test
+    public void tappingTheVoiceBarMutesTheRoomSoundThroughDart() {
+        open();
+        panel.dialogView.performClick();
+        FlutterJNI.Message call = lastRoomCall("setRoomSoundMuted");
+        assertNotNull(call);
+        dartAnswers(call, map("ok", true, "muted", true));
+        assertTrue(panel.isLoading2);
+        assertEquals(0.6f, panel.dialogView.getAlpha(), 0.01f);
+        until(() -> activity.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.wero.roomSoundMuted", false));
+        panel.dialogView.performClick();
+        dartAnswers(lastRoomCall("setRoomSoundMuted"), map("ok", false, "message", "No sound engine"));
+        assertTrue(panel.isLoading2);
+        assertEquals("No sound engine", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void aTakenPhotoOpensTheCrop() throws Exception {
         open();
         panel.secondSlotButton.performClick();

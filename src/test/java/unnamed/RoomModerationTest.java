@@ -187,8 +187,9 @@ public final class RoomModerationTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(dialogView()).contains("1 / 2"));
         find(dialogView(), v -> v instanceof android.widget.Button && "›".equals(((TextView) v).getText().toString())).performClick();
-        until(() -> texts(dialogView()).contains("2 / 2"));
-        assertTrue(texts(dialogView()).contains("guest0"));
+        // The rows of page 2 come with the server's answer.
+        until(() -> texts(dialogView()).contains("guest0"));
+        assertTrue(texts(dialogView()).contains("2 / 2"));
     }
 
     private String userMenuLabels() {
@@ -429,5 +430,32 @@ public final class RoomModerationTest {
         userMenu(9);
         until(() -> ShadowDialog.getLatestDialog() != before && ShadowDialog.getLatestDialog() != null);
         assertTrue(texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("bob"));
+    }
+
+    @Test
+    public void accountIsAddedFromTheAccountsTab() throws Exception {
+        open("superadmin");
+        manage();
+        tab(1);
+        find(dialogView(), v -> v instanceof android.widget.Button && "Add account".equals(((TextView) v).getText().toString())).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog add = (AlertDialog) ShadowDialog.getLatestDialog();
+        java.util.List<TextView> fields = new java.util.ArrayList<>();
+        find(add.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        fields.get(0).setText("frank");
+        fields.get(1).setText("pw5678");
+        add.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        until(() -> stored("accounts").toString().contains("\"frank\"") && stored("accounts").toString().contains("\"pw5678\""));
+        until(() -> !add.isShowing());
+    }
+
+    @Test
+    public void albumPhotoOfAnotherMemberIsReported() throws Exception {
+        open("member");
+        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        until(() -> stored("reports").toString().contains("\"type\":\"photo\""));
+        assertTrue(stored("reports").toString().contains("bob"));
+        until(() -> panel.text(419).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
     }
 }
