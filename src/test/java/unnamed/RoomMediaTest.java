@@ -50,6 +50,7 @@ public final class RoomMediaTest {
     private volatile JSONObject settings = new JSONObject();
     private volatile String role = "member";
     private volatile String albumBody;
+    private volatile String imageBody;
     private volatile JSONObject voice = new JSONObject();
     private volatile String profileBody;
     private final java.util.List<String> commentBodies = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
@@ -81,6 +82,9 @@ public final class RoomMediaTest {
         }
         if (path.equals("/api/v1/room/profile/album")) {
             albumBody = body;
+        }
+        if (path.equals("/api/v1/room/media/image")) {
+            imageBody = body;
         }
         String reply;
         try {
@@ -219,13 +223,10 @@ public final class RoomMediaTest {
     @Test
     public void aPickedImageIsCroppedAndAddedToTheAlbumWithItsCaption() throws Exception {
         open();
-        panel.thirdSlotButton.performClick();
-        assertEquals(4721, shadowOf(activity).getNextStartedActivityForResult().requestCode);
-        android.net.Uri uri = android.net.Uri.parse("content://pics/1");
-        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
-        android.graphics.Bitmap.createBitmap(800, 600, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
-        shadowOf(activity.getContentResolver()).registerInputStream(uri, new java.io.ByteArrayInputStream(png.toByteArray()));
-        activity.onActivityResult(4721, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+        // The album's camera button picks for the album.
+        new IdentityPickerTask(0, panel, RoomPanel.class, "openIdentityAlbum", "openIdentityAlbum()V", 0, 0, 1).getValue();
+        find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof HostClickListener).performClick();
+        pickPng(800, 600);
         until(() -> panel.menu != null && panel.menu.dialog != null);
         find(panel.menu.dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SourceClickListener
                 && ((SourceClickListener) shadowOf(v).getOnClickListener()).kind == 1).performClick();
@@ -239,6 +240,48 @@ public final class RoomMediaTest {
         android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(photo.getWidth(), photo.getHeight());
         assertNull(panel.menu);
+    }
+
+    // The picker (4721) was asked for and returns a PNG of this size.
+    private void pickPng(int width, int height) {
+        assertEquals(4721, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        android.net.Uri uri = android.net.Uri.parse("content://pics/1");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(width, height, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(uri, () -> new java.io.ByteArrayInputStream(png.toByteArray()));
+        activity.onActivityResult(4721, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
+    }
+
+    @Test
+    public void aPickedImageIsSentToTheChatAfterItsPreview() throws Exception {
+        open();
+        panel.thirdSlotButton.performClick();
+        pickPng(200, 150);
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.app.AlertDialog preview = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        preview.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> imageBody != null);
+        assertEquals("Uploading image…", ShadowToast.getTextOfLatestToast());
+        JSONObject sent = new JSONObject(imageBody);
+        assertEquals("r1", sent.getString("roomKey"));
+        assertEquals("image/png", sent.getString("mimeType"));
+        byte[] png = android.util.Base64.decode(sent.getString("dataBase64"), 0);
+        assertEquals(200, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
+        assertNull(panel.menu);
+        // The upload's reply frees the photo buttons again.
+        until(() -> !panel.cameraAllowed);
+    }
+
+    @Test
+    public void largeChatImagesAreScaledToAtMost2048() throws Exception {
+        android.net.Uri wide = android.net.Uri.parse("content://pics/wide");
+        java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(3000, 1000, android.graphics.Bitmap.Config.RGB_565).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(wide, () -> new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        ImagePayload scaled = DeferredComponentChannel.loadResizedImage(activity, wide);
+        assertEquals("image/jpeg", scaled.mimeType);
+        assertEquals(2048, scaled.width);
+        assertEquals(682, scaled.height);
     }
 
     @Test
@@ -367,7 +410,7 @@ public final class RoomMediaTest {
     }
 
     @Test
-    public void aTakenPhotoOpensTheCrop() throws Exception {
+    public void aTakenPhotoIsPreviewedForTheChat() throws Exception {
         open();
         panel.secondSlotButton.performClick();
         org.robolectric.shadows.ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
@@ -377,10 +420,12 @@ public final class RoomMediaTest {
         // The camera screen wrote its JPEG to the output URI.
         java.io.ByteArrayOutputStream jpeg = new java.io.ByteArrayOutputStream();
         android.graphics.Bitmap.createBitmap(300, 400, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.JPEG, 90, jpeg);
-        shadowOf(activity.getContentResolver()).registerInputStream(output, new java.io.ByteArrayInputStream(jpeg.toByteArray()));
+        // Read once for its size and once for its bytes.
+        shadowOf(activity.getContentResolver()).registerInputStreamSupplier(output, () -> new java.io.ByteArrayInputStream(jpeg.toByteArray()));
         activity.onActivityResult(4722, android.app.Activity.RESULT_OK, null);
-        until(() -> panel.menu != null && panel.menu.dialog != null);
-        assertEquals(300, panel.menu.cropView.source.getWidth());
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        android.widget.ImageView shown = (android.widget.ImageView) find(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(300, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
 
     @Test

@@ -250,6 +250,20 @@ public final class RoomModerationTest {
     }
 
     @Test
+    public void otherLegacyCodesGoOutUnderTheirNamesAndOnlyUnstIsConfirmed() throws Exception {
+        open("admin");
+        userMenuLabels();
+        int toasts = ShadowToast.shownToastCount();
+        pick("LWHD");
+        userMenuLabels();
+        pick("UNST");
+        // One executor: LWHD's silent reply is handled before UNST's notice.
+        until(() -> "Action sent to server".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertEquals(toasts + 1, ShadowToast.shownToastCount());
+        assertTrue(stored("adminLog").toString().contains("LWHD"));
+    }
+
+    @Test
     public void pollFromTheUserMenuIsSent() throws Exception {
         open("admin");
         userMenuLabels();
@@ -454,6 +468,9 @@ public final class RoomModerationTest {
         open("member");
         panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(0, stored("reports").length());
+        confirm();
         until(() -> stored("reports").toString().contains("\"type\":\"photo\""));
         assertTrue(stored("reports").toString().contains("bob"));
         until(() -> panel.text(419).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
