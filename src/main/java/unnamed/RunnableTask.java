@@ -148,7 +148,7 @@ public final class RunnableTask implements Runnable {
                 RoomPanel requestScreen = (RoomPanel) target;
                 String path = (String) first;
                 JSONObject requestBody = (JSONObject) second;
-                ActionHandler resultHandler = (ActionHandler) third;
+                Callback2 resultHandler = (Callback2) third;
                 try {
                     // Any throwable becomes an ErrorResult, so the handler on the main thread
                     // always gets a result.

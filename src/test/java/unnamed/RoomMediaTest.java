@@ -17,6 +17,7 @@ import android.app.Application;
 import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -51,6 +52,7 @@ public final class RoomMediaTest {
     private volatile String role = "member";
     private volatile String albumBody;
     private volatile String imageBody;
+    private volatile String passwordBody;
     private volatile JSONObject voice = new JSONObject();
     private volatile String profileBody;
     private final java.util.List<String> commentBodies = java.util.Collections.synchronizedList(new java.util.ArrayList<>());
@@ -82,6 +84,9 @@ public final class RoomMediaTest {
         }
         if (path.equals("/api/v1/room/profile/album")) {
             albumBody = body;
+        }
+        if (path.equals("/api/v1/room/profile/password")) {
+            passwordBody = body;
         }
         if (path.equals("/api/v1/room/media/image")) {
             imageBody = body;
@@ -332,6 +337,50 @@ public final class RoomMediaTest {
         JSONObject sent = new JSONObject(profileBody);
         assertEquals("s1", sent.getString("sessionId"));
         assertNotNull(sent.getJSONObject("profile"));
+    }
+
+    @Test
+    public void profilePasswordNeedsSixCharactersThenIsSent() throws Exception {
+        answers.put("/api/v1/room/profile", "{\"ok\":true,\"user\":{\"identity\":{\"kind\":\"basic\"}},\"profile\":{\"name\":\"Alice\"}}");
+        open();
+        new HomeEventHandler(panel, 3).invoke(10);
+        until(() -> panel.activeDialogs != null);
+        android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() != null && RoomTestSupport.texts(v).startsWith("Profile password\n")).performClick();
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        java.util.List<TextView> fields = new java.util.ArrayList<>();
+        find(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        String[] values = {"old", "abc", "abc", "code"};
+        for (int i = 0; i < 4; i++) {
+            fields.get(i).setText(values[i]);
+        }
+        View save = find(dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ClickAction);
+        save.performClick();
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null && RoomTestSupport.texts(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("at least 6"));
+        fields.get(1).setText("secret1");
+        fields.get(2).setText("secret1");
+        save.performClick();
+        until(() -> passwordBody != null);
+        JSONObject sent = new JSONObject(passwordBody);
+        assertEquals("old", sent.getString("currentPassword"));
+        assertEquals("secret1", sent.getString("newPassword"));
+        assertEquals("code", sent.getString("nameCode"));
+        until(() -> !dialog.isShowing());
+    }
+
+    @Test
+    public void theAlbumShowsThreePhotosARowAndOpensOne() throws Exception {
+        answers.put("/api/v1/room/user/album", "{\"ok\":true,\"album\":[{\"hash\":\"h1\",\"caption\":\"first\"},{\"hash\":\"h2\"},{\"hash\":\"h3\"},{\"hash\":\"h4\"}]}");
+        open();
+        new IdentityPickerTask(0, panel, RoomPanel.class, "openIdentityAlbum", "openIdentityAlbum()V", 0, 0, 1).getValue();
+        View album = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        until(() -> find(album, v -> shadowOf(v).getOnClickListener() instanceof Callback7) != null);
+        View first = find(album, v -> shadowOf(v).getOnClickListener() instanceof Callback7);
+        ViewGroup grid = (ViewGroup) first.getParent().getParent().getParent();
+        assertEquals(2, grid.getChildCount());
+        assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());
+        first.performClick();
+        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null && RoomTestSupport.texts(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView()).contains("first"));
     }
 
     @Test

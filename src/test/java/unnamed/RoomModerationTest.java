@@ -470,7 +470,12 @@ public final class RoomModerationTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, stored("reports").length());
-        confirm();
+        // The photo's comments may answer with an error dialog meanwhile; the confirm is the one asking.
+        for (android.app.Dialog shown : ShadowDialog.getShownDialogs()) {
+            if (shown.isShowing() && panel.text(470).equals(String.valueOf(shadowOf((AlertDialog) shown).getMessage()))) {
+                ((AlertDialog) shown).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+            }
+        }
         until(() -> stored("reports").toString().contains("\"type\":\"photo\""));
         assertTrue(stored("reports").toString().contains("bob"));
         until(() -> panel.text(419).equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
