@@ -401,6 +401,24 @@ public final class RoomMediaTest {
     }
 
     @Test
+    public void aDeletableCommentIsDeletedAfterAConfirm() throws Exception {
+        answers.put("/api/v1/room/profile/photo/comments", "{\"ok\":true,\"canComment\":true,\"comments\":[{\"id\":\"c1\",\"username\":\"bob\",\"text\":\"nice\",\"canDelete\":true},{\"id\":\"c2\",\"username\":\"eve\",\"text\":\"meh\"}]}");
+        open();
+        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), true, "alice");
+        View viewer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
+        until(() -> find(viewer, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("meh")) != null);
+        java.util.List<View> deletes = new java.util.ArrayList<>();
+        find(viewer, v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener && ((MultiActionClickListener) shadowOf(v).getOnClickListener()).action == 4 && deletes.add(v) && false);
+        assertEquals(1, deletes.size());
+        deletes.get(0).performClick();
+        org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        until(() -> commentBodies.size() == 3);
+        JSONObject sent = new JSONObject(commentBodies.get(1));
+        assertEquals("delete", sent.getString("action"));
+        assertEquals("c1", sent.getString("commentId"));
+    }
+
+    @Test
     public void voiceConnectsThroughDartAndRetriesAfterAFailure() {
         open();
         FlutterJNI.Message first = lastRoomCall("connectVoice");

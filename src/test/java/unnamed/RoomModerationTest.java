@@ -438,6 +438,25 @@ public final class RoomModerationTest {
     }
 
     @Test
+    public void usersPhotoFileOpensAndAMissingStreamIsExplained() throws Exception {
+        open("member");
+        // bob's first album photo becomes his profile photo.
+        server.register("bob", "secret", "code");
+        java.io.ByteArrayOutputStream png = new java.io.ByteArrayOutputStream();
+        android.graphics.Bitmap.createBitmap(40, 30, android.graphics.Bitmap.Config.ARGB_8888).compress(android.graphics.Bitmap.CompressFormat.PNG, 100, png);
+        java.net.HttpURLConnection upload = (java.net.HttpURLConnection) new java.net.URL(server.baseUrl + "/api/v1/room/profile/album").openConnection();
+        upload.setDoOutput(true);
+        upload.getOutputStream().write(new JSONObject().put("sessionId", bob).put("caption", "me").put("dataBase64", android.util.Base64.encodeToString(png.toByteArray(), 2)).toString().getBytes("UTF-8"));
+        assertEquals(200, upload.getResponseCode());
+        userMenuLabels();
+        pick("User photo");
+        until(() -> ShadowDialog.getLatestDialog() != null && find(dialogView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() != null) != null);
+        userMenuLabels();
+        pick("Watch stream");
+        until(() -> texts(dialogView()).contains("webcam-not-streaming"));
+    }
+
+    @Test
     public void profileOpensFromTheUserMenu() throws Exception {
         open("member");
         Dialog before = ShadowDialog.getLatestDialog();
