@@ -257,12 +257,17 @@ public final class RoomMediaTest {
         activity.onActivityResult(4721, android.app.Activity.RESULT_OK, new android.content.Intent().setData(uri));
     }
 
+    private static boolean previewShown() {
+        android.app.AlertDialog latest = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
+        return latest != null && latest.isShowing() && "Send".contentEquals(latest.getButton(android.content.DialogInterface.BUTTON_POSITIVE).getText());
+    }
+
     @Test
     public void aPickedImageIsSentToTheChatAfterItsPreview() throws Exception {
         open();
         panel.thirdSlotButton.performClick();
         pickPng(200, 150);
-        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(RoomMediaTest::previewShown);
         android.app.AlertDialog preview = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         preview.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         until(() -> imageBody != null);
@@ -490,7 +495,7 @@ public final class RoomMediaTest {
         // Read once for its size and once for its bytes.
         shadowOf(activity.getContentResolver()).registerInputStreamSupplier(output, () -> new java.io.ByteArrayInputStream(jpeg.toByteArray()));
         activity.onActivityResult(4722, android.app.Activity.RESULT_OK, null);
-        until(() -> org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog() != null);
+        until(RoomMediaTest::previewShown);
         android.widget.ImageView shown = (android.widget.ImageView) find(org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable);
         assertEquals(300, ((android.graphics.drawable.BitmapDrawable) shown.getDrawable()).getBitmap().getWidth());
     }
