@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static unnamed.RoomTestSupport.baseUrl;
 import static unnamed.RoomTestSupport.find;
 import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.reply;
 import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.startServer;
 import static unnamed.RoomTestSupport.until;
@@ -100,11 +101,7 @@ public final class RoomMediaTest {
         } catch (Exception e) {
             throw new java.io.IOException(e);
         }
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(reply.contains("\"ok\":false") ? 400 : 200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, reply);
     }
 
     private void open() {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.RoomTestSupport.baseUrl;
 import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.reply;
 import static unnamed.RoomTestSupport.roomChannelCalls;
 import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.startServer;
@@ -29,7 +30,6 @@ import com.tordatro.wero_new.MainActivity;
 
 import java.io.ByteArrayOutputStream;
 import java.io.OutputStream;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -77,11 +77,7 @@ public final class RoomMenusTest {
         exchange.getRequestBody().transferTo(body);
         requests.add(new String[]{exchange.getRequestURI().toString(), body.toString("UTF-8")});
         String reply = exchange.getRequestURI().getPath().equals("/api/v1/room/state") ? state : "{\"ok\":true}";
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, reply);
     }
 
     private RoomPanel open(String role, JSONObject... events) throws Exception {

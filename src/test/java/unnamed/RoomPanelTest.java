@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 import static unnamed.RoomTestSupport.baseUrl;
 import static unnamed.RoomTestSupport.params;
+import static unnamed.RoomTestSupport.reply;
 import static unnamed.RoomTestSupport.roomChannelCalls;
 import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.startServer;
@@ -33,7 +34,6 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.ByteBuffer;
-import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
@@ -86,11 +86,7 @@ public final class RoomPanelTest {
         String path = exchange.getRequestURI().getPath();
         requests.add(new String[]{exchange.getRequestMethod(), exchange.getRequestURI().toString(), body.toString("UTF-8")});
         String reply = path.equals("/api/v1/room/state") ? state : answers.getOrDefault(path, "{\"ok\":true}");
-        byte[] bytes = reply.getBytes(StandardCharsets.UTF_8);
-        exchange.sendResponseHeaders(reply.contains("\"ok\":false") ? 400 : 200, bytes.length);
-        try (OutputStream out = exchange.getResponseBody()) {
-            out.write(bytes);
-        }
+        reply(exchange, reply);
     }
 
     private static String stateJson(String role, String gate, JSONArray events, JSONArray extraUsers) throws Exception {
