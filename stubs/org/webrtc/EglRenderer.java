@@ -1,4 +1,4 @@
-// Stand-in for org.webrtc.EglRenderer (WebRTC EGL video renderer); draws nothing, records what it is asked to do.
+// Stand-in for org.webrtc.EglRenderer (WebRTC EGL video renderer); draws nothing.
 package org.webrtc;
 
 import android.graphics.SurfaceTexture;
@@ -11,41 +11,23 @@ public class EglRenderer implements VideoSink {
     public interface RenderListener {
     }
 
-    public final String name;
-    public boolean initialized;
-    public boolean released;
-    public SurfaceTexture surface;
-    public float layoutAspectRatio;
-    public int framesReceived;
-
     public EglRenderer(String name) {
-        this.name = name;
     }
 
     public void init(EglBase.Context sharedContext, int[] configAttributes, GlRectDrawer drawer) {
-        this.initialized = true;
-        this.released = false;
     }
 
     public void createEglSurface(SurfaceTexture surfaceTexture) {
-        this.surface = surfaceTexture;
     }
 
     public void setLayoutAspectRatio(float ratio) {
-        this.layoutAspectRatio = ratio;
     }
 
     public void release() {
-        this.released = true;
-        this.initialized = false;
-        this.surface = null;
     }
 
     @Override
     public void onFrame(VideoFrame frame) {
-        if (initialized) {
-            framesReceived++;
-        }
     }
 
     // Library-internal lambda bodies; only dead trampolines call them.

@@ -29,7 +29,6 @@ import com.sun.net.httpserver.HttpServer;
 import com.tordatro.wero_new.MainActivity;
 
 import java.io.ByteArrayOutputStream;
-import java.io.OutputStream;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;

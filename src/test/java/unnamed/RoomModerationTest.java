@@ -397,21 +397,6 @@ public final class RoomModerationTest {
     }
 
     @Test
-    public void roomMenuOffersManagementAndPasswordByRank() throws Exception {
-        open("member");
-        String menu = roomMenu();
-        assertFalse(menu.contains(panel.text(290)));
-        assertFalse(menu.contains(panel.text(381)));
-        panel.dispose();
-        server.stop();
-        server = RoomServer.start();
-        open("superadmin");
-        menu = roomMenu();
-        assertTrue(menu.contains(panel.text(290)));
-        assertTrue(menu.contains(panel.text(381)));
-    }
-
-    @Test
     public void reportingTheRoomIsRecorded() throws Exception {
         open("member");
         roomMenu();

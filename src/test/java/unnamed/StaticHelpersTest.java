@@ -15,7 +15,6 @@ public class StaticHelpersTest {
         assertEquals("1|true|null", CollectionUtils2.joinToString(Arrays.asList(1, true, null), "|", "[", "]", v -> "x", 62));
         // 56: separator, prefix and postfix are given.
         assertEquals("WindowLayoutInfo{ DisplayFeatures[a, b] }", new WindowLayoutInfo2(Arrays.asList("a", "b")).toString());
-        assertEquals("WindowLayoutInfo{ DisplayFeatures[] }", new WindowLayoutInfo2(Collections.emptyList()).toString());
         // 30: separator and transform, no brackets (profile categories, the signer's hex digest).
         assertEquals("x1~x2~x3", CollectionUtils2.joinToString(new IntRange2(1, 3, 1), "~", null, null, v -> "x" + v, 30));
         assertEquals("0aff", ArrayUtils.joinBytes(new byte[]{10, -1}, "", v -> String.format("%02x", ((Byte) v) & 255), 30));

@@ -29,14 +29,6 @@ public class FlutterJNI {
     public final List<Message> sentToDart = new ArrayList<>();
     /** The app's replies to Dart's messages by reply id; null for an empty reply. */
     public final Map<Integer, byte[]> replies = new LinkedHashMap<>();
-    public final List<byte[]> pointerPackets = new ArrayList<>();
-    public final List<Long> unregisteredTextures = new ArrayList<>();
-    public String runBundlePath;
-    public String runEntrypoint;
-    public Surface surface;
-    public int surfaceWidth;
-    public int surfaceHeight;
-    public int framesScheduled;
     private boolean attached;
     private PlatformMessageHandler platformMessageHandler;
 
@@ -55,18 +47,15 @@ public class FlutterJNI {
     public FlutterJNI spawn(String entrypointFunctionName, String pathToEntrypointFunction, String initialRoute, List entrypointArgs, long engineId) {
         if (!attached) throw new IllegalStateException("Spawn can only be called on an attached engine");
         FlutterJNI spawned = new FlutterJNI();
-        spawned.runEntrypoint = entrypointFunctionName;
         spawned.attached = true;
         return spawned;
     }
 
+    // No Dart code runs here: the bundle is not loaded, and there are no textures, surfaces, frames or pointers to hand on.
     public void runBundleAndSnapshotFromLibrary(String bundlePath, String entrypointFunctionName, String pathToEntrypointFunction, AssetManager assetManager, List entrypointArgs, long engineId) {
-        runBundlePath = bundlePath;
-        runEntrypoint = entrypointFunctionName;
     }
 
     public void unregisterTexture(long textureId) {
-        unregisteredTextures.add(textureId);
     }
 
     // The image decoder's header report; no engine texture exists to size here.
@@ -74,24 +63,18 @@ public class FlutterJNI {
     }
 
     public void onSurfaceCreated(Surface surface) {
-        this.surface = surface;
     }
 
     public void onSurfaceChanged(int width, int height) {
-        surfaceWidth = width;
-        surfaceHeight = height;
     }
 
     public void onSurfaceDestroyed() {
-        surface = null;
     }
 
     public void dispatchPointerDataPacket(ByteBuffer buffer, int position) {
-        pointerPackets.add(bytes(buffer, position));
     }
 
     public void scheduleFrame() {
-        framesScheduled++;
     }
 
     public void setPlatformMessageHandler(PlatformMessageHandler handler) {
