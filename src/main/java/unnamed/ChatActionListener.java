@@ -76,6 +76,16 @@ public final class ChatActionListener implements Callback2 {
                         roomPanel.dispatchRequest(fromUserKey, fromUserValue, "requestWebcam");
                         break;
 
+                    // The PPMenu requests whose answers RoomActionTask2 shows: the user's photo
+                    // file and their stream.
+                    case 40:
+                        roomPanel.dispatchRequest(fromUserKey, fromUserValue, "getUserFile");
+                        break;
+
+                    case 41:
+                        roomPanel.dispatchRequest(fromUserKey, fromUserValue, "viewWebcam");
+                        break;
+
                     case 30:
                         ComposerField composerField = roomPanel.inputField;
                         Editable text = composerField.getText();
