@@ -4,8 +4,4 @@ package unnamed;
 public class Api29Impl extends PageRectCache {
     public Api29Impl() {
     }
-
-    public Api29Impl(InsetsHolder insetsHolder) {
-        super(insetsHolder);
-    }
 }

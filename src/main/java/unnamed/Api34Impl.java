@@ -4,8 +4,4 @@ package unnamed;
 public class Api34Impl extends BaseConfig {
     public Api34Impl() {
     }
-
-    public Api34Impl(InsetsHolder insetsHolder) {
-        super(insetsHolder);
-    }
 }

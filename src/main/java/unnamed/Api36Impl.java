@@ -4,8 +4,4 @@ package unnamed;
 public class Api36Impl extends Api35Impl {
     public Api36Impl() {
     }
-
-    public Api36Impl(InsetsHolder insetsHolder) {
-        super(insetsHolder);
-    }
 }

@@ -16,14 +16,10 @@ public final class AsyncOperation {
             frame.flags &= Integer.MAX_VALUE;
             Object result = frame.value;
             if (result instanceof ErrorResult) {
-                throw sneakyThrow(((ErrorResult) result).error);
+                throw StreamUtils.sneakyThrow(((ErrorResult) result).error);
             }
             return result;
         }
         return operation.block.invoke(first, second);
-    }
-
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
     }
 }

@@ -3,11 +3,10 @@ package unnamed;
 import android.media.AudioManager;
 
 /**
- * Audio focus listener of the routers. It only keeps the last change; nothing reacts to it.
+ * Audio focus listener of the routers; nothing reacts to a focus change.
  */
 public final class AudioStateTracker implements AudioManager.OnAudioFocusChangeListener {
     public final int kind;
-    public int lastFocusChange;
 
     public AudioStateTracker(int kind) {
         this.kind = kind;
@@ -15,6 +14,5 @@ public final class AudioStateTracker implements AudioManager.OnAudioFocusChangeL
 
     @Override
     public final void onAudioFocusChange(int focusChange) {
-        this.lastFocusChange = focusChange;
     }
 }

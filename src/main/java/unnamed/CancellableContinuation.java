@@ -101,7 +101,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             state = this.state;
         }
         if (state instanceof CompletedValue) {
-            throw sneakyThrow(((CompletedValue) state).cause);
+            throw StreamUtils.sneakyThrow(((CompletedValue) state).cause);
         }
         if (this.resumeMode == 1 || this.resumeMode == 2) {
             CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
@@ -221,9 +221,6 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         this.delegate.resumeWith(state instanceof CompletedValue ? new ErrorResult(((CompletedValue) state).cause) : state);
     }
 
-    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
-        throw (T) thrown;
-    }
 
     @Override
     public String toString() {

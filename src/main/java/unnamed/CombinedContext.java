@@ -47,11 +47,6 @@ public final class CombinedContext implements CoroutineContext, Serializable {
     }
 
     @Override
-    public final CoroutineContext plus(CoroutineContext context) {
-        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
-    }
-
-    @Override
     public final String toString() {
         return "[" + fold("", new SwitchFunction(1)) + "]";
     }

@@ -17,9 +17,4 @@ public abstract class ContextElementBase implements ContextElement {
     public Object fold(Object initial, Function2 operation) {
         return operation.invoke(initial, this);
     }
-
-    @Override
-    public CoroutineContext plus(CoroutineContext context) {
-        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
-    }
 }

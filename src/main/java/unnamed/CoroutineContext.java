@@ -10,5 +10,8 @@ public interface CoroutineContext {
 
     CoroutineContext minusKey(ContextKey key);
 
-    CoroutineContext plus(CoroutineContext context);
+    // The elements of context replace those of this context under the same key.
+    default CoroutineContext plus(CoroutineContext context) {
+        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
+    }
 }

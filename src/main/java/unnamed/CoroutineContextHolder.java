@@ -200,7 +200,7 @@ public class CoroutineContextHolder implements CancellableJob {
 
     @Override
     public final ContextElement get(ContextKey key) {
-        return key == getKey() ? this : null;
+        return IdListParser.getElement(this, key);
     }
 
     @Override
@@ -210,12 +210,7 @@ public class CoroutineContextHolder implements CancellableJob {
 
     @Override
     public final CoroutineContext minusKey(ContextKey key) {
-        return key == getKey() ? EmptyContext.INSTANCE : this;
-    }
-
-    @Override
-    public final CoroutineContext plus(CoroutineContext context) {
-        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
+        return IdListParser.removeKey(this, key);
     }
 
     @Override

@@ -67,9 +67,4 @@ public final class DelimitedIterator implements Iterator {
         this.nextState = -1;
         return result;
     }
-
-    @Override
-    public final void remove() {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-    }
 }

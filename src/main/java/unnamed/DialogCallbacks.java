@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ScrollView;
 
-// "Go to tab" of the management dialog.
+// The management dialog's tab state, kept on its layout.
 public final class DialogCallbacks {
     public final ItemChoice tab;
     public final ImageButton[] tabs;
@@ -26,9 +26,5 @@ public final class DialogCallbacks {
         this.renderPage = renderPage;
         this.scale = scale;
         this.density = density;
-    }
-
-    public final void slideTo(int page) {
-        RoomPanel.slidePage(this.scale, this.density, page, this.tab, this.tab2, this.renderPage, this.strip, this.body, this.pages, this.tabs);
     }
 }

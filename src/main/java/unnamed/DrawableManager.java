@@ -7,7 +7,7 @@ import android.graphics.PorterDuffColorFilter;
 import android.graphics.drawable.Drawable;
 
 /**
- * The shared source of drawable tints. Only drawables the app registers a tint for have one;
+ * The shared source of drawable tints. The app registers none, so no drawable has one;
  * resourceManager is the manager itself.
  */
 public final class DrawableManager {
@@ -15,7 +15,6 @@ public final class DrawableManager {
     public static DrawableManager instance;
 
     public final DrawableManager resourceManager = this;
-    public final java.util.HashMap<Integer, ColorStateList> tints = new java.util.HashMap<>();
 
     public static synchronized void preload() {
         if (instance == null) {
@@ -23,9 +22,8 @@ public final class DrawableManager {
         }
     }
 
-    /** Null for a drawable with no registered tint. */
     public final ColorStateList getTintList(Context context, int resId) {
-        return tints.get(resId);
+        return null;
     }
 
     /** Tints drawable for state, or clears its tint when info has none. */

@@ -1,22 +1,12 @@
 package unnamed;
 
 /**
- * Keys and values kept side by side in two arrays, in insertion order.
+ * Keys and values kept side by side in two arrays.
  */
 public class IndexedSource {
     public Object[] elements = new Object[4];
     public Object[] values = new Object[4];
     public int size;
-
-    public final void add(Object key, Object value) {
-        if (this.size == this.elements.length) {
-            this.elements = java.util.Arrays.copyOf(this.elements, this.size * 2);
-            this.values = java.util.Arrays.copyOf(this.values, this.size * 2);
-        }
-        this.elements[this.size] = key;
-        this.values[this.size] = value;
-        this.size++;
-    }
 
     public final Object keyAt(int index) {
         return this.elements[index];

@@ -23,9 +23,4 @@ public final class MappingIterator implements Iterator {
     public final Object next() {
         return ((Callback2) this.sequence.producer).invoke(this.iterator.next());
     }
-
-    @Override
-    public final void remove() {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-    }
 }

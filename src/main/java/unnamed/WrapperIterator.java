@@ -45,9 +45,4 @@ public final class WrapperIterator implements Iterator {
         this.nextState = -1;
         return this.nextItem;
     }
-
-    @Override
-    public final void remove() {
-        throw new UnsupportedOperationException("Operation is not supported for read-only collection");
-    }
 }
