@@ -111,7 +111,7 @@ public final class RoomMenusTest {
 
     // Labels of the open action menu.
     private List<String> menu() {
-        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
+        ViewGroup list = RoomTestSupport.menuRows(panel);
         List<String> labels = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             labels.add(((TextView) list.getChildAt(i)).getText().toString());
@@ -120,9 +120,7 @@ public final class RoomMenusTest {
     }
 
     private void pick(String label) {
-        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
-        list.getChildAt(menu().indexOf(label)).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        RoomTestSupport.pick(panel, label);
     }
 
     // Long-press on a chat message row.
@@ -158,7 +156,7 @@ public final class RoomMenusTest {
         pick(panel.text(41));
         assertEquals(8, menu().size());
         // The airplane status row carries its icon.
-        ViewGroup rows = (ViewGroup) panel.popupWindow.getContentView();
+        ViewGroup rows = RoomTestSupport.menuRows(panel);
         assertNotNull(((TextView) rows.getChildAt(7)).getCompoundDrawablesRelative()[0]);
         rows.getChildAt(7).performClick();
         shadowOf(Looper.getMainLooper()).idle();

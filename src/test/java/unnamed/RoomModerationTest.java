@@ -76,17 +76,8 @@ public final class RoomModerationTest {
         return texts(panel.popupWindow.getContentView());
     }
 
-    // Clicks the open popup menu's row with this label.
     private void pick(String label) {
-        ViewGroup list = (ViewGroup) panel.popupWindow.getContentView();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            if (label.equals(((TextView) list.getChildAt(i)).getText().toString())) {
-                list.getChildAt(i).performClick();
-                shadowOf(Looper.getMainLooper()).idle();
-                return;
-            }
-        }
-        fail("no menu row " + label);
+        RoomTestSupport.pick(panel, label);
     }
 
     private void userMenu(int code) {

@@ -49,6 +49,25 @@ final class RoomTestSupport {
         }
     }
 
+    // The rows of the open action menu (a shown menu sits in a ScrollView).
+    static ViewGroup menuRows(RoomPanel panel) {
+        View content = panel.popupWindow.getContentView();
+        return (ViewGroup) (content instanceof android.widget.ScrollView ? ((ViewGroup) content).getChildAt(0) : content);
+    }
+
+    // Clicks the open action menu's row with this label.
+    static void pick(RoomPanel panel, String label) {
+        ViewGroup list = menuRows(panel);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (label.equals(((TextView) list.getChildAt(i)).getText().toString())) {
+                list.getChildAt(i).performClick();
+                shadowOf(Looper.getMainLooper()).idle();
+                return;
+            }
+        }
+        fail("no menu row " + label);
+    }
+
     static String baseUrl(HttpServer server) {
         return "http://" + InetAddress.getLoopbackAddress().getHostAddress() + ":" + server.getAddress().getPort();
     }
