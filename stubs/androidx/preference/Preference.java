@@ -9,8 +9,4 @@ public class Preference {
     public Preference(Context context) {
         this.mContext = context;
     }
-
-    public Context getContext() {
-        return mContext;
-    }
 }

@@ -58,8 +58,4 @@ public class VideoFrame {
     public int getRotatedHeight() {
         return rotation % 180 == 0 ? buffer.getHeight() : buffer.getWidth();
     }
-
-    public void release() {
-        buffer.release();
-    }
 }

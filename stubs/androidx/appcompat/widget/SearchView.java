@@ -13,7 +13,6 @@ public class SearchView extends LinearLayout {
     public boolean R;
     public final View y;
     public final View A;
-    public boolean hasQuery;
 
     public SearchView(Context context) {
         super(context);
@@ -25,9 +24,8 @@ public class SearchView extends LinearLayout {
         addView(A);
     }
 
-    // Called with whether the query is non-empty.
+    // Called with whether the query is non-empty; the stand-in has no submit button to show.
     public void p(boolean hasText) {
-        hasQuery = hasText;
     }
 
     // The two refresh calls after a text change redraw the box.

@@ -1,11 +1,8 @@
-// Stand-in for io.flutter.view.b (Flutter's accessibility bridge): counts its accessibility-flag refreshes.
+// Stand-in for io.flutter.view.b (Flutter's accessibility bridge); no engine takes the flags.
 package io.flutter.view;
 
 public class b {
-    public int flagRefreshes;
-
     /** Refreshes the accessibility flags sent to the engine. */
     public void l() {
-        flagRefreshes++;
     }
 }

@@ -2,13 +2,9 @@
 package org.webrtc.audio;
 
 public class JavaAudioDeviceModule {
-    public boolean recording;
-
     public void requestStopRecording() {
-        recording = false;
     }
 
     public void prewarmRecording(AudioProcessingOptions options) {
-        recording = true;
     }
 }

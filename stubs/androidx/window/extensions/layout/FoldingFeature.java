@@ -9,18 +9,12 @@ public class FoldingFeature {
     public static final int STATE_FLAT = 1;
     public static final int STATE_HALF_OPENED = 2;
 
-    private final Rect bounds;
-    private final int type;
-    private final int state;
-
-    public FoldingFeature(Rect bounds, int type, int state) {
-        this.bounds = bounds;
-        this.type = type;
-        this.state = state;
-    }
+    private final Rect bounds = new Rect();
+    private int type;
+    private int state;
 
     public Rect getBounds() {
-        return new Rect(bounds);
+        return bounds;
     }
 
     public int getType() {

@@ -5,18 +5,8 @@ import java.util.Collections;
 import java.util.List;
 
 public class WindowLayoutInfo {
-    private final List displayFeatures;
-
-    public WindowLayoutInfo(List displayFeatures) {
-        this.displayFeatures = displayFeatures;
-    }
-
     // A device without folds or hinges reports none.
-    public WindowLayoutInfo() {
-        this(Collections.EMPTY_LIST);
-    }
-
     public List getDisplayFeatures() {
-        return displayFeatures;
+        return Collections.EMPTY_LIST;
     }
 }
