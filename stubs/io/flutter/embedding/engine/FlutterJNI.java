@@ -2,7 +2,6 @@
 package io.flutter.embedding.engine;
 
 import android.content.res.AssetManager;
-import android.view.Surface;
 
 import io.flutter.embedding.engine.dart.PlatformMessageHandler;
 
@@ -62,13 +61,7 @@ public class FlutterJNI {
     public static void b(long decoderPtr, int width, int height) {
     }
 
-    public void onSurfaceCreated(Surface surface) {
-    }
-
     public void onSurfaceChanged(int width, int height) {
-    }
-
-    public void onSurfaceDestroyed() {
     }
 
     public void dispatchPointerDataPacket(ByteBuffer buffer, int position) {

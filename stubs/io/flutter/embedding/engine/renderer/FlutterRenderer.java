@@ -1,4 +1,4 @@
-// Stand-in for io.flutter.embedding.engine.renderer.FlutterRenderer (draws the engine's frames into a surface); forwards to its FlutterJNI stand-in.
+// Stand-in for io.flutter.embedding.engine.renderer.FlutterRenderer (draws the engine's frames into a surface); no engine frames exist here.
 package io.flutter.embedding.engine.renderer;
 
 import android.view.Surface;
@@ -6,18 +6,12 @@ import android.view.Surface;
 import io.flutter.embedding.engine.FlutterJNI;
 
 public class FlutterRenderer {
-    public final FlutterJNI a;
-
-    public FlutterRenderer(FlutterJNI flutterJNI) {
-        this.a = flutterJNI;
-    }
+    public FlutterJNI a;
 
     public void startRenderingToSurface(Surface surface, boolean keepCurrentSurface) {
-        a.onSurfaceCreated(surface);
     }
 
     /** Stops rendering to the surface. */
     public void j() {
-        a.onSurfaceDestroyed();
     }
 }
