@@ -197,9 +197,12 @@ public final class RoomPanelTest {
         panel.publicMessagesAllowed = false;
         panel.inputField.setText("hi");
         panel.sendButton.performClick();
-        Thread.sleep(200);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(0, count("/api/v1/room/message"));
+        // A send that is allowed goes out, and it is the only one.
+        panel.publicMessagesAllowed = true;
+        panel.inputField.setText("ok");
+        panel.sendButton.performClick();
+        until(() -> count("/api/v1/room/message") == 1);
+        assertEquals("ok", lastBody("/api/v1/room/message").getString("text"));
     }
 
     @Test
