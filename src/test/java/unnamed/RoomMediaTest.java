@@ -391,6 +391,9 @@ public final class RoomMediaTest {
         panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", "").put("caption", "sunset"), true, "alice");
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         until(() -> find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("nice")) != null);
+        // The comments sit on white: their title is not white.
+        TextView title = (TextView) find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("Comments"));
+        assertTrue(title.getCurrentTextColor() != android.graphics.Color.WHITE);
         JSONObject listed = new JSONObject(commentBodies.get(0));
         assertEquals("h1", listed.getString("hash"));
         assertFalse(listed.has("text"));
