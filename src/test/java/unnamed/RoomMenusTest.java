@@ -12,16 +12,19 @@ import static unnamed.RoomTestSupport.roomChannelCalls;
 import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.startServer;
 import static unnamed.RoomTestSupport.until;
+import static unnamed.RoomTestSupport.untilPolled;
 
 import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
+import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.ImageButton;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -43,6 +46,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -134,7 +138,7 @@ public final class RoomMenusTest {
         String[] expected = {"41 42 454 146 415 43", "41 42 454 146 134 381 415 43", "41 42 454 146 134 290 381 415 43", "41 42 454 146 134 290 415 43"};
         for (int i = 0; i < ranks.length; i++) {
             open(ranks[i]);
-            panel.mainContent.performClick();
+            panel.menuAnchor.performClick();
             StringBuilder ids = new StringBuilder();
             for (String label : menu()) {
                 for (int id : new int[]{41, 42, 454, 468, 146, 134, 290, 381, 366, 415, 43}) {
@@ -150,9 +154,10 @@ public final class RoomMenusTest {
     }
 
     @Test
-    public void statusMenuSetsMyStatus() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void statusMenuSetsMyStatusAndStatusesShow() throws Exception {
         open("member");
-        panel.mainContent.performClick();
+        panel.menuAnchor.performClick();
         pick(panel.text(41));
         assertEquals(8, menu().size());
         // The airplane status row carries its icon.
@@ -162,22 +167,32 @@ public final class RoomMenusTest {
         shadowOf(Looper.getMainLooper()).idle();
         until(() -> lastBody("/api/v1/room/status") != null);
         assertEquals(7, lastBody("/api/v1/room/status").getInt("status"));
+        // The next state carries the statuses: the room menu button shows mine, each member row its member's.
+        JSONObject next = new JSONObject(state);
+        next.getJSONObject("session").put("status", 7);
+        next.getJSONArray("users").getJSONObject(0).put("status", 7);
+        next.getJSONArray("users").getJSONObject(1).put("status", 3);
+        state = next.toString();
+        untilPolled(() -> panel.margin == 7);
+        assertTrue(((BitmapDrawable) ((ImageButton) panel.menuAnchor).getDrawable()).getBitmap().sameAs(RoomPanel.loadBitmap(panel, "s7")));
+        TextView bobRow = (TextView) ((ViewGroup) panel.membersLayout.getChildAt(1)).getChildAt(0);
+        assertTrue(((BitmapDrawable) bobRow.getCompoundDrawablesRelative()[0]).getBitmap().sameAs(RoomPanel.loadBitmap(panel, "s3")));
     }
 
     @Test
     public void menuOpensSettingsTogglesFavouriteShowsInfoAndClearsMyView() throws Exception {
         open("member", message("u2", "bob", "hi"));
-        panel.mainContent.performClick();
+        panel.menuAnchor.performClick();
         pick(panel.text(42));
-        panel.mainContent.performClick();
+        panel.menuAnchor.performClick();
         pick(panel.text(454));
         assertTrue(roomChannelCalls(activity).containsAll(List.of("openSettings", "toggleFavorite")));
         // The favourite entry now offers the other label.
-        panel.mainContent.performClick();
+        panel.menuAnchor.performClick();
         assertTrue(menu().contains(panel.text(468)));
         pick(panel.text(43));
         assertEquals("Lobby", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        panel.mainContent.performClick();
+        panel.menuAnchor.performClick();
         pick(panel.text(146));
         assertEquals(1, panel.contentLayout.getChildCount());
         assertTrue(panel.pendingMessages.isEmpty());
@@ -206,7 +221,7 @@ public final class RoomMenusTest {
         android.text.Spanned shown = (android.text.Spanned) ((TextView) ((ViewGroup) panel.contentLayout.getChildAt(0)).getChildAt(1)).getText();
         assertEquals(1, shown.getSpans(0, shown.length(), android.text.style.ImageSpan.class).length);
         pressMessage(0);
-        pick(panel.text(265));
+        pick("Copy");
         ClipboardManager clipboard = (ClipboardManager) panel.context.getSystemService(Context.CLIPBOARD_SERVICE);
         // Codes without an animated emoji are copied as ":N.".
         assertEquals("(bob) hi :9. [e1]", clipboard.getPrimaryClip().getItemAt(0).getText().toString());

@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -204,7 +205,7 @@ public final class RoomModerationTest {
         open("admin");
         userMenuLabels();
         pick("Warn");
-        View send = find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(450).equals(((TextView) v).getText().toString()));
+        View send = find(panel.getView(), v -> v instanceof android.widget.Button && "Send".equals(((TextView) v).getText().toString()));
         ((TextView) ((ViewGroup) send.getParent().getParent()).getChildAt(1)).setText("calm down");
         send.performClick();
         until(() -> stored("events").toString().contains("calm down"));
@@ -230,14 +231,20 @@ public final class RoomModerationTest {
     }
 
     @Test
-    public void legacySilenceTakesTheVoice() throws Exception {
+    public void legacySilenceMutesWhatItsRowSays() throws Exception {
         open("admin");
         userMenuLabels();
         pick("Silence");
-        pick(panel.text(190));
+        pick("Voice");
         pick(panel.text(151));
         until(() -> !bobState().optJSONObject("permissions").optBoolean("sendVoice"));
-        assertTrue(bobState().optJSONObject("permissions").optBoolean("sendText"));
+        assertTrue(bobState().optJSONObject("permissions").optBoolean("sendPrivate"));
+        userMenuLabels();
+        pick("Silence");
+        pick("Private messages");
+        pick(panel.text(151));
+        until(() -> !bobState().optJSONObject("permissions").optBoolean("sendPrivate"));
+        assertTrue(bobState().optJSONObject("permissions").optBoolean("sendVoice"));
     }
 
     @Test
@@ -275,9 +282,9 @@ public final class RoomModerationTest {
         open("admin");
         userMenuLabels();
         pick("User info");
-        until(() -> find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(265).equals(((TextView) v).getText().toString())) != null);
+        until(() -> find(panel.getView(), v -> v instanceof android.widget.Button && "Copy".equals(((TextView) v).getText().toString())) != null);
         assertTrue(texts(panel.getView()).contains(panel.text(120) + " : bob"));
-        find(panel.getView(), v -> v instanceof android.widget.Button && panel.text(265).equals(((TextView) v).getText().toString())).performClick();
+        find(panel.getView(), v -> v instanceof android.widget.Button && "Copy".equals(((TextView) v).getText().toString())).performClick();
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("bob"));
     }
@@ -309,6 +316,8 @@ public final class RoomModerationTest {
         manage();
         find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(3).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(dialogView()).contains("Allow photos"));
+        assertNotNull(find(dialogView(), v -> v instanceof android.widget.EditText && "Welcome message".equals(String.valueOf(((TextView) v).getHint()))));
         ((TextView) find(dialogView(), v -> v instanceof android.widget.EditText && "lobby".equals(((TextView) v).getText().toString()))).setText("Renamed");
         find(dialogView(), v -> v instanceof android.widget.Button && panel.text(93).equals(((TextView) v).getText().toString())).performClick();
         until(() -> {
@@ -351,7 +360,7 @@ public final class RoomModerationTest {
         manage();
         tab(4);
         clickRow("bob");
-        pick(panel.text(265));
+        pick("Copy");
         android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(android.content.Context.CLIPBOARD_SERVICE);
         assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("bob"));
         clickRow("bob");

@@ -14,6 +14,7 @@ import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.startServer;
 import static unnamed.RoomTestSupport.texts;
 import static unnamed.RoomTestSupport.until;
+import static unnamed.RoomTestSupport.untilPolled;
 
 import android.app.Application;
 import android.app.NotificationManager;
@@ -24,6 +25,7 @@ import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.FrameLayout;
+import android.widget.PopupWindow;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
@@ -294,10 +296,16 @@ public final class RoomPanelTest {
     }
 
     @Test
-    public void adminsAnswerGateRequests() throws Exception {
+    public void adminsAnswerGateRequestsFromTheGateButton() throws Exception {
         state = stateJson("admin", "g1", new JSONArray(), new JSONArray());
         open();
-        assertEquals(View.VISIBLE, panel.headerView.getVisibility());
+        until(() -> panel.getView().getHeight() > 0);
+        // The gate button and its backdrop stay in the top bar: the chat below is not covered.
+        assertEquals(View.VISIBLE, panel.backButton2.getVisibility());
+        assertTrue(panel.headerView.getBottom() <= panel.actionBarView.getBottom());
+        assertTrue(panel.avatarLoader.getTop() >= panel.actionBarView.getBottom());
+        panel.backButton2.performClick();
+        assertEquals(View.VISIBLE, panel.overlay.getVisibility());
         ViewGroup row = (ViewGroup) panel.gateList.getChildAt(0);
         assertTrue(texts(row).contains("carol"));
         row.getChildAt(1).performClick();
@@ -308,10 +316,23 @@ public final class RoomPanelTest {
     }
 
     @Test
+    public void memberRowMenuStaysOpenAcrossPolls() throws Exception {
+        open();
+        panel.sideBarView.performClick();
+        panel.membersLayout.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        PopupWindow menu = panel.popupWindow;
+        assertTrue(menu.isShowing());
+        int polls = count("/api/v1/room/state");
+        untilPolled(() -> count("/api/v1/room/state") >= polls + 3);
+        assertTrue(menu.isShowing());
+    }
+
+    @Test
     public void membersDoNotSeeGateRequests() throws Exception {
         state = stateJson("member", "g1", new JSONArray(), new JSONArray());
         open();
-        assertEquals(View.GONE, panel.headerView.getVisibility());
+        assertEquals(View.GONE, panel.backButton2.getVisibility());
         assertEquals(0, panel.gateList.getChildCount());
     }
 

@@ -19,6 +19,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -89,9 +90,18 @@ final class RoomTestSupport {
     }
 
     static void until(BooleanSupplier condition) {
+        waitFor(condition, 0);
+    }
+
+    // As until, with the host's clock stepping as a device's would, so the 900 ms polls run.
+    static void untilPolled(BooleanSupplier condition) {
+        waitFor(condition, 10);
+    }
+
+    private static void waitFor(BooleanSupplier condition, long stepMillis) {
         long end = System.currentTimeMillis() + 8000;
         while (!condition.getAsBoolean()) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(stepMillis));
             if (System.currentTimeMillis() > end) {
                 fail("timed out");
             }

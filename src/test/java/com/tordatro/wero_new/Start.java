@@ -24,6 +24,7 @@ import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
@@ -127,9 +128,9 @@ public final class Start {
         params.put("language", "en");
         View room = activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, 1, params).getView();
         activity.setContentView(room);
-        // A few polls of the server's state.
+        // A few polls of the server's state: the host's clock steps as a device's would, while the server answers in real time.
         for (int i = 0; i < 300; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             Thread.sleep(10);
         }
         System.out.println("   room shows: " + texts(room, new StringBuilder()));
