@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -12,7 +13,8 @@ import java.util.List;
 
 /**
  * The room poll dialog: a question and three answers, sent as a VTMG packet through colors
- * (sendOriginalVotePacket). currentState is the form now shown.
+ * (sendOriginalVotePacket), and a poll another user started, answered with a VTRT packet.
+ * currentState is the form or poll now shown.
  */
 public final class VerifyDialogBuilder {
     public final Context context;
@@ -78,6 +80,73 @@ public final class VerifyDialogBuilder {
         return state;
     }
 
+    /**
+     * A poll another user started (its VTMG packet): the question and the answers to choose from,
+     * each with its count and bar; the vote button sends VTRT and the letter (MultiActionClickListener
+     * 2), to the starter alone when the results are for admins only.
+     */
+    public final ItemPickerState showPoll(String ownerId, String packet) {
+        if (this.currentState != null && this.currentState.dialog.isShowing()) {
+            this.currentState.dialog.dismiss();
+        }
+        String[] parts = packet.split("\\^;", -1);
+        PaymentViewBuilder theme = new PaymentViewBuilder(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
+        DialogHelper helper = new DialogHelper(this.context, theme);
+        Dialog dialog = helper.create();
+        ItemPickerState state = new ItemPickerState(dialog, theme, helper);
+        LinearLayout body = helper.createBody();
+        body.addView(theme.createTextView(parts.length > 1 ? parts[1] : "", 17.0f, theme.textDark, true, Gravity.START));
+        ItemChoice choice = new ItemChoice();
+        choice.value = -1;
+        for (int i = 0; i < 3; i++) {
+            this.counts[i] = 0;
+            LinearLayout row = new LinearLayout(this.context);
+            row.setOrientation(LinearLayout.VERTICAL);
+            int pad = theme.scaleDimension(22);
+            row.setPadding(pad, pad, pad, pad);
+            row.setBackground(theme.createSecondaryBackground(22));
+            row.addView(theme.createTextView((char) ('A' + i) + ". " + (i + 2 < parts.length ? parts[i + 2] : ""), 15.0f, theme.textDark, false, Gravity.START));
+            row.addView(theme.createTextView("0", 13.0f, theme.textMuted, false, Gravity.START));
+            row.addView(new GradientProgressView(this.context, theme), new LinearLayout.LayoutParams(-1, theme.scaleDimension(12)));
+            int index = i;
+            // The chosen answer gets the primary outline.
+            row.setOnClickListener(v -> {
+                choice.value = index;
+                for (int r = 0; r < 3; r++) {
+                    body.getChildAt(r + 1).setBackground(r == index ? PaymentViewBuilder.roundedDrawable(theme.scaleDimension(22), -1, ButtonStyles.primaryColor, theme.scaleDimension(4)) : theme.createSecondaryBackground(22));
+                }
+            });
+            DialogHelper.addSection(helper, body, row);
+        }
+        TextView cancel = theme.createButton((String) this.strings.invoke(64), false);
+        cancel.setOnClickListener(new DismissClickListener(dialog, 8));
+        TextView vote = theme.createButton(this.rtl ? "صوّت" : "Vote", true);
+        vote.setOnClickListener(new MultiActionClickListener(choice, this, helper, vote, parts[0].endsWith("%AO%") ? ownerId : null, state));
+        state.confirmButton = vote;
+        state.layout = body;
+        this.currentState = state;
+        helper.configure(dialog, this.rtl ? "تصويت" : "Poll", body, theme.createSplitRow(cancel, vote));
+        return state;
+    }
+
+    // A vote (VTRT and the letter) is counted; a poll on show updates its counts and bars.
+    public final void countVote(int index) {
+        if (index < 0 || index >= this.counts.length) {
+            return;
+        }
+        this.counts[index]++;
+        ItemPickerState state = this.currentState;
+        if (state == null || !state.items.isEmpty()) {
+            return;
+        }
+        int total = this.counts[0] + this.counts[1] + this.counts[2];
+        for (int i = 0; i < 3; i++) {
+            LinearLayout row = (LinearLayout) state.layout.getChildAt(i + 1);
+            ((TextView) row.getChildAt(1)).setText(String.valueOf(this.counts[i]));
+            ((GradientProgressView) row.getChildAt(2)).animateProgress((float) this.counts[i] / total);
+        }
+    }
+
     // Back to the empty form.
     public final void reset() {
         ItemPickerState state = this.currentState;
@@ -89,12 +158,16 @@ public final class VerifyDialogBuilder {
         }
     }
 
-    // The poll was sent or the vote counted: the form closes.
+    // The poll was sent: the form closes. A vote was taken: the poll stays to show the counts.
     public final void proceed() {
         ItemPickerState state = this.currentState;
-        this.currentState = null;
-        if (state != null) {
-            state.dialog.dismiss();
+        if (state != null && state.items.isEmpty()) {
+            DialogHelper.setEnabledStyle(state.confirmButton, false);
+        } else {
+            this.currentState = null;
+            if (state != null) {
+                state.dialog.dismiss();
+            }
         }
         this.strings2.invoke(this.rtl ? "تم الإرسال" : "Sent");
     }

@@ -11,6 +11,7 @@ import static unnamed.RoomTestSupport.params;
 import static unnamed.RoomTestSupport.show;
 import static unnamed.RoomTestSupport.texts;
 import static unnamed.RoomTestSupport.until;
+import static unnamed.RoomTestSupport.untilPolled;
 
 import android.app.AlertDialog;
 import android.app.Application;
@@ -262,8 +263,10 @@ public final class RoomModerationTest {
     }
 
     @Test
-    public void pollFromTheUserMenuIsSent() throws Exception {
+    public void pollReachesTheOthersWhoAnswerItAndSeeTheCounts() throws Exception {
         open("admin");
+        RoomPanel[] others = {room(2, bob, "bob"), room(3, server.join("lobby", "carol", "member", false), "carol")};
+        untilPolled(() -> others[0].hasPendingScroll && others[1].hasPendingScroll);
         userMenuLabels();
         pick("Poll");
         Dialog poll = ShadowDialog.getLatestDialog();
@@ -275,6 +278,38 @@ public final class RoomModerationTest {
         }
         find(poll.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ClickAction).performClick();
         until(() -> stored("votes").toString().contains("Lunch"));
+        untilPolled(() -> poll(others[0]) != null && poll(others[1]) != null);
+        // Nothing chosen: nothing goes out.
+        poll(others[0]).confirmButton.performClick();
+        assertTrue(poll(others[0]).confirmButton.isEnabled());
+        for (int i = 0; i < 2; i++) {
+            poll(others[i]).layout.getChildAt(i + 1).performClick();
+            poll(others[i]).confirmButton.performClick();
+        }
+        untilPolled(() -> stored("votes").toString().contains("VTRTA") && stored("votes").toString().contains("VTRTB"));
+        untilPolled(() -> counts(others[0]).equals("110") && counts(others[1]).equals("110"));
+        for (RoomPanel other : others) {
+            other.dispose();
+        }
+    }
+
+    private RoomPanel room(int viewId, String session, String username) {
+        Map<String, Object> params = params(session, server.baseUrl);
+        params.put("username", username);
+        return (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, viewId, params);
+    }
+
+    private static ItemPickerState poll(RoomPanel room) {
+        return ((VerifyDialogBuilder) room.overlayCache.getValue()).currentState;
+    }
+
+    // The counts the poll shows, answer A to C.
+    private static String counts(RoomPanel room) {
+        StringBuilder counts = new StringBuilder();
+        for (int i = 1; i <= 3; i++) {
+            counts.append(((TextView) ((ViewGroup) poll(room).layout.getChildAt(i)).getChildAt(1)).getText());
+        }
+        return counts.toString();
     }
 
     @Test
