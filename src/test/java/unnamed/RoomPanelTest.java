@@ -50,6 +50,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import io.flutter.embedding.engine.FlutterJNI;
 
@@ -61,6 +62,7 @@ public final class RoomPanelTest {
     private final List<String[]> requests = Collections.synchronizedList(new ArrayList<>());
     private final Map<String, String> answers = new ConcurrentHashMap<>();
     private volatile String state;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
     private RoomPanel panel;
 
@@ -68,7 +70,8 @@ public final class RoomPanelTest {
     public void start() throws Exception {
         server = startServer(this::answer);
         state = stateJson("member", "", new JSONArray(), new JSONArray());
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
         shadowOf(activity.getApplication()).grantPermissions("android.permission.POST_NOTIFICATIONS");
     }
 
@@ -326,6 +329,30 @@ public final class RoomPanelTest {
         int polls = count("/api/v1/room/state");
         untilPolled(() -> count("/api/v1/room/state") >= polls + 3);
         assertTrue(menu.isShowing());
+    }
+
+    @Test
+    public void joinsAndLeavesInTheBackgroundAreNotifiedAndShownBackInTheForeground() throws Exception {
+        open();
+        panel.prefs2.edit().putBoolean("flutter.wero.joinLeft", true).commit();
+        int rows = panel.contentLayout.getChildCount();
+        controller.pause().stop();
+        state = stateJson("member", "", new JSONArray().put(event("join", "u3", "carol", "")).put(event("join", "u4", "dave", "")).put(event("leave", "u3", "carol", "")), new JSONArray());
+        int polls = count("/api/v1/room/state");
+        panel.scheduleOnce();
+        until(() -> count("/api/v1/room/state") > polls && panel.historyStack.size() == 3);
+        assertEquals(rows, panel.contentLayout.getChildCount());
+        NotificationManager notifications = activity.getSystemService(NotificationManager.class);
+        assertEquals("carol joined, dave joined, carol left", shadowOf(shadowOf(notifications).getNotification(5)).getContentText().toString());
+        controller.start().resume();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(texts(panel.contentLayout).endsWith("carol joined\ndave joined\ncarol left\n"));
+        assertNull(shadowOf(notifications).getNotification(5));
+        // Without the preference nothing is notified.
+        panel.prefs2.edit().putBoolean("flutter.wero.joinLeft", false).commit();
+        controller.pause();
+        panel.handleEvent(event("join", "u5", "erin", ""));
+        assertNull(shadowOf(notifications).getNotification(5));
     }
 
     @Test
