@@ -2,6 +2,7 @@ package unnamed;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -16,15 +17,18 @@ import static unnamed.RoomTestSupport.until;
 
 import android.app.Application;
 import android.content.pm.PackageManager;
+import android.media.SoundPool;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 import com.tordatro.wero_new.MainActivity;
 
+import java.io.FileDescriptor;
 import java.nio.ByteBuffer;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
@@ -38,6 +42,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.shadows.ShadowSoundPool;
 import org.robolectric.shadows.ShadowToast;
 
 import io.flutter.embedding.engine.FlutterJNI;
@@ -333,11 +340,15 @@ public final class RoomMediaTest {
         new HomeEventHandler(panel, 3).invoke(10);
         until(() -> panel.activeDialogs != null);
         android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
-        find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener).performClick();
+        View save = find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener);
+        // A social link keeps only its path: the host goes wherever it stands.
+        EditText facebook = (EditText) ((java.util.List) ((MultiActionClickListener) shadowOf(save).getOnClickListener()).sixth).get(0);
+        facebook.setText("https://www.facebook.com/me?ref=https://www.facebook.com");
+        save.performClick();
         until(() -> profileBody != null);
         JSONObject sent = new JSONObject(profileBody);
         assertEquals("s1", sent.getString("sessionId"));
-        assertNotNull(sent.getJSONObject("profile"));
+        assertEquals("/me?ref=", sent.getJSONObject("profile").getJSONArray("social").getJSONObject(0).getString("value"));
     }
 
     @Test
@@ -509,7 +520,19 @@ public final class RoomMediaTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
     }
 
+    // Under the host every asset load gives the same sound id; this shadow numbers them, so the sounds can be told apart.
+    @Implements(SoundPool.class)
+    public static final class NumberedSoundPool extends ShadowSoundPool {
+        private int loaded;
+
+        @Implementation
+        protected int _load(FileDescriptor fd, long offset, long length, int priority) {
+            return ++loaded;
+        }
+    }
+
     @Test
+    @Config(shadows = NumberedSoundPool.class)
     public void gettingAndLosingTheMicPlaysTalkThenBump() throws Exception {
         open();
         SoundEffectPlayer player = panel.getSoundPlayer();
@@ -525,6 +548,7 @@ public final class RoomMediaTest {
         voice = new JSONObject().put("holderId", "");
         panel.scheduleOnce();
         until(() -> played.size() == 2);
+        assertNotEquals(((ValuePair) player.soundIds.get("talk")).second, ((ValuePair) player.soundIds.get("bump")).second);
         assertEquals(((ValuePair) player.soundIds.get("talk")).second, soundIdOf(played.get(0)));
         assertEquals(((ValuePair) player.soundIds.get("bump")).second, soundIdOf(played.get(1)));
     }

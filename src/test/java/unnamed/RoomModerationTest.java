@@ -279,6 +279,7 @@ public final class RoomModerationTest {
         find(poll.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof ClickAction).performClick();
         until(() -> stored("votes").toString().contains("Lunch"));
         untilPolled(() -> poll(others[0]) != null && poll(others[1]) != null);
+        assertTrue(texts(poll(others[1]).layout).startsWith("Lunch\nA. rice\n"));
         // Nothing chosen: nothing goes out.
         poll(others[0]).confirmButton.performClick();
         assertTrue(poll(others[0]).confirmButton.isEnabled());

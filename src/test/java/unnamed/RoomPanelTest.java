@@ -178,11 +178,11 @@ public final class RoomPanelTest {
     @Test
     public void sendsAPublicMessageAndClearsTheComposer() throws Exception {
         open();
-        panel.inputField.setText("hello [e12]");
+        panel.inputField.setText("hello [e12] [e3]!");
         panel.sendButton.performClick();
         until(() -> panel.inputField.length() == 0);
         JSONObject sent = lastBody("/api/v1/room/message");
-        assertEquals("hello :12.", sent.getString("text"));
+        assertEquals("hello :12. :3.!", sent.getString("text"));
         assertEquals("s1", sent.getString("sessionId"));
         assertFalse(sent.has("toUserId"));
         assertTrue(panel.sendButton.isEnabled());
