@@ -340,6 +340,8 @@ public final class RoomMediaTest {
         new HomeEventHandler(panel, 3).invoke(10);
         until(() -> panel.activeDialogs != null);
         android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        // The social links show their icons (fb.png, ...).
+        assertNotNull(find(form.getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
         View save = find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof MultiActionClickListener);
         // A social link keeps only its path: the host goes wherever it stands.
         EditText facebook = (EditText) ((java.util.List) ((MultiActionClickListener) shadowOf(save).getOnClickListener()).sixth).get(0);

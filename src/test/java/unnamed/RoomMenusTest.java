@@ -272,6 +272,8 @@ public final class RoomMenusTest {
         confirm.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
         until(() -> lastBody("/api/v1/room/report") != null);
         assertEquals("u2", lastBody("/api/v1/room/report").optString("targetUserId"));
+        assertEquals("mu2", lastBody("/api/v1/room/report").optString("messageId"));
+        assertEquals("IMG", lastBody("/api/v1/room/report").optString("details"));
     }
 
     private static EditText findEditText(View view) {
