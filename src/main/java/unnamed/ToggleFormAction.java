@@ -4,7 +4,8 @@ import android.widget.TextView;
 
 import java.util.List;
 
-// Result of sending a poll: proceed on success, else let the user try again.
+// Result of sending a poll: a new poll turns the form into its results, sent results close it;
+// on failure the user may try again.
 public final class ToggleFormAction implements Callback2 {
     public final VerifyDialogBuilder builder;
     public final ItemPickerState state;
@@ -23,7 +24,9 @@ public final class ToggleFormAction implements Callback2 {
     @Override
     public final Object invoke(Object ok) {
         if (this.builder.currentState == this.state) {
-            if (Boolean.TRUE.equals(ok)) {
+            if (Boolean.TRUE.equals(ok) && this.createMode) {
+                this.builder.showResults(this.state);
+            } else if (Boolean.TRUE.equals(ok)) {
                 this.builder.proceed();
             } else {
                 DialogHelper.setEnabledStyle(this.confirm, VerifyDialogBuilder.isFormValid(this.fields));

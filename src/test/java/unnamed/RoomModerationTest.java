@@ -263,7 +263,7 @@ public final class RoomModerationTest {
     }
 
     @Test
-    public void pollReachesTheOthersWhoAnswerItAndSeeTheCounts() throws Exception {
+    public void pollReachesTheOthersWhoAnswerItAndTheStarterSendsTheResults() throws Exception {
         open("admin");
         RoomPanel[] others = {room(2, bob, "bob"), room(3, server.join("lobby", "carol", "member", false), "carol")};
         untilPolled(() -> others[0].hasPendingScroll && others[1].hasPendingScroll);
@@ -289,6 +289,18 @@ public final class RoomModerationTest {
         }
         untilPolled(() -> stored("votes").toString().contains("VTRTA") && stored("votes").toString().contains("VTRTB"));
         untilPolled(() -> counts(others[0]).equals("110") && counts(others[1]).equals("110"));
+        // The starter's form now holds the results: fields fixed, the votes counted, sent on confirm.
+        untilPolled(() -> counts(panel).equals("110"));
+        assertFalse(fields.get(0).isEnabled() || fields.get(3).isEnabled());
+        ItemPickerState form = poll(panel);
+        form.confirmButton.performClick();
+        until(() -> stored("votes").toString().contains("rice^;1"));
+        assertTrue(server.inspect("lobby").getString("poll").endsWith("^;Lunch^;rice^;1^;soup^;1^;bread^;0"));
+        untilPolled(() -> poll(others[0]).confirmButton == null && poll(others[1]).confirmButton == null && ((GradientProgressView) ((ViewGroup) poll(others[1]).layout.getChildAt(1)).getChildAt(2)).progress == 0.5f);
+        assertEquals("110", counts(others[1]));
+        assertTrue(texts(poll(others[1]).layout).startsWith("Lunch\nA. rice\n"));
+        assertFalse(texts(poll(others[1]).dialog.getWindow().getDecorView()).contains("Vote"));
+        assertFalse(form.dialog.isShowing());
         for (RoomPanel other : others) {
             other.dispose();
         }
@@ -304,11 +316,11 @@ public final class RoomModerationTest {
         return ((VerifyDialogBuilder) room.overlayCache.getValue()).currentState;
     }
 
-    // The counts the poll shows, answer A to C.
+    // The counts the poll or the starter's results form shows, answer A to C.
     private static String counts(RoomPanel room) {
         StringBuilder counts = new StringBuilder();
         for (int i = 1; i <= 3; i++) {
-            counts.append(((TextView) ((ViewGroup) poll(room).layout.getChildAt(i)).getChildAt(1)).getText());
+            counts.append(((TextView) ((ViewGroup) poll(room).layout.getChildAt(i)).getChildAt(poll(room).items.isEmpty() ? 1 : 2)).getText());
         }
         return counts.toString();
     }
