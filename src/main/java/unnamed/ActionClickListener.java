@@ -93,7 +93,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // The checks run in this order: public sending allowed, a private target
                         // chosen, private sending allowed. The first failing check shows a notice
                         // and nothing is sent.
-                        if (target == null && !owner.publicMessagesAllowed) {
+                        if (!privateMode && !owner.publicMessagesAllowed) {
                             owner.showNotice("\u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0631\u0633\u0627\u0626\u0644 \u0627\u0644\u0639\u0627\u0645\u0629 \u063a\u064a\u0631 \u0645\u0633\u0645\u0648\u062d \u0644\u0647\u0630\u0627 \u0627\u0644\u062d\u0633\u0627\u0628");
                         } else if (privateMode && target == null) {
                             owner.showNotice("\u0627\u062e\u062a\u0631 \u0639\u0636\u0648\u0627\u064b \u0645\u0646 \u0642\u0627\u0626\u0645\u0629 \u0627\u0644\u063a\u0631\u0641\u0629 \u0623\u0648\u0644\u0627\u064b");

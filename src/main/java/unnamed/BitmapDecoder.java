@@ -38,7 +38,8 @@ extends BaseDecoder {
                     // Decodes to full 32-bit ARGB.
                     options.inPreferredConfig = Bitmap.Config.ARGB_8888;
                     Bitmap decoded = BitmapFactory.decodeByteArray(bytes, 0, remaining, options);
-                    if (imageInfo.rotation != 0) {
+                    // Bytes that do not decode give null, which adjustBitmap passes on.
+                    if (decoded != null && imageInfo.rotation != 0) {
                         Matrix matrix = new Matrix();
                         matrix.postRotate(imageInfo.rotation);
                         // Filtering is enabled for the rotation. The unrotated bitmap is then

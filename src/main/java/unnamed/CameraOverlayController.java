@@ -441,7 +441,7 @@ public final class CameraOverlayController {
                     d.setGravity(119);
                     return d;
                 }
-            } else if (node.optInt("color") != -984833) {
+            } else if (node.optInt("color", -984833) != -984833) {
                 GradientDrawable shape = new GradientDrawable();
                 shape.setColor(node.optInt("color", 0));
                 shape.setCornerRadius((float)this.toPixels(node.optInt("cornerRadius")));

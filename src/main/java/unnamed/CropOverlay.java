@@ -69,6 +69,9 @@ public final class CropOverlay {
 
     public String cropShape;
 
+    // Width over height of a crop whose shape is neither None nor Square (such as Circle).
+    public static final double FIXED_RATIO = 1.0;
+
     public ListSummaryProvider listener;
 
     /**
@@ -133,6 +136,8 @@ public final class CropOverlay {
         // Every layout starts from topOffset = padding. The centring below adds to this value, so
         // it has to be reset first.
         this.topOffset = padding;
+        // Only a "None" layout below covers the whole image.
+        this.cropFillsImage = false;
         FloatRect imageRect = this.imageRect;
         Margins bounds = this.imageBounds;
         int boundsWidth = bounds.width;
@@ -173,8 +178,8 @@ public final class CropOverlay {
                 // 0: free ("None"), 1: "Square", otherwise any other shape
                 int shape = Arrays.asList("None", "Square").indexOf(cropShape);
                 // "None" covers the whole fitted image and sets cropFillsImage, so the display
-                // rect becomes the full image size. Layout only ever sets that flag to true; only
-                // a drag clears it.
+                // rect becomes the full image size. Each layout clears that flag first, and so
+                // does a drag.
                 if (shape == 0) {
                     cropTop = topOffset;
                     cropBottom = topOffset + cropHeight;
@@ -189,12 +194,12 @@ public final class CropOverlay {
                 } else {
                     cropLeft = leftOffset;
                     cropTop = topOffset;
-                    if (0.0 > (double) ar.width / ar.height) {
-                        cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                    if (FIXED_RATIO > (double) ar.width / ar.height) {
+                        cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                         cropRight = cropLeft + cropWidth;
                     } else {
                         cropBottom = cropTop + cropHeight;
-                        cropRight = cropLeft + (int) (cropHeight * 0.0);
+                        cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                     }
                 }
             } else {
@@ -219,12 +224,12 @@ public final class CropOverlay {
                     } else {
                         cropLeft = leftOffset;
                         cropTop = this.padding;
-                        if (0.0 > (double) ar.width / ar.height) {
-                            cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                        if (FIXED_RATIO > (double) ar.width / ar.height) {
+                            cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                             cropRight = cropLeft + cropWidth;
                         } else {
                             cropBottom = cropTop + cropHeight;
-                            cropRight = cropLeft + (int) (cropHeight * 0.0);
+                            cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                         }
                     }
                 } else {
@@ -247,11 +252,11 @@ public final class CropOverlay {
                     } else {
                         cropLeft = leftOffset;
                         cropTop = topOffset;
-                        if (0.0 > (double) ar.width / ar.height) {
+                        if (FIXED_RATIO > (double) ar.width / ar.height) {
                             cropRight = cropLeft + cropWidth;
-                            cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                            cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                         } else {
-                            cropRight = cropLeft + (int) (cropHeight * 0.0);
+                            cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                             cropBottom = cropTop + cropHeight;
                         }
                     }
@@ -292,11 +297,11 @@ public final class CropOverlay {
                 } else {
                     cropLeft = leftOffset;
                     cropTop = topOffset;
-                    if (0.0 > (double) ar.width / ar.height) {
+                    if (FIXED_RATIO > (double) ar.width / ar.height) {
                         cropRight = cropLeft + cropWidth;
-                        cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                        cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                     } else {
-                        cropRight = cropLeft + (int) (cropHeight * 0.0);
+                        cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                         cropBottom = cropTop + cropHeight;
                     }
                 }
@@ -324,12 +329,12 @@ public final class CropOverlay {
                     } else {
                         cropLeft = left;
                         cropTop = topOffset;
-                        if (0.0 > (double) ar.width / ar.height) {
-                            cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                        if (FIXED_RATIO > (double) ar.width / ar.height) {
+                            cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                             cropRight = cropLeft + cropWidth;
                         } else {
                             cropBottom = cropTop + cropHeight;
-                            cropRight = cropLeft + (int) (cropHeight * 0.0);
+                            cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                         }
                     }
                 } else {
@@ -351,12 +356,12 @@ public final class CropOverlay {
                     } else {
                         cropLeft = leftOffset;
                         cropTop = topOffset;
-                        if (0.0 > (double) ar.width / ar.height) {
-                            cropBottom = (int) (cropWidth / 0.0 + cropTop);
+                        if (FIXED_RATIO > (double) ar.width / ar.height) {
+                            cropBottom = (int) (cropWidth / FIXED_RATIO + cropTop);
                             cropRight = cropLeft + cropWidth;
                         } else {
                             cropBottom = cropTop + cropHeight;
-                            cropRight = cropLeft + (int) (cropHeight * 0.0);
+                            cropRight = cropLeft + (int) (cropHeight * FIXED_RATIO);
                         }
                     }
                 }
@@ -445,6 +450,9 @@ public final class CropOverlay {
             touchInside = false;
             int left = cropLeft;
             int tolerance = touchTolerance;
+            // A press strictly inside the crop, clear of the handle bands, moves it.
+            boolean inside = touchX >= left + tolerance && touchX < cropRight - tolerance
+                    && touchY >= cropTop + tolerance && touchY < cropBottom - tolerance;
             // Handles are squares of plus or minus touchTolerance around each corner and around
             // the midpoint of each edge. A press elsewhere on an edge line sets no flag.
             if (touchX >= left - tolerance && touchX <= left + tolerance) {
@@ -507,10 +515,10 @@ public final class CropOverlay {
                                                 && touchY >= cropTop + tolerance && touchY < bottomEdge) {
                                             touchInside = true;
                                         }
-                                    } else if (touchX >= left + tolerance) {
+                                    } else if (inside) {
                                         touchInside = true;
                                     }
-                                } else if (touchX >= left + tolerance) {
+                                } else if (inside) {
                                     touchInside = true;
                                 }
                             }
@@ -518,16 +526,16 @@ public final class CropOverlay {
                             if (x >= bandStart) {
                                 if (x <= bandEnd) {
                                     if (touchY < cropBottom - tolerance) {
-                                        if (touchX >= left + tolerance) {
+                                        if (inside) {
                                             touchInside = true;
                                         }
-                                    } else if (touchX >= left + tolerance) {
+                                    } else if (inside) {
                                         touchInside = true;
                                     }
-                                } else if (touchX >= left + tolerance) {
+                                } else if (inside) {
                                     touchInside = true;
                                 }
-                            } else if (touchX >= left + tolerance) {
+                            } else if (inside) {
                                 touchInside = true;
                             }
                         }
@@ -535,16 +543,16 @@ public final class CropOverlay {
                         if (x >= bandStart) {
                             if (x <= middleX + tolerance) {
                                 if (touchY < cropBottom - tolerance) {
-                                    if (touchX >= left + tolerance) {
+                                    if (inside) {
                                         touchInside = true;
                                     }
-                                } else if (touchX >= left + tolerance) {
+                                } else if (inside) {
                                     touchInside = true;
                                 }
-                            } else if (touchX >= left + tolerance) {
+                            } else if (inside) {
                                 touchInside = true;
                             }
-                        } else if (touchX >= left + tolerance) {
+                        } else if (inside) {
                             touchInside = true;
                         }
                     }
@@ -825,7 +833,7 @@ public final class CropOverlay {
             }
         } else {
             int dx = deltaX;
-            int derivedDelta = (int) ((double) dx / 0.0);
+            int derivedDelta = (int) ((double) dx / FIXED_RATIO);
             deltaY = derivedDelta;
             if (touchTopRight) {
                 int right = cropRight;
@@ -840,7 +848,7 @@ public final class CropOverlay {
                             cropRect.top = topVal;
                             cropRect.right = newRight;
                         } else {
-                            cropRect.bottom = cropRect.top + minHeight;
+                            cropRect.top = bottomVal - minHeight;
                             cropRect.right = cropRect.left + minCropWidth;
                         }
                     }

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.net.Uri;
+import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -179,7 +180,7 @@ public final class HomeEventHandler implements Callback2 {
                      labelView.setGravity(5);
                      layout.addView(labelView, new LinearLayout.LayoutParams(-1, host.dpToPx(28)));
                      EditText input = new EditText(context);
-                     input.setInputType(0x8000 | inputType);
+                     input.setInputType(InputType.TYPE_TEXT_VARIATION_PASSWORD | inputType);
                      input.setSingleLine(true);
                      // Input is masked whatever the field's input type.
                      input.setTransformationMethod(PasswordTransformationMethod.getInstance());

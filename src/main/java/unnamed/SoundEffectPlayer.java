@@ -138,6 +138,12 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
     @Override
     public final void onActivityDestroyed(Activity activity2) {
         activity2.getClass();
+        // The tracked activity is gone: the callbacks and both pools are released with it.
+        if (activity2 == this.activity) {
+            activity2.getApplication().unregisterActivityLifecycleCallbacks(this);
+            this.lowLatencyPool.release();
+            this.mainPool.release();
+        }
     }
 
     @Override

@@ -309,6 +309,12 @@ public final class RoomMediaTest {
         crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 1, -500, -500, 0));
         assertEquals(state.cropRect.right - state.cropRect.left, state.cropRect.bottom - state.cropRect.top, 1f);
         assertTrue(state.cropRect.left >= state.clipBounds.left && state.cropRect.top >= state.clipBounds.top);
+        // A drag that starts to the right of the crop leaves it where it is.
+        float left = state.cropRect.left;
+        float y = (state.cropRect.top + state.cropRect.bottom) / 2;
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 0, state.cropRect.right + 80, y, 0));
+        crop.onTouchEvent(android.view.MotionEvent.obtain(0, 0, 2, state.cropRect.right + 120, y, 0));
+        assertEquals(left, state.cropRect.left, 0f);
         byte[] jpeg = crop.cropToJpeg();
         android.graphics.Bitmap out = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(640, out.getWidth());

@@ -346,6 +346,8 @@ public final class RoomModerationTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         java.util.List<TextView> fields = new java.util.ArrayList<>();
         find(dialog.getWindow().getDecorView(), v -> v instanceof android.widget.EditText && fields.add((TextView) v) && false);
+        // Password fields: the keyboard neither suggests nor learns what is typed.
+        assertEquals(android.text.InputType.TYPE_CLASS_TEXT | android.text.InputType.TYPE_TEXT_VARIATION_PASSWORD, fields.get(1).getInputType());
         fields.get(0).setText("wrong");
         fields.get(1).setText("secret22");
         fields.get(2).setText("secret22");

@@ -1,6 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -76,6 +77,11 @@ public final class SoundEffectPlayerTest {
         ShadowSystemClock.advanceBy(Duration.ofSeconds(2));
         player.playSound("mention", false);
         assertEquals(2, plays(player.mainPool));
+
+        // Once the activity is destroyed the player no longer follows the app's activities.
+        screen.destroy();
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        assertFalse(callbacks.contains(player));
     }
 
     @Test

@@ -43,7 +43,7 @@ import unnamed.ZoomSeekBarListener;
 
 /**
  * Portrait, title-less camera screen built entirely in code. It needs an output URI extra and
- * reports RESULT_CANCELED when that is missing or the user backs out.
+ * reports RESULT_CANCELED when that is missing, the camera is denied or the user backs out.
  */
 public final class WeroCameraActivity extends Activity implements SurfaceHolder.Callback {
     public FrameLayout rootLayout;
@@ -201,7 +201,7 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // 6894 must match the request code passed in openCamera.
         if (requestCode != 6894) return;
-        // Clearing the flag lets a later openCamera ask again after a denial.
+        // The request is answered, so the flag drops.
         permissionPending = false;
         // An empty grantResults array, as from an interrupted request, gives null here and counts
         // as a denial.
@@ -210,6 +210,9 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
             openCamera();
         } else {
             Toast.makeText(this, "No permission!!!", Toast.LENGTH_LONG).show();
+            // Without the camera the screen closes, so the following onResume does not ask again.
+            setResult(Activity.RESULT_CANCELED);
+            finish();
         }
     }
 

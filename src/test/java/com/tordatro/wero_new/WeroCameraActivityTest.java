@@ -118,7 +118,7 @@ public final class WeroCameraActivityTest {
     }
 
     @Test
-    public void aMissingExtraOrBackGivesCanceled() {
+    public void aMissingExtraBackOrDenialGivesCanceled() {
         WeroCameraActivity noExtra = Robolectric.buildActivity(WeroCameraActivity.class).setup().get();
         assertTrue(noExtra.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(noExtra).getResultCode());
@@ -127,6 +127,12 @@ public final class WeroCameraActivityTest {
         backedOut.onBackPressed();
         assertTrue(backedOut.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(backedOut).getResultCode());
+
+        WeroCameraActivity denied = start(false);
+        denied.onRequestPermissionsResult(
+                6894, new String[]{Manifest.permission.CAMERA}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertTrue(denied.isFinishing());
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(denied).getResultCode());
     }
 
     @Test
