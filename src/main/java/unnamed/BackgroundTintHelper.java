@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 /**
  * Applies background tint to the wrapped view. The view's own tint list or mode wins, then
- * compatTintInfo, then backgroundTintInfo.
+ * backgroundTintInfo, then compatTintInfo.
  */
 public final class BackgroundTintHelper {
     public final DrawableManager drawableManager;
@@ -69,12 +69,13 @@ public final class BackgroundTintHelper {
                         break applyTint;
                     }
                 }
-                // compatTintInfo takes precedence over backgroundTintInfo whenever both are set.
-                if (this.compatTintInfo != null) {
-                    DrawableManager.applyTintInfo(background, this.compatTintInfo, view.getDrawableState());
-                }
-                else if (this.backgroundTintInfo != null) {
+                // The support tint set on the view takes precedence over compatTintInfo whenever
+                // both are set.
+                if (this.backgroundTintInfo != null) {
                     DrawableManager.applyTintInfo(background, this.backgroundTintInfo, view.getDrawableState());
+                }
+                else if (this.compatTintInfo != null) {
+                    DrawableManager.applyTintInfo(background, this.compatTintInfo, view.getDrawableState());
                 }
             }
         }

@@ -108,10 +108,10 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
     @Override
     public CharSequence getSummary(Preference preference) {
         EditTextPreference editTextPreference = (EditTextPreference) preference;
-        if (TextUtils.isEmpty(null)) {
+        if (TextUtils.isEmpty(editTextPreference.getText())) {
             return editTextPreference.mContext.getString(R.string.not_set);
         }
-        return null;
+        return editTextPreference.getText();
     }
 
     /**
@@ -225,7 +225,8 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
 
     @Override
     public ByteBuffer encodeErrorEnvelope(String errorCode, String errorMessage) {
-        JSONArray envelope = new JSONArray().put("error").put(JSONObject.wrap(errorCode)).put(JSONObject.NULL).put(JSONObject.wrap(errorMessage));
+        // Code, message and no details: the error shape that decodeEnvelope reads.
+        JSONArray envelope = new JSONArray().put(errorCode).put(JSONObject.wrap(errorMessage)).put(JSONObject.NULL);
         if (envelope == null) {
             return null;
         }
@@ -1066,6 +1067,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                         hashSet.add(matcher.group(1));
                     }
                 }
+                zipFile.close();
             } catch (IOException unused) {
             }
         }

@@ -50,6 +50,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
                     this.wasInside = true;
                 } else {
                     handled = false;
+                    this.wasInside = false;
                 }
                 break;
             case 1:
@@ -61,7 +62,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
                 break;
             case 3:
                 handled = this.wasInside;
-                // Only cancel clears wasInside; an up leaves it set.
+                // Cancel and a down outside hitRect clear wasInside; an up leaves it set.
                 this.wasInside = false;
                 break;
             default:

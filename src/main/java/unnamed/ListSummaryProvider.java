@@ -32,9 +32,9 @@ public final class ListSummaryProvider implements SummarySource, MethodCallHandl
 
   @Override
   public CharSequence getSummary(Preference preference) {
-    Preference listPreference = (ListPreference) preference;
-    // TextUtils.isEmpty(null) is true, so this always returns the not_set string.
-    return TextUtils.isEmpty(null) ? listPreference.mContext.getString(R.string.not_set) : null;
+    ListPreference listPreference = (ListPreference) preference;
+    // The chosen entry, or the not_set string when none is chosen.
+    return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.mContext.getString(R.string.not_set) : listPreference.getEntry();
   }
 
   public ListSummaryProvider(int i) {

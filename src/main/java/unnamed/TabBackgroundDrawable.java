@@ -68,7 +68,10 @@ public final class TabBackgroundDrawable extends Drawable {
         paint = this.backgroundPaint;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeWidth(scale);
+        // setColor also sets the alpha, so the one from setAlpha is put back.
+        int alpha = paint.getAlpha();
         paint.setColor(ColorUtils.blendColors(0.19F, -1, color));
+        paint.setAlpha(alpha);
         canvas.drawPath(path, this.backgroundPaint);
     }
 

@@ -20,7 +20,7 @@ public abstract class r9 {
         } else {
             CoroutineDispatcherBase defaultValue = RuntimeConstants.DEFAULT_VALUE;
             MainDispatcher main = MainHandlers.dispatcher;
-            MainDispatcher immediate = main.immediate;
+            MainDispatcher immediate = main == null ? null : main.immediate;
             if (main == null) {
                 DelayExecutor fallback = DelayExecutor.INSTANCE;
             }
