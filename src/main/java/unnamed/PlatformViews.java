@@ -31,10 +31,12 @@ public final class PlatformViews {
         long engineId = engineIdSeed++;
         this.applicationContext = context.getApplicationContext();
         this.flutterJNI = flutterJNI != null ? flutterJNI : new FlutterJNI();
+        // The executor comes first: only a JNI attached before this engine (a spawned one) counts
+        // as already running Dart.
+        this.dartExecutor = new DartExecutor(this.flutterJNI, context.getAssets(), engineId);
         if (!this.flutterJNI.isAttached()) {
             this.flutterJNI.attachToNative();
         }
-        this.dartExecutor = new DartExecutor(this.flutterJNI, context.getAssets(), engineId);
         new DeferredComponentChannel(this.dartExecutor);
         this.navigationChannel = new NavigationChannel(this.dartExecutor);
         // One set under the two names the callers use.

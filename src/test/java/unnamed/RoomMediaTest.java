@@ -160,6 +160,10 @@ public final class RoomMediaTest {
         open();
         panel.firstSlotButton.performClick();
         assertTrue(panel.camera().isCameraShown());
+        // The tools column's buttons have a size a finger can tap.
+        for (String name : new String[]{"initdevice", "btncameffect", "btncamflip"}) {
+            assertTrue(panel.camera().findViewByName(name).getLayoutParams().height > 0);
+        }
         activity.onRequestPermissionsResult(4723, new String[]{"android.permission.CAMERA"}, new int[]{PackageManager.PERMISSION_GRANTED});
         FlutterJNI.Message call = lastRoomCall("startCamera");
         assertNotNull(call);

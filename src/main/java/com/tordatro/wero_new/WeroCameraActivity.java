@@ -176,7 +176,12 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
     @Override
     public final void onPause() {
         // The camera is released before the superclass pause so the device is free for other apps
-        // while this screen is in the background.
+        // while this screen is in the background. A picture still being taken is lost with it, so
+        // the controls are usable again on return.
+        if (capturing) {
+            capturing = false;
+            setControlsEnabled(true);
+        }
         releaseCamera();
         super.onPause();
     }
@@ -332,6 +337,7 @@ public final class WeroCameraActivity extends Activity implements SurfaceHolder.
                     supportedFlash == null
                             ? Camera.Parameters.FLASH_MODE_OFF
                             : supportedFlash;
+            updateFlashIcon(flashMode);
             startPreview(opened);
         } catch (Exception exception) {
             releaseCamera();
