@@ -511,8 +511,7 @@ public final class CropOverlay {
                                         float bottomEdge = bottom - tolerance;
                                         if (touchY >= bottomEdge && touchY <= bottom + tolerance) {
                                             touchBottom = true;
-                                        } else if (touchX >= left + tolerance && touchX < rightEdge
-                                                && touchY >= cropTop + tolerance && touchY < bottomEdge) {
+                                        } else if (inside) {
                                             touchInside = true;
                                         }
                                     } else if (inside) {
