@@ -101,7 +101,7 @@ public final class ActionHandler implements Callback2 {
                 GradientDrawable selectedBg = (GradientDrawable) this.payloadA;
                 LinearLayout searchBar = (LinearLayout) this.payloadD;
                 boolean selected = ((Boolean) value).booleanValue();
-                PaymentViewBuilder ctx = (PaymentViewBuilder) builder.owner;
+                DialogTheme ctx = (DialogTheme) builder.owner;
                 // Selected: a 3-unit stroke in the primary colour. Unselected: a 2-unit stroke in
                 // the builder's stroke colour.
                 int r = ctx.scaleDimension(selected ? 3 : 2);

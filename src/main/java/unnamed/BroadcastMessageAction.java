@@ -119,7 +119,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 final String cancelText = roomPanel2.localize("إلغاء", "Cancel", "İptal");
                 final String positiveText = roomPanel2.localize("إرسال", "Send", "Gönder");
                 ActionFunction onSubmit = new ActionFunction(roomPanel2, 1);
-                PaymentViewBuilder composer = new PaymentViewBuilder(context, compact, accentColor, loadAsset);
+                DialogTheme composer = new DialogTheme(context, compact, accentColor, loadAsset);
                 final DialogHelper dialogHelper = new DialogHelper(context, composer);
                 Dialog dialog = dialogHelper.create();
                 // The 300-character limit matches the "0/300" counter that the text watcher keeps

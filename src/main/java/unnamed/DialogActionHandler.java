@@ -102,7 +102,7 @@ public final class DialogActionHandler implements Callback2 {
                             FrameLayout.LayoutParams emptyParams = new FrameLayout.LayoutParams(-1, -1);
                             emptyParams.bottomMargin = host.getDialogState().scaleDimension(120);
                             container.addView(emptyLayout, emptyParams);
-                            PaymentViewBuilder.fadeIn(emptyLayout, 0L, host.getDialogState().scaleDimension(34));
+                            DialogTheme.fadeIn(emptyLayout, 0L, host.getDialogState().scaleDimension(34));
                         }
                         else {
                             // Three-column grid of images.
@@ -148,7 +148,7 @@ public final class DialogActionHandler implements Callback2 {
                                     imageView.setOnClickListener(new Callback7(0, host, item));
                                     host.getDialogState().getClass();
                                     imageView.setOnTouchListener(new PressEffectListener(0));
-                                    PaymentViewBuilder.clipRounded(imageView, host.getDialogState().scaleDimension(18));
+                                    DialogTheme.clipRounded(imageView, host.getDialogState().scaleDimension(18));
                                     cell.addView(imageView, new FrameLayout.LayoutParams(-1, -1));
                                     if(row != null) {
                                         LinearLayout.LayoutParams cellParams = new LinearLayout.LayoutParams(0, cellHeight, 1.0f);
@@ -162,7 +162,7 @@ public final class DialogActionHandler implements Callback2 {
                                     ReflectiveCallback2 loader = host.onDismiss;
                                     String mediaUrl = item.optString("mediaUrl");
                                     loader.invoke(imageView, mediaUrl);
-                                    PaymentViewBuilder.fadeIn(cell, delay, host.getDialogState().scaleDimension(26));
+                                    DialogTheme.fadeIn(cell, delay, host.getDialogState().scaleDimension(26));
                                     // Each shown item appears 45 ms after the previous one, capped
                                     // at 500 ms. The 12th waits 495 ms and later ones 500 ms.
                                     delay += 45L;

@@ -28,7 +28,7 @@ public final class DialogHelper {
     public static DialogHelper instance;
 
     public final Context context;
-    public final PaymentViewBuilder owner;
+    public final DialogTheme owner;
     public Object handler;
     public Object listener;
     public Object methodChannel;
@@ -37,7 +37,7 @@ public final class DialogHelper {
     public ZipFile zipFile;
     public ZipEntry zipEntry;
 
-    public DialogHelper(Context context, PaymentViewBuilder owner) {
+    public DialogHelper(Context context, DialogTheme owner) {
         this.context = context;
         this.owner = owner;
     }
@@ -100,7 +100,7 @@ public final class DialogHelper {
 
     /** A card with the badge, the title, the input in a rounded box and an optional counter. */
     public final LinearLayout createFieldSection(View badge, String title, EditText input, boolean multiline, TextView counter) {
-        PaymentViewBuilder theme = this.owner;
+        DialogTheme theme = this.owner;
         LinearLayout section = new LinearLayout(this.context);
         section.setOrientation(LinearLayout.VERTICAL);
         section.setPadding(theme.scaleDimension(22), theme.scaleDimension(22), theme.scaleDimension(22), theme.scaleDimension(22));
@@ -111,7 +111,7 @@ public final class DialogHelper {
         header.addView(theme.createTextView(title, 15.0f, theme.textDark, true, Gravity.CENTER_VERTICAL | Gravity.START), new LinearLayout.LayoutParams(0, -2, 1.0f));
         section.addView(header);
         FrameLayout box = new FrameLayout(this.context);
-        GradientDrawable boxBackground = PaymentViewBuilder.roundedDrawable(theme.scaleDimension(16), -1, theme.strokeColor, theme.scaleDimension(2));
+        GradientDrawable boxBackground = DialogTheme.roundedDrawable(theme.scaleDimension(16), -1, theme.strokeColor, theme.scaleDimension(2));
         box.setBackground(boxBackground);
         box.addView(input, new FrameLayout.LayoutParams(-1, multiline ? -2 : theme.scaleDimension(120)));
         LinearLayout.LayoutParams boxParams = new LinearLayout.LayoutParams(-1, -2);
@@ -128,7 +128,7 @@ public final class DialogHelper {
 
     /** A card with the badge, the label and the switch; tapping the row toggles the switch. */
     public final LinearLayout createToggleRow(View badge, String label, SwitchView toggle) {
-        PaymentViewBuilder theme = this.owner;
+        DialogTheme theme = this.owner;
         LinearLayout row = new LinearLayout(this.context);
         row.setGravity(Gravity.CENTER_VERTICAL);
         row.setPadding(theme.scaleDimension(22), theme.scaleDimension(16), theme.scaleDimension(22), theme.scaleDimension(16));
@@ -150,10 +150,10 @@ public final class DialogHelper {
 
     /** Header, scrolling body and buttons; shows the dialog. */
     public final void configure(Dialog dialog, String title, LinearLayout body, View buttonRow) {
-        PaymentViewBuilder theme = this.owner;
+        DialogTheme theme = this.owner;
         LinearLayout root = new LinearLayout(this.context);
         root.setOrientation(LinearLayout.VERTICAL);
-        root.setBackground(PaymentViewBuilder.backgroundGradient());
+        root.setBackground(DialogTheme.backgroundGradient());
         root.addView(theme.createHeader(title, new DismissDialogTask(dialog, 2), null), new LinearLayout.LayoutParams(-1, theme.scaleDimension(112)));
         ScrollView scroll = new ScrollView(this.context);
         scroll.addView(body);
@@ -162,7 +162,7 @@ public final class DialogHelper {
         dialog.setContentView(root);
         dialog.show();
         theme.styleDialogWindow(dialog);
-        PaymentViewBuilder.animateChildrenIn(theme, body);
+        DialogTheme.animateChildrenIn(theme, body);
     }
 
     // Result of an awaited platform call; no call is ever pending here.

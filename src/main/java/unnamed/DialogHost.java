@@ -45,10 +45,10 @@ public final class DialogHost {
         this.stateHolder = new LazyValue(new SwitchSupplier(2, this));
     }
 
-    public final PaymentViewBuilder getDialogState() {
-        // Assumes the supplier yields a PaymentViewBuilder. Any other type throws
+    public final DialogTheme getDialogState() {
+        // Assumes the supplier yields a DialogTheme. Any other type throws
         // ClassCastException.
-        return (PaymentViewBuilder) this.stateHolder.getValue();
+        return (DialogTheme) this.stateHolder.getValue();
     }
 
     public final void attachDialogView() {

@@ -21,7 +21,7 @@ public final class FieldFocusListener implements View.OnFocusChangeListener {
 
     @Override
     public final void onFocusChange(View view, boolean focused) {
-        PaymentViewBuilder theme = this.form.getTheme();
+        DialogTheme theme = this.form.getTheme();
         this.background.setStroke(theme.scaleDimension(focused ? 3 : 2), focused ? ButtonStyles.primaryColor : theme.strokeColor);
         this.row.animate().translationZ(focused ? theme.scaleDimension(8) : 0).setDuration(150L).start();
         this.badge.animate().scaleX(focused ? 1.1f : 1.0f).scaleY(focused ? 1.1f : 1.0f).setDuration(150L).start();

@@ -11,12 +11,12 @@ import android.graphics.Shader;
 import android.view.View;
 
 public final class GradientProgressView extends View {
-    public final PaymentViewBuilder config;
+    public final DialogTheme config;
     public float progress;
     public final Paint paint = new Paint(1);
     public final RectF bounds = new RectF();
 
-    public GradientProgressView(Context ctx, PaymentViewBuilder config) {
+    public GradientProgressView(Context ctx, DialogTheme config) {
         super(ctx);
         this.config = config;
     }

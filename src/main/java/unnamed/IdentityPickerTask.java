@@ -63,7 +63,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         // Vertical layout, fixed left-to-right whatever the text language.
         layout.setOrientation(1);
         layout.setLayoutDirection(0);
-        layout.setBackground(PaymentViewBuilder.backgroundGradient());
+        layout.setBackground(DialogTheme.backgroundGradient());
         // Round camera button in the header
         ImageView view = new ImageView(context);
         // Translucent white, alpha 60 of 255 (about 24%), drawn as an oval behind the camera icon.
@@ -76,7 +76,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         view.setPadding(host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13), host.getDialogState().scaleDimension(13));
         view.setOnClickListener(new HostClickListener(host, 0));
         view.setOnTouchListener(new PressEffectListener(0));
-        PaymentViewBuilder theme = host.getDialogState();
+        DialogTheme theme = host.getDialogState();
         DispatchFunction roomText = host.cancelable;
         // Header title is text 366; header height is 112 dp.
         layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DismissDialogTask(dialog, 0), view),

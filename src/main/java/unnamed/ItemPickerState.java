@@ -10,7 +10,7 @@ import java.util.List;
 public final class ItemPickerState {
 
     public final Dialog dialog;
-    public final PaymentViewBuilder config;
+    public final DialogTheme config;
 
     public final DialogHelper binding;
 
@@ -33,7 +33,7 @@ public final class ItemPickerState {
 
     public SwitchView switchView;
 
-    public ItemPickerState(Dialog dialog, PaymentViewBuilder context, DialogHelper helper) {
+    public ItemPickerState(Dialog dialog, DialogTheme context, DialogHelper helper) {
         this.dialog = dialog;
         this.config = context;
         this.binding = helper;

@@ -158,7 +158,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         errorContainer.setTranslationX(0.0f);
                         // CycleInterpolator(3) gives three back-and-forth swings within 320 ms,
                         // each reaching scaleDimension(12).
-                        errorContainer.animate().translationX(((PaymentViewBuilder) helper.owner).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
+                        errorContainer.animate().translationX(((DialogTheme) helper.owner).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
                         passwordInput.requestFocus();
                         return;
                     } else {

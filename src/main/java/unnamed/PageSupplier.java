@@ -22,7 +22,7 @@ public final class PageSupplier implements ValueSupplier {
     public final Object getValue() {
         SocialProfileForm form = this.form;
         if (this.kind == 0) {
-            return new PaymentViewBuilder(form.context, form.rtl, form.accentColor, form.functionRef);
+            return new DialogTheme(form.context, form.rtl, form.accentColor, form.functionRef);
         }
         Dialog dialog = new Dialog(form.context);
         LinearLayout card = new LinearLayout(form.context);

@@ -162,7 +162,7 @@ public final class SocialProfileForm {
         linearLayout2.addView(input, new LinearLayout.LayoutParams(-1, -2));
         // Badge and content are added through the theme helper rather than addView.
         getTheme().addRowChild(linearLayout, frameLayout, new LinearLayout.LayoutParams(getTheme().scaleDimension(70), getTheme().scaleDimension(70)));
-        PaymentViewBuilder theme = getTheme();
+        DialogTheme theme = getTheme();
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(0, -2, 1.0f);
         contentLp.setMarginStart(getTheme().scaleDimension(20));
         contentLp.setMarginEnd(getTheme().scaleDimension(20));
@@ -172,8 +172,8 @@ public final class SocialProfileForm {
         return linearLayout;
     }
 
-    public final PaymentViewBuilder getTheme() {
-        return (PaymentViewBuilder) colorScheme.get();
+    public final DialogTheme getTheme() {
+        return (DialogTheme) colorScheme.get();
     }
 
     public final void addWithBottomMargin(LinearLayout container, LinearLayout row, int height) {
@@ -200,7 +200,7 @@ public final class SocialProfileForm {
         linearLayout.setOrientation(1);
         linearLayout.setLayoutDirection(0);
         getTheme();
-        linearLayout.setBackground(PaymentViewBuilder.backgroundGradient());
+        linearLayout.setBackground(DialogTheme.backgroundGradient());
         return linearLayout;
     }
 
@@ -248,9 +248,9 @@ public final class SocialProfileForm {
             i = index;
         }
         ((View) list.get(value)).scrollTo(0, 0);
-        PaymentViewBuilder theme = socialProfileForm.getTheme();
+        DialogTheme theme = socialProfileForm.getTheme();
         Object obj = list2.get(value);
-        PaymentViewBuilder.animateChildrenIn(theme, (ViewGroup) obj);
+        DialogTheme.animateChildrenIn(theme, (ViewGroup) obj);
     }
 
     /**

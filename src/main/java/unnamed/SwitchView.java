@@ -11,12 +11,12 @@ import android.view.animation.DecelerateInterpolator;
 
 /**
  * Switch görünümü çizer; durum değişimini isteğe bağlı animasyonla uygular.
- * Girdi: PaymentViewBuilder (ölçekleme), dokunma/basım olayları.
+ * Girdi: DialogTheme (ölçekleme), dokunma/basım olayları.
  * Çıktı: Açık/kapalı durumu, animasyon, değişim geri çağrısı.
  */
 public final class SwitchView extends View {
 
-    public final PaymentViewBuilder config;
+    public final DialogTheme config;
     public final Paint paint = new Paint(1);
     public final ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
@@ -24,7 +24,7 @@ public final class SwitchView extends View {
     public boolean checked;
     public float progress;
 
-    public SwitchView(PaymentViewBuilder ctx) {
+    public SwitchView(DialogTheme ctx) {
         super(ctx.context);
         this.config = ctx;
 
@@ -84,7 +84,7 @@ public final class SwitchView extends View {
 
     @Override
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
-        final PaymentViewBuilder config = this.config;
+        final DialogTheme config = this.config;
         // The measure specs are ignored: the size is always 96 x 54 scaled units, whatever the
         // parent allows.
         setMeasuredDimension(config.scaleDimension(96), config.scaleDimension(54));
@@ -100,7 +100,7 @@ public final class SwitchView extends View {
 
         Integer start = Color.rgb(200, 203, 210);
 
-        final PaymentViewBuilder config = this.config;
+        final DialogTheme config = this.config;
         config.getClass();
 
         Object argbEval = ButtonStyles.primaryColor;

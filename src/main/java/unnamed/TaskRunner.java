@@ -62,19 +62,19 @@ public final class TaskRunner implements ValueSupplier {
                 header.setGravity(16);
                 header.setElevation((float) form.getTheme().scaleDimension(8));
                 header.setPadding(form.getTheme().scaleDimension(24), 0, form.getTheme().scaleDimension(24), 0);
-                PaymentViewBuilder theme = form.getTheme();
+                DialogTheme theme = form.getTheme();
                 int scaleDimension = form.getTheme().scaleDimension(24);
                 // The getClass call acts as a null check on the theme before the static
                 // clipRounded call.
                 theme.getClass();
-                PaymentViewBuilder.clipRounded(header, scaleDimension);
+                DialogTheme.clipRounded(header, scaleDimension);
                 ImageView previewView = new ImageView(context);
                 previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 form.clickHandler.invoke(previewView);
-                PaymentViewBuilder theme2 = form.getTheme();
+                DialogTheme theme2 = form.getTheme();
                 int scaleDimension2 = form.getTheme().scaleDimension(50);
                 theme2.getClass();
-                PaymentViewBuilder.clipRounded(previewView, scaleDimension2);
+                DialogTheme.clipRounded(previewView, scaleDimension2);
                 LinearLayout textColumn = new LinearLayout(context);
                 textColumn.setOrientation(1);
                 // -16777216 is opaque black (0xFF000000). -1 and -2 are MATCH_PARENT and
@@ -87,9 +87,9 @@ public final class TaskRunner implements ValueSupplier {
                 ImageView badgeView = new ImageView(context);
                 badgeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 form.functionRef.invoke(badgeView, "prem.png");
-                PaymentViewBuilder theme3 = form.getTheme();
+                DialogTheme theme3 = form.getTheme();
                 theme3.addRowChild(header, previewView, new LinearLayout.LayoutParams(form.getTheme().scaleDimension(100), form.getTheme().scaleDimension(100)));
-                PaymentViewBuilder theme4 = form.getTheme();
+                DialogTheme theme4 = form.getTheme();
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 textParams.setMarginStart(form.getTheme().scaleDimension(20));
                 textParams.setMarginEnd(form.getTheme().scaleDimension(20));
@@ -111,7 +111,7 @@ public final class TaskRunner implements ValueSupplier {
                     cell.setElevation((float) form.getTheme().scaleDimension(4));
                     cell.setOnClickListener(new BackgroundClickListener(position, selectedHolder, strip, header, form));
                     cell.setOnTouchListener(new PressEffectListener(0));
-                    PaymentViewBuilder.clipRounded(cell, form.getTheme().scaleDimension(20));
+                    DialogTheme.clipRounded(cell, form.getTheme().scaleDimension(20));
                     if (position == 0) {
                         cell.addView(form.getTheme().createTextView(rtl ? "\u0628\u062f\u0648\u0646 \u062e\u0644\u0641\u064a\u0629" : "No background", 17.0f, form.getTheme().textMuted, true, 17), new FrameLayout.LayoutParams(-1, -1));
                     }
@@ -119,7 +119,7 @@ public final class TaskRunner implements ValueSupplier {
                     View overlay = new View(context);
                     // The same primary colour draws both the tile outline and the check circle.
                     int i = ButtonStyles.primaryColor;
-                    overlay.setBackground(PaymentViewBuilder.roundedDrawable((float) form.getTheme().scaleDimension(20), 0, i, form.getTheme().scaleDimension(5)));
+                    overlay.setBackground(DialogTheme.roundedDrawable((float) form.getTheme().scaleDimension(20), 0, i, form.getTheme().scaleDimension(5)));
                     selectionOverlay.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
                     TextView checkmark = form.getTheme().createTextView("\u2713", 20.0f, -1, true, 17);
                     GradientDrawable check = new GradientDrawable();
@@ -145,7 +145,7 @@ public final class TaskRunner implements ValueSupplier {
                 cancelBtn.setOnClickListener(new DismissClickListener(dialog, 2));
                 TextView applyBtn = form.getTheme().createButton((String) strings.invoke(Integer.valueOf(75)), true);
                 applyBtn.setOnClickListener(new ApplyClickListener(form, selectedHolder, dialog, 0));
-                PaymentViewBuilder theme8 = form.getTheme();
+                DialogTheme theme8 = form.getTheme();
                 card.addView(theme8.createHeader((String) strings.invoke(Integer.valueOf(537)), new DismissDialogTask(dialog, 1), null), new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(112)));
                 LinearLayout topRow = header;
                 ViewGroup.MarginLayoutParams headerParams = new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(150));
@@ -158,7 +158,7 @@ public final class TaskRunner implements ValueSupplier {
                 dialog.setContentView(card);
                 dialog.show();
                 form.getTheme().styleDialogWindow(dialog);
-                PaymentViewBuilder.fadeIn(topRow, 0L, form.getTheme().scaleDimension(34));
+                DialogTheme.fadeIn(topRow, 0L, form.getTheme().scaleDimension(34));
                 return unit;
             }
             // Staggers the fade-ins 45 ms apart in list order. The third view (index 2) starts

@@ -56,7 +56,7 @@ public final class VerifyDialogBuilder {
         if (this.currentState != null && this.currentState.dialog.isShowing()) {
             this.currentState.dialog.dismiss();
         }
-        PaymentViewBuilder theme = new PaymentViewBuilder(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
+        DialogTheme theme = new DialogTheme(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
         DialogHelper helper = new DialogHelper(this.context, theme);
         Dialog dialog = helper.create();
         ItemPickerState state = new ItemPickerState(dialog, theme, helper);
@@ -96,7 +96,7 @@ public final class VerifyDialogBuilder {
         }
         String[] parts = packet.split("\\^;", -1);
         boolean results = parts.length >= 8;
-        PaymentViewBuilder theme = new PaymentViewBuilder(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
+        DialogTheme theme = new DialogTheme(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
         DialogHelper helper = new DialogHelper(this.context, theme);
         Dialog dialog = helper.create();
         ItemPickerState state = new ItemPickerState(dialog, theme, helper);
@@ -124,7 +124,7 @@ public final class VerifyDialogBuilder {
             row.setOnClickListener(v -> {
                 choice.value = index;
                 for (int r = 0; r < 3; r++) {
-                    body.getChildAt(r + 1).setBackground(r == index ? PaymentViewBuilder.roundedDrawable(theme.scaleDimension(22), -1, ButtonStyles.primaryColor, theme.scaleDimension(4)) : theme.createSecondaryBackground(22));
+                    body.getChildAt(r + 1).setBackground(r == index ? DialogTheme.roundedDrawable(theme.scaleDimension(22), -1, ButtonStyles.primaryColor, theme.scaleDimension(4)) : theme.createSecondaryBackground(22));
                 }
             });
         }

@@ -19,7 +19,7 @@ import org.robolectric.annotation.Config;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = android.app.Application.class, qualifiers = "w360dp-h640dp-xxhdpi")
 public class ThemeKitTest {
-    private final PaymentViewBuilder theme = new PaymentViewBuilder(RuntimeEnvironment.getApplication(), false, 0xff336699, null);
+    private final DialogTheme theme = new DialogTheme(RuntimeEnvironment.getApplication(), false, 0xff336699, null);
 
     private static void settle() {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
