@@ -149,7 +149,7 @@ public final class ActionHandler implements Callback2 {
                     Button reportButton = new Button(context);
                     reportButton.setText(panel.getTranslatedString(415));
                     reportButton.setAllCaps(false);
-                    reportButton.setOnClickListener(new DialogClickListener3(panel, userId, server, 3));
+                    reportButton.setOnClickListener(new ImageReportClickListener(panel, userId, server, 3));
                     header.addView(reportButton, new LinearLayout.LayoutParams(-2, panel.dpToPx(48)));
                     root.addView(header, new LinearLayout.LayoutParams(-1, panel.dpToPx(56)));
                     RemoteImageView image = new RemoteImageView(context);
@@ -242,7 +242,7 @@ public final class ActionHandler implements Callback2 {
                         panel.sendUserAction(role, roomId, "DPTK", null);
                         break;
                     case 237: {
-                        VerifyDialogBuilder dialogBuilder = (VerifyDialogBuilder) panel.overlayCache.get();
+                        PollDialog dialogBuilder = (PollDialog) panel.overlayCache.get();
                         ItemPickerState dialogState = dialogBuilder.show();
                         List list = dialogState.items;
                         TextView confirmBtn = dialogState.confirmButton;
@@ -254,7 +254,7 @@ public final class ActionHandler implements Callback2 {
                         } else {
                             // The button starts enabled only if the form is already valid. Each
                             // text change re-checks it through the shared watcher.
-                            Boolean isFormValid = VerifyDialogBuilder.isFormValid(list);
+                            Boolean isFormValid = PollDialog.isFormValid(list);
                             DialogHelper.setEnabledStyle(confirmBtn, isFormValid);
                             ConfirmWatcher syncButton = new ConfirmWatcher(dialogState, confirmBtn, list);
                             Iterator dialogBuilder2 = list.iterator();

@@ -41,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
      * Kind 1 layout: first holds the text view, second the list of fields, third the builder and
      * fourth the picker state.
      */
-    public ClickAction(List list, VerifyDialogBuilder verifyDialogBuilder, ItemPickerState itemPickerState, TextView textView) {
+    public ClickAction(List list, PollDialog verifyDialogBuilder, ItemPickerState itemPickerState, TextView textView) {
         kind = 1;
         second = list;
         third = verifyDialogBuilder;
@@ -92,7 +92,7 @@ public final class ClickAction implements View.OnClickListener {
                 case 1:
                     List list = (List) this.second;
                     // Kind 1 proceeds only when isFormValid accepts the fields.
-                    if (VerifyDialogBuilder.isFormValid(list)) {
+                    if (PollDialog.isFormValid(list)) {
                         ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
@@ -118,7 +118,7 @@ public final class ClickAction implements View.OnClickListener {
                         // The first disallowed character is shown under the message, and nothing
                         // is sent.
                         if (ch != null) {
-                            VerifyDialogBuilder verifyDialogBuilder = (VerifyDialogBuilder) this.third;
+                            PollDialog verifyDialogBuilder = (PollDialog) this.third;
                             verifyDialogBuilder.strings2.invoke(verifyDialogBuilder.strings.invoke(30) + "\n" + ch);
                             return;
                         }
@@ -127,7 +127,7 @@ public final class ClickAction implements View.OnClickListener {
                         // handed to ToggleFormAction.
                         boolean zIsEnabled = ((EditText) list.get(0)).isEnabled();
                         if (zIsEnabled) {
-                            DelegatedCallable mapDeserializer = ((VerifyDialogBuilder) this.third).fonts;
+                            DelegatedCallable mapDeserializer = ((PollDialog) this.third).fonts;
                             String str = (String) mapDeserializer.getValue();
                             SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
@@ -146,18 +146,18 @@ public final class ClickAction implements View.OnClickListener {
                             sb.append(strJoin2);
                             strJoin = sb.toString();
                         } else {
-                            DelegatedCallable mapDeserializer2 = ((VerifyDialogBuilder) this.third).fonts;
+                            DelegatedCallable mapDeserializer2 = ((PollDialog) this.third).fonts;
                             String str2 = (String) mapDeserializer2.getValue();
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
                             // over IntRange2(0, 2, 1) and joined with "^;".
                             IntRange2 intRange2 = new IntRange2(0, 2, 1);
-                            MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (VerifyDialogBuilder) this.third);
+                            MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (PollDialog) this.third);
                             String str3 = CollectionUtils2.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
-                        ((VerifyDialogBuilder) this.third).colors.invoke(strJoin, null, new ToggleFormAction((VerifyDialogBuilder) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
+                        ((PollDialog) this.third).colors.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
                         return;
                     }
                     return;

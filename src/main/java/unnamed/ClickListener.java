@@ -108,7 +108,7 @@ public final class ClickListener implements View.OnClickListener {
                   throw null;
                }
 
-               ((ActionCallback2)popup).run();
+               ((OverlayHandle)popup).run();
                if (index == 93 && secondarySupplier != null) {
                   secondarySupplier.getValue();
                }

@@ -20,7 +20,7 @@ public final class ConfirmWatcher implements TextWatcher {
 
     @Override
     public final void afterTextChanged(Editable editable) {
-        DialogHelper.setEnabledStyle(this.confirm, VerifyDialogBuilder.isFormValid(this.fields));
+        DialogHelper.setEnabledStyle(this.confirm, PollDialog.isFormValid(this.fields));
     }
 
     @Override

@@ -486,7 +486,7 @@ public final class ControlBarLayout extends FrameLayout {
                 contentPanel.bringToFront();
             }
 
-            ActionCallback2 banState = panel.banState;
+            OverlayHandle banState = panel.banState;
             if (banState != null) {
                 banState.view.bringToFront();
             }

@@ -27,7 +27,7 @@ public final class DialogActionHandler implements Callback2 {
     public final Object first;
     public final Object third;
 
-    public DialogActionHandler(VerifyDialogBuilder builder, ItemPickerState state, DialogHelper helper, TextView label) {
+    public DialogActionHandler(PollDialog builder, ItemPickerState state, DialogHelper helper, TextView label) {
         this.kind = 3;
         this.second = builder;
         this.first = state;
@@ -159,7 +159,7 @@ public final class DialogActionHandler implements Callback2 {
                                         }
                                         row.addView(cell, cellParams);
                                     }
-                                    ReflectiveCallback2 loader = host.onDismiss;
+                                    ImageLoaderReference loader = host.onDismiss;
                                     String mediaUrl = item.optString("mediaUrl");
                                     loader.invoke(imageView, mediaUrl);
                                     DialogTheme.fadeIn(cell, delay, host.getDialogState().scaleDimension(26));
@@ -233,7 +233,7 @@ public final class DialogActionHandler implements Callback2 {
                 return unit;
             }
             case 3: {
-                VerifyDialogBuilder builder = (VerifyDialogBuilder)secondArg;
+                PollDialog builder = (PollDialog)secondArg;
                 ItemPickerState state = (ItemPickerState)firstArg;
                 TextView label = (TextView)thirdArg;
                 boolean success = ((Boolean)input).booleanValue();

@@ -212,7 +212,7 @@ public final class DialogFactory {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this.context);
         dialog.setTitle((CharSequence) strings.invoke(Integer.valueOf(415)));
         dialog.setMessage((CharSequence) strings.invoke(Integer.valueOf(message)));
-        dialog.setPositiveButton((CharSequence) strings.invoke(Integer.valueOf(149)), new DialogClickListener2(0, onDismiss));
+        dialog.setPositiveButton((CharSequence) strings.invoke(Integer.valueOf(149)), new PositiveButtonListener(0, onDismiss));
         dialog.setNegativeButton((CharSequence) strings.invoke(Integer.valueOf(150)), null);
         dialog.setNeutralButton((CharSequence) strings.invoke(Integer.valueOf(64)), null);
         dialog.show();

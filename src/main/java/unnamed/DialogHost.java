@@ -11,8 +11,8 @@ import android.widget.FrameLayout;
 public final class DialogHost {
     public final Context context;
     public final DispatchFunction cancelable;
-    public final ReflectiveCallback2 onShow;
-    public final ReflectiveCallback2 onDismiss;
+    public final ImageLoaderReference onShow;
+    public final ImageLoaderReference onDismiss;
     public final DispatchFunction executor;
     public final DispatchFunction onBack;
     public final IdentityPickerTask content;
@@ -25,7 +25,7 @@ public final class DialogHost {
     public FrameLayout container;
 
     public DialogHost(Context context, int style, DispatchFunction cancelable,
-            ReflectiveCallback2 onShow, ReflectiveCallback2 onDismiss, DispatchFunction executor,
+            ImageLoaderReference onShow, ImageLoaderReference onDismiss, DispatchFunction executor,
             DispatchFunction onBack, IdentityPickerTask content, DispatchFunction onCancel,
             DispatchFunction onClose, boolean dismissible) {
         // Throws NullPointerException on a null context.

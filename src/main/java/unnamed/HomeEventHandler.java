@@ -137,7 +137,7 @@ public final class HomeEventHandler implements Callback2 {
                   new AlertDialog.Builder(context)
                      .setTitle("تبليغ")
                      .setMessage("هل تريد التبليغ عن هذه الغرفة ؟")
-                     .setPositiveButton("نعم", new DialogClickListener2(1, host))
+                     .setPositiveButton("نعم", new PositiveButtonListener(1, host))
                      .setNegativeButton("الغاء", null)
                      .setNeutralButton("لا", null)
                      .show();

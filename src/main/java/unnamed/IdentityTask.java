@@ -103,7 +103,7 @@ public final class IdentityTask implements Runnable {
                                 panel.compact,
                                 panel.accentColor,
                                 roomText,
-                                new ReflectiveCallback2(2, panel, RoomPanel.class, "identityLoadAsset",
+                                new ImageLoaderReference(2, panel, RoomPanel.class, "identityLoadAsset",
                                         "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 5),
                                 new HomeEventHandler(panel, 6),
                                 new ApiClient(3, panel, RoomPanel.class, "identityRequest",

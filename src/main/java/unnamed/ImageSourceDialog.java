@@ -23,7 +23,7 @@ import java.util.List;
  */
 public final class ImageSourceDialog {
     public final DispatchFunction labels;
-    public final ReflectiveCallback2 assetLoader;
+    public final ImageLoaderReference assetLoader;
     public final DispatchFunction selectAction;
     public final String selectText;
     public final Context context;
@@ -193,7 +193,7 @@ public final class ImageSourceDialog {
         button.setBackground(states);
     }
 
-    public ImageSourceDialog(Context context, int color, DispatchFunction labels, String selectText, ReflectiveCallback2 assetLoader, DispatchFunction selectAction, DispatchFunction uploadAction) {
+    public ImageSourceDialog(Context context, int color, DispatchFunction labels, String selectText, ImageLoaderReference assetLoader, DispatchFunction selectAction, DispatchFunction uploadAction) {
         this.context = context;
         this.color = color;
         this.labels = labels;

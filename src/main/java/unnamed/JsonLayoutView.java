@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * lower-cased name.
  */
 public final class JsonLayoutView extends FrameLayout {
-    public JsonLayoutView(Context context, String layout, ReflectiveCallback2 imageLoader, EngineInitAction cropProvider) {
+    public JsonLayoutView(Context context, String layout, ImageLoaderReference imageLoader, EngineInitAction cropProvider) {
         super(context);
         try {
             this.imageLoader = imageLoader;
@@ -452,7 +452,7 @@ public final class JsonLayoutView extends FrameLayout {
      * Keys are lower-case to match the lower-cased view names used for lookup.
      */
     public static final Map buttonImageNames = MapUtils.mapOf(new ValuePair("btnback", "back.png"), new ValuePair("btnbk", "back.png"), new ValuePair("btndelimg", "del.png"), new ValuePair("btnreport", "flag.png"), new ValuePair("btnaddimg", "addphoto.png"), new ValuePair("btndmy", "addphoto.png"), new ValuePair("btnalbumx", "album.png"), new ValuePair("btnrotate", "flipc.png"));
-    public final ReflectiveCallback2 imageLoader;
+    public final ImageLoaderReference imageLoader;
     public final Callback2 cropProvider;
     public final LinkedHashMap viewsByName;
     public final LinkedHashMap variantsByName;

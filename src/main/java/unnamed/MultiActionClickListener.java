@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Action 2 also scatters its arguments across the slots. The case 2 branch reads them back by
      * slot, so both places must change together.
      */
-    public MultiActionClickListener(ItemChoice itemChoice, VerifyDialogBuilder receiptBuilder, DialogHelper viewBuilder, TextView dialogMessage, String enterpriseCode, ItemPickerState dialog) {
+    public MultiActionClickListener(ItemChoice itemChoice, PollDialog receiptBuilder, DialogHelper viewBuilder, TextView dialogMessage, String enterpriseCode, ItemPickerState dialog) {
         this.action = 2;
         this.second = itemChoice;
         this.third = receiptBuilder;
@@ -170,7 +170,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 case 2:
                     ItemChoice itemChoice = (ItemChoice) this.second;
-                    VerifyDialogBuilder verifyDialog = (VerifyDialogBuilder) this.third;
+                    PollDialog verifyDialog = (PollDialog) this.third;
                     DialogHelper dialogHelper = (DialogHelper) this.fifth;
                     TextView dialogMessage = (TextView) this.first;
                     String enterpriseCode = (String) this.sixth;

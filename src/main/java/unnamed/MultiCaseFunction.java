@@ -55,7 +55,7 @@ public final class MultiCaseFunction implements Callback2 {
             }
             case 3: {
                 final ArrayList list2 = (ArrayList)this.capture1;
-                final VerifyDialogBuilder verifyDialogBuilder = (VerifyDialogBuilder)this.capture2;
+                final PollDialog verifyDialogBuilder = (PollDialog)this.capture2;
                 final int intValue2 = (Integer)o;
                 // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
                 // counts[0], joined by "^;".

@@ -121,9 +121,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     popupWindow2.dismiss();
                                 }
                             } else {
-                                ActionCallback2 actionSheet = roomPanel2.actionSheet;
+                                OverlayHandle actionSheet = roomPanel2.actionSheet;
                                 if (actionSheet != null && actionSheet.isShowing()) {
-                                    ActionCallback2 actionSheet2 = roomPanel2.actionSheet;
+                                    OverlayHandle actionSheet2 = roomPanel2.actionSheet;
                                     if (actionSheet2 != null) {
                                         actionSheet2.dismiss();
                                     }

@@ -209,7 +209,7 @@ public final class ResultCallback2 implements Runnable {
                   String dialogText = (message == null || message.isEmpty()) ? "انتهى اتصالك بالغرفة" : message;
                   DelegatedCallable onClose = new DelegatedCallable(panel, 8);
                   RoomPanel.showInputDialog$default(panel, dialogText, null, null, onClose, null, 22);
-                  ActionCallback2 banState = panel.banState;
+                  OverlayHandle banState = panel.banState;
                   // Without a ready banState, the close callback runs at once instead of waiting
                   // on the dialog.
                   if (banState == null || !banState.isReady()) {

@@ -158,7 +158,7 @@ public final class RoomActionTask implements Runnable {
                 // action 4 skips the overlay and reconnect.
                 if (!roomPanel3.closed2 && !roomPanel3.isBookmarked && !roomPanel3.cameraSafeCount) {
                     roomPanel3.cameraSafeCount = true;
-                    ActionCallback2 clearText = roomPanel3.banState;
+                    OverlayHandle clearText = roomPanel3.banState;
                     if (clearText != null) {
                         clearText.invoke();
                     }

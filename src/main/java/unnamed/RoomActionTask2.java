@@ -195,10 +195,10 @@ public final class RoomActionTask2 implements Runnable {
                     // example, (I)Ljava/lang/String; means it takes an int and returns a String.
                     // Keep them in step with that method's real signature.
                     DispatchFunction dispatchFunction = new DispatchFunction(1, roomPanel2, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 15);
-                    ReflectiveCallback2 assetLoader = new ReflectiveCallback2(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 8);
-                    ReflectiveCallback2 remoteLoader = new ReflectiveCallback2(2, roomPanel2, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 9);
+                    ImageLoaderReference assetLoader = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 8);
+                    ImageLoaderReference remoteLoader = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 9);
                     ImageLoaderCallback imageLoaderCallback = new ImageLoaderCallback(avatar, roomPanel2, profilePhotoUrl);
-                    JsonResultHandler jsonResultHandler = new JsonResultHandler(roomPanel2, username, isSelf);
+                    AlbumPhotoOpener jsonResultHandler = new AlbumPhotoOpener(roomPanel2, username, isSelf);
                     HomeEventHandler homeEventHandler = new HomeEventHandler(roomPanel2, 7);
                     CommandAction commandAction = new CommandAction(roomPanel2, userId, username, 0);
                     DialogFactory factory2 = new DialogFactory(context, accentColor, compact, dispatchFunction, assetLoader, remoteLoader, imageLoaderCallback, jsonResultHandler, homeEventHandler, commandAction);

@@ -192,7 +192,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                     int[] indices2;
                                     ItemChoice themeRef2;
                                     RadioOption radioOption2;
-                                    MuteCallable muteCallable = new MuteCallable(
+                                    MemberCommandAction muteCallable = new MemberCommandAction(
                                             room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
                                     radioOption = radioOption2;
                                     themeChoice = themeRef2;
@@ -225,7 +225,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 RadioOption radioOption2;
                                 String nextName;
                                 String nextId;
-                                MuteCallable textMute = new MuteCallable(
+                                MemberCommandAction textMute = new MemberCommandAction(
                                         permissionsView = permissionSet, roomPanel = room, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 0);
                                 targetId = nextId;
                                 targetName = nextName;
@@ -253,7 +253,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 String nextName;
                                 String nextId;
                                 RoomPanel roomPanel2;
-                                MuteCallable voiceMute = new MuteCallable(
+                                MemberCommandAction voiceMute = new MemberCommandAction(
                                         permissionsView, roomPanel2 = roomPanel, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 1);
                                 room = roomPanel2;
                                 targetId = nextId;

@@ -28,7 +28,7 @@ import org.json.JSONObject;
 
 public final class SocialProfileForm {
     public final Context context;
-    public final ReflectiveCallback2 functionRef;
+    public final ImageLoaderReference functionRef;
     public final DispatchFunction primaryRef;
     public final DispatchFunction secondaryRef;
     public final HomeEventHandler clickHandler;
@@ -51,7 +51,7 @@ public final class SocialProfileForm {
     public final boolean compact;
     public final int accentColor;
 
-    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, DispatchFunction roomTextReference, ReflectiveCallback2 assetImageLoader, HomeEventHandler clickHandler, ApiClient apiClient, DispatchFunction roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
+    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, DispatchFunction roomTextReference, ImageLoaderReference assetImageLoader, HomeEventHandler clickHandler, ApiClient apiClient, DispatchFunction roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
         this.context = context;
         this.heading = str;
         this.message = str2;

@@ -7,13 +7,13 @@ import java.util.List;
 // Result of sending a poll: a new poll turns the form into its results, sent results close it;
 // on failure the user may try again.
 public final class ToggleFormAction implements Callback2 {
-    public final VerifyDialogBuilder builder;
+    public final PollDialog builder;
     public final ItemPickerState state;
     public final TextView confirm;
     public final boolean createMode;
     public final List fields;
 
-    public ToggleFormAction(VerifyDialogBuilder builder, ItemPickerState state, TextView confirm, boolean createMode, List fields) {
+    public ToggleFormAction(PollDialog builder, ItemPickerState state, TextView confirm, boolean createMode, List fields) {
         this.builder = builder;
         this.state = state;
         this.confirm = confirm;
@@ -29,7 +29,7 @@ public final class ToggleFormAction implements Callback2 {
             } else if (Boolean.TRUE.equals(ok)) {
                 this.builder.proceed();
             } else {
-                DialogHelper.setEnabledStyle(this.confirm, VerifyDialogBuilder.isFormValid(this.fields));
+                DialogHelper.setEnabledStyle(this.confirm, PollDialog.isFormValid(this.fields));
             }
         }
         return Unit.INSTANCE;

@@ -73,7 +73,7 @@ public final class ViewClickAction implements View.OnClickListener {
                     OptionIndex.throwUninitialized("popup");
                     throw null;
                 }
-                ((ActionCallback2)popup).dismiss();
+                ((OverlayHandle)popup).dismiss();
                 // Only argument 149 also closes the room, and only when the activity is
                 // MainActivity.
                 if (this.argument == 149) {

@@ -313,7 +313,7 @@ public final class RoomModerationTest {
     }
 
     private static ItemPickerState poll(RoomPanel room) {
-        return ((VerifyDialogBuilder) room.overlayCache.getValue()).currentState;
+        return ((PollDialog) room.overlayCache.getValue()).currentState;
     }
 
     // The counts the poll or the starter's results form shows, answer A to C.

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Holds the message, user and panel context for one chosen menu entry. invoke runs the action
  * whose code it receives.
  */
-public final class BroadcastMessageAction implements Callback2 {
+public final class MessageMenuAction implements Callback2 {
     public final String actionTag;
 
     public final JSONObject data;
@@ -40,7 +40,7 @@ public final class BroadcastMessageAction implements Callback2 {
 
     public final ViewGroup surface;
 
-    public BroadcastMessageAction(RoomPanel panel, String friendlyName, String originalString, boolean flag, String userId, JSONObject data, JSONObject options, JSONObject extra, ViewGroup surface, String actionTag) {
+    public MessageMenuAction(RoomPanel panel, String friendlyName, String originalString, boolean flag, String userId, JSONObject data, JSONObject options, JSONObject extra, ViewGroup surface, String actionTag) {
         this.panel = panel;
         this.friendlyName = friendlyName;
         this.originalString = originalString;
@@ -107,7 +107,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 Context context = roomPanel2.context;
                 boolean compact = roomPanel2.compact;
                 int accentColor = roomPanel2.accentColor;
-                ReflectiveCallback2 loadAsset = new ReflectiveCallback2(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
+                ImageLoaderReference loadAsset = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
                 // Throws NullPointerException here if the panel has no context, before any views
                 // are built.
                 context.getClass();

@@ -6,10 +6,10 @@ import android.widget.ImageView;
  * A RoomPanel image loader bound as a two-argument function (view, path): kinds 4 and 9 load a
  * remote image, every other kind an asset image.
  */
-public final class ReflectiveCallback2 extends FunctionReferenceBase implements Function2 {
+public final class ImageLoaderReference extends FunctionReferenceBase implements Function2 {
     public final int kind;
 
-    public ReflectiveCallback2(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
+    public ImageLoaderReference(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
         super(arity, receiver, owner, name, signature, flags, extraFlags);
         this.kind = kind;
     }

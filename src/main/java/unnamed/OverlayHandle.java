@@ -7,12 +7,12 @@ import android.view.ViewGroup;
  * Handle of a box or sheet shown inside the room's root view (RoomPanel.banState, actionSheet).
  * Closing it removes the view and runs onClose once.
  */
-public final class ActionCallback2 implements Runnable, ValueSupplier {
+public final class OverlayHandle implements Runnable, ValueSupplier {
     public final ViewGroup parent;
     public final View view;
     public final ValueSupplier onClose;
 
-    public ActionCallback2(ViewGroup parent, View view, ValueSupplier onClose) {
+    public OverlayHandle(ViewGroup parent, View view, ValueSupplier onClose) {
         this.parent = parent;
         this.view = view;
         this.onClose = onClose;

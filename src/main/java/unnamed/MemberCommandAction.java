@@ -8,7 +8,7 @@ import org.json.JSONObject;
  * Deferred room action. Type selects which chat command is sent. Payload is a JSONObject for types
  * 0 and 1 and a String command otherwise.
  */
-public final class MuteCallable implements ValueSupplier {
+public final class MemberCommandAction implements ValueSupplier {
     public final int type;
 
     public final Object payload;
@@ -36,7 +36,7 @@ public final class MuteCallable implements ValueSupplier {
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MuteCallable(RoomPanel roomPanel, String str, String str2, String str3, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2) {
+    public MemberCommandAction(RoomPanel roomPanel, String str, String str2, String str3, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2) {
         this.type = 2;
         this.panel = roomPanel;
         this.roomId = str;
@@ -82,7 +82,7 @@ public final class MuteCallable implements ValueSupplier {
         }
     }
 
-    public MuteCallable(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2, int i) {
+    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2, int i) {
         this.type = i;
         this.payload = jSONObject;
         this.panel = roomPanel;

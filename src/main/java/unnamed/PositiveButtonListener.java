@@ -3,11 +3,11 @@ package unnamed;
 import android.content.DialogInterface;
 
 // Positive buttons: 0 runs a ValueSupplier, 1 reports the room (RoomActionTask 13).
-public final class DialogClickListener2 implements DialogInterface.OnClickListener {
+public final class PositiveButtonListener implements DialogInterface.OnClickListener {
     public final int kind;
     public final Object target;
 
-    public DialogClickListener2(int kind, Object target) {
+    public PositiveButtonListener(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -3,12 +3,12 @@ package unnamed;
 import org.json.JSONObject;
 
 // Opens a photo of the viewed profile.
-public final class JsonResultHandler implements Callback2 {
+public final class AlbumPhotoOpener implements Callback2 {
     public final RoomPanel panel;
     public final String username;
     public final boolean isSelf;
 
-    public JsonResultHandler(RoomPanel panel, String username, boolean isSelf) {
+    public AlbumPhotoOpener(RoomPanel panel, String username, boolean isSelf) {
         this.panel = panel;
         this.username = username;
         this.isSelf = isSelf;

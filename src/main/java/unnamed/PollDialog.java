@@ -18,11 +18,11 @@ import java.util.List;
  * starter sends; and a poll another user started, answered with a VTRT packet, or its results.
  * currentState is the form or poll now shown.
  */
-public final class VerifyDialogBuilder {
+public final class PollDialog {
     public final Context context;
     public final boolean rtl;
     public final DelegatedCallable accentColor;
-    public final ReflectiveCallback2 assetLoader;
+    public final ImageLoaderReference assetLoader;
     public final DispatchFunction strings;
     public final DelegatedCallable fonts;
     public final ApiClient colors;
@@ -30,7 +30,7 @@ public final class VerifyDialogBuilder {
     public final int[] counts = new int[3];
     public ItemPickerState currentState;
 
-    public VerifyDialogBuilder(Context context, boolean rtl, DelegatedCallable accentColor, ReflectiveCallback2 assetLoader, DispatchFunction strings, DelegatedCallable localUserId, ApiClient vote, DispatchFunction showMessage) {
+    public PollDialog(Context context, boolean rtl, DelegatedCallable accentColor, ImageLoaderReference assetLoader, DispatchFunction strings, DelegatedCallable localUserId, ApiClient vote, DispatchFunction showMessage) {
         this.context = context;
         this.rtl = rtl;
         this.accentColor = accentColor;

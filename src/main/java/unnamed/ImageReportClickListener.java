@@ -5,13 +5,13 @@ import android.view.View;
 import org.json.JSONObject;
 
 // Report button of the full-screen chat image.
-public final class DialogClickListener3 implements View.OnClickListener {
+public final class ImageReportClickListener implements View.OnClickListener {
     public final RoomPanel panel;
     public final JSONObject message;
     public final JSONObject user;
     public final int kind;
 
-    public DialogClickListener3(RoomPanel panel, JSONObject message, JSONObject user, int kind) {
+    public ImageReportClickListener(RoomPanel panel, JSONObject message, JSONObject user, int kind) {
         this.panel = panel;
         this.message = message;
         this.user = user;
