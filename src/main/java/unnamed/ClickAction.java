@@ -119,7 +119,7 @@ public final class ClickAction implements View.OnClickListener {
                         // is sent.
                         if (ch != null) {
                             PollDialog verifyDialogBuilder = (PollDialog) this.third;
-                            verifyDialogBuilder.strings2.invoke(verifyDialogBuilder.strings.invoke(30) + "\n" + ch);
+                            verifyDialogBuilder.showMessage.invoke(verifyDialogBuilder.strings.invoke(30) + "\n" + ch);
                             return;
                         }
 
@@ -127,7 +127,7 @@ public final class ClickAction implements View.OnClickListener {
                         // handed to ToggleFormAction.
                         boolean zIsEnabled = ((EditText) list.get(0)).isEnabled();
                         if (zIsEnabled) {
-                            DelegatedCallable mapDeserializer = ((PollDialog) this.third).fonts;
+                            DelegatedCallable mapDeserializer = ((PollDialog) this.third).localUserId;
                             String str = (String) mapDeserializer.getValue();
                             SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
@@ -146,7 +146,7 @@ public final class ClickAction implements View.OnClickListener {
                             sb.append(strJoin2);
                             strJoin = sb.toString();
                         } else {
-                            DelegatedCallable mapDeserializer2 = ((PollDialog) this.third).fonts;
+                            DelegatedCallable mapDeserializer2 = ((PollDialog) this.third).localUserId;
                             String str2 = (String) mapDeserializer2.getValue();
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
@@ -157,7 +157,7 @@ public final class ClickAction implements View.OnClickListener {
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
-                        ((PollDialog) this.third).colors.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
+                        ((PollDialog) this.third).sendVote.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
                         return;
                     }
                     return;

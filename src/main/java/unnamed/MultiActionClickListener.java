@@ -184,7 +184,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     DialogHelper.setEnabledStyle(dialogMessage, false);
                     // The index maps to a letter: 0 gives "VTRTA", 1 gives "VTRTB". The message
                     // view stays disabled while the fetch is out.
-                    verifyDialog.colors.invoke("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
+                    verifyDialog.sendVote.invoke("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
                     return;
                 case 3:
                     JSONObject node = (JSONObject) this.first;

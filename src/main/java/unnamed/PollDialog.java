@@ -13,7 +13,7 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * The room poll dialog: a question and three answers, sent as a VTMG packet through colors
+ * The room poll dialog: a question and three answers, sent as a VTMG packet through sendVote
  * (sendOriginalVotePacket), then kept as the results form (fields disabled) whose counts the
  * starter sends; and a poll another user started, answered with a VTRT packet, or its results.
  * currentState is the form or poll now shown.
@@ -24,21 +24,21 @@ public final class PollDialog {
     public final DelegatedCallable accentColor;
     public final ImageLoaderReference assetLoader;
     public final DispatchFunction strings;
-    public final DelegatedCallable fonts;
-    public final ApiClient colors;
-    public final DispatchFunction strings2;
+    public final DelegatedCallable localUserId;
+    public final ApiClient sendVote;
+    public final DispatchFunction showMessage;
     public final int[] counts = new int[3];
     public ItemPickerState currentState;
 
-    public PollDialog(Context context, boolean rtl, DelegatedCallable accentColor, ImageLoaderReference assetLoader, DispatchFunction strings, DelegatedCallable localUserId, ApiClient vote, DispatchFunction showMessage) {
+    public PollDialog(Context context, boolean rtl, DelegatedCallable accentColor, ImageLoaderReference assetLoader, DispatchFunction strings, DelegatedCallable localUserId, ApiClient sendVote, DispatchFunction showMessage) {
         this.context = context;
         this.rtl = rtl;
         this.accentColor = accentColor;
         this.assetLoader = assetLoader;
         this.strings = strings;
-        this.fonts = localUserId;
-        this.colors = vote;
-        this.strings2 = showMessage;
+        this.localUserId = localUserId;
+        this.sendVote = sendVote;
+        this.showMessage = showMessage;
     }
 
     // Every field has text after trimming.
@@ -158,7 +158,7 @@ public final class PollDialog {
         Arrays.fill(this.counts, 0);
         DialogHelper.setEnabledStyle(state.confirmButton, true);
         showCounts();
-        this.strings2.invoke(this.rtl ? "تم الإرسال" : "Sent");
+        this.showMessage.invoke(this.rtl ? "تم الإرسال" : "Sent");
     }
 
     // A poll on show updates its counts and bars; the results form its counter under each answer.
@@ -201,6 +201,6 @@ public final class PollDialog {
                 state.dialog.dismiss();
             }
         }
-        this.strings2.invoke(this.rtl ? "تم الإرسال" : "Sent");
+        this.showMessage.invoke(this.rtl ? "تم الإرسال" : "Sent");
     }
 }
