@@ -73,7 +73,7 @@ public final class ActionHandler implements Callback2 {
                     viewModel.profileJson = localProfile;
                     loadingDialog.dismiss();
                 }
-                DispatchFunction cont = viewModel.secondaryRef;
+                DispatchFunction cont = viewModel.showError;
                 Throwable exception = ResultUnwrapper.exceptionOrNull(valueOrException);
                 if (exception != null) {
                     cont.invoke(exception);
@@ -89,7 +89,7 @@ public final class ActionHandler implements Callback2 {
                 // Page value 2 closes the form and returns false; any other value shows that page
                 // and returns true.
                 if (next == 2) {
-                    form.picker.getValue();
+                    form.openAlbum.getValue();
                     return false;
                 }
                 SocialProfileForm.showPage(form, card, lessons, dayNames, next);

@@ -19,7 +19,7 @@ public final class ApplyClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        this.form.pageIndex = this.selected.value;
+        this.form.style = this.selected.value;
         this.dialog.dismiss();
     }
 }

@@ -67,24 +67,24 @@ public final class ClickAction implements View.OnClickListener {
                         // password needs at least six characters.
                         if (((EditText) arrayList.get(1)).getText().length() < 6) {
                             SocialProfileForm socialProfileForm = (SocialProfileForm) this.third;
-                            socialProfileForm.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm.primaryRef.invoke(536)));
+                            socialProfileForm.showError.invoke(new IllegalArgumentException((String) socialProfileForm.roomText.invoke(536)));
                             return;
                         }
                         if (!OptionIndex.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
                             SocialProfileForm socialProfileForm2 = (SocialProfileForm) this.third;
-                            socialProfileForm2.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm2.primaryRef.invoke(545)));
+                            socialProfileForm2.showError.invoke(new IllegalArgumentException((String) socialProfileForm2.roomText.invoke(545)));
                             return;
                         }
                         if (((EditText) arrayList.get(0)).getText().length() == 0 || ((EditText) arrayList.get(3)).getText().length() == 0) {
                             SocialProfileForm socialProfileForm3 = (SocialProfileForm) this.third;
-                            socialProfileForm3.secondaryRef.invoke(new IllegalArgumentException(socialProfileForm3.rtl ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
+                            socialProfileForm3.showError.invoke(new IllegalArgumentException(socialProfileForm3.rtl ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
                             return;
                         }
                         // Disabled and dimmed before the request so repeated taps are ignored.
                         textView.setEnabled(false);
                         textView.animate().alpha(0.6f).setDuration(150L).start();
                         ApiClient apiClient = ((SocialProfileForm) this.third).apiClient;
-                        JSONObject objPut = new JSONObject().put("sessionId", ((SocialProfileForm) this.third).heading).put("currentPassword", ((EditText) arrayList.get(0)).getText().toString()).put("newPassword", ((EditText) arrayList.get(1)).getText().toString()).put("confirmPassword", ((EditText) arrayList.get(2)).getText().toString()).put("nameCode", ((EditText) arrayList.get(3)).getText().toString());
+                        JSONObject objPut = new JSONObject().put("sessionId", ((SocialProfileForm) this.third).sessionId).put("currentPassword", ((EditText) arrayList.get(0)).getText().toString()).put("newPassword", ((EditText) arrayList.get(1)).getText().toString()).put("confirmPassword", ((EditText) arrayList.get(2)).getText().toString()).put("nameCode", ((EditText) arrayList.get(3)).getText().toString());
                         apiClient.invoke("/api/v1/room/profile/password", objPut, new DialogActionHandler((Dialog) this.fourth, (TextView) this.first, (SocialProfileForm) this.third));
                         return;
                     }

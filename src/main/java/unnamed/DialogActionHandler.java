@@ -204,7 +204,7 @@ public final class DialogActionHandler implements Callback2 {
                         JSONObject response = (JSONObject)value;
                         dialog.dismiss();
                     }
-                    DispatchFunction errorHandler = form.secondaryRef;
+                    DispatchFunction errorHandler = form.showError;
                     Throwable throwable = ResultUnwrapper.exceptionOrNull(value);
                     if(throwable != null) {
                         errorHandler.invoke(throwable);

@@ -124,7 +124,7 @@ public final class IdentityTask implements Runnable {
                         profileForm.profileJson = new JSONObject(responseProfile.toString());
                         // Only premium users get a stored style, clamped to 0..100. Everyone else
                         // always gets 0.
-                        profileForm.pageIndex = premium ? OptionIndex.coerceIn(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
+                        profileForm.style = premium ? OptionIndex.coerceIn(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
                         Dialog dialog = profileForm.createDialog();
                         LinearLayout root = profileForm.createCard();
                         // Holds one editor per key, in fieldMappings order. For a duplicate key
@@ -186,7 +186,7 @@ public final class IdentityTask implements Runnable {
                         }
 
                         Long expiryDays = null;
-                        String expiresAt = profileForm.confirmText;
+                        String expiresAt = profileForm.expiresAt;
                         // The literal text "null" counts as absent, as a blank value does.
                         if (!StringChecks.isBlank(expiresAt) && !expiresAt.equals("null")) {
                             Number numericTime = ColorParser.parseNumber(expiresAt);
@@ -319,7 +319,7 @@ public final class IdentityTask implements Runnable {
                                     profileForm.getTheme().scaleDimension(9), profileForm.getTheme().scaleDimension(9));
                             // Icons and labels are indexed by social - 1, so both lists need at
                             // least five entries.
-                            profileForm.functionRef.invoke(iconView, profileForm.platformIcons.get(social - 1));
+                            profileForm.assetLoader.invoke(iconView, profileForm.platformIcons.get(social - 1));
                             iconView.setElevation(profileForm.getTheme().scaleDimension(3));
                             profileForm.getTheme().addRowChild(headerRow, iconView,
                                     new LinearLayout.LayoutParams(profileForm.getTheme().scaleDimension(66), profileForm.getTheme().scaleDimension(66)));

@@ -88,15 +88,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     // A disabled button ignores the click. The button is disabled again just
                     // before the request is posted, so repeat taps do not send a second request.
                     if (button.isEnabled()) {
-                        DispatchFunction localize = form.primaryRef;
-                        DispatchFunction tr = form.secondaryRef;
+                        DispatchFunction localize = form.roomText;
+                        DispatchFunction tr = form.showError;
                         // The edits go into a fresh parse of profileJson, so form.profileJson
                         // itself is not changed here.
                         JSONObject updatedProfile = new JSONObject(form.profileJson.toString());
                         for (FieldMapping item : (List<FieldMapping>) form.fields) {
                             updatedProfile.put(item.profileKey, ((EditText) MapUtils.getValue(item.key, inputMap)).getText().toString());
                         }
-                        updatedProfile.put("style", form.pageIndex);
+                        updatedProfile.put("style", form.style);
                         JSONArray jsonSocial = new JSONArray();
                         // Exactly five social entries, read at index idx - 1. checkMap and
                         // socialInputs must each hold at least five items, or get throws
@@ -133,7 +133,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             // above drops further clicks while the request is out.
                             button.setEnabled(false);
                             button.animate().alpha(0.6f).setDuration(150L).start();
-                            form.apiClient.invoke("/api/v1/room/profile", new JSONObject().put("sessionId", form.heading).put("profile", updatedProfile), new ActionHandler(dialog, button, form, updatedProfile, 0));
+                            form.apiClient.invoke("/api/v1/room/profile", new JSONObject().put("sessionId", form.sessionId).put("profile", updatedProfile), new ActionHandler(dialog, button, form, updatedProfile, 0));
                             return;
                         }
                         // Over 700 characters reports message 371. Nothing is posted and the

@@ -22,7 +22,7 @@ public final class PageSupplier implements ValueSupplier {
     public final Object getValue() {
         SocialProfileForm form = this.form;
         if (this.kind == 0) {
-            return new DialogTheme(form.context, form.rtl, form.accentColor, form.functionRef);
+            return new DialogTheme(form.context, form.rtl, form.accentColor, form.assetLoader);
         }
         Dialog dialog = new Dialog(form.context);
         LinearLayout card = new LinearLayout(form.context);
@@ -40,10 +40,10 @@ public final class PageSupplier implements ValueSupplier {
         }
         LinearLayout buttons = new LinearLayout(form.context);
         Button cancel = new Button(form.context);
-        cancel.setText((String) form.primaryRef.invoke(64));
+        cancel.setText((String) form.roomText.invoke(64));
         cancel.setOnClickListener(new DismissClickListener(dialog, 3));
         Button save = new Button(form.context);
-        save.setText((String) form.primaryRef.invoke(75));
+        save.setText((String) form.roomText.invoke(75));
         save.setOnClickListener(new ClickAction(save, fields, form, dialog, 0));
         buttons.addView(cancel);
         buttons.addView(save);

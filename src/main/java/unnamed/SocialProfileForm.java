@@ -28,47 +28,47 @@ import org.json.JSONObject;
 
 public final class SocialProfileForm {
     public final Context context;
-    public final ImageLoaderReference functionRef;
-    public final DispatchFunction primaryRef;
-    public final DispatchFunction secondaryRef;
-    public final HomeEventHandler clickHandler;
-    public final IdentityPickerTask picker;
-    public final String heading;
-    public final String message;
-    public final String confirmText;
+    public final ImageLoaderReference assetLoader;
+    public final DispatchFunction roomText;
+    public final DispatchFunction showError;
+    public final HomeEventHandler avatarLoader;
+    public final IdentityPickerTask openAlbum;
+    public final String sessionId;
+    public final String username;
+    public final String expiresAt;
     /**
      * Every dialog made by createDialog is added here.
      */
     public final ArrayList dialogs;
     public final boolean rtl;
-    public final LazyValue colorScheme;
+    public final LazyValue theme;
     public final ApiClient apiClient;
     public final List<FieldMapping> fields;
     public final List platforms;
     public final List platformIcons;
     public JSONObject profileJson;
-    public int pageIndex;
-    public final boolean compact;
+    public int style;
+    public final boolean premium;
     public final int accentColor;
 
-    public SocialProfileForm(Context context, String str, String str2, boolean z, boolean z2, int i, DispatchFunction roomTextReference, ImageLoaderReference assetImageLoader, HomeEventHandler clickHandler, ApiClient apiClient, DispatchFunction roomTextReference2, IdentityPickerTask identityPickerTask, String str3) {
+    public SocialProfileForm(Context context, String sessionId, String username, boolean premium, boolean rtl, int accentColor, DispatchFunction roomText, ImageLoaderReference assetLoader, HomeEventHandler avatarLoader, ApiClient apiClient, DispatchFunction showError, IdentityPickerTask openAlbum, String expiresAt) {
         this.context = context;
-        this.heading = str;
-        this.message = str2;
-        this.compact = z;
-        this.rtl = z2;
-        this.accentColor = i;
-        this.primaryRef = roomTextReference;
-        this.functionRef = assetImageLoader;
-        this.clickHandler = clickHandler;
+        this.sessionId = sessionId;
+        this.username = username;
+        this.premium = premium;
+        this.rtl = rtl;
+        this.accentColor = accentColor;
+        this.roomText = roomText;
+        this.assetLoader = assetLoader;
+        this.avatarLoader = avatarLoader;
         this.apiClient = apiClient;
-        this.secondaryRef = roomTextReference2;
-        this.picker = identityPickerTask;
-        this.confirmText = str3;
+        this.showError = showError;
+        this.openAlbum = openAlbum;
+        this.expiresAt = expiresAt;
         this.dialogs = new ArrayList();
         this.profileJson = new JSONObject();
         PageSupplier themeSupplier = new PageSupplier(this, 0);
-        this.colorScheme = new LazyValue(themeSupplier);
+        this.theme = new LazyValue(themeSupplier);
         this.fields = CollectionUtils2.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
         // Platform names and icon files are parallel lists. Keep their lengths and order matched.
         this.platforms = CollectionUtils2.listOf(new String[]{"Facebook", "Instagram", "Youtube", "X", "Tiktok"});
@@ -173,7 +173,7 @@ public final class SocialProfileForm {
     }
 
     public final DialogTheme getTheme() {
-        return (DialogTheme) colorScheme.get();
+        return (DialogTheme) theme.get();
     }
 
     public final void addWithBottomMargin(LinearLayout container, LinearLayout row, int height) {
@@ -229,7 +229,7 @@ public final class SocialProfileForm {
             return null;
         }
         ImageView imageView = new ImageView(context);
-        functionRef.invoke(imageView, "r" + index + ".png");
+        assetLoader.invoke(imageView, "r" + index + ".png");
         return imageView.getDrawable();
     }
 

@@ -43,9 +43,9 @@ public final class TaskRunner implements ValueSupplier {
                 // when no dialog is shown.
                 String target = ((EditText) MapUtils.getValue("edtp9", (LinkedHashMap) this.second)).getText().toString();
                 boolean rtl = form.rtl;
-                DispatchFunction strings = form.primaryRef;
+                DispatchFunction strings = form.roomText;
                 Context context = form.context;
-                if (!form.compact) {
+                if (!form.premium) {
                     return unit;
                 }
                 Dialog dialog = form.createDialog();
@@ -53,7 +53,7 @@ public final class TaskRunner implements ValueSupplier {
                 // A single mutable holder is shared by every tile listener, the initial highlight
                 // and the apply button, so they all see the same selection.
                 ItemChoice selectedHolder = new ItemChoice();
-                selectedHolder.value = form.pageIndex;
+                selectedHolder.value = form.style;
                 LinearLayout header = new LinearLayout(context);
                 // Horizontal, with layout direction pinned to left-to-right and children
                 // vertically centred.
@@ -70,7 +70,7 @@ public final class TaskRunner implements ValueSupplier {
                 DialogTheme.clipRounded(header, scaleDimension);
                 ImageView previewView = new ImageView(context);
                 previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
-                form.clickHandler.invoke(previewView);
+                form.avatarLoader.invoke(previewView);
                 DialogTheme theme2 = form.getTheme();
                 int scaleDimension2 = form.getTheme().scaleDimension(50);
                 theme2.getClass();
@@ -79,14 +79,14 @@ public final class TaskRunner implements ValueSupplier {
                 textColumn.setOrientation(1);
                 // -16777216 is opaque black (0xFF000000). -1 and -2 are MATCH_PARENT and
                 // WRAP_CONTENT.
-                textColumn.addView(form.getTheme().createTextView(form.message, 18.0f, -16777216, true, form.getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
+                textColumn.addView(form.getTheme().createTextView(form.username, 18.0f, -16777216, true, form.getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
                 TextView lblTarget = form.getTheme().createTextView(target, 14.0f, form.getTheme().textMuted, false, form.getTextGravity());
                 LinearLayout.LayoutParams targetParams = new LinearLayout.LayoutParams(-1, -2);
                 targetParams.topMargin = form.getTheme().scaleDimension(8);
                 textColumn.addView(lblTarget, targetParams);
                 ImageView badgeView = new ImageView(context);
                 badgeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                form.functionRef.invoke(badgeView, "prem.png");
+                form.assetLoader.invoke(badgeView, "prem.png");
                 DialogTheme theme3 = form.getTheme();
                 theme3.addRowChild(header, previewView, new LinearLayout.LayoutParams(form.getTheme().scaleDimension(100), form.getTheme().scaleDimension(100)));
                 DialogTheme theme4 = form.getTheme();
