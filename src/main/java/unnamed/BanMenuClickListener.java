@@ -13,38 +13,38 @@ import org.json.JSONObject;
  */
 public final class BanMenuClickListener implements View.OnClickListener {
     public final RoomPanel room;
-    public final RadioOption userInfo;
-    public final JSONObject userJson;
-    public final JSONObject roomJson;
-    public final FrameLayout anchorView;
+    public final RadioOption ipBan;
+    public final JSONObject target;
+    public final JSONObject roomData;
+    public final FrameLayout anchor;
     public final String userId;
     public final String username;
-    public final RadioOption targetInfo;
-    public final ItemChoice onBanSelected;
-    public final int[] location;
-    public final ItemChoice onUnbanSelected;
-    public final FrameLayout unbanAnchorView;
-    public final PopupHolder onBanSelectedCallback;
-    public final PopupHolder onUnbanSelectedCallback;
+    public final RadioOption loading;
+    public final ItemChoice tab;
+    public final int[] pages;
+    public final ItemChoice tab2;
+    public final FrameLayout content;
+    public final PopupHolder pageData;
+    public final PopupHolder renderPage;
 
-    public BanMenuClickListener(RoomPanel room, RadioOption userInfo, JSONObject userJson, JSONObject roomJson,
-                                FrameLayout anchorView, String userId, String username, RadioOption targetInfo,
-                                ItemChoice onBanSelected, int[] location, ItemChoice onUnbanSelected,
-                                FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
+    public BanMenuClickListener(RoomPanel room, RadioOption ipBan, JSONObject target, JSONObject roomData,
+                                FrameLayout anchor, String userId, String username, RadioOption loading,
+                                ItemChoice tab, int[] pages, ItemChoice tab2,
+                                FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
         this.room = room;
-        this.userInfo = userInfo;
-        this.userJson = userJson;
-        this.roomJson = roomJson;
-        this.anchorView = anchorView;
+        this.ipBan = ipBan;
+        this.target = target;
+        this.roomData = roomData;
+        this.anchor = anchor;
         this.userId = userId;
         this.username = username;
-        this.targetInfo = targetInfo;
-        this.onBanSelected = onBanSelected;
-        this.location = location;
-        this.onUnbanSelected = onUnbanSelected;
-        this.unbanAnchorView = unbanAnchorView;
-        this.onBanSelectedCallback = onBanSelectedCallback;
-        this.onUnbanSelectedCallback = onUnbanSelectedCallback;
+        this.loading = loading;
+        this.tab = tab;
+        this.pages = pages;
+        this.tab2 = tab2;
+        this.content = content;
+        this.pageData = pageData;
+        this.renderPage = renderPage;
     }
 
     @Override
@@ -55,20 +55,20 @@ public final class BanMenuClickListener implements View.OnClickListener {
                                 "Unban", "Yasa\u011f\u0131 kald\u0131r"), null)
         });
 
-        RadioOption userInfo = this.userInfo;
+        RadioOption ipBan = this.ipBan;
         // A checked option selects an IP ban keyed by "ip". Otherwise a device ban of type "pc" is
         // keyed by "clientId".
-        String banType = userInfo.value ? "ip" : "pc";
-        String banKey = userInfo.value ? "ip" : "clientId";
+        String banType = ipBan.value ? "ip" : "pc";
+        String banKey = ipBan.value ? "ip" : "clientId";
         // optString returns an empty string for a missing key, so the blank check below then hides
         // the ban item.
-        String clientId = userJson.optString(banKey);
+        String banValue = target.optString(banKey);
 
-        if (roomJson.optBoolean("canDeviceBan")) {
-            clientId.getClass();
-            if (!StringChecks.isBlank(clientId)) {
+        if (roomData.optBoolean("canDeviceBan")) {
+            banValue.getClass();
+            if (!StringChecks.isBlank(banValue)) {
                 String banTitle;
-                if (userInfo.value) {
+                if (ipBan.value) {
                     banTitle = room.localize("حظر رقم الاي بي",
                             "Block IP Address", "IP adresini engelle");
                 } else {
@@ -80,9 +80,9 @@ public final class BanMenuClickListener implements View.OnClickListener {
         }
 
         // The ban type and identifier are passed even when the ban item was not added.
-        BanMenuActionCallback menuCallback = new BanMenuActionCallback(room, userId, username, banType, clientId, targetInfo,
-                onBanSelected, location, onUnbanSelected, unbanAnchorView,
-                onBanSelectedCallback, onUnbanSelectedCallback);
-        room.showActionMenu(anchorView, menuItems, menuCallback);
+        BanMenuActionCallback menuCallback = new BanMenuActionCallback(room, userId, username, banType, banValue, loading,
+                tab, pages, tab2, content,
+                pageData, renderPage);
+        room.showActionMenu(anchor, menuItems, menuCallback);
     }
 }
