@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a menu choice by index: 0 copies the entry's text, 1 bans by client id, 2 bans by IP,
  * and 3 runs TaskRunnable2. Any other index does nothing, and Unit.INSTANCE is always returned.
  */
-public final class BanRequestHandler implements Callback2 {
+public final class LogRowMenuHandler implements Callback2 {
     public final String role;
     public final RoomPanel roomPanel;
     public final boolean useLoginInfo;
@@ -23,7 +23,7 @@ public final class BanRequestHandler implements Callback2 {
     public final PopupHolder popupHolder;
     public final PopupHolder otherPopupHolder;
 
-    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, ItemChoice itemChoice, int[] location, ItemChoice otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
+    public LogRowMenuHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, ItemChoice itemChoice, int[] location, ItemChoice otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
         this.role = role;
         this.roomPanel = roomPanel;
         this.useLoginInfo = useLoginInfo;
