@@ -124,7 +124,7 @@ public final class PollDialog {
             row.setOnClickListener(v -> {
                 choice.value = index;
                 for (int r = 0; r < 3; r++) {
-                    body.getChildAt(r + 1).setBackground(r == index ? DialogTheme.roundedDrawable(theme.scaleDimension(22), -1, ButtonStyles.primaryColor, theme.scaleDimension(4)) : theme.createSecondaryBackground(22));
+                    body.getChildAt(r + 1).setBackground(r == index ? DialogTheme.roundedDrawable(theme.scaleDimension(22), Color.WHITE, ButtonStyles.primaryColor, theme.scaleDimension(4)) : theme.createSecondaryBackground(22));
                 }
             });
         }
