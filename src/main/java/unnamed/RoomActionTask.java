@@ -40,14 +40,14 @@ public final class RoomActionTask implements Runnable {
         switch (this.action) {
             case 0:
                 if (!this.host.isChecked) {
-                    // 8 is View.GONE. divider3 is hidden only when isChecked is false.
-                    this.host.divider3.setVisibility(8);
+                    // divider3 is hidden only when isChecked is false.
+                    this.host.divider3.setVisibility(View.GONE);
                     return;
                 }
                 return;
             case 1:
                 RoomPanel roomPanel = this.host;
-                AtomicBoolean atomicBoolean = roomPanel.busy;
+                AtomicBoolean busy = roomPanel.busy;
                 Handler tickHandler = roomPanel.mainHandler;
                 try {
                     // sessionId is URL-encoded, and after carries initialCursor so the server can
@@ -107,11 +107,10 @@ public final class RoomActionTask implements Runnable {
                 } finally {
                     // Runs on every exit, including the returns in try and catch, so busy never
                     // stays set after a request ends.
-                    atomicBoolean.set(false);
+                    busy.set(false);
                 }
             case 2:
-                // 130 is View.FOCUS_DOWN, so this scrolls to the bottom of the content.
-                this.host.contentScroll.fullScroll(130);
+                this.host.contentScroll.fullScroll(View.FOCUS_DOWN);
                 return;
             case 3:
                 RoomPanel roomPanel2 = this.host;
@@ -126,15 +125,14 @@ public final class RoomActionTask implements Runnable {
                         // offline is 1 only when there is no active network, and it picks which
                         // translated text is shown.
                         int offline = (connectivityManager != null ? connectivityManager.getActiveNetwork() : null) == null ? 1 : 0;
-                        WeroNotifier roleColors = roomPanel2.getRoleColors();
+                        WeroNotifier notifier = roomPanel2.getRoleColors();
                         String translatedString = roomPanel2.getTranslatedString(offline != 0 ? 390 : 344);
-                        roleColors.getClass();
+                        notifier.getClass();
                         // Nothing is posted when notifications are turned off.
-                        if (roleColors.showNotifications) {
-                            roleColors.silent = true;
-                            NotificationBuilder builder = roleColors.buildNotification("wero_room", R.drawable.notfi, "wero", translatedString, null, 1);
-                            // Mark the notification as ongoing.
-                            builder.notification.flags |= 2;
+                        if (notifier.showNotifications) {
+                            notifier.silent = true;
+                            NotificationBuilder builder = notifier.buildNotification("wero_room", R.drawable.notfi, "wero", translatedString, null, 1);
+                            builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
                             builder.priority = -1;
                             builder.silent = true;
                             Notification notification = builder.build();
@@ -143,7 +141,7 @@ public final class RoomActionTask implements Runnable {
                             // The service's foreground notification is replaced before the new one
                             // is posted under id 1.
                             WeroRoomService.foregroundNotification = notification;
-                            roleColors.notifySafely(1, notification);
+                            notifier.notifySafely(1, notification);
                             return;
                         }
                         return;
@@ -158,9 +156,9 @@ public final class RoomActionTask implements Runnable {
                 // action 4 skips the overlay and reconnect.
                 if (!roomPanel3.closed2 && !roomPanel3.isBookmarked && !roomPanel3.cameraSafeCount) {
                     roomPanel3.cameraSafeCount = true;
-                    OverlayHandle clearText = roomPanel3.banState;
-                    if (clearText != null) {
-                        clearText.invoke();
+                    OverlayHandle messageBox = roomPanel3.banState;
+                    if (messageBox != null) {
+                        messageBox.invoke();
                     }
                     roomPanel3.showErrorOverlay();
                     roomPanel3.reconnect();
@@ -180,7 +178,7 @@ public final class RoomActionTask implements Runnable {
             case 6:
                 RoomPanel roomPanel5 = this.host;
                 final View emojiPicker2 = roomPanel5.emojiPanel2;
-                emojiPicker2.setVisibility(8);
+                emojiPicker2.setVisibility(View.GONE);
                 // Alpha is reset after hiding, so the next show starts fully opaque.
                 emojiPicker2.setAlpha(1.0f);
                 roomPanel5.isChecked2 = false;
@@ -189,20 +187,20 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 7:
                 View view = this.host.emojiPanel;
-                view.setVisibility(8);
+                view.setVisibility(View.GONE);
                 view.setAlpha(1.0f);
                 return;
             case 8:
                 RoomPanel roomPanel6 = this.host;
-                Handler clearText2 = roomPanel6.mainHandler;
+                Handler manageHandler = roomPanel6.mainHandler;
                 try {
                     // The manage result goes to RoomStateTask in mode 1. Failures are reported
                     // with code 5.
                     JSONObject update = roomPanel6.sendRequest("/api/v1/room/manage?sessionId=" + Uri.encode(roomPanel6.sessionId) + "&loginPage=1&adminPage=1", "GET", null);
-                    clearText2.post(new RoomStateTask(roomPanel6, update, 1));
+                    manageHandler.post(new RoomStateTask(roomPanel6, update, 1));
                     return;
                 } catch (Exception exception) {
-                    clearText2.post(new FailureReporter(roomPanel6, exception, 5));
+                    manageHandler.post(new FailureReporter(roomPanel6, exception, 5));
                     return;
                 }
             case 9:
@@ -214,15 +212,15 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 11:
                 RoomPanel roomPanel8 = this.host;
-                Handler ttsVoices = roomPanel8.mainHandler;
+                Handler clearHandler = roomPanel8.mainHandler;
                 try {
                     // Action 14 runs only after the request succeeds. Failures are reported with
                     // code 4.
                     roomPanel8.sendRequest("/api/v1/room/clear-text", "POST", new JSONObject().put("sessionId", roomPanel8.sessionId));
-                    ttsVoices.post(new RoomActionTask(roomPanel8, 14));
+                    clearHandler.post(new RoomActionTask(roomPanel8, 14));
                     return;
                 } catch (Exception exception) {
-                    ttsVoices.post(new FailureReporter(roomPanel8, exception, 4));
+                    clearHandler.post(new FailureReporter(roomPanel8, exception, 4));
                     return;
                 }
             case 12:
@@ -234,15 +232,15 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 13:
                 RoomPanel roomPanel10 = this.host;
-                Handler loadTtsVoices = roomPanel10.mainHandler;
+                Handler reportHandler = roomPanel10.mainHandler;
                 try {
                     // The confirmation in action 16 is posted only after the request succeeds.
                     // Failures are reported with code 7.
                     roomPanel10.sendRequest("/api/v1/room/report", "POST", new JSONObject().put("sessionId", roomPanel10.sessionId));
-                    loadTtsVoices.post(new RoomActionTask(roomPanel10, 16));
+                    reportHandler.post(new RoomActionTask(roomPanel10, 16));
                     return;
                 } catch (Exception exception) {
-                    loadTtsVoices.post(new FailureReporter(roomPanel10, exception, 7));
+                    reportHandler.post(new FailureReporter(roomPanel10, exception, 7));
                     return;
                 }
             case 14:
@@ -301,7 +299,7 @@ public final class RoomActionTask implements Runnable {
                 RoomPanel roomPanel16 = this.host;
                 roomPanel16.updateHandleLayout();
                 if (!roomPanel16.isDarkMode) {
-                    roomPanel16.bottomBar.setVisibility(8);
+                    roomPanel16.bottomBar.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -318,8 +316,7 @@ public final class RoomActionTask implements Runnable {
                     roomPanel17.updateStyles();
                     roomPanel17.updateColors();
                     TextView inputField = roomPanel17.inputField;
-                    // Style 1 is bold when expanded, 0 is normal.
-                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.expanded ? 0 : 1));
+                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.expanded ? Typeface.NORMAL : Typeface.BOLD));
                     inputField.setTextColor(roomPanel17.textColor);
                     LinearLayout contentLayout = roomPanel17.contentLayout;
                     // The content is rebuilt from scratch out of pendingMessages, so no rendered
@@ -330,12 +327,12 @@ public final class RoomActionTask implements Runnable {
                         JSONObject message2 = (JSONObject) it.next();
                         roomPanel17.renderMessage(contentLayout, message2);
                     }
-                    String clearText3 = roomPanel17.selectedUserId;
+                    String selectedUserId = roomPanel17.selectedUserId;
                     // The bottom panel is rebuilt only when enabled and a user is selected. A user
                     // with no entry gets an empty list.
-                    if (roomPanel17.privateChatOpen && clearText3 != null) {
+                    if (roomPanel17.privateChatOpen && selectedUserId != null) {
                         bottomPanel.removeAllViews();
-                        List list = (List) roomPanel17.buttonActions.get(clearText3);
+                        List list = (List) roomPanel17.buttonActions.get(selectedUserId);
                         for (Iterator it2 = (list == null ? Collections.EMPTY_LIST : list).iterator(); it2.hasNext();) {
                             JSONObject json = (JSONObject) it2.next();
                             roomPanel17.renderMessage(bottomPanel, json);
