@@ -9,6 +9,7 @@ import android.graphics.Color;
 import android.net.Uri;
 import android.text.InputType;
 import android.text.method.PasswordTransformationMethod;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -112,12 +113,12 @@ public final class HomeEventHandler implements Callback2 {
                   break;
                case 5:
                   // Clears pending messages and views, resets the selection to 0 and hides the
-                  // overlay (8 is GONE). Then one notice is added before the buttons are
+                  // overlay. Then one notice is added before the buttons are
                   // refreshed.
                   host.pendingMessages.clear();
                   host.contentLayout.removeAllViews();
                   host.selectedIndex = 0;
-                  host.overlayContainer.setVisibility(8);
+                  host.overlayContainer.setVisibility(View.GONE);
                   host.addStyledMessage(new ValuePair[]{new ValuePair(host.getTranslatedString(146), false)});
                   host.updateButtons();
                   break;
@@ -143,13 +144,13 @@ public final class HomeEventHandler implements Callback2 {
                      .show();
                   break;
                case 11:
-                  String role = StringChecks.trim(host.defaultName).toString();
+                  String username = StringChecks.trim(host.defaultName).toString();
                   Integer integer = 1;
                   List fields = CollectionUtils2.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
                   // The master-code field is added only when the trimmed defaultName contains
                   // "master".
-                  if (StringChecks.contains(role, "master", false)) {
+                  if (StringChecks.contains(username, "master", false)) {
                      isMaster = true;
                   } else {
                      isMaster = false;
@@ -246,9 +247,9 @@ public final class HomeEventHandler implements Callback2 {
             url.getClass();
             // Failures to open the link are ignored.
             try {
-               // 268435456 is FLAG_ACTIVITY_NEW_TASK, which is required when starting an activity
-               // from a context that is not an Activity.
-               host.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(268435456));
+               // FLAG_ACTIVITY_NEW_TASK is required when starting an activity from a context that is
+               // not an Activity.
+               host.context.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
             } catch (Throwable ignored) {
             }
             break;
