@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Dialog;
 import android.content.Context;
 import android.graphics.Color;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.FrameLayout;
@@ -80,10 +81,8 @@ public final class DialogActionHandler implements Callback2 {
                         if(items.length() == 0) {
                             // Empty state: icon, hint and an "add photo" button.
                             LinearLayout emptyLayout = new LinearLayout(context);
-                            // Vertical and centred: 1 is LinearLayout.VERTICAL and 17 is
-                            // Gravity.CENTER.
-                            emptyLayout.setOrientation(1);
-                            emptyLayout.setGravity(17);
+                            emptyLayout.setOrientation(LinearLayout.VERTICAL);
+                            emptyLayout.setGravity(Gravity.CENTER);
                             View icon = host.getDialogState().createIconBadge("camera", Color.rgb(46, 125, 200), host.getDialogState().scaleDimension(170));
                             icon.setElevation(((float)host.getDialogState().scaleDimension(8)));
                             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(host.getDialogState().scaleDimension(170), host.getDialogState().scaleDimension(170));
@@ -172,8 +171,7 @@ public final class DialogActionHandler implements Callback2 {
                                 }
                             }
                             ScrollView scrollView = new ScrollView(context);
-                            // 2 is View.OVER_SCROLL_NEVER.
-                            scrollView.setOverScrollMode(2);
+                            scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
                             scrollView.setVerticalScrollBarEnabled(false);
                             scrollView.addView(grid, new FrameLayout.LayoutParams(-1, -2));
                             container.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
