@@ -6,9 +6,12 @@ import android.graphics.Color;
 import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.text.InputType;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.OvershootInterpolator;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
@@ -90,13 +93,11 @@ public final class SocialProfileForm {
         editText.setIncludeFontPadding(false);
         editText.setHint(hint);
         if (z) {
-            // 131073 is TYPE_CLASS_TEXT combined with TYPE_TEXT_FLAG_MULTI_LINE. Gravity is top
-            // plus right (5) or left (3), depending on rtl.
-            editText.setInputType(131073);
+            editText.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_MULTI_LINE);
             editText.setSingleLine(false);
             editText.setMinLines(3);
             editText.setMaxLines(5);
-            editText.setGravity((socialProfileForm.rtl ? 5 : 3) | 48);
+            editText.setGravity((socialProfileForm.rtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.TOP);
         } else {
             editText.setSingleLine(true);
             editText.setGravity(socialProfileForm.getTextGravity());
@@ -106,7 +107,7 @@ public final class SocialProfileForm {
     }
 
     /**
-     * Shows only the container at index and hides the rest (8 is GONE). Index 0 has no icon, so it
+     * Shows only the container at index and hides the rest. Index 0 has no icon, so it
      * falls back to a plain rounded background. When smooth is set, the icon pops from 0.96 back
      * to full scale.
      */
@@ -117,7 +118,7 @@ public final class SocialProfileForm {
         while (it.hasNext()) {
             int currentTabIndex = tabIndex + 1;
             Object next = it.next();
-            ((View) next).setVisibility(tabIndex == index ? 0 : 8);
+            ((View) next).setVisibility(tabIndex == index ? View.VISIBLE : View.GONE);
             tabIndex = currentTabIndex;
         }
         Drawable iconDrawable = form.loadIcon(index);
@@ -151,7 +152,7 @@ public final class SocialProfileForm {
         LinearLayout linearLayout = new LinearLayout(context);
         linearLayout.setOrientation(0);
         linearLayout.setLayoutDirection(0);
-        linearLayout.setGravity(multiline ? 48 : 16);
+        linearLayout.setGravity(multiline ? Gravity.TOP : Gravity.CENTER_VERTICAL);
         linearLayout.setBackground(secondaryBackground);
         linearLayout.setElevation(getTheme().scaleDimension(5));
         linearLayout.setPadding(getTheme().scaleDimension(22), getTheme().scaleDimension(20), getTheme().scaleDimension(22), getTheme().scaleDimension(20));
@@ -186,9 +187,8 @@ public final class SocialProfileForm {
         Dialog dialog = new Dialog(context, R.style.WeroControlTheme_NoActionBar);
         Window window = dialog.getWindow();
         if (window != null) {
-            // 16 is SOFT_INPUT_ADJUST_RESIZE, so the keyboard shrinks the dialog instead of
-            // covering its fields.
-            window.setSoftInputMode(16);
+            // The keyboard shrinks the dialog instead of covering its fields.
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         dialogs.add(dialog);
         dialog.setOnDismissListener(new ProfileDismissListener(this, dialog, 1));
@@ -206,18 +206,17 @@ public final class SocialProfileForm {
 
     public final ScrollView wrapInScrollView(LinearLayout linearLayout) {
         ScrollView scrollView = new ScrollView(context);
-        // 2 is OVER_SCROLL_NEVER.
-        scrollView.setOverScrollMode(2);
+        scrollView.setOverScrollMode(View.OVER_SCROLL_NEVER);
         scrollView.setVerticalScrollBarEnabled(false);
         scrollView.addView(linearLayout, new FrameLayout.LayoutParams(-1, -2));
         return scrollView;
     }
 
     /**
-     * Start side for the current direction (5 is right, 3 is left), vertically centered (16).
+     * Start side for the current direction, vertically centered.
      */
     public final int getTextGravity() {
-        return (rtl ? 5 : 3) | 16;
+        return (rtl ? Gravity.RIGHT : Gravity.LEFT) | Gravity.CENTER_VERTICAL;
     }
 
     /**
@@ -244,7 +243,7 @@ public final class SocialProfileForm {
         int i = 0;
         for (Object view : list) {
             int index = i + 1;
-            ((View) view).setVisibility(i == value ? 0 : 8);
+            ((View) view).setVisibility(i == value ? View.VISIBLE : View.GONE);
             i = index;
         }
         ((View) list.get(value)).scrollTo(0, 0);
