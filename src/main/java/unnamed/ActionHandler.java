@@ -22,7 +22,7 @@ import java.util.List;
 import org.json.JSONObject;
 
 /**
- * kind değerine göre farklı geri çağrı davranışlarını tek sınıfta toplar.
+ * Several callback behaviours in one class, picked by kind.
  */
 public final class ActionHandler implements Callback2 {
 
@@ -51,15 +51,15 @@ public final class ActionHandler implements Callback2 {
     public final Object invoke(Object value) {
         switch (this.kind) {
             case 0: {
-                Dialog loadingDialog = (Dialog) this.payloadB;
+                Dialog dialog = (Dialog) this.payloadB;
                 TextView saveBtn = (TextView) this.payloadC;
-                SocialProfileForm viewModel = (SocialProfileForm) this.payloadA;
+                SocialProfileForm form = (SocialProfileForm) this.payloadA;
                 JSONObject localProfile = (JSONObject) this.payloadD;
                 ResultUnwrapper result = (ResultUnwrapper) value;
 
                 // If the loading dialog was already closed, the result is dropped and the save
                 // button stays as it is.
-                if (!loadingDialog.isShowing()) {
+                if (!dialog.isShowing()) {
                     return Unit.INSTANCE;
                 }
                 saveBtn.setEnabled(true);
@@ -70,21 +70,21 @@ public final class ActionHandler implements Callback2 {
                 // errorHandler.
                 if (!(valueOrException instanceof ErrorResult)) {
                     JSONObject resultProfile = (JSONObject) valueOrException;
-                    viewModel.profileJson = localProfile;
-                    loadingDialog.dismiss();
+                    form.profileJson = localProfile;
+                    dialog.dismiss();
                 }
-                DispatchFunction cont = viewModel.showError;
+                DispatchFunction showError = form.showError;
                 Throwable exception = ResultUnwrapper.exceptionOrNull(valueOrException);
                 if (exception != null) {
-                    cont.invoke(exception);
+                    showError.invoke(exception);
                 }
                 return Unit.INSTANCE;
             }
             case 1: {
                 SocialProfileForm form = (SocialProfileForm) this.payloadA;
                 LinearLayout card = (LinearLayout) this.payloadB;
-                List lessons = (List) this.payloadC;
-                List dayNames = (List) this.payloadD;
+                List contentViews = (List) this.payloadC;
+                List pages = (List) this.payloadD;
                 int next = ((Integer) value).intValue();
                 // Page value 2 closes the form and returns false; any other value shows that page
                 // and returns true.
@@ -92,26 +92,26 @@ public final class ActionHandler implements Callback2 {
                     form.openAlbum.getValue();
                     return false;
                 }
-                SocialProfileForm.showPage(form, card, lessons, dayNames, next);
+                SocialProfileForm.showPage(form, card, contentViews, pages, next);
                 return true;
             }
             case 2: {
-                GradientDrawable unselectedBg = (GradientDrawable) this.payloadB;
+                GradientDrawable boxBackground = (GradientDrawable) this.payloadB;
                 DialogHelper builder = (DialogHelper) this.payloadC;
-                GradientDrawable selectedBg = (GradientDrawable) this.payloadA;
-                LinearLayout searchBar = (LinearLayout) this.payloadD;
+                GradientDrawable badgeShape = (GradientDrawable) this.payloadA;
+                LinearLayout section = (LinearLayout) this.payloadD;
                 boolean selected = ((Boolean) value).booleanValue();
                 DialogTheme ctx = (DialogTheme) builder.owner;
                 // Selected: a 3-unit stroke in the primary colour. Unselected: a 2-unit stroke in
                 // the builder's stroke colour.
                 int r = ctx.scaleDimension(selected ? 3 : 2);
                 int c = selected ? ButtonStyles.primaryColor : ctx.strokeColor;
-                unselectedBg.setStroke(r, c);
+                boxBackground.setStroke(r, c);
                 // -1 is opaque white as an ARGB int.
-                selectedBg.setColor(selected ? ButtonStyles.primaryColor : -1);
-                selectedBg.setStroke(ctx.scaleDimension(3), selected ? ButtonStyles.primaryColor : Color.rgb(190, 192, 198));
+                badgeShape.setColor(selected ? ButtonStyles.primaryColor : -1);
+                badgeShape.setStroke(ctx.scaleDimension(3), selected ? ButtonStyles.primaryColor : Color.rgb(190, 192, 198));
                 // Only the selected state lifts the bar, by 8 scaled units.
-                searchBar.animate()
+                section.animate()
                         .translationZ(selected ? (float) ctx.scaleDimension(8) : 0f)
                         .setDuration(200)
                         .start();
@@ -119,9 +119,9 @@ public final class ActionHandler implements Callback2 {
             }
             case 3: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
-                String role = (String) this.payloadC;
-                JSONObject userId = (JSONObject) this.payloadD;
-                JSONObject server = (JSONObject) this.payloadA;
+                String imageUrl = (String) this.payloadC;
+                JSONObject message = (JSONObject) this.payloadD;
+                JSONObject user = (JSONObject) this.payloadA;
                 // Choice 1 opens a full-screen image viewer. Any other value asks for confirmation
                 // to report the image.
                 if (((Integer) value).intValue() == 1) {
@@ -142,18 +142,18 @@ public final class ActionHandler implements Callback2 {
                     closeButton.setOnClickListener(new DismissClickListener(dialog, 10));
                     header.addView(closeButton, new LinearLayout.LayoutParams(panel.dpToPx(52), panel.dpToPx(52)));
                     TextView title = new TextView(context);
-                    title.setText(server.optString("username"));
+                    title.setText(user.optString("username"));
                     title.setTextSize(17f);
                     title.setTextColor(Color.WHITE);
                     header.addView(title, new LinearLayout.LayoutParams(0, -2, 1f));
                     Button reportButton = new Button(context);
                     reportButton.setText(panel.getTranslatedString(415));
                     reportButton.setAllCaps(false);
-                    reportButton.setOnClickListener(new ImageReportClickListener(panel, userId, server, 3));
+                    reportButton.setOnClickListener(new ImageReportClickListener(panel, message, user, 3));
                     header.addView(reportButton, new LinearLayout.LayoutParams(-2, panel.dpToPx(48)));
                     root.addView(header, new LinearLayout.LayoutParams(-1, panel.dpToPx(56)));
                     RemoteImageView image = new RemoteImageView(context);
-                    panel.loadImage(image, role);
+                    panel.loadImage(image, imageUrl);
                     root.addView(image, new LinearLayout.LayoutParams(-1, 0, 1f));
                     dialog.setContentView(root);
                     dialog.show();
@@ -164,20 +164,20 @@ public final class ActionHandler implements Callback2 {
                         window.setLayout(-1, -1);
                     }
                 } else {
-                    panel.confirmReportPhoto(userId, server, "IMG");
+                    panel.confirmReportPhoto(message, user, "IMG");
                 }
                 return Unit.INSTANCE;
             }
             case 4: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
-                String role = (String) this.payloadC;
-                String roomId = (String) this.payloadA;
-                ViewGroup roleSegment = (ViewGroup) this.payloadD;
-                int role2 = ((Integer) value).intValue();
+                String userId = (String) this.payloadC;
+                String username = (String) this.payloadA;
+                ViewGroup anchor = (ViewGroup) this.payloadD;
+                int choice = ((Integer) value).intValue();
                 // Values not listed here are ignored, and Unit.INSTANCE is still returned.
-                switch (role2) {
+                switch (choice) {
                     case 1: {
-                        panel.sendUserAction(role, roomId, "KICK", null);
+                        panel.sendUserAction(userId, username, "KICK", null);
                         break;
                     }
                     case 2: {
@@ -196,7 +196,7 @@ public final class ActionHandler implements Callback2 {
                         if (StringChecks.equalsIgnoreCaseNullable(panel.userRole, "root")) {
                             moderationItems.add(new RoomQuickAction(10, panel.getTranslatedString(420), null));
                         }
-                        panel.showActionMenu(roleSegment, moderationItems, new BanCallback(panel, role, roomId, 0));
+                        panel.showActionMenu(anchor, moderationItems, new BanCallback(panel, userId, username, 0));
                         break;
                     }
                     case 3: {
@@ -207,39 +207,39 @@ public final class ActionHandler implements Callback2 {
                                         new RoomQuickAction(3, panel.getTranslatedString(190), null),
                                         new RoomQuickAction(4, panel.getTranslatedString(318), null),
                                         new RoomQuickAction(5, panel.getTranslatedString(188), null)});
-                        // The sub-menu choice is handled by kind 5 with the same panel, role, room
-                        // id and anchor view.
-                        panel.showActionMenu(roleSegment, moderationItems2, new ActionHandler(panel, role, roomId, roleSegment, 5));
+                        // The sub-menu choice is handled by kind 5 with the same panel, user id, user
+                        // name and anchor view.
+                        panel.showActionMenu(anchor, moderationItems2, new ActionHandler(panel, userId, username, anchor, 5));
                         break;
                     }
                     case 4:
-                        RoomPanel.showInputDialog(panel, panel.getTranslatedString(448), role, null, null, null, 28);
+                        RoomPanel.showInputDialog(panel, panel.getTranslatedString(448), userId, null, null, null, 28);
                         break;
                     case 5:
-                        panel.sendUserAction(role, roomId, "LWHD", null);
+                        panel.sendUserAction(userId, username, "LWHD", null);
                         break;
                     case 6:
-                        panel.sendUserAction(role, roomId, "UPMT", null);
+                        panel.sendUserAction(userId, username, "UPMT", null);
                         break;
                     case 7:
-                        panel.sendUserAction(role, roomId, "UNST", null);
+                        panel.sendUserAction(userId, username, "UNST", null);
                         break;
                     case 12: {
-                        panel.sendUserAction(role, roomId, "GUIF", null);
+                        panel.sendUserAction(userId, username, "GUIF", null);
                         break;
                     }
                     case 20: {
-                        panel.sendUserAction(role, roomId, "UNMT", null);
+                        panel.sendUserAction(userId, username, "UNMT", null);
                         break;
                     }
                     case 21:
-                        panel.sendUserAction(role, roomId, "LAHB", null);
+                        panel.sendUserAction(userId, username, "LAHB", null);
                         break;
                     case 22:
-                        panel.sendUserAction(role, roomId, "GVMC", null);
+                        panel.sendUserAction(userId, username, "GVMC", null);
                         break;
                     case 23:
-                        panel.sendUserAction(role, roomId, "DPTK", null);
+                        panel.sendUserAction(userId, username, "DPTK", null);
                         break;
                     case 237: {
                         PollDialog dialogBuilder = (PollDialog) panel.overlayCache.get();
@@ -257,9 +257,9 @@ public final class ActionHandler implements Callback2 {
                             Boolean isFormValid = PollDialog.isFormValid(list);
                             DialogHelper.setEnabledStyle(confirmBtn, isFormValid);
                             ConfirmWatcher syncButton = new ConfirmWatcher(dialogState, confirmBtn, list);
-                            Iterator dialogBuilder2 = list.iterator();
-                            while (dialogBuilder2.hasNext()) {
-                                Object next = dialogBuilder2.next();
+                            Iterator iterator = list.iterator();
+                            while (iterator.hasNext()) {
+                                Object next = iterator.next();
                                 EditText it = (EditText) next;
                                 it.addTextChangedListener(syncButton);
                             }
@@ -272,9 +272,9 @@ public final class ActionHandler implements Callback2 {
             }
             case 5: {
                 RoomPanel panel = (RoomPanel) this.payloadB;
-                String id = (String) this.payloadC;
-                String seatId = (String) this.payloadA;
-                View card = (View) this.payloadD;
+                String userId = (String) this.payloadC;
+                String username = (String) this.payloadA;
+                View anchor = (View) this.payloadD;
                 int option = ((Integer) value).intValue();
                 // Options 1 to 5 each map to one action code. Any other option gives null, and no
                 // follow-up menu is shown.
@@ -284,7 +284,7 @@ public final class ActionHandler implements Callback2 {
                             .listOf(new RoomQuickAction[]{new RoomQuickAction(1, panel.getTranslatedString(151), null), new RoomQuickAction(2, panel.getTranslatedString(152), null), new RoomQuickAction(3, panel.getTranslatedString(153), null), new RoomQuickAction(4, panel.getTranslatedString(154), null), new RoomQuickAction(5, panel.getTranslatedString(155), null), new RoomQuickAction(6, panel.getTranslatedString(156), null), new RoomQuickAction(7, panel.getTranslatedString(157), null), new RoomQuickAction(8, panel.getTranslatedString(158), null)});
                     // The follow-up selection is handled by the default kind, which sends the
                     // chosen action code.
-                    panel.showActionMenu(card, moderationItems3, new ActionHandler(panel, id, seatId, action, 6));
+                    panel.showActionMenu(anchor, moderationItems3, new ActionHandler(panel, userId, username, action, 6));
                 }
                 return Unit.INSTANCE;
             }
@@ -293,10 +293,10 @@ public final class ActionHandler implements Callback2 {
             default:
                 RoomPanel panel = (RoomPanel) this.payloadB;
                 String targetUserId = (String) this.payloadC;
-                String roomId = (String) this.payloadA;
+                String username = (String) this.payloadA;
                 String actionType = (String) this.payloadD;
                 Integer seconds = (Integer) value;
-                panel.sendUserAction(targetUserId, roomId, actionType, seconds);
+                panel.sendUserAction(targetUserId, username, actionType, seconds);
                 return Unit.INSTANCE;
         }
     }
@@ -305,12 +305,12 @@ public final class ActionHandler implements Callback2 {
      * Fixes kind 3. The slots are laid out as case 3 reads them: panel in B, image source in C,
      * and the two JSON objects in D and A.
      */
-    public ActionHandler(RoomPanel dialogBuilder, String roomId, JSONObject userData, JSONObject currentUserId) {
+    public ActionHandler(RoomPanel panel, String imageUrl, JSONObject message, JSONObject user) {
         this.kind = 3;
-        this.payloadB = dialogBuilder;
-        this.payloadC = roomId;
-        this.payloadD = userData;
-        this.payloadA = currentUserId;
+        this.payloadB = panel;
+        this.payloadC = imageUrl;
+        this.payloadD = message;
+        this.payloadA = user;
     }
 
     /**
