@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 public final class BanCallback implements Callback2 {
     public final int kind;
     public final RoomPanel chat;
-    public final String roomId;
     public final String userId;
+    public final String username;
 
-    public BanCallback(RoomPanel roomScreen, String str, String str2, int i) {
+    public BanCallback(RoomPanel roomScreen, String userId, String username, int i) {
         this.kind = i;
         this.chat = roomScreen;
-        this.roomId = str;
-        this.userId = str2;
+        this.userId = userId;
+        this.username = username;
     }
 
     @Override
@@ -23,20 +23,20 @@ public final class BanCallback implements Callback2 {
                 Integer num = (Integer) obj;
                 int code = num.intValue();
                 RoomPanel roomScreen = this.chat;
-                String str = this.roomId;
-                String str2 = this.userId;
+                String userId = this.userId;
+                String username = this.username;
                 // Code 10 sends RBNID with no value; any other code sends BANID with the code.
                 if (code == 10) {
-                    roomScreen.sendUserAction(str, str2, "RBNID", null);
+                    roomScreen.sendUserAction(userId, username, "RBNID", null);
                 } else {
-                    roomScreen.sendUserAction(str, str2, "BANID", num);
+                    roomScreen.sendUserAction(userId, username, "BANID", num);
                 }
                 break;
             default:
                 LinearLayout linearLayout = (LinearLayout) obj;
-                // A null layout or userId throws NullPointerException here.
+                // A null layout or username throws NullPointerException here.
                 linearLayout.getClass();
-                this.userId.getClass();
+                this.username.getClass();
                 RoomPanel screen = this.chat;
                 LinearLayout container = new LinearLayout(screen.context);
                 // Vertical, padded 8, 18, 8 and 8 dp; it fills the parent's width and wraps its
@@ -45,7 +45,7 @@ public final class BanCallback implements Callback2 {
                 container.setPadding(screen.dpToPx(8), screen.dpToPx(18), screen.dpToPx(8), screen.dpToPx(8));
                 linearLayout.addView(container, new LinearLayout.LayoutParams(-1, -2));
                 PopupHolder objectRef = new PopupHolder();
-                BanRowRenderer banRowRenderer = new BanRowRenderer(container, screen, objectRef, this.roomId, this.userId);
+                BanRowRenderer banRowRenderer = new BanRowRenderer(container, screen, objectRef, this.userId, this.username);
                 // The renderer can reach itself through the ref, so it can render again later; the
                 // ref is set before the first call.
                 objectRef.value = banRowRenderer;

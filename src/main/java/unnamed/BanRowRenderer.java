@@ -10,15 +10,15 @@ public final class BanRowRenderer {
     public final LinearLayout container;
     public final RoomPanel screen;
     public final PopupHolder self;
-    public final String roomId;
     public final String userId;
+    public final String username;
 
-    public BanRowRenderer(LinearLayout container, RoomPanel screen, PopupHolder self, String roomId, String userId) {
+    public BanRowRenderer(LinearLayout container, RoomPanel screen, PopupHolder self, String userId, String username) {
         this.container = container;
         this.screen = screen;
         this.self = self;
-        this.roomId = roomId;
         this.userId = userId;
+        this.username = username;
     }
 
     // Each draw starts from an empty container; no ban rows are known here yet.
