@@ -62,14 +62,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Action 2 also scatters its arguments across the slots. The case 2 branch reads them back by
      * slot, so both places must change together.
      */
-    public MultiActionClickListener(ItemChoice itemChoice, PollDialog receiptBuilder, DialogHelper viewBuilder, TextView dialogMessage, String enterpriseCode, ItemPickerState dialog) {
+    public MultiActionClickListener(ItemChoice choice, PollDialog poll, DialogHelper helper, TextView voteButton, String ownerId, ItemPickerState state) {
         this.action = 2;
-        this.second = itemChoice;
-        this.third = receiptBuilder;
-        this.fifth = viewBuilder;
-        this.first = dialogMessage;
-        this.sixth = enterpriseCode;
-        this.fourth = dialog;
+        this.second = choice;
+        this.third = poll;
+        this.fifth = helper;
+        this.first = voteButton;
+        this.sixth = ownerId;
+        this.fourth = state;
     }
 
     @Override // android.view.View.OnClickListener
@@ -170,21 +170,21 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                 case 2:
                     ItemChoice itemChoice = (ItemChoice) this.second;
-                    PollDialog verifyDialog = (PollDialog) this.third;
+                    PollDialog poll = (PollDialog) this.third;
                     DialogHelper dialogHelper = (DialogHelper) this.fifth;
-                    TextView dialogMessage = (TextView) this.first;
-                    String enterpriseCode = (String) this.sixth;
-                    ItemPickerState dialog3 = (ItemPickerState) this.fourth;
+                    TextView voteButton = (TextView) this.first;
+                    String ownerId = (String) this.sixth;
+                    ItemPickerState state = (ItemPickerState) this.fourth;
                     // A negative index means nothing is chosen, so the dialog is reset and nothing
                     // is fetched.
                     if (itemChoice.value < 0) {
-                        verifyDialog.reset();
+                        poll.reset();
                         return;
                     }
-                    DialogHelper.setEnabledStyle(dialogMessage, false);
-                    // The index maps to a letter: 0 gives "VTRTA", 1 gives "VTRTB". The message
-                    // view stays disabled while the fetch is out.
-                    verifyDialog.sendVote.invoke("VTRT" + ((char) (itemChoice.value + 65)), enterpriseCode, new DialogActionHandler(verifyDialog, dialog3, dialogHelper, dialogMessage));
+                    DialogHelper.setEnabledStyle(voteButton, false);
+                    // The index maps to a letter: 0 gives "VTRTA", 1 gives "VTRTB". The vote
+                    // button stays disabled while the vote is out.
+                    poll.sendVote.invoke("VTRT" + ((char) (itemChoice.value + 65)), ownerId, new DialogActionHandler(poll, state, dialogHelper, voteButton));
                     return;
                 case 3:
                     JSONObject node = (JSONObject) this.first;
