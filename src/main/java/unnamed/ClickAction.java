@@ -118,8 +118,8 @@ public final class ClickAction implements View.OnClickListener {
                         // The first disallowed character is shown under the message, and nothing
                         // is sent.
                         if (ch != null) {
-                            PollDialog verifyDialogBuilder = (PollDialog) this.third;
-                            verifyDialogBuilder.showMessage.invoke(verifyDialogBuilder.strings.invoke(30) + "\n" + ch);
+                            PollDialog poll = (PollDialog) this.third;
+                            poll.showMessage.invoke(poll.strings.invoke(30) + "\n" + ch);
                             return;
                         }
 
@@ -127,8 +127,8 @@ public final class ClickAction implements View.OnClickListener {
                         // handed to ToggleFormAction.
                         boolean zIsEnabled = ((EditText) list.get(0)).isEnabled();
                         if (zIsEnabled) {
-                            DelegatedCallable mapDeserializer = ((PollDialog) this.third).localUserId;
-                            String str = (String) mapDeserializer.getValue();
+                            DelegatedCallable localUserId = ((PollDialog) this.third).localUserId;
+                            String str = (String) localUserId.getValue();
                             SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
@@ -146,8 +146,8 @@ public final class ClickAction implements View.OnClickListener {
                             sb.append(strJoin2);
                             strJoin = sb.toString();
                         } else {
-                            DelegatedCallable mapDeserializer2 = ((PollDialog) this.third).localUserId;
-                            String str2 = (String) mapDeserializer2.getValue();
+                            DelegatedCallable localUserId = ((PollDialog) this.third).localUserId;
+                            String str2 = (String) localUserId.getValue();
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
                             // over IntRange2(0, 2, 1) and joined with "^;".
