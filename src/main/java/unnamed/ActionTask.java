@@ -68,7 +68,7 @@ public final class ActionTask implements Runnable {
             EglRenderer.d(((EglRenderer)target), (CountDownLatch)argument);
             return;
          case 7: {
-            AudioSwitchManager2 manager = (AudioSwitchManager2)target;
+            AudioSwitchController manager = (AudioSwitchController)target;
             SpeakerRouting routing = (SpeakerRouting)argument;
             AudioModule router = manager.router;
             // Skipped when no router is set, so the routing change is dropped.

@@ -15,7 +15,7 @@ import java.util.Set;
  * Tracks available communication devices by id. Between start and stop it reports devices added
  * and removed to the current module.
  */
-public final class AudioDeviceMonitor extends AudioDeviceCallback implements AudioManagerHolder {
+public final class AudioDeviceMonitor extends AudioDeviceCallback implements AudioDeviceWatcher {
     public AudioModule module;
     public final AudioManager audioManager;
     public final Handler handler;

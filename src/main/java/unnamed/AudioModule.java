@@ -17,7 +17,7 @@ import java.util.List;
  */
 public abstract class AudioModule {
     public final Context context;
-    public final AudioManagerHolder audioManagerHolder;
+    public final AudioDeviceWatcher deviceWatcher;
     public final ListSummaryProvider logger;
     public final AudioFocusHelper focusHelper;
     // A set, so a second earpiece or speaker is not added.
@@ -31,9 +31,9 @@ public abstract class AudioModule {
     public List preferredDevices;
     public Function2 listener;
 
-    protected AudioModule(Context context, AudioManager.OnAudioFocusChangeListener focusListener, AudioManagerHolder audioManagerHolder, ListSummaryProvider logger, List preferredDevices, AudioFocusHelper focusHelper) {
+    protected AudioModule(Context context, AudioManager.OnAudioFocusChangeListener focusListener, AudioDeviceWatcher deviceWatcher, ListSummaryProvider logger, List preferredDevices, AudioFocusHelper focusHelper) {
         this.context = context;
-        this.audioManagerHolder = audioManagerHolder;
+        this.deviceWatcher = deviceWatcher;
         this.logger = logger;
         this.preferredDevices = preferredDevices;
         this.focusHelper = focusHelper;
@@ -66,10 +66,10 @@ public abstract class AudioModule {
             }
         }
         audioManager.setMode(focusHelper.audioMode);
-        this.audioManagerHolder.start(this);
+        this.deviceWatcher.start(this);
         this.devices.add(new SpeakerphoneDevice());
         if (this.context.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
-            this.devices.add(new TelephonyMarker());
+            this.devices.add(new EarpieceDevice());
         }
         if (audioManager.isWiredHeadsetOn()) {
             this.devices.add(new WiredHeadsetDevice());

@@ -31,7 +31,7 @@ public final class BluetoothScoRouter extends AudioModule {
                                AudioManager.OnAudioFocusChangeListener listener,
                                List preferredDevices,
                                ListSummaryProvider summaryProvider) {
-        // The AudioManager is fetched once here, so the focus helper and the state tracker get the
+        // The AudioManager is fetched once here, so the focus helper and the headset receiver get the
         // same instance.
         this(context, listener, preferredDevices, summaryProvider, BluetoothScoRouter.systemAudioManager(context));
     }
@@ -62,7 +62,7 @@ public final class BluetoothScoRouter extends AudioModule {
         super(
             context,
             listener,
-            new ScoStateTracker(audioManager, new Handler(Looper.getMainLooper())),
+            new WiredHeadsetReceiver(audioManager, new Handler(Looper.getMainLooper())),
             summaryProvider,
             preferredDevices,
             focusHelper
@@ -100,7 +100,7 @@ public final class BluetoothScoRouter extends AudioModule {
             return;
         }
 
-        if (device instanceof TelephonyMarker || device instanceof WiredHeadsetDevice) {
+        if (device instanceof EarpieceDevice || device instanceof WiredHeadsetDevice) {
             this.focusHelper.audioManager.setSpeakerphoneOn(false);
             this.focusHelper.audioManager.stopBluetoothSco();
             return;
@@ -133,7 +133,7 @@ public final class BluetoothScoRouter extends AudioModule {
 
         boolean changed = removed;
         if (device instanceof WiredHeadsetDevice && this.focusHelper.context.getPackageManager().hasSystemFeature("android.hardware.telephony")) {
-            changed = this.devices.add(new TelephonyMarker()) || removed;
+            changed = this.devices.add(new EarpieceDevice()) || removed;
         }
 
         AudioModule.notifyChanged(this, changed);

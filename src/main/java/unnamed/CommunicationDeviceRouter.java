@@ -8,8 +8,8 @@ import java.util.Iterator;
 import java.util.List;
 
 public final class CommunicationDeviceRouter extends AudioModule {
-    public CommunicationDeviceRouter(Context context, AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener, AudioManagerHolder audioManagerHolder, ListSummaryProvider listSummaryProvider, List<AudioDevice> list, AudioFocusHelper audioFocusHelper) {
-        super(context, onAudioFocusChangeListener, audioManagerHolder, listSummaryProvider, list, audioFocusHelper);
+    public CommunicationDeviceRouter(Context context, AudioManager.OnAudioFocusChangeListener onAudioFocusChangeListener, AudioDeviceWatcher deviceWatcher, ListSummaryProvider listSummaryProvider, List<AudioDevice> list, AudioFocusHelper audioFocusHelper) {
+        super(context, onAudioFocusChangeListener, deviceWatcher, listSummaryProvider, list, audioFocusHelper);
     }
 
     @Override // unnamed.AudioModule
@@ -18,7 +18,7 @@ public final class CommunicationDeviceRouter extends AudioModule {
         audioDevice.toString();
         // Picks the first available communication device that maps to the requested one. With no
         // match, the route is left unchanged.
-        Iterator<AudioDeviceInfo> it = ((AudioDeviceMonitor) this.audioManagerHolder).audioManager.getAvailableCommunicationDevices().iterator();
+        Iterator<AudioDeviceInfo> it = ((AudioDeviceMonitor) this.deviceWatcher).audioManager.getAvailableCommunicationDevices().iterator();
         do {
             if (!it.hasNext()) {
                 next = null;
@@ -58,6 +58,6 @@ public final class CommunicationDeviceRouter extends AudioModule {
         // Without a wired headset, devices with telephony fall back to the earpiece.
         AudioModule.notifyChanged(this,
                 (audioDevice instanceof WiredHeadsetDevice) && this.focusHelper.context.getPackageManager().hasSystemFeature("android.hardware.telephony")
-                ? this.devices.add(new TelephonyMarker()) || remove : remove);
+                ? this.devices.add(new EarpieceDevice()) || remove : remove);
     }
 }

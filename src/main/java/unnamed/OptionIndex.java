@@ -74,7 +74,7 @@ public abstract class OptionIndex {
     public static AudioDevice toAudioDevice(AudioDeviceInfo info) {
         switch (info.getType()) {
             case AudioDeviceInfo.TYPE_BUILTIN_EARPIECE:
-                return new TelephonyMarker();
+                return new EarpieceDevice();
             case AudioDeviceInfo.TYPE_BUILTIN_SPEAKER:
                 return new SpeakerphoneDevice();
             case AudioDeviceInfo.TYPE_WIRED_HEADSET:

@@ -269,14 +269,14 @@ public final class RequestTask implements Runnable {
                 }
             }
             case 3: {
-                AudioSwitchManager2 audioSwitchManager2 = (AudioSwitchManager2)firstArg;
+                AudioSwitchController audioSwitchManager2 = (AudioSwitchController)firstArg;
                 SessionConfig sessionConfig = (SessionConfig)secondArg;
                 List preferredDevices = ((SpeakerRouting)thirdArg).preferredDeviceList;
                 AudioModule router = audioSwitchManager2.router;
                 // The router is built once per manager and reused on later runs.
                 if (router == null) {
                     Context context = audioSwitchManager2.context;
-                    AudioStateTracker audioStateTracker = new AudioStateTracker(1);
+                    AudioFocusListener audioStateTracker = new AudioFocusListener(1);
                     // API 31 and above route through the communication-device router. Older
                     // versions use the Bluetooth SCO router.
                     if (Build.VERSION.SDK_INT >= 31) {
@@ -290,7 +290,7 @@ public final class RequestTask implements Runnable {
                         router = new BluetoothScoRouter(context, false, audioStateTracker, preferredDevices);
                     }
                     // Config and listener are applied before the router is published in the field.
-                    AudioSwitchManager2.applyConfig(router, sessionConfig);
+                    AudioSwitchController.applyConfig(router, sessionConfig);
                     router.setListener(new SwitchFunction(6));
                     audioSwitchManager2.router = router;
                 }

@@ -1,9 +1,9 @@
 package unnamed;
 
-public final class TelephonyMarker extends AudioDevice {
+public final class EarpieceDevice extends AudioDevice {
     public final String name;
 
-    public TelephonyMarker() {
+    public EarpieceDevice() {
         // The name is always "Earpiece", so all instances are equal and hash the same.
         this.name = "Earpiece";
     }
@@ -17,10 +17,10 @@ public final class TelephonyMarker extends AudioDevice {
         if (this == obj) {
             return true;
         }
-        if (!(obj instanceof TelephonyMarker)) {
+        if (!(obj instanceof EarpieceDevice)) {
             return false;
         }
-        return this.name.equals(((TelephonyMarker) obj).name);
+        return this.name.equals(((EarpieceDevice) obj).name);
     }
 
     public final int hashCode() {

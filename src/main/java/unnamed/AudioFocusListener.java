@@ -5,10 +5,10 @@ import android.media.AudioManager;
 /**
  * Audio focus listener of the routers; nothing reacts to a focus change.
  */
-public final class AudioStateTracker implements AudioManager.OnAudioFocusChangeListener {
+public final class AudioFocusListener implements AudioManager.OnAudioFocusChangeListener {
     public final int kind;
 
-    public AudioStateTracker(int kind) {
+    public AudioFocusListener(int kind) {
         this.kind = kind;
     }
 

@@ -6,7 +6,7 @@ import android.os.HandlerThread;
 
 import java.util.List;
 
-public final class AudioSwitchManager2 {
+public final class AudioSwitchController {
 
     public final Context context;
 
@@ -36,7 +36,7 @@ public final class AudioSwitchManager2 {
 
     public AudioModule router;
 
-    public AudioSwitchManager2(Context context) {
+    public AudioSwitchController(Context context) {
         context.getClass();
         this.context = context;
         // Switching work runs on its own thread. It must be started before getLooper, because the
@@ -85,10 +85,10 @@ public final class AudioSwitchManager2 {
             order[0] = SpeakerphoneDevice.class;
             order[1] = BluetoothHeadsetDevice.class;
             order[2] = WiredHeadsetDevice.class;
-            order[3] = TelephonyMarker.class;
+            order[3] = EarpieceDevice.class;
             list = CollectionUtils2.listOf(order);
         } else {
-            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, TelephonyMarker.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, TelephonyMarker.class, SpeakerphoneDevice.class});
+            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
         }
         return new SpeakerRouting(list);
     }

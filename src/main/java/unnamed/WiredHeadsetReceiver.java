@@ -10,12 +10,12 @@ import android.os.Handler;
 /**
  * Device tracker of the routers below API 31: reports wired headsets plugged in and out.
  */
-public final class ScoStateTracker extends BroadcastReceiver implements AudioManagerHolder {
+public final class WiredHeadsetReceiver extends BroadcastReceiver implements AudioDeviceWatcher {
     public final AudioManager audioManager;
     public final Handler handler;
     public AudioModule module;
 
-    public ScoStateTracker(AudioManager audioManager, Handler handler) {
+    public WiredHeadsetReceiver(AudioManager audioManager, Handler handler) {
         this.audioManager = audioManager;
         this.handler = handler;
     }
