@@ -6,9 +6,9 @@ import java.util.concurrent.Executor;
 public final class ActivityHolder {
    public final WindowInfoConsumer callbacks;
    public final Activity activity;
-   public WindowLayoutInfo2 controller;
+   public WindowLayoutInfo2 lastInfo;
 
-   public ActivityHolder(Activity activity, Executor config, WindowInfoConsumer callbacks) {
+   public ActivityHolder(Activity activity, Executor executor, WindowInfoConsumer callbacks) {
       this.activity = activity;
       this.callbacks = callbacks;
    }

@@ -11,7 +11,7 @@ import java.util.concurrent.Executor;
  */
 public final class WindowLayoutAdapter implements WindowLayoutRegistry {
     @Override
-    public final void registerListener(final Context context, final Executor windowConfig, final WindowInfoConsumer windowInfoConsumer) {
+    public final void registerListener(final Context context, final Executor executor, final WindowInfoConsumer windowInfoConsumer) {
         windowInfoConsumer.accept(new WindowLayoutInfo2(Collections.EMPTY_LIST));
     }
     

@@ -7,7 +7,7 @@ import java.util.concurrent.Executor;
  * Registers consumers of window layout info for a context and removes them again.
  */
 public interface WindowLayoutRegistry {
-    void registerListener(Context context, Executor windowConfig, WindowInfoConsumer windowInfoConsumer);
+    void registerListener(Context context, Executor executor, WindowInfoConsumer windowInfoConsumer);
 
     void unregisterListener(WindowInfoConsumer windowInfoConsumer);
 }

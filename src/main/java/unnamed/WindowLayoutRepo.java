@@ -29,65 +29,65 @@ public final class WindowLayoutRepo implements WindowLayoutRegistry {
 
     @Override // unnamed.WindowLayoutRegistry
     public final void unregisterListener(WindowInfoConsumer windowInfoConsumer) {
-        LinkedHashMap linkedHashMap = this.contextListeners;
-        LinkedHashMap linkedHashMap2 = this.consumerContexts;
-        ReentrantLock reentrantLock = this.lock;
-        reentrantLock.lock();
+        LinkedHashMap listenersByContext = this.contextListeners;
+        LinkedHashMap contextsByConsumer = this.consumerContexts;
+        ReentrantLock repoLock = this.lock;
+        repoLock.lock();
         try {
-            Context context = (Context) linkedHashMap2.get(windowInfoConsumer);
+            Context context = (Context) contextsByConsumer.get(windowInfoConsumer);
             // An unknown consumer is a no-op.
             if (context != null) {
-                WindowLayoutAdapter2 windowLayoutAdapter2 = (WindowLayoutAdapter2) linkedHashMap.get(context);
-                if (windowLayoutAdapter2 != null) {
-                    Set set = windowLayoutAdapter2.listeners;
-                    ReentrantLock reentrantLock2 = windowLayoutAdapter2.lock;
-                    reentrantLock2.lock();
+                MulticastConsumer multicastConsumer = (MulticastConsumer) listenersByContext.get(context);
+                if (multicastConsumer != null) {
+                    Set set = multicastConsumer.listeners;
+                    ReentrantLock multicastLock = multicastConsumer.lock;
+                    multicastLock.lock();
                     try {
                         set.remove(windowInfoConsumer);
                     } finally {
-                        reentrantLock2.unlock();
+                        multicastLock.unlock();
                     }
-                    linkedHashMap2.remove(windowInfoConsumer);
+                    contextsByConsumer.remove(windowInfoConsumer);
                     // Removing the last consumer drops the adapter and its extension listener.
                     if (set.isEmpty()) {
-                        linkedHashMap.remove(context);
-                        this.component.removeWindowLayoutInfoListener(windowLayoutAdapter2);
+                        listenersByContext.remove(context);
+                        this.component.removeWindowLayoutInfoListener(multicastConsumer);
                     }
                 }
             }
         } finally {
-            reentrantLock.unlock();
+            repoLock.unlock();
         }
     }
 
     @Override // unnamed.WindowLayoutRegistry
-    public final void registerListener(Context context, Executor windowConfig, WindowInfoConsumer windowInfoConsumer) {
-        LinkedHashMap linkedHashMap = this.contextListeners;
-        ReentrantLock reentrantLock = this.lock;
-        reentrantLock.lock();
+    public final void registerListener(Context context, Executor executor, WindowInfoConsumer windowInfoConsumer) {
+        LinkedHashMap listenersByContext = this.contextListeners;
+        ReentrantLock repoLock = this.lock;
+        repoLock.lock();
         try {
-            WindowLayoutAdapter2 windowLayoutAdapter2 = (WindowLayoutAdapter2) linkedHashMap.get(context);
+            MulticastConsumer multicastConsumer = (MulticastConsumer) listenersByContext.get(context);
             Map map = this.consumerContexts;
             Unit unit = null;
-            if (windowLayoutAdapter2 != null) {
-                windowLayoutAdapter2.addListener(windowInfoConsumer);
+            if (multicastConsumer != null) {
+                multicastConsumer.addListener(windowInfoConsumer);
                 map.put(windowInfoConsumer, context);
                 unit = Unit.INSTANCE;
             }
             if (unit == null) {
                 // The adapter is mapped and given its consumer before it is registered, so the
                 // first layout callback already has a listener.
-                WindowLayoutAdapter2 windowLayoutAdapter22 = new WindowLayoutAdapter2(context);
-                linkedHashMap.put(context, windowLayoutAdapter22);
+                MulticastConsumer newMulticastConsumer = new MulticastConsumer(context);
+                listenersByContext.put(context, newMulticastConsumer);
                 map.put(windowInfoConsumer, context);
-                windowLayoutAdapter22.addListener(windowInfoConsumer);
-                this.component.addWindowLayoutInfoListener(context, windowLayoutAdapter22);
+                newMulticastConsumer.addListener(windowInfoConsumer);
+                this.component.addWindowLayoutInfoListener(context, newMulticastConsumer);
             }
             // Unlock happens on both paths instead of in a finally block, so any new exit must
             // unlock too.
-            reentrantLock.unlock();
+            repoLock.unlock();
         } catch (Throwable th) {
-            reentrantLock.unlock();
+            repoLock.unlock();
             throw th;
         }
     }

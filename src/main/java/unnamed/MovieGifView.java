@@ -12,17 +12,17 @@ import java.io.InputStream;
 /**
  * Plays a GIF from the app assets, scaled to fit the view and centered.
  */
-public final class GifView2 extends View {
+public final class MovieGifView extends View {
     public final Movie movie;
     public final long startTime;
     public final Paint paint;
 
-    public GifView2(Context context, int i) {
+    public MovieGifView(Context context, int assetId) {
         super(context);
         Movie movie;
         try {
             // The int picks the file, for example 3 gives ".../3.gif".
-            InputStream open = context.getAssets().open("flutter_assets/assets/wero/assets/" + i + ".gif");
+            InputStream open = context.getAssets().open("flutter_assets/assets/wero/assets/" + assetId + ".gif");
             try {
                 movie = Movie.decodeStream(open);
             } catch (Throwable th) {

@@ -12,13 +12,13 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.concurrent.locks.ReentrantLock;
 
-public final class WindowLayoutAdapter2 implements ValueConsumer, Consumer {
+public final class MulticastConsumer implements ValueConsumer, Consumer {
     public final Context               context;
     public final ReentrantLock         lock;
     public final LinkedHashSet         listeners;
     public WindowLayoutInfo2      windowLayout;
 
-    public WindowLayoutAdapter2(final Context context) {
+    public MulticastConsumer(final Context context) {
         super();
         this.context = context;
         this.lock = new ReentrantLock();
@@ -50,9 +50,9 @@ public final class WindowLayoutAdapter2 implements ValueConsumer, Consumer {
     public final void addListener(final WindowInfoConsumer windowInfoConsumer) {
         this.lock.lock();
         try {
-            final WindowLayoutInfo2 windowLayoutInfo2 = this.windowLayout;
-            if (windowLayoutInfo2 != null) {
-                windowInfoConsumer.accept(windowLayoutInfo2);
+            final WindowLayoutInfo2 lastLayout = this.windowLayout;
+            if (lastLayout != null) {
+                windowInfoConsumer.accept(lastLayout);
             }
             this.listeners.add(windowInfoConsumer);
         }
