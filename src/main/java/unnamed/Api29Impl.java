@@ -1,7 +1,7 @@
 package unnamed;
 
 // The insets builder for API 29 and up.
-public class Api29Impl extends PageRectCache {
+public class Api29Impl extends InsetsBuilder {
     public Api29Impl() {
     }
 }

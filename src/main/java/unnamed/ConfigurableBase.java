@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds nothing, and only exposes both BaseConfig constructors.
+ * Adds nothing, and only exposes both Api31Impl constructors.
  */
-public class ConfigurableBase extends BaseConfig {
+public class ConfigurableBase extends Api31Impl {
 
     public ConfigurableBase() {
     }

@@ -15,37 +15,37 @@ import java.util.Objects;
  */
 public class InsetsImpl {
 
-    public final InsetsHolder impl;
+    public final InsetsHolder host;
 
     public InsetsImpl(InsetsHolder holder){
-        this.impl = holder;
+        this.host = holder;
     }
 
-    public static final InsetsHolder DEFAULT_IMPL;
+    public static final InsetsHolder CONSUMED;
 
     static {
         int version = Build.VERSION.SDK_INT;
-        // Picks a builder by SDK level, highest threshold first, so SDK 33 gets BaseConfig and SDK
+        // Picks a builder by SDK level, highest threshold first, so SDK 33 gets Api31Impl and SDK
         // 28 gets WindowInsetsCompatApi20.
-        DEFAULT_IMPL = (version >= 36 ? new Api36Impl()
+        CONSUMED = (version >= 36 ? new Api36Impl()
                 : (version >= 35 ? new Api35Impl()
                 : (version >= 34 ? new Api34Impl()
-                : (version >= 31 ? new BaseConfig()
-                : (version >= 30 ? new PageRectCache()
+                : (version >= 31 ? new Api31Impl()
+                : (version >= 30 ? new InsetsBuilder()
                 : (version >= 29 ? new Api29Impl()
-                : new WindowInsetsCompatApi20())))))).build().impl.getImpl().impl.getConsumedImpl().impl.getRootImpl();
+                : new WindowInsetsCompatApi20())))))).build().impl.consumeDisplayCutout().impl.consumeStableInsets().impl.consumeSystemWindowInsets();
     }
 
-    public InsetsHolder getImpl() {
-        return this.impl;
+    public InsetsHolder consumeDisplayCutout() {
+        return this.host;
     }
 
-    public InsetsHolder getConsumedImpl() {
-        return this.impl;
+    public InsetsHolder consumeStableInsets() {
+        return this.host;
     }
 
-    public InsetsHolder getRootImpl() {
-        return this.impl;
+    public InsetsHolder consumeSystemWindowInsets() {
+        return this.host;
     }
 
     public void onViewAttached(View view) {}
@@ -133,7 +133,7 @@ public class InsetsImpl {
             return false;
         } else {
             InsetsImpl other = (InsetsImpl)o;
-            // Equality compares getter results, not the impl field, so instances with different
+            // Equality compares getter results, not the host field, so instances with different
             // holders can be equal; hashCode uses the same five values to stay consistent.
             return this.isRound() == other.isRound() && this.isConsumed() == other.isConsumed() && Objects.equals(this.getInsets(), other.getInsets()) && Objects.equals(this.getStableInsets(), other.getStableInsets()) && Objects.equals(this.getDisplayCutout(), other.getDisplayCutout());
         }

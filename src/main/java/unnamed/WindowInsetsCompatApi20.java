@@ -10,7 +10,7 @@ import java.lang.reflect.Field;
  * Inset builder backed by a platform WindowInsets. Its reflective lookups are cached in static
  * fields and tried at most once each.
  */
-public final class WindowInsetsCompatApi20 extends PageRectCache {
+public final class WindowInsetsCompatApi20 extends InsetsBuilder {
     public static Field consumedField = null;
     public static boolean consumedFieldFetched = false;
     public static Constructor insetsConstructor = null;
@@ -71,8 +71,8 @@ public final class WindowInsetsCompatApi20 extends PageRectCache {
     }
 
     @Override 
-    public InsetsHolder getSettings() {
-        reset();
+    public InsetsHolder buildInsets() {
+        applyInsetTypes();
         // The inset arrays and cutout are cleared, then the collected rects are applied.
         InsetsHolder insetsHolder = InsetsHolder.fromWindowInsets(this.platformInsets, null);
         insetsHolder.impl.setInsetsArray(null);
@@ -84,7 +84,7 @@ public final class WindowInsetsCompatApi20 extends PageRectCache {
     }
 
     @Override 
-    public void apply(SystemInsets systemInsets) {
+    public void setSystemWindowInsets(SystemInsets systemInsets) {
         WindowInsets windowInsets = this.platformInsets;
         // platformInsets is null when both reflective paths failed, and apply then does nothing.
         if (windowInsets != null) {
