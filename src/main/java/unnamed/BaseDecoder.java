@@ -9,7 +9,7 @@ import java.nio.ByteBuffer;
 
 /**
  * One class in several roles, picked by kind: 15 the platform image decoder BitmapDecoder builds
- * on (config is its DecoderConfig), 26 the platform-channel listener of SystemBarsController2 and
+ * on (config is its DecoderConfig), 26 the platform-channel listener of PlatformPlugin and
  * 20 the localization-channel handler of LocaleChangeHandler (delegate is their owner), and 8
  * DartExecutor's messenger, which forwards to its PlatformMessageRouter delegate.
  */

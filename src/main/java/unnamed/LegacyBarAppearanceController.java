@@ -15,14 +15,12 @@ public final class LegacyBarAppearanceController extends IdListParser {
 
     @Override
     public final void setLightStatusBars(boolean isLight) {
-        // SYSTEM_UI_FLAG_LIGHT_STATUS_BAR
-        setFlag(isLight, 8192);
+        setFlag(isLight, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
     }
 
     @Override
     public final void setLightNavigationBars(boolean isLight) {
-        // SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR
-        setFlag(isLight, 16);
+        setFlag(isLight, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
     }
 
     private void setFlag(boolean on, int flag) {

@@ -18,12 +18,12 @@ public class SystemBarsController extends IdListParser {
     public void setLightNavigationBars(boolean isLight) {
         // The first flag is the decor-view visibility bit and the second the insets-controller
         // appearance bit.
-        this.updateAppearance(isLight, 16, 16);
+        this.updateAppearance(isLight, View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
     }
 
     @Override
     public void setLightStatusBars(boolean isLight) {
-        this.updateAppearance(isLight, 8192, 8);
+        this.updateAppearance(isLight, View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
     }
 
     // Uses the decor view flags when a window is present, otherwise the insets controller.

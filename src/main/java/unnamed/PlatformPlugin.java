@@ -2,28 +2,29 @@ package unnamed;
 
 import android.app.Activity;
 import android.os.Build;
+import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 /**
  * Applies status and navigation bar styling to the activity window, with the controller chosen by
  * API level. The last style is kept so reapplyStyle can replay it.
  */
-public final class SystemBarsController2 {
+public final class PlatformPlugin {
     public final Activity activity;
-    public final DialogHelper callback;
-    public final BaseActivity insetsHelper;
+    public final DialogHelper platformChannel;
+    public final BaseActivity platformPluginDelegate;
     public int visibilityFlags;
-    public SystemBarStyle pendingStyle;
+    public SystemBarStyle currentTheme;
     public boolean styleApplied = false;
 
-    public SystemBarsController2(BaseActivity activity, DialogHelper dialogHelper, BaseActivity insetsHelper) {
+    public PlatformPlugin(BaseActivity activity, DialogHelper platformChannel, BaseActivity platformPluginDelegate) {
         BaseDecoder listener = new BaseDecoder(26, this);
         this.activity = activity;
-        this.callback = dialogHelper;
-        dialogHelper.listener = listener;
-        this.insetsHelper = insetsHelper;
-        // SYSTEM_UI_FLAG_LAYOUT_STABLE | SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
-        this.visibilityFlags = 1280;
+        this.platformChannel = platformChannel;
+        platformChannel.listener = listener;
+        this.platformPluginDelegate = platformPluginDelegate;
+        this.visibilityFlags = View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN;
     }
 
     public final void applyStyle(SystemBarStyle style) {
@@ -31,12 +32,12 @@ public final class SystemBarsController2 {
         // Called for its side effect of making sure the decor view exists before the controllers
         // use the window.
         window.getDecorView();
-        IdListParser controller = Build.VERSION.SDK_INT >= 35 ? new WindowFlagController(window) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window) : new LegacyBarAppearanceController(window);
+        IdListParser controller = Build.VERSION.SDK_INT >= 35 ? new InsetsAppearanceController(window) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window) : new LegacyBarAppearanceController(window);
         if (Build.VERSION.SDK_INT < 30) {
             // Below API 30, bar colors only take effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
             // and the translucent status and navigation flags cleared.
-            window.addFlags(Integer.MIN_VALUE);
-            window.clearFlags(201326592);
+            window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
+            window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS | WindowManager.LayoutParams.FLAG_TRANSLUCENT_NAVIGATION);
         }
         int statusBarBrightness = style.statusBarBrightness;
         // 0 leaves the icons as they are. Ordinal 0 sets dark bars, 1 sets light bars, and any
@@ -49,14 +50,14 @@ public final class SystemBarsController2 {
                 controller.setLightStatusBars(true);
             }
         }
-        Integer num2 = style.statusBarColor;
+        Integer statusColor = style.statusBarColor;
         // Bar colors are skipped on API 35 and up.
-        if (num2 != null && Build.VERSION.SDK_INT < 35) {
-            window.setStatusBarColor(num2.intValue());
+        if (statusColor != null && Build.VERSION.SDK_INT < 35) {
+            window.setStatusBarColor(statusColor.intValue());
         }
-        Boolean bool = style.statusBarContrastEnforced;
-        if (bool != null && Build.VERSION.SDK_INT >= 29) {
-            window.setStatusBarContrastEnforced(bool.booleanValue());
+        Boolean statusContrast = style.statusBarContrastEnforced;
+        if (statusContrast != null && Build.VERSION.SDK_INT >= 29) {
+            window.setStatusBarContrastEnforced(statusContrast.booleanValue());
         }
         if (Build.VERSION.SDK_INT >= 26) {
             int navigationBarBrightness = style.navigationBarBrightness;
@@ -68,22 +69,22 @@ public final class SystemBarsController2 {
                     controller.setLightNavigationBars(true);
                 }
             }
-            Integer num4 = style.navigationBarColor;
-            if (num4 != null && Build.VERSION.SDK_INT < 35) {
-                window.setNavigationBarColor(num4.intValue());
+            Integer navigationColor = style.navigationBarColor;
+            if (navigationColor != null && Build.VERSION.SDK_INT < 35) {
+                window.setNavigationBarColor(navigationColor.intValue());
             }
         }
-        Integer num5 = style.navigationBarDividerColor;
+        Integer dividerColor = style.navigationBarDividerColor;
         // The divider color is applied only on API 28 through 34.
-        if (num5 != null && Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 35) {
-            window.setNavigationBarDividerColor(num5.intValue());
+        if (dividerColor != null && Build.VERSION.SDK_INT >= 28 && Build.VERSION.SDK_INT < 35) {
+            window.setNavigationBarDividerColor(dividerColor.intValue());
         }
-        Boolean bool2 = style.navigationBarContrastEnforced;
-        if (bool2 != null && Build.VERSION.SDK_INT >= 29) {
-            window.setNavigationBarContrastEnforced(bool2.booleanValue());
+        Boolean navigationContrast = style.navigationBarContrastEnforced;
+        if (navigationContrast != null && Build.VERSION.SDK_INT >= 29) {
+            window.setNavigationBarContrastEnforced(navigationContrast.booleanValue());
         }
         // Stored after applying so reapplyStyle can replay it later.
-        this.pendingStyle = style;
+        this.currentTheme = style;
     }
 
     public final void reapplyStyle() {
@@ -95,12 +96,12 @@ public final class SystemBarsController2 {
             if (Build.VERSION.SDK_INT >= 30) {
                 this.activity.getWindow().setDecorFitsSystemWindows(false);
             } else {
-                this.activity.getWindow().getDecorView().setSystemUiVisibility(1536);
+                this.activity.getWindow().getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             }
         } else {
             this.activity.getWindow().getDecorView().setSystemUiVisibility(this.visibilityFlags);
         }
-        SystemBarStyle style = this.pendingStyle;
+        SystemBarStyle style = this.currentTheme;
         if (style != null) {
             applyStyle(style);
         }
