@@ -40,7 +40,7 @@ public final class ActionCallback implements Callback2 {
             case 2:
                 Map map2 = (Map) obj;
                 if (OptionIndex.areEqual(map2.get("ok"), Boolean.TRUE)) {
-                    cameraSession.treeSource.invoke((String) cameraSession.localizer.invoke(419));
+                    cameraSession.messageDialog.invoke((String) cameraSession.localizer.invoke(419));
                 }
                 return Unit.INSTANCE;
             case 3:
@@ -78,7 +78,7 @@ public final class ActionCallback implements Callback2 {
                     } else {
                         ((Button) cameraSession.findViewByName("initdevice"))
                                 .setVisibility(0);
-                        cameraSession.treeSource.invoke(
+                        cameraSession.messageDialog.invoke(
                                 (String) cameraSession.localizer.invoke(406));
                     }
                 }

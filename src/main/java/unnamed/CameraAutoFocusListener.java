@@ -2,14 +2,11 @@ package unnamed;
 
 import android.hardware.Camera;
 
-import com.tordatro.wero_new.WeroCameraActivity;
-
 /**
  * Receives camera auto-focus completion. The outcome has no effect here.
  */
 public final class CameraAutoFocusListener implements Camera.AutoFocusCallback {
     @Override
     public final void onAutoFocus(final boolean success, final Camera camera) {
-        final int canceledResultCode = WeroCameraActivity.CANCELED_RESULT_CODE;
     }
 }

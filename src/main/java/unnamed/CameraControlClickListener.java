@@ -24,7 +24,7 @@ public final class CameraControlClickListener
         int mode = index;
         CameraOverlayController controller = owner;
         if (mode == 0) {
-            RoomActionCallback callback = controller.signalChannelAlt;
+            RoomActionCallback callback = controller.optionPicker;
             // Option 1's label depends on scale: text 416 when scale is 1, otherwise 417.
             List<ValuePair> options = CollectionUtils2.listOf(
                 new ValuePair(0, controller.localizer.invoke(415)),
@@ -38,7 +38,7 @@ public final class CameraControlClickListener
         } else if (mode == 3) {
             controller.startCamera();
         } else if (mode == 4) {
-            RoomActionCallback callback = controller.signalChannelAlt;
+            RoomActionCallback callback = controller.optionPicker;
             IntRange2 range = new IntRange2(0, 4, 1);
             // The list's starting capacity is taken from the range.
             List<ValuePair> options = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range));

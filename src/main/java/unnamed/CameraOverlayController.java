@@ -51,8 +51,8 @@ public final class CameraOverlayController {
     public final DispatchFunction localizer;
     public final DelegatedCallable themeColors;
     public final RoomActionCallback signaling;
-    public final RoomActionCallback signalChannelAlt;
-    public final HomeEventHandler treeSource;
+    public final RoomActionCallback optionPicker;
+    public final HomeEventHandler messageDialog;
     public final ActionFunction permissions;
     public final DelegatedCallable refreshNotifier;
     public final DelegatedCallable overlayColors;
@@ -73,20 +73,20 @@ public final class CameraOverlayController {
     public VideoTextureView remoteRenderer;
     public ProgressBar loadingBar;
     public String targetUserId;
-    public boolean useRemoteTrackId;
+    public boolean ignoreRemoteTrack;
     public float scale;
     public float cameraX;
     public float cameraY;
     public boolean portrait;
     public JSONObject lastState;
 
-    public CameraOverlayController(ControlBarLayout controlBarLayout, DispatchFunction dispatchFunction, DelegatedCallable delegatedCallable, RoomActionCallback signalChannelAlt, RoomActionCallback signaling, HomeEventHandler callService, ActionFunction permissions, DelegatedCallable refreshNotifier, DelegatedCallable overlayColors) {
+    public CameraOverlayController(ControlBarLayout controlBarLayout, DispatchFunction localizer, DelegatedCallable themeColors, RoomActionCallback optionPicker, RoomActionCallback signaling, HomeEventHandler messageDialog, ActionFunction permissions, DelegatedCallable refreshNotifier, DelegatedCallable overlayColors) {
         this.container = controlBarLayout;
-        this.localizer = dispatchFunction;
-        this.themeColors = delegatedCallable;
-        this.signalChannelAlt = signalChannelAlt;
+        this.localizer = localizer;
+        this.themeColors = themeColors;
+        this.optionPicker = optionPicker;
         this.signaling = signaling;
-        this.treeSource = callService;
+        this.messageDialog = messageDialog;
         this.permissions = permissions;
         this.refreshNotifier = refreshNotifier;
         this.overlayColors = overlayColors;
@@ -569,7 +569,7 @@ public final class CameraOverlayController {
             for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("btncamaccept", "accept"), new ValuePair("btncamreject", "reject"), new ValuePair("btncamignore", "ignore")})) {
                 String key = (String)slot.first;
                 String action = (String)slot.second;
-                ((Button)this.findViewByName(key)).setOnClickListener(new ClickHandler2(5, this, action));
+                ((Button)this.findViewByName(key)).setOnClickListener(new ArgumentClickListener(5, this, action));
             }
 
             // -1 is MATCH_PARENT. Placement matches layoutCameraPanel: 58dp from the top, 120dp
@@ -622,7 +622,7 @@ public final class CameraOverlayController {
         // Only one remote view exists at a time. The old one is released, and the service is told
         // about the previous user, before targetUserId is replaced.
         this.closeCameraView();
-        this.useRemoteTrackId = false;
+        this.ignoreRemoteTrack = false;
         this.targetUserId = userId;
         this.scale = 1.0F;
         // Starts landscape at scale 1 until updateState sees the announced track size.
@@ -824,7 +824,7 @@ public final class CameraOverlayController {
                         row.addView(avatar, lp);
                         ImageView closeX = new ImageView(this.themedContext);
                         closeX.setImageBitmap(this.loadAsset("close_cross_x_icon.png"));
-                        closeX.setOnClickListener(new ClickHandler2(4, this, watcher));
+                        closeX.setOnClickListener(new ArgumentClickListener(4, this, watcher));
                         // Gravity 5 is RIGHT, so the close icon sits 5dp in from the row's right
                         // edge.
                         lp = new FrameLayout.LayoutParams(this.toPixels(24), this.toPixels(24), 5);
@@ -883,9 +883,9 @@ public final class CameraOverlayController {
                 VideoTextureView remoteView = this.remoteRenderer;
                 if (remoteView != null) {
                     String remoteTrackId = "";
-                    // With useRemoteTrackId set, or with no matching track, the renderer is given
+                    // With ignoreRemoteTrack set, or with no matching track, the renderer is given
                     // an empty track id.
-                    if (!this.useRemoteTrackId) {
+                    if (!this.ignoreRemoteTrack) {
                         String found;
                         if (remoteTrack != null) {
                             found = remoteTrack.optString("trackId");
@@ -924,7 +924,7 @@ public final class CameraOverlayController {
 
                 // The loading overlay hides only once a matching track exists and the renderer has
                 // counted at least one frame.
-                if (!this.useRemoteTrackId && remoteTrack != null) {
+                if (!this.ignoreRemoteTrack && remoteTrack != null) {
                     VideoTextureView view = this.remoteRenderer;
                     if ((view != null ? view.getFrames() : 0) > 0) {
                         ((FrameLayout)this.findViewByName("pnlloading")).setVisibility(8);

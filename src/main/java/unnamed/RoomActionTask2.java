@@ -683,7 +683,7 @@ public final class RoomActionTask2 implements Runnable {
                             int photoRadius = factory2.dp(18);
                             photoView.setOutlineProvider(new OutlineProvider(photoRadius, 1));
                             photoView.setClipToOutline(true);
-                            photoView.setOnClickListener(new ClickHandler2(1, factory2, photo));
+                            photoView.setOnClickListener(new ArgumentClickListener(1, factory2, photo));
                             photoView.setOnTouchListener(new PressEffectListener(1));
                             // The bundled placeholder is set first, then the remote mediaUrl is
                             // requested for the same view.

@@ -182,11 +182,11 @@ public final class TaskRunner implements ValueSupplier {
                 return unit;
             }
             // Hides the loading panel (8 is GONE) only when the view is the current remote panel
-            // and useRemoteTrackId is false.
+            // and ignoreRemoteTrack is false.
             case 3: {
                 CameraOverlayController camera = (CameraOverlayController) this.first;
                 FrameLayout view2 = (FrameLayout) this.second;
-                if (camera.remoteCameraPanel == view2 && !camera.useRemoteTrackId) {
+                if (camera.remoteCameraPanel == view2 && !camera.ignoreRemoteTrack) {
                     ((FrameLayout) camera.findViewByName("pnlloading")).setVisibility(8);
                 }
                 return unit;

@@ -11,12 +11,12 @@ import org.json.JSONObject;
  * 1 opens a photo of the profile viewer; 5 answers an incoming camera request ("accept", "reject",
  * "ignore"); 4 removes a watcher of my camera.
  */
-public final class ClickHandler2 implements View.OnClickListener {
+public final class ArgumentClickListener implements View.OnClickListener {
     public final int kind;
     public final Object owner;
     public final Object arg;
 
-    public ClickHandler2(int kind, Object owner, Object arg) {
+    public ArgumentClickListener(int kind, Object owner, Object arg) {
         this.kind = kind;
         this.owner = owner;
         this.arg = arg;
