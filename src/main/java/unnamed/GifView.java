@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Canvas;
@@ -30,56 +31,56 @@ public final class GifView extends View {
     public GifView(RoomPanel roomPanel, Context context, int assetId, boolean compact) {
         super(context);
         AnimatedImageDrawable animatedImageDrawable;
-        Movie movieDecodeStream;
+        Movie decodedMovie;
         // Throws NullPointerException straight away on a null context.
         context.getClass();
         this.helper = roomPanel;
         this.assetId = assetId;
         this.compact = compact;
-        AnimatedImageDrawable animatedImageDrawable2 = null;
+        AnimatedImageDrawable loadedDrawable = null;
         if (Build.VERSION.SDK_INT >= 28) {
             try {
                 AssetManager assets = context.getAssets();
                 // Any decode failure here is swallowed, and the Movie path below is tried instead.
-                Drawable drawableDecodeDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(assets, "flutter_assets/assets/wero/assets/" + this.assetId + ".gif"));
+                Drawable decodedDrawable = ImageDecoder.decodeDrawable(ImageDecoder.createSource(assets, "flutter_assets/assets/wero/assets/" + this.assetId + ".gif"));
                 // A GIF that decodes to a non-animated drawable is dropped, which also sends it to
                 // the Movie path.
-                if (drawableDecodeDrawable instanceof AnimatedImageDrawable) {
-                    animatedImageDrawable = (AnimatedImageDrawable) drawableDecodeDrawable;
+                if (decodedDrawable instanceof AnimatedImageDrawable) {
+                    animatedImageDrawable = (AnimatedImageDrawable) decodedDrawable;
                 } else {
                     animatedImageDrawable = null;
                 }
                 if (animatedImageDrawable != null) {
-                    AnimatedImageDrawable animatedImageDrawable3 = animatedImageDrawable;
-                    animatedImageDrawable3.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
+                    AnimatedImageDrawable animatedGif = animatedImageDrawable;
+                    animatedGif.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
                     // The callback lets the drawable ask this view to redraw. verifyDrawable has
                     // to accept it, or its frames never show.
-                    animatedImageDrawable3.setCallback(this);
-                    animatedImageDrawable2 = animatedImageDrawable3;
+                    animatedGif.setCallback(this);
+                    loadedDrawable = animatedGif;
                 }
             } catch (Exception unused) {
             }
         }
-        this.animatedDrawable = animatedImageDrawable2;
+        this.animatedDrawable = loadedDrawable;
         // Movie is only decoded when no animated drawable was produced.
         if (this.animatedDrawable == null) {
             try {
-                InputStream inputStreamOpen = context.getAssets().open("flutter_assets/assets/wero/assets/" + this.assetId + ".gif");
+                InputStream gifStream = context.getAssets().open("flutter_assets/assets/wero/assets/" + this.assetId + ".gif");
                 try {
-                    movieDecodeStream = Movie.decodeStream(inputStreamOpen);
+                    decodedMovie = Movie.decodeStream(gifStream);
                 } catch (Throwable th) {
                     // The stream is closed both when decoding throws and when it succeeds.
-                    StreamUtils.closeFinally(inputStreamOpen, th);
+                    StreamUtils.closeFinally(gifStream, th);
                     throw th;
                 }
-                StreamUtils.closeFinally(inputStreamOpen, null);
+                StreamUtils.closeFinally(gifStream, null);
             } catch (Exception unused2) {
-                movieDecodeStream = null;
+                decodedMovie = null;
             }
         } else {
-            movieDecodeStream = null;
+            decodedMovie = null;
         }
-        this.movie = movieDecodeStream;
+        this.movie = decodedMovie;
         if (this.movie != null) {
             // 1 is LAYER_TYPE_SOFTWARE, so Movie frames are drawn on a software layer.
             setLayerType(1, null);
@@ -101,26 +102,25 @@ public final class GifView extends View {
             setTranslationY(0.0f);
             return;
         }
-        AnimatedImageDrawable animatedImageDrawable2 = this.animatedDrawable;
-        if (animatedImageDrawable2 != null) {
-            animatedImageDrawable2.start();
+        AnimatedImageDrawable resumedDrawable = this.animatedDrawable;
+        if (resumedDrawable != null) {
+            resumedDrawable.start();
         }
         // The bobbing motion applies only to compact views of assets 321 and 323.
         if (this.compact && CollectionUtils2.listOf(new Integer[]{321, 323}).contains(this.assetId)) {
             if (this.translationAnimator == null) {
-                GifView gifView = this;
-                // One cycle moves 0 to -2dp and back to 0 over 1400 ms, and -1 repeats it forever.
+                // One cycle moves 0 to -2dp and back to 0 over 1400 ms, repeated forever.
                 // The animator is created once and reused.
-                ObjectAnimator duration = ObjectAnimator.ofFloat(gifView, "translationY", new float[]{0.0f, -((float) this.helper.dpToPx(2)), 0.0f}).setDuration(1400L);
-                duration.setRepeatCount(-1);
-                this.translationAnimator = duration;
+                ObjectAnimator bobAnimator = ObjectAnimator.ofFloat(this, "translationY", new float[]{0.0f, -((float) this.helper.dpToPx(2)), 0.0f}).setDuration(1400L);
+                bobAnimator.setRepeatCount(ValueAnimator.INFINITE);
+                this.translationAnimator = bobAnimator;
             }
-            ObjectAnimator objectAnimator2 = this.translationAnimator;
+            ObjectAnimator runningAnimator = this.translationAnimator;
             // Not restarted if already running, so repeated state updates don't jump the cycle.
-            if (objectAnimator2 == null || !objectAnimator2.isStarted()) {
-                ObjectAnimator objectAnimator3 = this.translationAnimator;
-                if (objectAnimator3 != null) {
-                    objectAnimator3.start();
+            if (runningAnimator == null || !runningAnimator.isStarted()) {
+                ObjectAnimator pendingAnimator = this.translationAnimator;
+                if (pendingAnimator != null) {
+                    pendingAnimator.start();
                 }
             }
         }
@@ -168,12 +168,12 @@ public final class GifView extends View {
             }
             // Fit-center scaling. A 200x100 image in a 128x128 view scales by 0.64 to 128x64 at
             // offset (0, 32).
-            float fMin = Math.min((float) getWidth() / intrinsicWidth, (float) getHeight() / intrinsicHeight);
-            int i = (int) (intrinsicWidth * fMin);
-            int i2 = (int) (intrinsicHeight * fMin);
-            int width = (getWidth() - i) / 2;
-            int height = (getHeight() - i2) / 2;
-            animatedImageDrawable.setBounds(width, height, i + width, i2 + height);
+            float drawableScale = Math.min((float) getWidth() / intrinsicWidth, (float) getHeight() / intrinsicHeight);
+            int scaledWidth = (int) (intrinsicWidth * drawableScale);
+            int scaledHeight = (int) (intrinsicHeight * drawableScale);
+            int left = (getWidth() - scaledWidth) / 2;
+            int top = (getHeight() - scaledHeight) / 2;
+            animatedImageDrawable.setBounds(left, top, scaledWidth + left, scaledHeight + top);
             try {
                 animatedImageDrawable.draw(canvas);
                 return;
@@ -181,27 +181,27 @@ public final class GifView extends View {
                 return;
             }
         }
-        Movie movie2 = this.movie;
-        if (movie2 == null || movie2.width() <= 0 || movie2.height() <= 0 || getWidth() <= 0 || getHeight() <= 0) {
+        Movie shownMovie = this.movie;
+        if (shownMovie == null || shownMovie.width() <= 0 || shownMovie.height() <= 0 || getWidth() <= 0 || getHeight() <= 0) {
             return;
         }
         // 0 means no frame drawn yet, so the clock starts at the first draw.
         if (this.startTime == 0) {
             this.startTime = SystemClock.uptimeMillis();
         }
-        int iDuration = movie2.duration();
+        int movieDuration = shownMovie.duration();
         // A zero duration becomes 1000 ms so the modulo below never divides by zero.
-        if (iDuration <= 0) {
-            iDuration = 1000;
+        if (movieDuration <= 0) {
+            movieDuration = 1000;
         }
         // For example, 2500 ms elapsed with a 1000 ms duration shows the frame at 500 ms.
-        movie2.setTime((int) ((SystemClock.uptimeMillis() - this.startTime) % iDuration));
-        float fMin2 = Math.min((float) getWidth() / movie2.width(), (float) getHeight() / movie2.height());
+        shownMovie.setTime((int) ((SystemClock.uptimeMillis() - this.startTime) % movieDuration));
+        float movieScale = Math.min((float) getWidth() / shownMovie.width(), (float) getHeight() / shownMovie.height());
         canvas.save();
-        canvas.translate((getWidth() - (movie2.width() * fMin2)) / 2.0f, (getHeight() - (movie2.height() * fMin2)) / 2.0f);
-        canvas.scale(fMin2, fMin2);
+        canvas.translate((getWidth() - (shownMovie.width() * movieScale)) / 2.0f, (getHeight() - (shownMovie.height() * movieScale)) / 2.0f);
+        canvas.scale(movieScale, movieScale);
         try {
-            movie2.draw(canvas, 0.0f, 0.0f, this.helper.highlightPaint);
+            shownMovie.draw(canvas, 0.0f, 0.0f, this.helper.highlightPaint);
         } catch (RuntimeException unused2) {
             // Restores before returning so save and restore stay balanced.
             canvas.restore();
@@ -216,11 +216,11 @@ public final class GifView extends View {
     }
 
     @Override // android.view.View
-    public final void onMeasure(int i, int i2) {
+    public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Square size: 38dp when compact, otherwise 128dp, limited by the parent's measure specs.
-        int i3 = this.compact ? 38 : 128;
-        int iDpToPx = this.helper.dpToPx(i3);
-        setMeasuredDimension(View.resolveSize(iDpToPx, i), View.resolveSize(iDpToPx, i2));
+        int sideDp = this.compact ? 38 : 128;
+        int sidePx = this.helper.dpToPx(sideDp);
+        setMeasuredDimension(View.resolveSize(sidePx, widthMeasureSpec), View.resolveSize(sidePx, heightMeasureSpec));
     }
 
     @Override // android.view.View

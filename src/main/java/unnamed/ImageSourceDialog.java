@@ -67,24 +67,24 @@ public final class ImageSourceDialog {
             }
             final float f = this.context.getResources().getDisplayMetrics().density;
             final int panelColor = ColorUtils.blendColors(0.85f, this.color, -1);
-            final int blendColors = ColorUtils.blendColors(0.12f, this.color, -16777216);
-            final int blendColors2 = ColorUtils.blendColors(0.28f, this.color, -16777216);
+            final int separatorColor = ColorUtils.blendColors(0.12f, this.color, -16777216);
+            final int uploadFill = ColorUtils.blendColors(0.28f, this.color, -16777216);
             // Text is dark grey when the luminance of the upload fill exceeds 0.5, and white (-1)
             // otherwise.
-            int i = ColorUtils.calculateLuminance(blendColors2) > 0.5d ? Color.rgb(30, 30, 30) : -1;
-            final int rgb = Color.rgb(50, 50, 50);
+            int uploadTextColor = ColorUtils.calculateLuminance(uploadFill) > 0.5d ? Color.rgb(30, 30, 30) : -1;
+            final int darkText = Color.rgb(50, 50, 50);
             jsonLayoutView.setVariantValue("p2", Double.valueOf(64.0d), "height");
             jsonLayoutView.findView("p2").setBackgroundColor(panelColor);
             View separatorView = (View) jsonLayoutView.getViews().get("l2x");
             if (separatorView != null) {
-                separatorView.setBackgroundColor(blendColors);
+                separatorView.setBackgroundColor(separatorColor);
             }
             // Upload is bold with no border (0); Cancel and Select share a border colour and dark
             // text.
-            styleButton(jsonLayoutView, f, "btnUpload", (String) this.labels.invoke(75), blendColors2, ColorUtils.blendColors(0.15f, blendColors2, -16777216), 0, i, true);
-            styleButton(jsonLayoutView, f, "btnCancel", (String) this.labels.invoke(64), -1, ColorUtils.blendColors(0.25f, -1, this.color), blendColors, rgb, false);
-            final int blendColors5 = ColorUtils.blendColors(0.25f, -1, this.color);
-            styleButton(jsonLayoutView, f, "btnSelect", this.selectText, -1, blendColors5, blendColors, rgb, false);
+            styleButton(jsonLayoutView, f, "btnUpload", (String) this.labels.invoke(75), uploadFill, ColorUtils.blendColors(0.15f, uploadFill, -16777216), 0, uploadTextColor, true);
+            styleButton(jsonLayoutView, f, "btnCancel", (String) this.labels.invoke(64), -1, ColorUtils.blendColors(0.25f, -1, this.color), separatorColor, darkText, false);
+            final int selectPressedFill = ColorUtils.blendColors(0.25f, -1, this.color);
+            styleButton(jsonLayoutView, f, "btnSelect", this.selectText, -1, selectPressedFill, separatorColor, darkText, false);
             // Upload spans 12 to 108, and Cancel starts at 116, leaving an 8 gap.
             jsonLayoutView.setVariantValue("btnUpload", Double.valueOf(96.0d), "width");
             jsonLayoutView.setVariantValue("btnUpload", Double.valueOf(12.0d), "left");
@@ -101,49 +101,49 @@ public final class ImageSourceDialog {
             // The ImageView serves only to obtain the drawable. If nothing loads, Select has no
             // icon.
             this.assetLoader.invoke(imageView, "flipc.png");
-            Drawable drawable0 = imageView.getDrawable();
-            if (drawable0 != null) {
+            Drawable flipIcon = imageView.getDrawable();
+            if (flipIcon != null) {
                 // setCompoundDrawables uses the drawable's own bounds, so they must be set first;
                 // here 20dp square.
-                drawable0.setBounds(0, 0, toPixels(f, 20.0f), toPixels(f, 20.0f));
+                flipIcon.setBounds(0, 0, toPixels(f, 20.0f), toPixels(f, 20.0f));
                 Button button = (Button) jsonLayoutView.findView("btnSelect");
-                button.setCompoundDrawables(drawable0, null, null, null);
+                button.setCompoundDrawables(flipIcon, null, null, null);
                 button.setCompoundDrawablePadding(toPixels(f, 6.0f));
             }
-            Dialog dialog1 = new Dialog(this.context, R.style.WeroControlTheme_NoActionBar);
-            dialog1.setContentView(jsonLayoutView);
+            Dialog cropDialog = new Dialog(this.context, R.style.WeroControlTheme_NoActionBar);
+            cropDialog.setContentView(jsonLayoutView);
             // The dialog is stored before showing, so the next show() sees it and only updates the
             // bitmap.
-            this.dialog = dialog1;
-            dialog1.setOnDismissListener(new ProfileDismissListener(this, dialog1, 0));
-            View findViewByName4 = (View) jsonLayoutView.getViews().get("btnback");
-            if (findViewByName4 != null) {
+            this.dialog = cropDialog;
+            cropDialog.setOnDismissListener(new ProfileDismissListener(this, cropDialog, 0));
+            View backButton = (View) jsonLayoutView.getViews().get("btnback");
+            if (backButton != null) {
                 // Each handler is attached only if a view with that exact name exists.
-                findViewByName4.setOnClickListener(new DismissClickListener(dialog1, 0));
+                backButton.setOnClickListener(new DismissClickListener(cropDialog, 0));
             }
-            View findViewByName5 = (View) jsonLayoutView.getViews().get("btncancel");
-            if (findViewByName5 != null) {
-                findViewByName5.setOnClickListener(new DismissClickListener(dialog1, 1));
+            View cancelButton = (View) jsonLayoutView.getViews().get("btncancel");
+            if (cancelButton != null) {
+                cancelButton.setOnClickListener(new DismissClickListener(cropDialog, 1));
             }
-            View findViewByName6 = (View) jsonLayoutView.getViews().get("btnselect");
-            if (findViewByName6 != null) {
-                findViewByName6.setOnClickListener(new SourceClickListener(this, 0));
+            View selectButton = (View) jsonLayoutView.getViews().get("btnselect");
+            if (selectButton != null) {
+                selectButton.setOnClickListener(new SourceClickListener(this, 0));
             }
-            View findViewByName7 = (View) jsonLayoutView.getViews().get("btnupload");
-            if (findViewByName7 != null) {
-                findViewByName7.setOnClickListener(new SourceClickListener(this, 1));
+            View uploadButton = (View) jsonLayoutView.getViews().get("btnupload");
+            if (uploadButton != null) {
+                uploadButton.setOnClickListener(new SourceClickListener(this, 1));
             }
             jsonLayoutView.setRootColor(-1);
-            View findViewByName8 = (View) jsonLayoutView.getViews().get("p1");
-            if (findViewByName8 != null) {
-                findViewByName8.setBackgroundColor(this.color);
+            View themedPanel = (View) jsonLayoutView.getViews().get("p1");
+            if (themedPanel != null) {
+                themedPanel.setBackgroundColor(this.color);
             }
             // Starts at -1 and is shared with the layout listener.
             final ItemChoice intRef = new ItemChoice();
             intRef.value = -1;
             jsonLayoutView.addOnLayoutChangeListener(new BannerLayoutListener(intRef, this, jsonLayoutView, 0));
-            dialog1.show();
-            Window window = dialog1.getWindow();
+            cropDialog.show();
+            Window window = cropDialog.getWindow();
             if (window != null) {
                 // The window is sized after show(); -1 is MATCH_PARENT on both axes.
                 window.setLayout(-1, -1);
@@ -153,9 +153,9 @@ public final class ImageSourceDialog {
             }
             return;
         }
-        CropView cropView2 = this.cropView;
-        if (cropView2 != null) {
-            cropView2.setSource(bitmap);
+        CropView openCropView = this.cropView;
+        if (openCropView != null) {
+            openCropView.setSource(bitmap);
         }
     }
 
