@@ -46,11 +46,11 @@ public final class CropView extends View {
         paint.setColor(Color.argb(150, 0, 0, 0));
         this.overlayPaint = paint;
         // Anti-aliased white stroke two density-independent pixels wide, used for the crop border.
-        Paint paint2 = new Paint(1);
-        paint2.setColor(-1);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(2.0f * density);
-        this.borderPaint = paint2;
+        Paint borderStroke = new Paint(1);
+        borderStroke.setColor(-1);
+        borderStroke.setStyle(Paint.Style.STROKE);
+        borderStroke.setStrokeWidth(2.0f * density);
+        this.borderPaint = borderStroke;
     }
 
     /**
@@ -75,11 +75,11 @@ public final class CropView extends View {
         }
         // Clamps the origin so the square stays inside the bitmap, even when the crop rectangle
         // reaches past its edge.
-        int coerceIn2 = OptionIndex.coerceIn(cropLeft, 0,
+        int cropX = OptionIndex.coerceIn(cropLeft, 0,
                 bitmap.getWidth() - min);
-        int coerceIn3 = OptionIndex.coerceIn(cropTop, 0,
+        int cropY = OptionIndex.coerceIn(cropTop, 0,
                 bitmap.getHeight() - min);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, coerceIn2, coerceIn3, min, min);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, cropX, cropY, min, min);
         // Crops wider than 640 are scaled down to 640x640. Smaller crops keep their size.
         if (min > 640) {
             createBitmap = Bitmap.createScaledBitmap(createBitmap, 640, 640, true);

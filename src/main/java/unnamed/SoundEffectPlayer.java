@@ -42,28 +42,28 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
         // STREAM_NOTIFICATION.
         SoundPool soundPool = new SoundPool(1, 3, 0);
         this.lowLatencyPool = soundPool;
-        SoundPool soundPool2 = new SoundPool(1, 5, 0);
-        this.mainPool = soundPool2;
+        SoundPool mainSoundPool = new SoundPool(1, 5, 0);
+        this.mainPool = mainSoundPool;
         this.soundIds = new HashMap();
         this.loadedSounds = new HashSet();
         SharedPreferences sharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", 0);
         this.prefs = sharedPreferences;
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
-        soundPool2.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
+        mainSoundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
         List<String> listOf = (List<String>) CollectionUtils2.listOf("add", "leave", "talk", "bump", "im", "cr", "mention", "door");
         for (String str : listOf) {
-            SoundPool soundPool3;
+            SoundPool targetPool;
             // "add" and "leave" use their own pool, so they never cut off the other effects.
             if (OptionIndex.areEqual(str, "add") || OptionIndex.areEqual(str, "leave")) {
-                soundPool3 = soundPool;
+                targetPool = soundPool;
             } else {
-                soundPool3 = soundPool2;
+                targetPool = mainSoundPool;
             }
             // A missing asset throws IOException out of the constructor.
             AssetFileDescriptor openFd = this.context.getAssets().openFd("original_sounds/" + str + ".mp3");
             try {
-                Integer load = soundPool3.load(openFd, 1);
-                soundIds.put(str, new ValuePair(soundPool3, load));
+                Integer load = targetPool.load(openFd, 1);
+                soundIds.put(str, new ValuePair(targetPool, load));
             } catch (Throwable th) {
                 try {
                     throw th;

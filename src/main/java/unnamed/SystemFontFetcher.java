@@ -19,9 +19,9 @@ public final class SystemFontFetcher extends FontFetcher {
         }
         if (familyName != null) {
             Typeface create = Typeface.create(familyName, 0);
-            Typeface create2 = Typeface.create(Typeface.DEFAULT, 0);
+            Typeface defaultTypeface = Typeface.create(Typeface.DEFAULT, 0);
             // A family that falls back to the default typeface is not installed.
-            if (create == null || create.equals(create2)) {
+            if (create == null || create.equals(defaultTypeface)) {
                 create = null;
             }
             if (create != null) {

@@ -22,7 +22,7 @@ public final class TransparentStatusBarController extends WindowStatusBarBase {
         }
         // Turning it off only clears the light navigation bar flag. The window flags stay as they
         // are.
-        View decorView2 = window.getDecorView();
-        decorView2.setSystemUiVisibility(decorView2.getSystemUiVisibility() & (-17));
+        View windowDecor = window.getDecorView();
+        windowDecor.setSystemUiVisibility(windowDecor.getSystemUiVisibility() & (-17));
     }
 }

@@ -72,19 +72,19 @@ public abstract class TypefaceLoader {
         Trace.beginSection(TraceUtil.truncate("getFontSync"));
 
         try {
-            Typeface cachedtypeface = (Typeface) cache.get(callbackId);
+            Typeface cachedTypeface = (Typeface) cache.get(callbackId);
 
-            if (cachedtypeface != null) {
-                return new ValuePair(cachedtypeface, 0);
+            if (cachedTypeface != null) {
+                return new ValuePair(cachedTypeface, 0);
             }
 
-            int typeface;
+            int providerStatus;
             List fonts;
 
             try {
                 KeyGroup result = FontFetcher.fetch(context, fontRequests);
                 fonts = (List) result.value;
-                typeface = result.status;
+                providerStatus = result.status;
             } catch (PackageManager.NameNotFoundException ex) {
                 // A missing provider package is reported as -1, separately from the other status
                 // codes.
@@ -98,17 +98,17 @@ public abstract class TypefaceLoader {
             {
                 // Provider status 0: an empty or null first family gives 1, and the first nonzero
                 // font result wins. Negative results collapse to -3, and 0 means success.
-                if (typeface == 0) {
-                    FontEntry[] fonts1 = (FontEntry[]) fonts.get(0);
-                    if (fonts1 == null || fonts1.length == 0) {
+                if (providerStatus == 0) {
+                    FontEntry[] firstFamily = (FontEntry[]) fonts.get(0);
+                    if (firstFamily == null || firstFamily.length == 0) {
                         statusCode = 1;
                         break check;
                     }
 
-                    int len = fonts1.length;
+                    int len = firstFamily.length;
 
                     for (int i = 0; i < len; ++i) {
-                        FontEntry font = fonts1[i];
+                        FontEntry font = firstFamily[i];
                         int resultCode = font.resultCode;
                         if (resultCode != 0) {
                             if (resultCode < 0) {
@@ -125,7 +125,7 @@ public abstract class TypefaceLoader {
                 }
 
                 // Provider status 1 maps to -2; any other provider status falls through to -3.
-                if (typeface == 1) {
+                if (providerStatus == 1) {
                     statusCode = -2;
                     break check;
                 }
@@ -137,30 +137,30 @@ public abstract class TypefaceLoader {
                 return new ValuePair(null, statusCode);
             }
 
-            Typeface typeface1;
+            Typeface loadedTypeface;
             // Several families are combined with the fallback builder only on API 29+. On older
             // versions, only the first family is used and the rest are ignored.
             if (fonts.size() > 1 && Build.VERSION.SDK_INT >= 29) {
                 Trace.beginSection(TraceUtil.truncate("TypefaceCompat.createFromFontInfoWithFallback"));
                 try {
-                    typeface1 = TypefaceFactory.impl.createWithFallback(context, fonts, style);
+                    loadedTypeface = TypefaceFactory.impl.createWithFallback(context, fonts, style);
                 } finally {
                     Trace.endSection();
                 }
             } else {
-                FontEntry[] fonts1;
-                fonts1 = (FontEntry[]) fonts.get(0);
+                FontEntry[] firstFamily;
+                firstFamily = (FontEntry[]) fonts.get(0);
                 Trace.beginSection(TraceUtil.truncate("TypefaceCompat.createFromFontInfo"));
                 try {
-                    typeface1 = TypefaceFactory.impl.createFromFonts(context, fonts1, style);
+                    loadedTypeface = TypefaceFactory.impl.createFromFonts(context, firstFamily, style);
                 } finally {
                     Trace.endSection();
                 }
             }
 
-            if (typeface1 != null) {
-                cache.put(callbackId, typeface1);
-                return new ValuePair(typeface1, 0);
+            if (loadedTypeface != null) {
+                cache.put(callbackId, loadedTypeface);
+                return new ValuePair(loadedTypeface, 0);
             } else {
                 // A null typeface is reported as -3 and is not cached.
                 return new ValuePair(null, -3);

@@ -32,7 +32,7 @@ public final class WindowInsetsCompatApi20 extends InsetsBuilder {
      */
     private static WindowInsets createConsumedInsets() {
         WindowInsets windowInsets;
-        WindowInsets windowInsets2 = null;
+        WindowInsets rectInsets = null;
         if (!consumedFieldFetched) {
             try {
                 consumedField = WindowInsets.class.getDeclaredField("CONSUMED");
@@ -63,11 +63,11 @@ public final class WindowInsetsCompatApi20 extends InsetsBuilder {
         Constructor constructor = insetsConstructor;
         if (constructor != null) {
             try {
-                windowInsets2 = (WindowInsets) constructor.newInstance(new Rect());
+                rectInsets = (WindowInsets) constructor.newInstance(new Rect());
             } catch (ReflectiveOperationException unused4) {
             }
         }
-        return windowInsets2;
+        return rectInsets;
     }
 
     @Override 
