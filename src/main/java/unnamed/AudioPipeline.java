@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.media.AudioFormat;
 import android.media.AudioTrack;
 
 import com.paramsen.noise.NoiseNativeBridge;
@@ -33,14 +34,12 @@ public final class AudioPipeline {
         audioFormat.getClass();
         this.audioFormat = audioFormat;
         // A 512-point transform, matching the 512-element scratch arrays.
-        this.noiseProcessor = new NoiseTransformer(NoiseNativeBridge.a.realConfig(512));
+        this.noiseProcessor = new NoiseTransformer(NoiseNativeBridge.INSTANCE.realConfig(512));
         int channelCount = audioFormat.channelCount;
         int bytesPerFrame = channelCount * 2;
         int sampleRate = audioFormat.sampleRate;
-        // Channel mask 4 is mono, 12 is stereo; encoding 2 is 16-bit PCM.
-        int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelCount != 1 ? channelCount != 2 ? 0 : 12 : 4, 2);
-        // -2 is AudioTrack.ERROR_BAD_VALUE, which fails the configuration.
-        if (minBufferSize != -2) {
+        int minBufferSize = AudioTrack.getMinBufferSize(sampleRate, channelCount != 1 ? channelCount != 2 ? 0 : AudioFormat.CHANNEL_OUT_STEREO : AudioFormat.CHANNEL_OUT_MONO, AudioFormat.ENCODING_PCM_16BIT);
+        if (minBufferSize != AudioTrack.ERROR_BAD_VALUE) {
             long rate = sampleRate;
             // Takes 4x the minimum buffer, clamped between 30 ms and max(minimum, 500 ms) of
             // audio, rounded down to whole frames, plus 4096. At 48 kHz stereo with a minimum of

@@ -2,7 +2,7 @@
 package com.paramsen.noise;
 
 public final class NoiseNativeBridge {
-    public static final NoiseNativeBridge a = new NoiseNativeBridge();
+    public static final NoiseNativeBridge INSTANCE = new NoiseNativeBridge();
 
     // The native side returns a config handle; there is none here.
     public long realConfig(int size) {
