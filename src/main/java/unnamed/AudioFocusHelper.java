@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioAttributes;
 import android.media.AudioFocusRequest;
 import android.media.AudioManager;
 
@@ -38,9 +39,9 @@ public final class AudioFocusHelper {
 
         // Defaults are set only here. The other ints start at 0, the flags at false and
         // focusRequest at null.
-        streamType = 3;
-        focusGainType = 2;
-        contentType = 2;
-        usage = 1;
+        streamType = AudioManager.STREAM_MUSIC;
+        focusGainType = AudioManager.AUDIOFOCUS_GAIN_TRANSIENT;
+        contentType = AudioAttributes.CONTENT_TYPE_MUSIC;
+        usage = AudioAttributes.USAGE_MEDIA;
     }
 }

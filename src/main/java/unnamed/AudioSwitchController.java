@@ -1,6 +1,8 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
@@ -46,12 +48,11 @@ public final class AudioSwitchController {
         this.handlerThread = handlerThread;
         this.handler = new Handler(handlerThread.getLooper());
         this.handleFocus = true;
-        // Defaults: mode 3, focus type 1, usage 2, content 1, with focus handling and the speaker
-        // preference on.
-        this.audioMode = 3;
-        this.focusType = 1;
-        this.usageType = 2;
-        this.contentType = 1;
+        // Focus handling and the speaker preference are on by default.
+        this.audioMode = AudioManager.MODE_IN_COMMUNICATION;
+        this.focusType = AudioManager.AUDIOFOCUS_GAIN;
+        this.usageType = AudioAttributes.USAGE_VOICE_COMMUNICATION;
+        this.contentType = AudioAttributes.CONTENT_TYPE_SPEECH;
         this.preferSpeaker = true;
     }
 

@@ -1,27 +1,28 @@
 package unnamed;
 
 import android.app.NotificationChannel;
+import android.app.NotificationManager;
 import android.media.AudioTrack;
 
 public abstract class AudioUtils {
     public static NotificationChannel createInOutChannel() {
-        // Importance 3 is IMPORTANCE_DEFAULT. NotificationChannel needs API 26.
-        return new NotificationChannel("wero_inout", "Join / Leave", 3);
+        // NotificationChannel needs API 26.
+        return new NotificationChannel("wero_inout", "Join / Leave", NotificationManager.IMPORTANCE_DEFAULT);
     }
 
     public static NotificationChannel createPrimaryChannel() {
-        // The ongoing room notification. Importance 2 is IMPORTANCE_LOW: shown without sound.
-        return new NotificationChannel("wero_room", "Room", 2);
+        // The ongoing room notification, shown without sound.
+        return new NotificationChannel("wero_room", "Room", NotificationManager.IMPORTANCE_LOW);
     }
 
     public static NotificationChannel createSecondaryChannel() {
-        // Private messages and mentions. Importance 4 is IMPORTANCE_HIGH.
-        return new NotificationChannel("wero_pm", "Private messages", 4);
+        // Private messages and mentions.
+        return new NotificationChannel("wero_pm", "Private messages", NotificationManager.IMPORTANCE_HIGH);
     }
 
     public static AudioTrack.Builder withLowLatency(AudioTrack.Builder builder) {
-        // 1 is PERFORMANCE_MODE_LOW_LATENCY, available from API 26.
-        return builder.setPerformanceMode(1);
+        // Available from API 26.
+        return builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
     }
 
     public static void noOp() {

@@ -85,7 +85,7 @@ public final class BluetoothScoRouter extends AudioModule {
      * helpers.
      */
     private static AudioManager systemAudioManager(Context context) {
-        Object service = context.getSystemService("audio");
+        Object service = context.getSystemService(Context.AUDIO_SERVICE);
         service.getClass();
         return (AudioManager) service;
     }

@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -38,15 +39,14 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
         this.context = context;
         this.activity = activity;
         this.talkingSoundGate = talkingSoundGate;
-        // Each pool plays one stream at a time. Stream type 3 is STREAM_MUSIC and 5 is
-        // STREAM_NOTIFICATION.
-        SoundPool soundPool = new SoundPool(1, 3, 0);
+        // Each pool plays one stream at a time.
+        SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         this.lowLatencyPool = soundPool;
-        SoundPool mainSoundPool = new SoundPool(1, 5, 0);
+        SoundPool mainSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
         this.mainPool = mainSoundPool;
         this.soundIds = new HashMap();
         this.loadedSounds = new HashSet();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
         mainSoundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
@@ -99,7 +99,7 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
             // muted message still vibrates and still counts for the throttle.
             this.lastPlayedAt = Long.valueOf(elapsedRealtime);
             if (this.inBackground) {
-                Object systemService = this.context.getSystemService("vibrator");
+                Object systemService = this.context.getSystemService(Context.VIBRATOR_SERVICE);
                 Vibrator vibrator = systemService instanceof Vibrator ? (Vibrator) systemService : null;
                 if (vibrator != null) {
                     vibrator.vibrate(300);

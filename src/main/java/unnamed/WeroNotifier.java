@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 
 import com.tordatro.wero_new.MainActivity;
@@ -24,7 +27,7 @@ public final class WeroNotifier {
    public WeroNotifier(Context context) {
       context.getClass();
       this.appContext = context.getApplicationContext();
-      Object service = this.appContext.getSystemService("notification");
+      Object service = this.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
       service.getClass();
       this.notificationManager = (NotificationManager) service;
       this.title = "";
@@ -51,7 +54,7 @@ public final class WeroNotifier {
       builder.channelId = channelId;
       Notification notification = builder.notification;
       notification.when = System.currentTimeMillis();
-      notification.audioStreamType = -1;
+      notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
       builder.priority = 0;
       builder.people = new ArrayList();
       builder.allowSystemActions = true;
@@ -85,7 +88,7 @@ public final class WeroNotifier {
    }
 
    public final void notifySafely(int id, Notification notification) {
-      if (Build.VERSION.SDK_INT < 33 || this.appContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+      if (Build.VERSION.SDK_INT < 33 || this.appContext.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
          try {
             this.notificationManager.notify(id, notification);
          } catch (SecurityException ignored) {
@@ -96,13 +99,12 @@ public final class WeroNotifier {
 
    public final void showRoomNotification() {
       NotificationBuilder builder = this.buildNotification("wero_room", R.drawable.notfi, this.title, this.text, null, 1);
-      builder.notification.flags |= 2;
-      builder.priority = -1;
+      builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+      builder.priority = Notification.PRIORITY_LOW;
       builder.silent = true;
       Notification notification = builder.build();
       notification.getClass();
       if (this.showNotifications) {
-         Notification previous = WeroRoomService.foregroundNotification;
          WeroRoomService.foregroundNotification = notification;
          this.notifySafely(1, notification);
       }
