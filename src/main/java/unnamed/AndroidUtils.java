@@ -8,9 +8,7 @@ import android.graphics.ImageDecoder;
 
 public abstract class AndroidUtils {
     public static void setSoftwareAllocator(ImageDecoder imageDecoder) {
-        // Allocator 1 is ImageDecoder.ALLOCATOR_SOFTWARE, so decoded bitmaps stay in ordinary
-        // memory.
-        imageDecoder.setAllocator(1);
+        imageDecoder.setAllocator(ImageDecoder.ALLOCATOR_SOFTWARE);
     }
 
     public static ActivityManager.TaskDescription createTaskDescription(int i, String str) {

@@ -5,6 +5,7 @@ import android.graphics.Canvas;
 import android.graphics.ColorFilter;
 import android.graphics.Movie;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 import android.os.SystemClock;
 
@@ -43,8 +44,7 @@ public final class GifDrawable extends Drawable {
         this.movie = decoded;
         this.startTime = SystemClock.uptimeMillis();
         this.density = context.getResources().getDisplayMetrics().density;
-        // Flags 7 combine anti-alias, bitmap filtering and dither.
-        this.paint = new Paint(7);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
         this.setBounds(0, 0, sizePx, sizePx);
     }
 
@@ -104,7 +104,7 @@ public final class GifDrawable extends Drawable {
 
     @Override
     public final int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT; alpha and color filter calls are ignored.
-        return -3;
+        // Alpha and color filter calls are ignored.
+        return PixelFormat.TRANSLUCENT;
     }
 }

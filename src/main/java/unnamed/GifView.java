@@ -82,15 +82,14 @@ public final class GifView extends View {
         }
         this.movie = decodedMovie;
         if (this.movie != null) {
-            // 1 is LAYER_TYPE_SOFTWARE, so Movie frames are drawn on a software layer.
-            setLayerType(1, null);
+            setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
     }
 
     public final void updateAnimationState() {
         // Animation runs only when the view is attached, shown and its window is VISIBLE (0).
         // Otherwise everything stops and the offset resets, so the view reappears at rest.
-        if (!(isAttachedToWindow() && isShown() && getWindowVisibility() == 0)) {
+        if (!(isAttachedToWindow() && isShown() && getWindowVisibility() == View.VISIBLE)) {
             AnimatedImageDrawable animatedImageDrawable = this.animatedDrawable;
             if (animatedImageDrawable != null) {
                 animatedImageDrawable.stop();

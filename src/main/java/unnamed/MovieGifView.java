@@ -36,9 +36,8 @@ public final class MovieGifView extends View {
         }
         this.movie = movie;
         this.startTime = SystemClock.uptimeMillis();
-        this.paint = new Paint(7);
-        // Type 1 is the software layer, which Movie drawing is done on here.
-        setLayerType(1, null);
+        this.paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG | Paint.DITHER_FLAG);
+        setLayerType(View.LAYER_TYPE_SOFTWARE, null);
     }
 
     @Override
