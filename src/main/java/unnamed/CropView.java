@@ -38,16 +38,14 @@ public final class CropView extends View {
         cropOverlay.listener = new ListSummaryProvider(6);
         this.cropState = cropOverlay;
         this.density = context.getResources().getDisplayMetrics().density;
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, so the bitmap is filtered when scaled into the image
-        // rectangle.
-        int i = 2;
-        this.bitmapPaint = new Paint(i);
+        // The bitmap is filtered when scaled into the image rectangle.
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Paint paint = new Paint();
         paint.setColor(Color.argb(150, 0, 0, 0));
         this.overlayPaint = paint;
         // Anti-aliased white stroke two density-independent pixels wide, used for the crop border.
-        Paint borderStroke = new Paint(1);
-        borderStroke.setColor(-1);
+        Paint borderStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderStroke.setColor(Color.WHITE);
         borderStroke.setStyle(Paint.Style.STROKE);
         borderStroke.setStrokeWidth(2.0f * density);
         this.borderPaint = borderStroke;

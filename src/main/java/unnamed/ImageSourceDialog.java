@@ -8,6 +8,7 @@ import android.graphics.Typeface;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
 import android.graphics.drawable.StateListDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.widget.Button;
@@ -176,9 +177,8 @@ public final class ImageSourceDialog {
         button.setText(str);
         button.setTextColor(i4);
         button.setTextSize(15.0f);
-        button.setTypeface(Typeface.create(Typeface.DEFAULT, z ? 1 : 0));
-        // 17 is CENTER.
-        button.setGravity(17);
+        button.setTypeface(Typeface.create(Typeface.DEFAULT, z ? Typeface.BOLD : Typeface.NORMAL));
+        button.setGravity(Gravity.CENTER);
         button.setMinWidth(0);
         button.setMinHeight(0);
         button.setPadding(toPixels(f, 8.0f), 0, toPixels(f, 8.0f), 0);

@@ -1,5 +1,8 @@
 package unnamed;
 
+import android.graphics.ImageFormat;
+import android.graphics.PixelFormat;
+import android.hardware.HardwareBuffer;
 import android.media.ImageReader;
 import android.view.SurfaceControl;
 import android.view.WindowInsets;
@@ -13,7 +16,7 @@ public abstract class SurfaceUtils {
     public static ImageReader createImageReader(int width, int height) {
         // Arguments are width, height, format, maxImages and usage; at most 3 images can be
         // acquired at once.
-        return ImageReader.newInstance(width, height, 1, 3, 768);
+        return ImageReader.newInstance(width, height, PixelFormat.RGBA_8888, 3, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE | HardwareBuffer.USAGE_GPU_COLOR_OUTPUT);
     }
 
     public static android.view.WindowInsets.Builder windowInsetsBuilder(WindowInsets insets) {
@@ -29,7 +32,7 @@ public abstract class SurfaceUtils {
 
     public static ImageReader createPrivateImageReader(int width, int height) {
         // Allows up to 7 images acquired at once.
-        return ImageReader.newInstance(width, height, 34, 7, 256L);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 7, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 
     public static void setSurfaceLayer(SurfaceControl.Transaction transaction, SurfaceControl surfaceControl) {
@@ -39,6 +42,6 @@ public abstract class SurfaceUtils {
 
     public static ImageReader createSurfaceImageReader(int i, int i2) {
         // Same format and usage as the private reader, but with a 4-image limit.
-        return ImageReader.newInstance(i, i2, 34, 4, 256L);
+        return ImageReader.newInstance(i, i2, ImageFormat.PRIVATE, 4, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 }

@@ -67,14 +67,14 @@ public final class WeroNotifier {
          tooLong = false;
       }
 
-      builder.contentTitle = (CharSequence) (tooLong ? title.subSequence(0, 5120) : title);
+      builder.contentTitle = tooLong ? title.subSequence(0, 5120) : title;
       if (text != null && text.length() > 5120) {
          tooLong = true;
       } else {
          tooLong = false;
       }
 
-      builder.contentText = (CharSequence) (tooLong ? text.subSequence(0, 5120) : text);
+      builder.contentText = tooLong ? text.subSequence(0, 5120) : text;
       Intent intent = new Intent(this.appContext, MainActivity.class);
       intent.addFlags(805437440);
       if (tag != null) {
