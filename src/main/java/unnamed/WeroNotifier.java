@@ -33,11 +33,8 @@ public final class WeroNotifier {
       this.title = "";
       this.text = "";
       if (Build.VERSION.SDK_INT >= 26) {
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createPrimaryChannel());
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createSecondaryChannel());
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createInOutChannel());
       }
 
