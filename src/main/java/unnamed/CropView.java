@@ -38,19 +38,17 @@ public final class CropView extends View {
         cropOverlay.listener = new ListSummaryProvider(6);
         this.cropState = cropOverlay;
         this.density = context.getResources().getDisplayMetrics().density;
-        // Flag 2 is Paint.FILTER_BITMAP_FLAG, so the bitmap is filtered when scaled into the image
-        // rectangle.
-        int i = 2;
-        this.bitmapPaint = new Paint(i);
+        // The bitmap is filtered when scaled into the image rectangle.
+        this.bitmapPaint = new Paint(Paint.FILTER_BITMAP_FLAG);
         Paint paint = new Paint();
         paint.setColor(Color.argb(150, 0, 0, 0));
         this.overlayPaint = paint;
         // Anti-aliased white stroke two density-independent pixels wide, used for the crop border.
-        Paint paint2 = new Paint(1);
-        paint2.setColor(-1);
-        paint2.setStyle(Paint.Style.STROKE);
-        paint2.setStrokeWidth(2.0f * density);
-        this.borderPaint = paint2;
+        Paint borderStroke = new Paint(Paint.ANTI_ALIAS_FLAG);
+        borderStroke.setColor(Color.WHITE);
+        borderStroke.setStyle(Paint.Style.STROKE);
+        borderStroke.setStrokeWidth(2.0f * density);
+        this.borderPaint = borderStroke;
     }
 
     /**
@@ -75,11 +73,11 @@ public final class CropView extends View {
         }
         // Clamps the origin so the square stays inside the bitmap, even when the crop rectangle
         // reaches past its edge.
-        int coerceIn2 = OptionIndex.coerceIn(cropLeft, 0,
+        int cropX = OptionIndex.coerceIn(cropLeft, 0,
                 bitmap.getWidth() - min);
-        int coerceIn3 = OptionIndex.coerceIn(cropTop, 0,
+        int cropY = OptionIndex.coerceIn(cropTop, 0,
                 bitmap.getHeight() - min);
-        Bitmap createBitmap = Bitmap.createBitmap(bitmap, coerceIn2, coerceIn3, min, min);
+        Bitmap createBitmap = Bitmap.createBitmap(bitmap, cropX, cropY, min, min);
         // Crops wider than 640 are scaled down to 640x640. Smaller crops keep their size.
         if (min > 640) {
             createBitmap = Bitmap.createScaledBitmap(createBitmap, 640, 640, true);

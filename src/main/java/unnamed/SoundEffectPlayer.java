@@ -5,6 +5,7 @@ import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.content.res.AssetFileDescriptor;
+import android.media.AudioManager;
 import android.media.SoundPool;
 import android.os.Bundle;
 import android.os.SystemClock;
@@ -38,32 +39,31 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
         this.context = context;
         this.activity = activity;
         this.talkingSoundGate = talkingSoundGate;
-        // Each pool plays one stream at a time. Stream type 3 is STREAM_MUSIC and 5 is
-        // STREAM_NOTIFICATION.
-        SoundPool soundPool = new SoundPool(1, 3, 0);
+        // Each pool plays one stream at a time.
+        SoundPool soundPool = new SoundPool(1, AudioManager.STREAM_MUSIC, 0);
         this.lowLatencyPool = soundPool;
-        SoundPool soundPool2 = new SoundPool(1, 5, 0);
-        this.mainPool = soundPool2;
+        SoundPool mainSoundPool = new SoundPool(1, AudioManager.STREAM_NOTIFICATION, 0);
+        this.mainPool = mainSoundPool;
         this.soundIds = new HashMap();
         this.loadedSounds = new HashSet();
-        SharedPreferences sharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", 0);
+        SharedPreferences sharedPreferences = context.getSharedPreferences("FlutterSharedPreferences", Context.MODE_PRIVATE);
         this.prefs = sharedPreferences;
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
-        soundPool2.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
+        mainSoundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
         List<String> listOf = (List<String>) CollectionUtils2.listOf("add", "leave", "talk", "bump", "im", "cr", "mention", "door");
         for (String str : listOf) {
-            SoundPool soundPool3;
+            SoundPool targetPool;
             // "add" and "leave" use their own pool, so they never cut off the other effects.
             if (OptionIndex.areEqual(str, "add") || OptionIndex.areEqual(str, "leave")) {
-                soundPool3 = soundPool;
+                targetPool = soundPool;
             } else {
-                soundPool3 = soundPool2;
+                targetPool = mainSoundPool;
             }
             // A missing asset throws IOException out of the constructor.
             AssetFileDescriptor openFd = this.context.getAssets().openFd("original_sounds/" + str + ".mp3");
             try {
-                Integer load = soundPool3.load(openFd, 1);
-                soundIds.put(str, new ValuePair(soundPool3, load));
+                Integer load = targetPool.load(openFd, 1);
+                soundIds.put(str, new ValuePair(targetPool, load));
             } catch (Throwable th) {
                 try {
                     throw th;
@@ -99,7 +99,7 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
             // muted message still vibrates and still counts for the throttle.
             this.lastPlayedAt = Long.valueOf(elapsedRealtime);
             if (this.inBackground) {
-                Object systemService = this.context.getSystemService("vibrator");
+                Object systemService = this.context.getSystemService(Context.VIBRATOR_SERVICE);
                 Vibrator vibrator = systemService instanceof Vibrator ? (Vibrator) systemService : null;
                 if (vibrator != null) {
                     vibrator.vibrate(300);

@@ -1,10 +1,13 @@
 package unnamed;
 
+import android.Manifest;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.media.AudioManager;
 import android.os.Build;
 
 import com.tordatro.wero_new.MainActivity;
@@ -24,17 +27,14 @@ public final class WeroNotifier {
    public WeroNotifier(Context context) {
       context.getClass();
       this.appContext = context.getApplicationContext();
-      Object service = this.appContext.getSystemService("notification");
+      Object service = this.appContext.getSystemService(Context.NOTIFICATION_SERVICE);
       service.getClass();
       this.notificationManager = (NotificationManager) service;
       this.title = "";
       this.text = "";
       if (Build.VERSION.SDK_INT >= 26) {
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createPrimaryChannel());
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createSecondaryChannel());
-         AudioUtils.noOp();
          this.notificationManager.createNotificationChannel(AudioUtils.createInOutChannel());
       }
 
@@ -51,7 +51,7 @@ public final class WeroNotifier {
       builder.channelId = channelId;
       Notification notification = builder.notification;
       notification.when = System.currentTimeMillis();
-      notification.audioStreamType = -1;
+      notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
       builder.priority = 0;
       builder.people = new ArrayList();
       builder.allowSystemActions = true;
@@ -64,14 +64,14 @@ public final class WeroNotifier {
          tooLong = false;
       }
 
-      builder.contentTitle = (CharSequence) (tooLong ? title.subSequence(0, 5120) : title);
+      builder.contentTitle = tooLong ? title.subSequence(0, 5120) : title;
       if (text != null && text.length() > 5120) {
          tooLong = true;
       } else {
          tooLong = false;
       }
 
-      builder.contentText = (CharSequence) (tooLong ? text.subSequence(0, 5120) : text);
+      builder.contentText = tooLong ? text.subSequence(0, 5120) : text;
       Intent intent = new Intent(this.appContext, MainActivity.class);
       intent.addFlags(805437440);
       if (tag != null) {
@@ -85,7 +85,7 @@ public final class WeroNotifier {
    }
 
    public final void notifySafely(int id, Notification notification) {
-      if (Build.VERSION.SDK_INT < 33 || this.appContext.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+      if (Build.VERSION.SDK_INT < 33 || this.appContext.checkSelfPermission(Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
          try {
             this.notificationManager.notify(id, notification);
          } catch (SecurityException ignored) {
@@ -96,13 +96,12 @@ public final class WeroNotifier {
 
    public final void showRoomNotification() {
       NotificationBuilder builder = this.buildNotification("wero_room", R.drawable.notfi, this.title, this.text, null, 1);
-      builder.notification.flags |= 2;
-      builder.priority = -1;
+      builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+      builder.priority = Notification.PRIORITY_LOW;
       builder.silent = true;
       Notification notification = builder.build();
       notification.getClass();
       if (this.showNotifications) {
-         Notification previous = WeroRoomService.foregroundNotification;
          WeroRoomService.foregroundNotification = notification;
          this.notifySafely(1, notification);
       }

@@ -1,12 +1,14 @@
 package unnamed;
 
 import android.content.Context;
+import android.media.AudioAttributes;
+import android.media.AudioManager;
 import android.os.Handler;
 import android.os.HandlerThread;
 
 import java.util.List;
 
-public final class AudioSwitchManager2 {
+public final class AudioSwitchController {
 
     public final Context context;
 
@@ -36,7 +38,7 @@ public final class AudioSwitchManager2 {
 
     public AudioModule router;
 
-    public AudioSwitchManager2(Context context) {
+    public AudioSwitchController(Context context) {
         context.getClass();
         this.context = context;
         // Switching work runs on its own thread. It must be started before getLooper, because the
@@ -46,12 +48,11 @@ public final class AudioSwitchManager2 {
         this.handlerThread = handlerThread;
         this.handler = new Handler(handlerThread.getLooper());
         this.handleFocus = true;
-        // Defaults: mode 3, focus type 1, usage 2, content 1, with focus handling and the speaker
-        // preference on.
-        this.audioMode = 3;
-        this.focusType = 1;
-        this.usageType = 2;
-        this.contentType = 1;
+        // Focus handling and the speaker preference are on by default.
+        this.audioMode = AudioManager.MODE_IN_COMMUNICATION;
+        this.focusType = AudioManager.AUDIOFOCUS_GAIN;
+        this.usageType = AudioAttributes.USAGE_VOICE_COMMUNICATION;
+        this.contentType = AudioAttributes.CONTENT_TYPE_SPEECH;
         this.preferSpeaker = true;
     }
 
@@ -85,10 +86,10 @@ public final class AudioSwitchManager2 {
             order[0] = SpeakerphoneDevice.class;
             order[1] = BluetoothHeadsetDevice.class;
             order[2] = WiredHeadsetDevice.class;
-            order[3] = TelephonyMarker.class;
+            order[3] = EarpieceDevice.class;
             list = CollectionUtils2.listOf(order);
         } else {
-            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, TelephonyMarker.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, TelephonyMarker.class, SpeakerphoneDevice.class});
+            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
         }
         return new SpeakerRouting(list);
     }
