@@ -21,6 +21,6 @@ public abstract class AbstractCoroutine extends CoroutineContextHolder implement
     // An outcome arriving after the job was cancelled is dropped.
     @Override
     public void resumeWith(Object result) {
-        complete(result instanceof ErrorResult ? new CompletedValue(((ErrorResult) result).error, false) : result);
+        complete(result instanceof ErrorResult ? new CompletedExceptionally(((ErrorResult) result).error, false) : result);
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import org.json.JSONObject;
 
-public final class ApiClient extends FunctionReferenceBase implements Callback3 {
+public final class ApiClient extends FunctionReferenceBase implements Function3 {
     public final int mode;
 
     public ApiClient(int i, Object obj, Class cls, String str, String str2, int i2, int i3, int i4) {

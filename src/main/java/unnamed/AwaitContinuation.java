@@ -21,8 +21,8 @@ public final class AwaitContinuation extends CancellableContinuation {
                 return cause;
             }
         }
-        if (obj instanceof CompletedValue) {
-            return ((CompletedValue) obj).cause;
+        if (obj instanceof CompletedExceptionally) {
+            return ((CompletedExceptionally) obj).cause;
         }
         return holder.getCancellationException();
     }

@@ -79,7 +79,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             }
         }
         if (state instanceof ResumeCancellation) {
-            handler.invoke(((CompletedValue) state).cause);
+            handler.invoke(((CompletedExceptionally) state).cause);
         }
     }
 
@@ -100,8 +100,8 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             }
             state = this.state;
         }
-        if (state instanceof CompletedValue) {
-            throw StreamUtils.sneakyThrow(((CompletedValue) state).cause);
+        if (state instanceof CompletedExceptionally) {
+            throw StreamUtils.sneakyThrow(((CompletedExceptionally) state).cause);
         }
         if (this.resumeMode == 1 || this.resumeMode == 2) {
             CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
@@ -126,7 +126,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             segment = this.segment;
             index = this.segmentIndex;
         }
-        Throwable reason = ((CompletedValue) this.state).cause;
+        Throwable reason = ((CompletedExceptionally) this.state).cause;
         if (handler != null) {
             try {
                 handler.invoke(reason);
@@ -173,10 +173,10 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
 
     @Override
     public final void resumeWith(Object result) {
-        resumeWithValue(result instanceof ErrorResult ? new CompletedValue(((ErrorResult) result).error, false) : result, null);
+        resumeWithValue(result instanceof ErrorResult ? new CompletedExceptionally(((ErrorResult) result).error, false) : result, null);
     }
 
-    public final void resumeWithValue(Object value, Callback3 onCancellation) {
+    public final void resumeWithValue(Object value, Function3 onCancellation) {
         Object state;
         synchronized (this) {
             if (!this.resumed) {
@@ -197,7 +197,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             throw new IllegalStateException("Already resumed, but proposed with update " + value);
         }
         if (onCancellation != null) {
-            onCancellation.invoke(((CompletedValue) state).cause, value, getContext());
+            onCancellation.invoke(((CompletedExceptionally) state).cause, value, getContext());
         }
     }
 
@@ -218,7 +218,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             return;
         }
         Object state = takeState();
-        this.delegate.resumeWith(state instanceof CompletedValue ? new ErrorResult(((CompletedValue) state).cause) : state);
+        this.delegate.resumeWith(state instanceof CompletedExceptionally ? new ErrorResult(((CompletedExceptionally) state).cause) : state);
     }
 
 

@@ -42,7 +42,7 @@ public final class CancellableState extends DispatchedTask implements Continuati
     public final void resumeWith(Object result) {
         CoroutineContext context = getContext();
         if (this.dispatcher.isDispatchNeeded(context)) {
-            this.pendingState = result instanceof ErrorResult ? new CompletedValue(((ErrorResult) result).error, false) : result;
+            this.pendingState = result instanceof ErrorResult ? new CompletedExceptionally(((ErrorResult) result).error, false) : result;
             this.resumeMode = 0;
             this.dispatcher.dispatch(context, this);
         } else {

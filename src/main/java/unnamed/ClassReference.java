@@ -17,13 +17,13 @@ public final class ClassReference {
     public final Class jClass;
 
     static {
-        // Maps each interface to its list position from 0: ValueSupplier is 0, Callback3 is 3,
+        // Maps each interface to its list position from 0: ValueSupplier is 0, Function3 is 3,
         // Function22 is 22. Reordering the list changes every index.
         Iterable sources = CollectionUtils2.listOf(new Class[] {
                 ValueSupplier.class,
                 Callback2.class,
                 Function2.class,
-                Callback3.class,
+                Function3.class,
                 Function4.class,
                 Function5.class,
                 Function6.class,

@@ -9,7 +9,7 @@ public final class CompletedState {
 
     public final Object result;
     public final CancelHandler cancelHandler;
-    public final Callback3 onCancellation;
+    public final Function3 onCancellation;
     public final Object idempotentResume;
     public final Throwable cancelCause;
 
@@ -17,7 +17,7 @@ public final class CompletedState {
      * The mask chooses defaults: bit 2 drops cancelHandler, 4 drops onCancellation, 16 drops
      * cancelCause, and idempotentResume is always null. Mask 6 keeps only result and cancelCause.
      */
-    public CompletedState(Object result, CancelHandler cancelHandler, Callback3 onCancellation, CancellationException cancelCause, int initialComparison) {
+    public CompletedState(Object result, CancelHandler cancelHandler, Function3 onCancellation, CancellationException cancelCause, int initialComparison) {
         this(result,
                 (initialComparison & 2) != 0 ? null : cancelHandler,
                 (initialComparison & 4) != 0 ? null : onCancellation,
@@ -25,7 +25,7 @@ public final class CompletedState {
                 (initialComparison & 16) != 0 ? null : cancelCause);
     }
 
-    public CompletedState(Object result, CancelHandler cancelHandler, Callback3 onCancellation, Object idempotentResume, Throwable cancelCause) {
+    public CompletedState(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
         this.result = result;
         this.cancelHandler = cancelHandler;
         this.onCancellation = onCancellation;
@@ -50,7 +50,7 @@ public final class CompletedState {
             cancelHandler = completedState.cancelHandler;
         }
 
-        Callback3 onCancellation = completedState.onCancellation;
+        Function3 onCancellation = completedState.onCancellation;
         Object idempotentResume = completedState.idempotentResume;
 
         Throwable cause = cancelCause;
@@ -83,8 +83,8 @@ public final class CompletedState {
             return false;
         }
 
-        Callback3 onCancellation1 = this.onCancellation;
-        Callback3 onCancellation2 = other.onCancellation;
+        Function3 onCancellation1 = this.onCancellation;
+        Function3 onCancellation2 = other.onCancellation;
 
         if (!OptionIndex.areEqual(onCancellation1, onCancellation2)) {
             return false;
@@ -117,7 +117,7 @@ public final class CompletedState {
         CancelHandler cancelHandler = this.cancelHandler;
         result = (result * 31) + (cancelHandler == null ? 0 : cancelHandler.hashCode());
 
-        Callback3 onCancellation = this.onCancellation;
+        Function3 onCancellation = this.onCancellation;
         result = (result * 31) + (onCancellation == null ? 0 : onCancellation.hashCode());
 
         Object idempotentResume = this.idempotentResume;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 /**
  * A job. Until it completes its state is a ResultProvider: EmptyState, or the handler list as a
  * StateError (active) or ParentHandle (not started). It completes with its value or with a
- * CompletedValue for a failure or cancellation. State changes happen under the job's lock; the
+ * CompletedExceptionally for a failure or cancellation. State changes happen under the job's lock; the
  * handlers run afterwards, outside it. Completion does not wait for children.
  */
 public class CoroutineContextHolder implements CancellableJob {
@@ -35,7 +35,7 @@ public class CoroutineContextHolder implements CancellableJob {
         if (state instanceof ResultProvider) {
             throw new IllegalStateException("Job is still new or active: " + this);
         }
-        Throwable cause = state instanceof CompletedValue ? ((CompletedValue) state).cause : null;
+        Throwable cause = state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : null;
         if (cause instanceof CancellationException) {
             return (CancellationException) cause;
         }
@@ -83,7 +83,7 @@ public class CoroutineContextHolder implements CancellableJob {
             }
         }
         if (invokeImmediately) {
-            handler.onCancelled(state instanceof CompletedValue ? ((CompletedValue) state).cause : null);
+            handler.onCancelled(state instanceof CompletedExceptionally ? ((CompletedExceptionally) state).cause : null);
         }
         return NonDisposableHandle.INSTANCE;
     }
@@ -109,7 +109,7 @@ public class CoroutineContextHolder implements CancellableJob {
             list = ((ResultProvider) state).getResult();
             STATE.set(this, finalState);
         }
-        Throwable cause = finalState instanceof CompletedValue ? ((CompletedValue) finalState).cause : null;
+        Throwable cause = finalState instanceof CompletedExceptionally ? ((CompletedExceptionally) finalState).cause : null;
         ChildLink parent = this.parentHandle;
         // A failure goes to the parent first; only when no parent takes it is it this job's own.
         if (cause != null && !(cause instanceof CancellationException) && (parent == null || !parent.childCancelled(cause))) {
@@ -134,19 +134,19 @@ public class CoroutineContextHolder implements CancellableJob {
 
     @Override
     public final void cancel(CancellationException cause) {
-        complete(new CompletedValue(cause != null ? cause : new CancellationException("Job was cancelled"), false));
+        complete(new CompletedExceptionally(cause != null ? cause : new CancellationException("Job was cancelled"), false));
     }
 
     public boolean onChildCancelled(Throwable cause) {
         if (cause instanceof CancellationException) {
             return true;
         }
-        return complete(new CompletedValue(cause, false));
+        return complete(new CompletedExceptionally(cause, false));
     }
 
     public final void onParentCancelled(CoroutineContextHolder parent) {
-        if (STATE.get(parent) instanceof CompletedValue) {
-            complete(new CompletedValue(parent.getCancellationException(), false));
+        if (STATE.get(parent) instanceof CompletedExceptionally) {
+            complete(new CompletedExceptionally(parent.getCancellationException(), false));
         }
     }
 
@@ -179,7 +179,7 @@ public class CoroutineContextHolder implements CancellableJob {
      */
     public final Object computeFinalState(FinishingState s, Object proposedUpdate) {
         Throwable rootCause = s.rootCause();
-        Object finalState = rootCause != null && !(proposedUpdate instanceof CompletedValue) ? new CompletedValue(rootCause, false) : proposedUpdate;
+        Object finalState = rootCause != null && !(proposedUpdate instanceof CompletedExceptionally) ? new CompletedExceptionally(rootCause, false) : proposedUpdate;
         finish(finalState);
         return finalState;
     }

@@ -6,7 +6,7 @@ import java.util.Arrays;
  * Crop rectangle over an image fitted into a view, driven by touch. Crop edges are held twice: the
  * integer fields as of the last release, and cropRect as the live float rectangle during a drag.
  * displayLeft to displayHeight give the crop in image pixels. The Margins, FloatRect and
- * AspectRatio fields must be assigned before setCropParameters, which writes into them.
+ * BitmapSize fields must be assigned before setCropParameters, which writes into them.
  */
 public final class CropOverlay {
     public boolean touchTop;
@@ -65,7 +65,7 @@ public final class CropOverlay {
 
     public Margins viewBounds;
 
-    public AspectRatio aspectRatio;
+    public BitmapSize aspectRatio;
 
     public String cropShape;
 
@@ -113,7 +113,7 @@ public final class CropOverlay {
         // computeCropLayout's later writes to clipBounds replace viewBounds with the fitted image
         // area.
         this.clipBounds = viewBounds;
-        AspectRatio aspectRatio = this.aspectRatio;
+        BitmapSize aspectRatio = this.aspectRatio;
         aspectRatio.width = aspectWidth;
         aspectRatio.height = aspectHeight;
         // Any exception from the layout is rethrown unchecked as an IllegalStateException, with
@@ -131,7 +131,7 @@ public final class CropOverlay {
      * taller than wide, so a square view takes the landscape branch.
      */
     public final void computeCropLayout() {
-        AspectRatio ar = this.aspectRatio;
+        BitmapSize ar = this.aspectRatio;
         int padding = this.padding;
         // Every layout starts from topOffset = padding. The centring below adds to this value, so
         // it has to be reset first.
@@ -395,7 +395,7 @@ public final class CropOverlay {
 
     public final void computeDisplayRect() {
         FloatRect cropRect = this.cropRect;
-        AspectRatio ar = this.aspectRatio;
+        BitmapSize ar = this.aspectRatio;
         // A crop that covers the whole image maps straight to the full aspect size, with no
         // rounding.
         if (this.cropFillsImage) {

@@ -30,7 +30,7 @@ public final class CropView extends View {
         CropOverlay cropOverlay = new CropOverlay();
         cropOverlay.imageRect = new FloatRect();
         cropOverlay.imageBounds = new Margins();
-        cropOverlay.aspectRatio = new AspectRatio();
+        cropOverlay.aspectRatio = new BitmapSize();
         cropOverlay.cropShape = "";
         cropOverlay.clipBounds = new Margins();
         cropOverlay.viewBounds = new Margins();

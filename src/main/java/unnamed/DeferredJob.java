@@ -21,9 +21,9 @@ public final class DeferredJob extends CoroutineContextHolder {
          while(true) {
             state = CoroutineContextHolder.STATE.get(this);
             if (!(state instanceof ResultProvider)) {
-               if (state instanceof CompletedValue) {
-                  // A CompletedValue carries the failure cause, which is rethrown as is.
-                  throw ((CompletedValue)state).cause;
+               if (state instanceof CompletedExceptionally) {
+                  // A CompletedExceptionally carries the failure cause, which is rethrown as is.
+                  throw ((CompletedExceptionally)state).cause;
                }
 
                break;

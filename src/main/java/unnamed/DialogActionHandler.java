@@ -145,7 +145,7 @@ public final class DialogActionHandler implements Callback2 {
                                     imageView.setTag(item);
                                     // This load goes in before the item's mediaUrl load below.
                                     host.onShow.invoke(imageView, "image-512.png");
-                                    imageView.setOnClickListener(new Callback7(0, host, item));
+                                    imageView.setOnClickListener(new AlbumPhotoClickListener(0, host, item));
                                     host.getDialogState().getClass();
                                     imageView.setOnTouchListener(new PressEffectListener(0));
                                     PaymentViewBuilder.clipRounded(imageView, host.getDialogState().scaleDimension(18));

@@ -20,10 +20,10 @@ public abstract class DispatchedTask extends TaskBase {
     }
 
     /**
-     * Null unless the state is a CompletedValue, in which case its cause.
+     * Null unless the state is a CompletedExceptionally, in which case its cause.
      */
     public Throwable getExceptionalResult(Object obj) {
-        CompletedValue completedValue = obj instanceof CompletedValue ? ((CompletedValue) obj) : null;
+        CompletedExceptionally completedValue = obj instanceof CompletedExceptionally ? ((CompletedExceptionally) obj) : null;
         return completedValue == null ? null : completedValue.cause;
     }
 

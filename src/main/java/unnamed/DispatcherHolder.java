@@ -2,7 +2,7 @@ package unnamed;
 
 public abstract class DispatcherHolder
 {
-    public static final Callback3 dispatcher;
+    public static final Function3 dispatcher;
     
     static {
         final EmitFunction function = EmitFunction.INSTANCE;

@@ -4,7 +4,7 @@ package unnamed;
  * Adapts FlowCollector.emit to a three-argument callback. The first argument is the collector and
  * the third the continuation.
  */
-public final class EmitFunction extends FunctionReferenceBase implements Callback3 {
+public final class EmitFunction extends FunctionReferenceBase implements Function3 {
     public static final EmitFunction INSTANCE = new EmitFunction(3, FlowCollector.class, "emit", "emit(Ljava/lang/Object;Lkotlin/coroutines/Continuation;)Ljava/lang/Object;", 0);
 
     public EmitFunction(int arity, Class owner, String name, String signature, int flags) {

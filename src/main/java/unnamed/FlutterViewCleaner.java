@@ -31,7 +31,7 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
          controller.A.p(viewId);
       }
 
-      BackButtonInfo registry = host.registry;
+      TextureRegistry registry = host.registry;
       SparseArray textures = registry.textures;
       // Likewise, this loop ends only when unregister removes the id from textures.
       while (textures.size() > 0) {

@@ -22,7 +22,7 @@ public final class PlatformViews {
     public final HashSet<ViewLifecycleListener> lifecycleListeners;
     public final HashSet<ViewLifecycleListener> listeners;
     public final io.flutter.plugin.platform.c controller;
-    public final BackButtonInfo registry;
+    public final TextureRegistry registry;
     public final RestorationChannel bridge;
     public final Context applicationContext;
     public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
@@ -43,7 +43,7 @@ public final class PlatformViews {
         this.lifecycleListeners = new HashSet<>();
         this.listeners = this.lifecycleListeners;
         this.controller = controller;
-        this.registry = new BackButtonInfo();
+        this.registry = new TextureRegistry();
         this.bridge = new RestorationChannel();
     }
 

@@ -13,7 +13,7 @@ public abstract class ResumableBase extends AbstractCoroutine {
 
     @Override
     public final void afterCompletion(Object state) {
-        tryResume(state instanceof CompletedValue ? new ErrorResult(((CompletedValue) state).cause) : state);
+        tryResume(state instanceof CompletedExceptionally ? new ErrorResult(((CompletedExceptionally) state).cause) : state);
     }
 
     public void tryResume(Object state) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumeCancellation extends CompletedValue {
+public final class ResumeCancellation extends CompletedExceptionally {
     /**
      * The field name string must match the volatile field below, or creating the updater fails.
      */

@@ -76,8 +76,8 @@ public final class ResumeTask extends AbstractJob {
                 // success.
                 CoroutineContextHolder requireJob = requireJob();
                 Object obj2 = CoroutineContextHolder.STATE.get(requireJob);
-                if (obj2 instanceof CompletedValue) {
-                    ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedValue) obj2).cause));
+                if (obj2 instanceof CompletedExceptionally) {
+                    ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedExceptionally) obj2).cause));
                     return;
                 } else {
                     ((AwaitContinuation) this.payload).resumeWith(obj2);

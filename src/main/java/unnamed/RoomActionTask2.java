@@ -781,7 +781,7 @@ public final class RoomActionTask2 implements Runnable {
                     for (String tabTitle : tabTitles) {
                         View tabView = DialogFactory.createTextView(factory2, tabTitle, 20.0f, Color.rgb(70, 70, 78), 16);
                         tabView.setOnClickListener(
-                                new ClickHandler3(
+                                new TabClickListener(
                                         tabPosition,
                                         factory2,
                                         selectedTab,

@@ -107,7 +107,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                 Throwable error = cause == null
                         ? new CancellationException("DataStore scope was cancelled before updateData could complete")
                         : cause;
-                continuation.resume(new CompletedValue(error, false));
+                continuation.resume(new CompletedExceptionally(error, false));
                 next = unit;
             } else {
                 next = null;

@@ -398,8 +398,8 @@ public final class RoomMediaTest {
         open();
         new IdentityPickerTask(0, panel, RoomPanel.class, "openIdentityAlbum", "openIdentityAlbum()V", 0, 0, 1).getValue();
         View album = org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView();
-        until(() -> find(album, v -> shadowOf(v).getOnClickListener() instanceof Callback7) != null);
-        View first = find(album, v -> shadowOf(v).getOnClickListener() instanceof Callback7);
+        until(() -> find(album, v -> shadowOf(v).getOnClickListener() instanceof AlbumPhotoClickListener) != null);
+        View first = find(album, v -> shadowOf(v).getOnClickListener() instanceof AlbumPhotoClickListener);
         ViewGroup grid = (ViewGroup) first.getParent().getParent().getParent();
         assertEquals(2, grid.getChildCount());
         assertEquals(3, ((ViewGroup) grid.getChildAt(0)).getChildCount());

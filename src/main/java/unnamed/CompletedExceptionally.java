@@ -3,11 +3,11 @@ package unnamed;
 /**
  * The final state of a failed or cancelled job or continuation.
  */
-public class CompletedValue {
+public class CompletedExceptionally {
     public final Throwable cause;
     public final boolean handled;
 
-    public CompletedValue(Throwable cause, boolean handled) {
+    public CompletedExceptionally(Throwable cause, boolean handled) {
         this.cause = cause;
         this.handled = handled;
     }

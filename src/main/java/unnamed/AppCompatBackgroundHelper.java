@@ -10,7 +10,7 @@ import android.widget.TextView;
  * Applies background tint to the wrapped view. The view's own tint list or mode wins, then
  * backgroundTintInfo, then compatTintInfo.
  */
-public final class BackgroundTintHelper {
+public final class AppCompatBackgroundHelper {
     public final DrawableManager drawableManager;
     public final TextView view;
     public TintInfo tmpTintInfo;
@@ -18,7 +18,7 @@ public final class BackgroundTintHelper {
     public TintInfo compatTintInfo;
     public int resId = -1;
 
-    public BackgroundTintHelper(final TextView view) {
+    public AppCompatBackgroundHelper(final TextView view) {
         this.view = view;
         final PorterDuff.Mode defaultTintMode = DrawableManager.DEFAULT_TINT_MODE;
         final DrawableManager manager;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Tab click handler.
  */
-public final class ClickHandler3 implements View.OnClickListener {
+public final class TabClickListener implements View.OnClickListener {
     public final List contents;
     public final DialogFactory adapter;
     public final ArrayList items;
@@ -20,7 +20,7 @@ public final class ClickHandler3 implements View.OnClickListener {
     public final ItemChoice state;
     public final View view;
 
-    public ClickHandler3(int position, DialogFactory adapter, ItemChoice state, ItemChoice selected, View view, LinearLayout container, ArrayList items, List list, List contents) {
+    public TabClickListener(int position, DialogFactory adapter, ItemChoice state, ItemChoice selected, View view, LinearLayout container, ArrayList items, List list, List contents) {
         this.state = state;
         this.position = position;
         this.items = items;
