@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.view.View;
 import android.widget.Button;
 import android.widget.FrameLayout;
 
@@ -13,9 +14,9 @@ public final class ActionCallback implements Callback2 {
     public final int mode;
     public final CameraOverlayController owner;
 
-    public ActionCallback(CameraOverlayController cameraSession, int i) {
-        this.mode = i;
-        this.owner = cameraSession;
+    public ActionCallback(CameraOverlayController owner, int mode) {
+        this.mode = mode;
+        this.owner = owner;
     }
 
     @Override
@@ -29,7 +30,7 @@ public final class ActionCallback implements Callback2 {
                 // failure.
                 if (OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
                     FrameLayout view = (FrameLayout) cameraSession.findViewByName("pnlcamrequest");
-                    view.setVisibility(8);
+                    view.setVisibility(View.GONE);
                 }
                 return Unit.INSTANCE;
             case 1:
@@ -38,8 +39,8 @@ public final class ActionCallback implements Callback2 {
                 cameraSession.frameProcessor.value = value;
                 return Unit.INSTANCE;
             case 2:
-                Map map2 = (Map) obj;
-                if (OptionIndex.areEqual(map2.get("ok"), Boolean.TRUE)) {
+                Map reportReply = (Map) obj;
+                if (OptionIndex.areEqual(reportReply.get("ok"), Boolean.TRUE)) {
                     cameraSession.treeSource.invoke((String) cameraSession.localizer.invoke(419));
                 }
                 return Unit.INSTANCE;
@@ -57,27 +58,27 @@ public final class ActionCallback implements Callback2 {
                 }
                 return Unit.INSTANCE;
             default:
-                Map map3 = (Map) obj;
+                Map startReply = (Map) obj;
                 // Clears the starting flag even when the panel is gone, so a later start is not
                 // blocked.
                 cameraSession.cameraStarting = false;
                 if (cameraSession.localPanel != null) {
-                    Button view2 = (Button) cameraSession.findViewByName("initdevice");
-                    view2.setEnabled(true);
+                    Button startButton = (Button) cameraSession.findViewByName("initdevice");
+                    startButton.setEnabled(true);
                     // If the session was paused while starting, a successful start is paused
                     // again. Otherwise success hides the start button and the paused panel, and
                     // failure shows the button and sends the localized message.
-                    if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)
+                    if (OptionIndex.areEqual(startReply.get("ok"), Boolean.TRUE)
                             && cameraSession.wasPaused) {
                         cameraSession.pauseCamera(true);
-                    } else if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)) {
+                    } else if (OptionIndex.areEqual(startReply.get("ok"), Boolean.TRUE)) {
                         ((Button) cameraSession.findViewByName("initdevice"))
-                                .setVisibility(8);
+                                .setVisibility(View.GONE);
                         ((FrameLayout) cameraSession.findViewByName("pnlcampaused"))
-                                .setVisibility(8);
+                                .setVisibility(View.GONE);
                     } else {
                         ((Button) cameraSession.findViewByName("initdevice"))
-                                .setVisibility(0);
+                                .setVisibility(View.VISIBLE);
                         cameraSession.treeSource.invoke(
                                 (String) cameraSession.localizer.invoke(406));
                     }

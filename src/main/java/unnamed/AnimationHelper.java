@@ -13,7 +13,6 @@ public abstract class AnimationHelper {
     }
 
     public static void setInfiniteRepeat(AnimatedImageDrawable animatedImageDrawable) {
-        // A repeat count of -1 makes the animation repeat without end.
-        animatedImageDrawable.setRepeatCount(-1);
+        animatedImageDrawable.setRepeatCount(AnimatedImageDrawable.REPEAT_INFINITE);
     }
 }

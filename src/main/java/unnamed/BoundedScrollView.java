@@ -16,9 +16,9 @@ public final class BoundedScrollView extends ScrollView {
         Context context = getContext();
         context.getClass();
         int limit = (int) (AndroidUtils.getBounds(context).height() * 0.9f) - getPaddingTop() - getPaddingBottom();
-        // Integer.MIN_VALUE is AT_MOST. On a 2000 px-tall screen with no padding the limit is
+        // On a 2000 px-tall screen with no padding the limit is
         // 1800, so an incoming size of 1500 stays 1500 and an unspecified 0 becomes 1800. max(1,
         // …) guards against padding larger than the limit.
-        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(1, maxHeight > 0 ? Math.min(limit, maxHeight) : limit), Integer.MIN_VALUE));
+        super.onMeasure(widthMeasureSpec, View.MeasureSpec.makeMeasureSpec(Math.max(1, maxHeight > 0 ? Math.min(limit, maxHeight) : limit), View.MeasureSpec.AT_MOST));
     }
 }

@@ -10,9 +10,9 @@ public final class BufferChunk {
     public final int size;
     public final long timestamp;
 
-    public BufferChunk(long j, ByteBuffer byteBuffer, int i) {
-        this.buffer = byteBuffer;
-        this.size = i;
-        this.timestamp = j;
+    public BufferChunk(long timestamp, ByteBuffer buffer, int size) {
+        this.buffer = buffer;
+        this.size = size;
+        this.timestamp = timestamp;
     }
 }

@@ -1,23 +1,25 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
 /** A white rounded chevron centred in its bounds: "<" when pointsLeft, ">" otherwise. */
 public final class ChevronDrawable extends Drawable {
     public final boolean pointsLeft;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public ChevronDrawable(boolean pointsLeft) {
         this.pointsLeft = pointsLeft;
         paint.setStyle(Paint.Style.STROKE);
         paint.setStrokeCap(Paint.Cap.ROUND);
         paint.setStrokeJoin(Paint.Join.ROUND);
-        paint.setColor(-1);
+        paint.setColor(Color.WHITE);
     }
 
     @Override
@@ -40,8 +42,7 @@ public final class ChevronDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

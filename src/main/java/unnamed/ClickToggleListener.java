@@ -6,9 +6,9 @@ public final class ClickToggleListener implements View.OnClickListener {
     public final int kind;
     public final PopupHolder ref;
 
-    public ClickToggleListener(PopupHolder objectRef, int i) {
-        this.kind = i;
-        this.ref = objectRef;
+    public ClickToggleListener(PopupHolder ref, int kind) {
+        this.kind = kind;
+        this.ref = ref;
     }
 
     @Override

@@ -189,7 +189,7 @@ public final class IdentityTask implements Runnable {
                         String expiresAt = profileForm.confirmText;
                         // The literal text "null" counts as absent, as a blank value does.
                         if (!StringChecks.isBlank(expiresAt) && !expiresAt.equals("null")) {
-                            Number numericTime = ColorParser.parseNumber(expiresAt);
+                            Number numericTime = NumberParser.parseNumber(expiresAt);
                             if (numericTime != null) {
                                 long milliseconds = numericTime.longValue();
                                 // Values this small are seconds, not milliseconds

@@ -311,7 +311,7 @@ public final class JsonLayoutView extends FrameLayout {
                 return gradientDrawable;
             }
             try {
-                if (ColorParser.parseNumber(optString5) != null) {
+                if (NumberParser.parseNumber(optString5) != null) {
                     number = Double.parseDouble(optString5);
                 }
             } catch (NumberFormatException unused) {

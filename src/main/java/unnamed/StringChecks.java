@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class StringChecks extends ColorParser {
+public abstract class StringChecks extends NumberParser {
     public static String replaceAllOccurrences(String str, String str2, String str3) {
         int index = str.indexOf(str2, 0);
         if (index < 0) {

@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Static home of number parsing; StringChecks extends it.
  */
-public abstract class ColorParser {
+public abstract class NumberParser {
     /**
      * The number s holds (decimals allowed), or null when s is not one.
      */
