@@ -649,10 +649,10 @@ public final class CameraOverlayController {
         ((Button)this.findViewByName("btncammenu")).setOnClickListener(new CameraControlClickListener(this, 0));
         ((FrameLayout)this.findViewByName("pnlclosecam")).setOnClickListener(new CameraControlClickListener(this, 1));
         ((ImageView)this.findViewByName("imgclosecam")).setOnClickListener(new CameraControlClickListener(this, 2));
-        FloatHolder dragStartX = new FloatHolder();
-        FloatHolder dragStartY = new FloatHolder();
-        FloatHolder panelStartX = new FloatHolder();
-        FloatHolder panelStartY = new FloatHolder();
+        FloatRef dragStartX = new FloatRef();
+        FloatRef dragStartY = new FloatRef();
+        FloatRef panelStartX = new FloatRef();
+        FloatRef panelStartY = new FloatRef();
         // The header and title share one listener and its four holders, so a drag can start on
         // either.
         DragTouchListener dragListener = new DragTouchListener(dragStartX, dragStartY, panelStartX, this, panelStartY);

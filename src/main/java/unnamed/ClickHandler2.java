@@ -26,7 +26,7 @@ public final class ClickHandler2 implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.kind) {
             case 1:
-                ((DialogFactory) this.owner).stringsB.invoke(this.arg);
+                ((DialogFactory) this.owner).openAlbumPhoto.invoke(this.arg);
                 return;
             case 5: {
                 CameraOverlayController camera = (CameraOverlayController) this.owner;

@@ -6,7 +6,7 @@ import android.os.Handler;
 
 /**
  * Observer with two roles: kind 0 requeries a CursorHolder's cursor, and kind 1 notifies a
- * DataSourceHost.
+ * FlutterView.
  */
 public final class DataObserver extends ContentObserver {
    public final int kind;
@@ -49,7 +49,7 @@ public final class DataObserver extends ContentObserver {
       }
       default: {
          super.onChange(selfChange);
-         DataSourceHost source = (DataSourceHost) target;
+         FlutterView source = (FlutterView) target;
          if (source.callback != null) {
             source.notifyChanged();
          }
@@ -58,7 +58,7 @@ public final class DataObserver extends ContentObserver {
       }
    }
 
-   public DataObserver(DataSourceHost source, Handler handler) {
+   public DataObserver(FlutterView source, Handler handler) {
       super(handler);
       this.kind = 1;
       this.target = source;

@@ -3,15 +3,15 @@ package unnamed;
 import android.view.ViewTreeObserver;
 
 /**
- * Durum hazır olduğunda bekleyen veriyi bırakır ve dinleyiciyi view'dan kaldırır.
- * Çıktı: çizimin sürüp sürmeyeceği (durumun hazır olup olmadığı).
+ * Once the state is ready, drops the pending data and removes itself from the view. Answers
+ * whether drawing may go on, that is whether the state is ready.
  */
 public final class DeferredDrawListener implements ViewTreeObserver.OnPreDrawListener {
 
     public final DrawState state;
-    public final DataSourceHost view;
+    public final FlutterView view;
 
-    public DeferredDrawListener(DrawState state, DataSourceHost view) {
+    public DeferredDrawListener(DrawState state, FlutterView view) {
         this.state = state;
         this.view = view;
     }

@@ -26,7 +26,7 @@ public final class DeferredViewAction implements Runnable {
                 boolean isAttachedToWindow = marquee.isAttachedToWindow();
                 // The marquee loop stops once the view is detached, hidden, in an invisible window
                 // or has no entries. It does not reschedule itself after that.
-                if (!isAttachedToWindow || !marquee.isShown() || marquee.getWindowVisibility() != 0 || marquee.items.isEmpty()) {
+                if (!isAttachedToWindow || !marquee.isShown() || marquee.getWindowVisibility() != View.VISIBLE || marquee.items.isEmpty()) {
                     return;
                 }
                 boolean localVisibleRect = marquee.getLocalVisibleRect(marquee.bounds);

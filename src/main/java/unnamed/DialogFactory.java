@@ -28,24 +28,24 @@ public final class DialogFactory {
     public final int themeId;
     public final boolean isRtl;
     public final DispatchFunction strings;
-    public final Function2 tintA;
-    public final Function2 tintB;
-    public final Callback2 stringsB;
+    public final Function2 loadBundledImage;
+    public final Function2 loadRemoteImage;
+    public final Callback2 openAlbumPhoto;
     public final Callback2 urlOpener;
     public final ValueSupplier callback;
     public final LazyValue regularTypeface;
     public final LazyValue boldTypeface;
     public Dialog dialog;
 
-    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, Callback2 stringsA, Callback2 stringsB, Callback2 stringsC, ValueSupplier callback) {
+    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 loadBundledImage, Function2 loadRemoteImage, Callback2 imageCallback, Callback2 openAlbumPhoto, Callback2 urlOpener, ValueSupplier callback) {
         this.context = context;
         this.themeId = themeId;
         this.isRtl = isRtl;
         this.strings = strings;
-        this.tintA = tintA;
-        this.tintB = tintB;
-        this.stringsB = stringsB;
-        this.urlOpener = stringsC;
+        this.loadBundledImage = loadBundledImage;
+        this.loadRemoteImage = loadRemoteImage;
+        this.openAlbumPhoto = openAlbumPhoto;
+        this.urlOpener = urlOpener;
         this.callback = callback;
         TypefaceSupplier regularLoader = new TypefaceSupplier(this, 1);
         this.regularTypeface = new LazyValue(regularLoader);
@@ -80,8 +80,8 @@ public final class DialogFactory {
     }
 
     /**
-     * The chevron direction and the side margin both follow whether align is LEFT. 48 is TOP, so
-     * the button hangs 235 units down from the top edge.
+     * The chevron direction and the side margin both follow whether align is LEFT. The button
+     * hangs 235 units down from the top edge.
      */
     public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, PopupHolder visibleFont, ItemChoice selectedHolder, int align, boolean isRtl) {
         ImageView button = new ImageView(theme.context);
@@ -92,7 +92,7 @@ public final class DialogFactory {
         button.setOnClickListener(new DialogClickListener(isRtl, fontType, visibleFont, selectedHolder));
         button.setOnTouchListener(new PressEffectListener(1));
         int size = theme.scaleToScreen(56);
-        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, align | 48);
+        FrameLayout.LayoutParams params = new FrameLayout.LayoutParams(size, size, align | Gravity.TOP);
         params.topMargin = theme.scaleToScreen(235);
         int sideMargin = theme.scaleToScreen(18);
         if (align == Gravity.LEFT) {
@@ -158,7 +158,7 @@ public final class DialogFactory {
             titleView.setText(title);
             titleView.setTypeface((Typeface) this.boldTypeface.get());
         }
-        sheet.findView("spkl").setVisibility(8);
+        sheet.findView("spkl").setVisibility(View.GONE);
         // Starts at -1 and is shared with the layout listener across passes.
         ItemChoice previousRotation = new ItemChoice();
         previousRotation.value = -1;
@@ -175,9 +175,6 @@ public final class DialogFactory {
         }
     }
 
-    /**
-     * Rounds to the nearest pixel. 10 dp at density 2.75 gives 27.5 + 0.5, which is 28 px.
-     */
     // The profile viewer's size unit: the screen-scaled value.
     public final int dp(int value) {
         return scaleToScreen(value);
@@ -191,6 +188,9 @@ public final class DialogFactory {
         return optStringOrZero(key, stats);
     }
 
+    /**
+     * Rounds to the nearest pixel. 10 dp at density 2.75 gives 27.5 + 0.5, which is 28 px.
+     */
     public final int dpToPx(int dp) {
         Resources resources = this.context.getResources();
         return (int) (((float) dp) * resources.getDisplayMetrics().density + 0.5f);
@@ -254,7 +254,7 @@ public final class DialogFactory {
             // -1 is white, for the selected tab only.
             label.setTextColor(selected != 0 ? -1 : Color.rgb(70, 70, 78));
             label.setShadowLayer((float) (selected != 0 ? 4 : 0), 0.0f, 2.0f, Color.argb(120, 0, 0, 0));
-            ((SectionTab) sections.get(index)).root.setVisibility(selected != 0 ? 0 : 8);
+            ((SectionTab) sections.get(index)).root.setVisibility(selected != 0 ? View.VISIBLE : View.GONE);
             index = index2;
         }
         if (translatePx.value > 0) {

@@ -8,6 +8,7 @@ import android.text.InputType;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.LinearLayout;
@@ -75,7 +76,7 @@ public final class DialogHelper {
         Dialog dialog = new Dialog(this.context, R.style.WeroControlTheme_NoActionBar);
         Window window = dialog.getWindow();
         if (window != null) {
-            window.setSoftInputMode(16);
+            window.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
         }
         return dialog;
     }

@@ -10,7 +10,7 @@ public final class DialogLayout extends LinearLayout {
     public final RoomPanel panel;
     public List pages;
     public PageSwitcher pageSwitcher;
-    public DialogCallbacks callbacks;
+    public ManagementTabState callbacks;
 
     public DialogLayout(RoomPanel panel, Context context) {
         super(context);

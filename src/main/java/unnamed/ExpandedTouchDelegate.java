@@ -18,7 +18,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
     public boolean wasInside;
     public final int touchSlop;
 
-    public ExpandedTouchDelegate(Rect rect, Rect rect2, View view) {
+    public ExpandedTouchDelegate(Rect rect, Rect delegateBounds, View view) {
         super(rect, view);
         ViewConfiguration viewConfiguration = ViewConfiguration.get(view.getContext());
         this.touchSlop = viewConfiguration.getScaledTouchSlop();
@@ -27,24 +27,23 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
         this.delegateRect = new Rect();
         this.hitRect.set(rect);
         this.expandedHitRect.set(rect);
-        Rect rect3 = this.expandedHitRect;
+        Rect slopRect = this.expandedHitRect;
         int i = this.touchSlop;
         // A negative inset grows the rect by the slop on every side. A slop of 8 px makes it 16 px
         // wider and 16 px taller.
-        rect3.inset(-i, -i);
-        this.delegateRect.set(rect2);
+        slopRect.inset(-i, -i);
+        this.delegateRect.set(delegateBounds);
         this.delegateView = view;
     }
 
     @Override // android.view.TouchDelegate
     public final boolean onTouchEvent(MotionEvent event) {
         boolean handled = false;
-        boolean zContains = true;
+        boolean insideSlop = true;
         int x = (int) event.getX();
         int y = (int) event.getY();
-        // Action 0 is down, 1 is up, 2 is move and 3 is cancel.
         switch (event.getAction()) {
-            case 0:
+            case MotionEvent.ACTION_DOWN:
                 if (this.hitRect.contains(x, y)) {
                     handled = true;
                     this.wasInside = true;
@@ -53,21 +52,21 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
                     this.wasInside = false;
                 }
                 break;
-            case 1:
-            case 2:
+            case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_MOVE:
                 handled = this.wasInside;
                 if (handled && !this.expandedHitRect.contains(x, y)) {
-                    zContains = false;
+                    insideSlop = false;
                 }
                 break;
-            case 3:
+            case MotionEvent.ACTION_CANCEL:
                 handled = this.wasInside;
                 // Cancel and a down outside hitRect clear wasInside; an up leaves it set.
                 this.wasInside = false;
                 break;
             default:
                 // Other actions leave handled false, so they are never forwarded.
-                zContains = false;
+                insideSlop = false;
                 break;
         }
         if (!handled) {
@@ -78,7 +77,7 @@ public final class ExpandedTouchDelegate extends TouchDelegate {
         // Events outside the slop area, or inside delegateRect, are shifted to the view's own
         // origin. Events inside the slop but outside delegateRect are moved to the view's centre,
         // so the view still sees them as inside.
-        if (!zContains || rect.contains(x, y)) {
+        if (!insideSlop || rect.contains(x, y)) {
             event.setLocation(x - rect.left, y - rect.top);
         } else {
             event.setLocation(view.getWidth() / 2, view.getHeight() / 2);

@@ -14,7 +14,7 @@ public final class FixedSizeFrameLayout extends FrameLayout {
 
     /**
      * A positive fixed size wins over the parent's. Otherwise the spec size is used. Both sizes
-     * are then passed as EXACTLY (1073741824).
+     * are then passed as EXACTLY.
      */
     @Override // android.view.View
     public final void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
@@ -32,6 +32,6 @@ public final class FixedSizeFrameLayout extends FrameLayout {
         } else {
             height = View.MeasureSpec.getSize(heightMeasureSpec);
         }
-        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, 1073741824), View.MeasureSpec.makeMeasureSpec(height, 1073741824));
+        super.onMeasure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
     }
 }

@@ -687,11 +687,11 @@ public final class RoomActionTask2 implements Runnable {
                             photoView.setOnTouchListener(new PressEffectListener(1));
                             // The bundled placeholder is set first, then the remote mediaUrl is
                             // requested for the same view.
-                            factory2.tintA.invoke(photoView, "image-512.png");
+                            factory2.loadBundledImage.invoke(photoView, "image-512.png");
                             String mediaUrl = photo.optString("mediaUrl");
                             // Throws NullPointerException if mediaUrl is null.
                             mediaUrl.getClass();
-                            factory2.tintB.invoke(photoView, mediaUrl);
+                            factory2.loadRemoteImage.invoke(photoView, mediaUrl);
                             photoViews.add(photoView);
                             // photoRow stays null until an object appears at an index divisible by
                             // 3. Until then, photos are kept in photoViews but not laid out.

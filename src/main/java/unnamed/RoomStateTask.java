@@ -597,7 +597,7 @@ public final class RoomStateTask implements Runnable {
                 // holder.
                 ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, frameLayout2, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, textView4, arrayList3, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
                 popupHolder2.value = valueSupplier;
-                dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
+                dialogLayout.callbacks = new ManagementTabState(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
                 for (int i13 = 0; i13 < 6; i13++) {
                     imageButtonArr[i13].setOnClickListener(new LayoutToggleListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
                 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * windowInfoTarget selects the receiver: 0 is a DataSourceHost, any other value a
+ * windowInfoTarget selects the receiver: 0 is a FlutterView, any other value a
  * WindowLayoutTracker. A mismatched target throws ClassCastException.
  */
 public final class WindowInfoConsumer implements ValueConsumer {
@@ -19,7 +19,7 @@ public final class WindowInfoConsumer implements ValueConsumer {
         final Object target = this.target;
         switch (windowInfoTarget) {
             case 0: {
-                ((DataSourceHost)target).setWindowInfoListenerDisplayFeatures((WindowLayoutInfo2)o);
+                ((FlutterView)target).setWindowInfoListenerDisplayFeatures((WindowLayoutInfo2)o);
                 break;
             }
             default: {

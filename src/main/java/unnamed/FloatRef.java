@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * A mutable float shared between a touch listener and its owner.
  */
-public final class FloatHolder implements Serializable {
+public final class FloatRef implements Serializable {
     public float value;
 }

@@ -5,7 +5,7 @@ import android.widget.ImageButton;
 import android.widget.ScrollView;
 
 // The management dialog's tab state, kept on its layout.
-public final class DialogCallbacks {
+public final class ManagementTabState {
     public final ItemChoice tab;
     public final ImageButton[] tabs;
     public final int[] pages;
@@ -16,7 +16,7 @@ public final class DialogCallbacks {
     public final float scale;
     public final float density;
 
-    public DialogCallbacks(ItemChoice tab, ImageButton[] tabs, int[] pages, ItemChoice tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
+    public ManagementTabState(ItemChoice tab, ImageButton[] tabs, int[] pages, ItemChoice tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
         this.tab = tab;
         this.tabs = tabs;
         this.pages = pages;
