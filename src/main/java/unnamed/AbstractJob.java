@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * A handler node that is always ready and has no result. dispose() removes it from its job's
  * state.
  */
-public abstract class AbstractJob extends IntKeyBase implements Disposable, ResultProvider {
+public abstract class AbstractJob extends LockFreeLinkedListNode implements Disposable, ResultProvider {
     public CoroutineContextHolder job;
 
     public abstract boolean isCancellable();
@@ -36,7 +36,7 @@ public abstract class AbstractJob extends IntKeyBase implements Disposable, Resu
                 if (state instanceof ResultProvider && ((ResultProvider) state).getResult() != null) {
                     // Unlink this node from its list
                     while (true) {
-                        AtomicReferenceFieldUpdater nextUpdater = IntKeyBase.resultUpdater;
+                        AtomicReferenceFieldUpdater nextUpdater = LockFreeLinkedListNode.nextFieldUpdater;
                         Object next = nextUpdater.get(this);
                         if (next instanceof RemovedEvent) {
                             return;
@@ -44,8 +44,8 @@ public abstract class AbstractJob extends IntKeyBase implements Disposable, Resu
                         if (next == this) {
                             return;
                         }
-                        IntKeyBase nextNode = (IntKeyBase) next;
-                        AtomicReferenceFieldUpdater removedUpdater = IntKeyBase.callbacksUpdater;
+                        LockFreeLinkedListNode nextNode = (LockFreeLinkedListNode) next;
+                        AtomicReferenceFieldUpdater removedUpdater = LockFreeLinkedListNode.removedRefFieldUpdater;
                         RemovedEvent removedEvent = (RemovedEvent) removedUpdater.get(nextNode);
                         if (removedEvent == null) {
                             removedEvent = new RemovedEvent(nextNode);

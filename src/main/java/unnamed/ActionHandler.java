@@ -243,7 +243,7 @@ public final class ActionHandler implements Callback2 {
                         break;
                     case 237: {
                         VerifyDialogBuilder dialogBuilder = (VerifyDialogBuilder) panel.overlayCache.get();
-                        ItemPickerState dialogState = dialogBuilder.show();
+                        PollFormState dialogState = dialogBuilder.show();
                         List list = dialogState.items;
                         TextView confirmBtn = dialogState.confirmButton;
                         // A missing confirm button ends in an exception, since throw null throws a

@@ -6,11 +6,11 @@ import android.view.View;
 // "Apply" of the premium background picker: the chosen background becomes the profile style.
 public final class ApplyClickListener implements View.OnClickListener {
     public final SocialProfileForm form;
-    public final ItemChoice selected;
+    public final IntRef selected;
     public final Dialog dialog;
     public final int kind;
 
-    public ApplyClickListener(SocialProfileForm form, ItemChoice selected, Dialog dialog, int kind) {
+    public ApplyClickListener(SocialProfileForm form, IntRef selected, Dialog dialog, int kind) {
         this.form = form;
         this.selected = selected;
         this.dialog = dialog;

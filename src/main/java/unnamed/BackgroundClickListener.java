@@ -8,12 +8,12 @@ import java.util.ArrayList;
 // One tile of the premium background picker.
 public final class BackgroundClickListener implements View.OnClickListener {
     public final int position;
-    public final ItemChoice selected;
+    public final IntRef selected;
     public final ArrayList strip;
     public final LinearLayout header;
     public final SocialProfileForm form;
 
-    public BackgroundClickListener(int position, ItemChoice selected, ArrayList strip, LinearLayout header, SocialProfileForm form) {
+    public BackgroundClickListener(int position, IntRef selected, ArrayList strip, LinearLayout header, SocialProfileForm form) {
         this.position = position;
         this.selected = selected;
         this.strip = strip;

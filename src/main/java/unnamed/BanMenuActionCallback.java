@@ -13,14 +13,14 @@ public final class BanMenuActionCallback implements Callback2 {
     public final String banType;
     public final String clientId;
     public final RadioOption targetInfo;
-    public final ItemChoice onBanSelected;
+    public final IntRef onBanSelected;
     public final int[] location;
-    public final ItemChoice onUnbanSelected;
+    public final IntRef onUnbanSelected;
     public final FrameLayout unbanAnchorView;
     public final PopupHolder onBanSelectedCallback;
     public final PopupHolder onUnbanSelectedCallback;
 
-    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, RadioOption targetInfo, ItemChoice onBanSelected, int[] location, ItemChoice onUnbanSelected, FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
+    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, RadioOption targetInfo, IntRef onBanSelected, int[] location, IntRef onUnbanSelected, FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
         this.room = room;
         this.userId = userId;
         this.username = username;

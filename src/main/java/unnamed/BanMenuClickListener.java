@@ -20,16 +20,16 @@ public final class BanMenuClickListener implements View.OnClickListener {
     public final String userId;
     public final String username;
     public final RadioOption targetInfo;
-    public final ItemChoice onBanSelected;
+    public final IntRef onBanSelected;
     public final int[] location;
-    public final ItemChoice onUnbanSelected;
+    public final IntRef onUnbanSelected;
     public final FrameLayout unbanAnchorView;
     public final PopupHolder onBanSelectedCallback;
     public final PopupHolder onUnbanSelectedCallback;
 
     public BanMenuClickListener(RoomPanel room, RadioOption userInfo, JSONObject userJson, JSONObject roomJson,
                                 FrameLayout anchorView, String userId, String username, RadioOption targetInfo,
-                                ItemChoice onBanSelected, int[] location, ItemChoice onUnbanSelected,
+                                IntRef onBanSelected, int[] location, IntRef onUnbanSelected,
                                 FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
         this.room = room;
         this.userInfo = userInfo;

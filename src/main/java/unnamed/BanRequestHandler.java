@@ -16,14 +16,14 @@ public final class BanRequestHandler implements Callback2 {
     public final boolean useLoginInfo;
     public final JSONObject entry;
     public final RadioOption radioOption;
-    public final ItemChoice itemChoice;
+    public final IntRef itemChoice;
     public final int[] location;
-    public final ItemChoice otherChoice;
+    public final IntRef otherChoice;
     public final FrameLayout frameLayout;
     public final PopupHolder popupHolder;
     public final PopupHolder otherPopupHolder;
 
-    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, ItemChoice itemChoice, int[] location, ItemChoice otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
+    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
         this.role = role;
         this.roomPanel = roomPanel;
         this.useLoginInfo = useLoginInfo;

@@ -7,11 +7,11 @@ import java.util.List;
 public final class BannerLayoutListener implements View.OnLayoutChangeListener {
 
     public final int kind;
-    public final ItemChoice lastWidth;
+    public final IntRef lastWidth;
     public final Object owner;
     public final JsonLayoutView layoutView;
 
-    public BannerLayoutListener(ItemChoice lastWidth, Object owner, JsonLayoutView layoutView, int kind) {
+    public BannerLayoutListener(IntRef lastWidth, Object owner, JsonLayoutView layoutView, int kind) {
         this.kind = kind;
         this.lastWidth = lastWidth;
         this.owner = owner;
@@ -23,7 +23,7 @@ public final class BannerLayoutListener implements View.OnLayoutChangeListener {
         int i9 = this.kind;
         JsonLayoutView jsonLayoutView = this.layoutView;
         Object obj = this.owner;
-        ItemChoice widthHolder = this.lastWidth;
+        IntRef widthHolder = this.lastWidth;
         // Re-centres the banner and title horizontally when the width changes
         switch (i9) {
             case 0:

@@ -13,7 +13,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
     private boolean suspended;
     private CancelHandler cancelHandler;
     private Disposable parentHandle;
-    private IndexedItem segment;
+    private Segment segment;
     private int segmentIndex;
 
     public CancellableContinuation(int resumeMode, Continuation delegate) {
@@ -84,7 +84,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
     }
 
     // Records the channel cell this continuation waits in, so a cancellation can give it up.
-    public final void onIndexed(IndexedItem segment, int index) {
+    public final void invokeOnCancellation(Segment segment, int index) {
         synchronized (this) {
             this.segment = segment;
             this.segmentIndex = index;
@@ -114,7 +114,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
 
     public final boolean cancel(Throwable cause) {
         CancelHandler handler;
-        IndexedItem segment;
+        Segment segment;
         int index;
         synchronized (this) {
             if (this.resumed) {

@@ -33,7 +33,7 @@ public final class CancellableResume extends AbstractJob
         // If no later child can be waited on, the list is closed and the next child is looked up
         // once more. That catches one attached before the close.
         if (child == null || !owner.tryWaitForChild(segment, child, state)) {
-            segment.list.closeFor(new IntValueKey(2), 2);
+            segment.list.closeFor(new ListClosed(2), 2);
             final ChildJobHandle nextChild = CoroutineContextHolder.nextChild(expected);
             if (nextChild == null || !owner.tryWaitForChild(segment, nextChild, state)) {
                 // The owner completes only after both lookups fail to find a child to wait on.

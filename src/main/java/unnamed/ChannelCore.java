@@ -36,7 +36,7 @@ public class ChannelCore {
             }
             this.closeCause = cause;
             receiveCounterUpdater.set(this, (counter & COUNTER_MASK) | (cancel ? CANCELLED : CLOSED));
-            for (LinkedNode node = (LinkedNode) this.sendSegment; node != null; node = (LinkedNode) LinkedNode.PREV_UPDATER.get(node)) {
+            for (ConcurrentLinkedListNode node = (ConcurrentLinkedListNode) this.sendSegment; node != null; node = (ConcurrentLinkedListNode) ConcurrentLinkedListNode.PREV_UPDATER.get(node)) {
                 Object[] cells = ((ChannelSegment) node).cells;
                 for (int i = 0; i < cells.length; i++) {
                     if (cells[i] instanceof ChannelReceiveOperation) {
@@ -88,7 +88,7 @@ public class ChannelCore {
                 ChannelSegment next = (ChannelSegment) segment.getNext();
                 if (next == null) {
                     next = new ChannelSegment(segment.id + 1, segment);
-                    LinkedNode.NEXT_UPDATER.set(segment, next);
+                    ConcurrentLinkedListNode.NEXT_UPDATER.set(segment, next);
                 }
                 segment = next;
             }
@@ -130,9 +130,9 @@ public class ChannelCore {
     public final void skipCell(long counter) {
         synchronized (this) {
             long id = counter / ChannelDefaults.SEGMENT_SIZE;
-            LinkedNode node = (LinkedNode) this.sendSegment;
+            ConcurrentLinkedListNode node = (ConcurrentLinkedListNode) this.sendSegment;
             while (node != null && ((ChannelSegment) node).id > id) {
-                node = (LinkedNode) LinkedNode.PREV_UPDATER.get(node);
+                node = (ConcurrentLinkedListNode) ConcurrentLinkedListNode.PREV_UPDATER.get(node);
             }
             if (node != null && ((ChannelSegment) node).id == id) {
                 ((ChannelSegment) node).cells[(int) (counter % ChannelDefaults.SEGMENT_SIZE)] = ChannelDefaults.INTERRUPTED_RECEIVE;

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Iterator-style receive over a segmented buffer. receive() reports true with the element in
  * receiveResult, false once closed without a cause.
  */
-public final class ChannelReceiveOperation implements IndexedCallback {
+public final class ChannelReceiveOperation implements Waiter {
     public final ChannelCore channel;
     public Object receiveResult;
     public CancellableContinuation continuation;
@@ -18,11 +18,11 @@ public final class ChannelReceiveOperation implements IndexedCallback {
     }
 
     @Override
-    public final void onIndexed(IndexedItem segment, int index) {
+    public final void invokeOnCancellation(Segment segment, int index) {
         // Forwarded only while a continuation is parked; otherwise the call is ignored.
         CancellableContinuation cont = this.continuation;
         if (cont != null) {
-            cont.onIndexed(segment, index);
+            cont.invokeOnCancellation(segment, index);
         }
     }
 
@@ -93,7 +93,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                     this.continuation = cont;
                                     Object suspendedResult = channel.updateCellSend(current, index, counter, this);
                                     if (suspendedResult == suspend) {
-                                        onIndexed(current, index);
+                                        invokeOnCancellation(current, index);
                                     } else {
                                         if (suspendedResult == failed) {
                                             if (counter < channel.getReceiveSeq()) {
@@ -133,7 +133,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                 }
                                                 Object retryResult = channel.updateCellSend(retryCurrent, retryIndex, retryCounter, this);
                                                 if (retryResult == ChannelDefaults.SUSPEND) {
-                                                    onIndexed(retryCurrent, retryIndex);
+                                                    invokeOnCancellation(retryCurrent, retryIndex);
                                                     break suspended;
                                                 }
                                                 if (retryResult == ChannelDefaults.FAILED) {

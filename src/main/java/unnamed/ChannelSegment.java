@@ -3,7 +3,7 @@ package unnamed;
 /**
  * SEGMENT_SIZE cells of a ChannelCore. A segment whose cells are all given up leaves the list.
  */
-public final class ChannelSegment extends IndexedItem {
+public final class ChannelSegment extends Segment {
     public final Object[] cells = new Object[ChannelDefaults.SEGMENT_SIZE];
     public int cleaned;
 

@@ -30,7 +30,7 @@ public final class ChatActionListener implements Callback2 {
      * The color-picker form: frame2 is stored as frame, frame3 and frame4 as secondArg and
      * thirdArg.
      */
-    public ChatActionListener(ItemChoice choice, List colors, FrameLayout frame2, FrameLayout frame3, FrameLayout frame4, ArrayList arrayList1, ArrayList arrayList2) {
+    public ChatActionListener(IntRef choice, List colors, FrameLayout frame2, FrameLayout frame3, FrameLayout frame4, ArrayList arrayList1, ArrayList arrayList2) {
         this.parameter = 1;
         this.target = choice;
         this.firstArg = colors;
@@ -134,7 +134,7 @@ public final class ChatActionListener implements Callback2 {
                 break;
 
             case 1:
-                ItemChoice itemChoice = (ItemChoice) target;
+                IntRef itemChoice = (IntRef) target;
                 List activeColor = (List) firstArg;
                 FrameLayout frame1 = (FrameLayout) secondArg;
                 FrameLayout frame2 = (FrameLayout) thirdArg;

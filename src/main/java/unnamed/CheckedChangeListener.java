@@ -41,17 +41,17 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final RadioOption reloadFlag;
 
-    public final ItemChoice firstChoice;
+    public final IntRef firstChoice;
 
     public final int[] tabState;
 
-    public final ItemChoice secondChoice;
+    public final IntRef secondChoice;
 
     public final FrameLayout contentFrame;
 
     public final PopupHolder dialogRef;
 
-    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, PopupHolder popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, RadioOption reloadFlag, ItemChoice firstChoice, int[] tabState, ItemChoice secondChoice, FrameLayout contentFrame, PopupHolder dialogRef) {
+    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, PopupHolder popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, PopupHolder dialogRef) {
         this.options = options;
         this.position = position;
         this.selectedIds = selectedIds;

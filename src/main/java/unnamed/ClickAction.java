@@ -41,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
      * Kind 1 layout: first holds the text view, second the list of fields, third the builder and
      * fourth the picker state.
      */
-    public ClickAction(List list, VerifyDialogBuilder verifyDialogBuilder, ItemPickerState itemPickerState, TextView textView) {
+    public ClickAction(List list, VerifyDialogBuilder verifyDialogBuilder, PollFormState itemPickerState, TextView textView) {
         kind = 1;
         second = list;
         third = verifyDialogBuilder;
@@ -129,7 +129,7 @@ public final class ClickAction implements View.OnClickListener {
                         if (zIsEnabled) {
                             DelegatedCallable mapDeserializer = ((VerifyDialogBuilder) this.third).fonts;
                             String str = (String) mapDeserializer.getValue();
-                            SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
+                            SwitchView switchView = ((PollFormState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
                             if (switchView == null) {
@@ -157,7 +157,7 @@ public final class ClickAction implements View.OnClickListener {
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
-                        ((VerifyDialogBuilder) this.third).colors.invoke(strJoin, null, new ToggleFormAction((VerifyDialogBuilder) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
+                        ((VerifyDialogBuilder) this.third).colors.invoke(strJoin, null, new ToggleFormAction((VerifyDialogBuilder) this.third, (PollFormState) this.fourth, (TextView) this.first, zIsEnabled, list));
                         return;
                     }
                     return;

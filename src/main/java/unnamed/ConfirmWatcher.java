@@ -8,11 +8,11 @@ import java.util.List;
 
 // The poll form's confirm button follows the form's validity.
 public final class ConfirmWatcher implements TextWatcher {
-    public final ItemPickerState state;
+    public final PollFormState state;
     public final TextView confirm;
     public final List fields;
 
-    public ConfirmWatcher(ItemPickerState state, TextView confirm, List fields) {
+    public ConfirmWatcher(PollFormState state, TextView confirm, List fields) {
         this.state = state;
         this.confirm = confirm;
         this.fields = fields;

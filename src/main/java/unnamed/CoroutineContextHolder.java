@@ -119,7 +119,7 @@ public class CoroutineContextHolder implements CancellableJob {
             ((Disposable) parent).dispose();
         }
         if (list != null) {
-            for (IntKeyBase node = list.nextNode(); node != list; node = node.nextNode()) {
+            for (LockFreeLinkedListNode node = list.nextNode(); node != list; node = node.nextNode()) {
                 if (!node.isRemoved()) {
                     try {
                         ((AbstractJob) node).onCancelled(cause);
@@ -154,7 +154,7 @@ public class CoroutineContextHolder implements CancellableJob {
      * The first live child handle after node in its list, or null.
      */
     public static ChildJobHandle nextChild(ChildJobHandle node) {
-        IntKeyBase current = node;
+        LockFreeLinkedListNode current = node;
         while (true) {
             current = current.nextNode();
             if (current instanceof StateError) {

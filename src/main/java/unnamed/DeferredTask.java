@@ -12,9 +12,9 @@ public final class DeferredTask implements ValueSupplier {
     public final int kind;
     public final RoomPanel room;
     public final RadioOption options;
-    public final ItemChoice firstChoice;
+    public final IntRef firstChoice;
     public final int[] offsets;
-    public final ItemChoice secondChoice;
+    public final IntRef secondChoice;
     public final FrameLayout container;
     public final PopupHolder holder;
     public final PopupHolder secondHolder;
@@ -24,7 +24,7 @@ public final class DeferredTask implements ValueSupplier {
      * Builds kind 1. The holder comes before the payload here but after the container in the other
      * constructor.
      */
-    public DeferredTask(RoomPanel room, PopupHolder holder, JSONObject payload, RadioOption options, ItemChoice firstChoice, int[] offsets, ItemChoice secondChoice, FrameLayout container, PopupHolder secondHolder) {
+    public DeferredTask(RoomPanel room, PopupHolder holder, JSONObject payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, PopupHolder secondHolder) {
         this.kind = 1;
         this.room = room;
         this.holder = holder;
@@ -40,7 +40,7 @@ public final class DeferredTask implements ValueSupplier {
     /**
      * Builds kind 0, where payload is a String.
      */
-    public DeferredTask(RoomPanel room, String payload, RadioOption options, ItemChoice firstChoice, int[] offsets, ItemChoice secondChoice, FrameLayout container, PopupHolder holder, PopupHolder secondHolder) {
+    public DeferredTask(RoomPanel room, String payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, PopupHolder holder, PopupHolder secondHolder) {
         this.kind = 0;
         this.room = room;
         this.payload = payload;

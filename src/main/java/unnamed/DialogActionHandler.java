@@ -27,7 +27,7 @@ public final class DialogActionHandler implements Callback2 {
     public final Object first;
     public final Object third;
 
-    public DialogActionHandler(VerifyDialogBuilder builder, ItemPickerState state, DialogHelper helper, TextView label) {
+    public DialogActionHandler(VerifyDialogBuilder builder, PollFormState state, DialogHelper helper, TextView label) {
         this.kind = 3;
         this.second = builder;
         this.first = state;
@@ -215,7 +215,7 @@ public final class DialogActionHandler implements Callback2 {
             case 2: {
                 List list = (List)secondArg;
                 PopupHolder popupHolder = (PopupHolder)firstArg;
-                ItemChoice itemChoice = (ItemChoice)thirdArg;
+                IntRef itemChoice = (IntRef)thirdArg;
                 boolean forward = ((Boolean)input).booleanValue();
                 // Moving back adds size - 1, which modulo size equals -1 without going negative.
                 // With size 5 and index 0 this gives 4. An empty list makes the modulo throw
@@ -234,7 +234,7 @@ public final class DialogActionHandler implements Callback2 {
             }
             case 3: {
                 VerifyDialogBuilder builder = (VerifyDialogBuilder)secondArg;
-                ItemPickerState state = (ItemPickerState)firstArg;
+                PollFormState state = (PollFormState)firstArg;
                 TextView label = (TextView)thirdArg;
                 boolean success = ((Boolean)input).booleanValue();
                 // A result for a state that is no longer current is ignored.

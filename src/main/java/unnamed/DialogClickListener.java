@@ -22,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
    public final Object second;
    public final Object third;
 
-   public DialogClickListener(boolean forward, List items, PopupHolder holder, ItemChoice choice) {
+   public DialogClickListener(boolean forward, List items, PopupHolder holder, IntRef choice) {
       this.kind = 0;
       this.flag = forward;
       this.first = items;
@@ -52,7 +52,7 @@ public final class DialogClickListener implements View.OnClickListener {
          case 0: {
             List items = (List) this.first;
             PopupHolder holder = (PopupHolder) this.second;
-            ItemChoice choice = (ItemChoice) this.third;
+            IntRef choice = (IntRef) this.third;
             // Step forward or backward through the list, wrapping around at both ends.
             int step = 1;
             if (!this.flag) {

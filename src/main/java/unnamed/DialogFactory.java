@@ -83,7 +83,7 @@ public final class DialogFactory {
      * The chevron direction and the side margin both follow whether align is LEFT. The button
      * hangs 235 units down from the top edge.
      */
-    public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, PopupHolder visibleFont, ItemChoice selectedHolder, int align, boolean isRtl) {
+    public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, PopupHolder visibleFont, IntRef selectedHolder, int align, boolean isRtl) {
         ImageView button = new ImageView(theme.context);
         button.setBackground(createCircleDrawable(Color.argb(70, 255, 255, 255)));
         button.setImageDrawable(new ChevronDrawable(align == Gravity.LEFT));
@@ -160,7 +160,7 @@ public final class DialogFactory {
         }
         sheet.findView("spkl").setVisibility(View.GONE);
         // Starts at -1 and is shared with the layout listener across passes.
-        ItemChoice previousRotation = new ItemChoice();
+        IntRef previousRotation = new IntRef();
         previousRotation.value = -1;
         sheet.addOnLayoutChangeListener(new BannerLayoutListener(previousRotation, this, sheet, 1));
     }
@@ -243,7 +243,7 @@ public final class DialogFactory {
      * A negative previous index counts as the first selection, which jumps the panel into place
      * without animating. sections needs at least as many entries as fontTypes.
      */
-    public static final void selectTab(int nextIndex, DialogFactory themeFactory, ItemChoice indexHolder, ItemChoice translatePx, View panel, LinearLayout headers, ArrayList fontTypes, List sections, List panels) {
+    public static final void selectTab(int nextIndex, DialogFactory themeFactory, IntRef indexHolder, IntRef translatePx, View panel, LinearLayout headers, ArrayList fontTypes, List sections, List panels) {
         boolean firstSelection = !(indexHolder.value >= 0);
         indexHolder.value = nextIndex;
         int index = 0;

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -35,7 +36,7 @@ public final class IconDrawable extends Drawable {
                 color = Color.rgb(211, 47, 47);
                 break;
             default:
-                color = -1;
+                color = Color.WHITE;
         }
     }
 
@@ -50,8 +51,7 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

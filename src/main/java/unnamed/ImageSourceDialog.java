@@ -139,7 +139,7 @@ public final class ImageSourceDialog {
                 findViewByName8.setBackgroundColor(this.color);
             }
             // Starts at -1 and is shared with the layout listener.
-            final ItemChoice intRef = new ItemChoice();
+            final IntRef intRef = new IntRef();
             intRef.value = -1;
             jsonLayoutView.addOnLayoutChangeListener(new BannerLayoutListener(intRef, this, jsonLayoutView, 0));
             dialog1.show();

@@ -63,12 +63,11 @@ public final class JsonLayoutView extends FrameLayout {
             bufferedReader.close();
             this.source = parsed;
             this.panel = new AnchoredOverlayLayout(this, context);
-            // 0 is LAYOUT_DIRECTION_LTR, so layout stays left-to-right whatever the device locale.
-            setLayoutDirection(0);
+            // Layout stays left-to-right whatever the device locale.
+            setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
             JSONObject jSONObject = this.source.getJSONObject("root");
             this.panel.setBackground(createDrawable(jSONObject.optJSONObject("drawable")));
-            // -1 is MATCH_PARENT for both dimensions.
-            addView(this.panel, new LayoutParams(-1, -1));
+            addView(this.panel, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
             JSONArray optJSONArray = jSONObject.optJSONArray("children");
             if (optJSONArray != null) {
                 int length = optJSONArray.length();
@@ -130,28 +129,27 @@ public final class JsonLayoutView extends FrameLayout {
                 return;
             }
             this.viewsByName.put(lowerCase, view);
-            view.setLayoutDirection(0);
-            // 0 is VISIBLE and 8 is GONE. Both flags default to true when absent.
-            view.setVisibility(jSONObject.optBoolean("visible", true) ? 0 : 8);
+            view.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+            // Both flags default to true when absent.
+            view.setVisibility(jSONObject.optBoolean("visible", true) ? View.VISIBLE : View.GONE);
             view.setEnabled(jSONObject.optBoolean("enabled", true));
             // enabledDrawable wins, and drawable is the fallback.
             Drawable createDrawable = createDrawable(jSONObject.optJSONObject("enabledDrawable"));
             if (createDrawable == null) {
                 createDrawable = createDrawable(jSONObject.optJSONObject("drawable"));
             }
-            Drawable createDrawable2 = createDrawable(jSONObject.optJSONObject("pressedDrawable"));
-            Drawable createDrawable3 = createDrawable(jSONObject.optJSONObject("disabledDrawable"));
+            Drawable pressedBackground = createDrawable(jSONObject.optJSONObject("pressedDrawable"));
+            Drawable disabledBackground = createDrawable(jSONObject.optJSONObject("disabledDrawable"));
             // The first matching entry wins. Disabled goes before pressed, and the empty state
             // set, which matches any state, goes last.
-            if (createDrawable2 != null || createDrawable3 != null) {
+            if (pressedBackground != null || disabledBackground != null) {
                 StateListDrawable stateListDrawable = new StateListDrawable();
-                if (createDrawable3 != null) {
-                    // Negated state_enabled matches only while the view is disabled. 16842919 is
-                    // state_pressed.
-                    stateListDrawable.addState(new int[]{-16842910}, createDrawable3);
+                if (disabledBackground != null) {
+                    // Negated state_enabled matches only while the view is disabled.
+                    stateListDrawable.addState(new int[]{-android.R.attr.state_enabled}, disabledBackground);
                 }
-                if (createDrawable2 != null) {
-                    stateListDrawable.addState(new int[]{16842919}, createDrawable2);
+                if (pressedBackground != null) {
+                    stateListDrawable.addState(new int[]{android.R.attr.state_pressed}, pressedBackground);
                 }
                 if (createDrawable != null) {
                     stateListDrawable.addState(new int[0], createDrawable);
@@ -183,12 +181,12 @@ public final class JsonLayoutView extends FrameLayout {
                     textView.setTextSize((float) jSONObject.optDouble("fontSize", 16));
                 }
                 if (!jSONObject.isNull("textColor")) {
-                    String optString2 = jSONObject.optString("textColor");
+                    String textColorValue = jSONObject.optString("textColor");
                     // An unparseable color falls back to opaque black, 0xFF000000.
-                    textView.setTextColor(parseColorOrHex(-16777216, optString2));
+                    textView.setTextColor(parseColorOrHex(-16777216, textColorValue));
                 }
-                String optString3 = jSONObject.optString("hAlignment");
-                String upperCase = optString3.toUpperCase(locale);
+                String hAlignmentText = jSONObject.optString("hAlignment");
+                String upperCase = hAlignmentText.toUpperCase(locale);
                 // Gravity values are 3 LEFT, which is the default, 5 RIGHT and 1
                 // CENTER_HORIZONTAL. Each hash test is confirmed by equals, and an empty or
                 // unknown value stays LEFT.
@@ -205,17 +203,17 @@ public final class JsonLayoutView extends FrameLayout {
                 } else if (upperCase.equals("CENTER_HORIZONTAL")) {
                     i = 1;
                 }
-                String optString4 = jSONObject.optString("vAlignment");
-                String upperCase2 = optString4.toUpperCase(locale);
+                String vAlignmentText = jSONObject.optString("vAlignment");
+                String vAlignmentUpper = vAlignmentText.toUpperCase(locale);
                 // 48 is TOP, 80 is BOTTOM, otherwise 16 CENTER_VERTICAL. For example, "right" with
                 // "top" gives 5 | 48 = 53.
-                textView.setGravity(i | (upperCase2.equals("TOP") ? 48 : upperCase2.equals("BOTTOM") ? 80 : 16));
-                String optString5 = jSONObject.optString("style");
-                String upperCase3 = optString5.toUpperCase(locale);
-                String optString6 = jSONObject.optString("typeface");
+                textView.setGravity(i | (vAlignmentUpper.equals("TOP") ? 48 : vAlignmentUpper.equals("BOTTOM") ? 80 : 16));
+                String styleName = jSONObject.optString("style");
+                String styleUpper = styleName.toUpperCase(locale);
+                String typefaceName = jSONObject.optString("typeface");
                 // Style 3 needs both BOLD and ITALIC, 1 is BOLD only, 2 is ITALIC only, else 0. A
                 // blank typeface name passes null for the default family.
-                textView.setTypeface(Typeface.create(StringChecks.isBlank(optString6) ? null : optString6, (!StringChecks.contains(upperCase3, "BOLD", false) || !StringChecks.contains(upperCase3, "ITALIC", false)) ? StringChecks.contains(upperCase3, "BOLD", false) ? 1 : StringChecks.contains(upperCase3, "ITALIC", false) ? 2 : 0 : 3));
+                textView.setTypeface(Typeface.create(StringChecks.isBlank(typefaceName) ? null : typefaceName, (!StringChecks.contains(styleUpper, "BOLD", false) || !StringChecks.contains(styleUpper, "ITALIC", false)) ? StringChecks.contains(styleUpper, "BOLD", false) ? 1 : StringChecks.contains(styleUpper, "ITALIC", false) ? 2 : 0 : 3));
                 if (z) {
                     ((Button) view).setAllCaps(false);
                 }
@@ -225,21 +223,21 @@ public final class JsonLayoutView extends FrameLayout {
                 }
             }
             if (view instanceof ImageView) {
-                ImageView imageView2 = (ImageView) view;
-                imageView2.setScaleType(ImageView.ScaleType.FIT_XY);
+                ImageView imageContent = (ImageView) view;
+                imageContent.setScaleType(ImageView.ScaleType.FIT_XY);
                 JSONObject optJSONObject = jSONObject.optJSONObject("drawable");
-                String optString7 = optJSONObject != null ? optJSONObject.optString("file") : null;
-                if (optString7 == null) {
-                    optString7 = "";
+                String imageFile = optJSONObject != null ? optJSONObject.optString("file") : null;
+                if (imageFile == null) {
+                    imageFile = "";
                 }
                 // The literal "null" counts as absent, because optString returns it for a JSON
                 // null.
-                if (!StringChecks.isBlank(optString7) && !optString7.equals("null")) {
-                    this.imageLoader.invoke(view, optString7);
+                if (!StringChecks.isBlank(imageFile) && !imageFile.equals("null")) {
+                    this.imageLoader.invoke(view, imageFile);
                 }
                 // The "drawable" entry may already have been set as background above. Here it is
                 // shown as image content, so the background is cleared.
-                imageView2.setBackground((Drawable) null);
+                imageContent.setBackground((Drawable) null);
             }
             // variantsRaw is required and holds JSON text. The same object goes into both maps, so
             // edits through setVariantValue are seen by the parent panel.
@@ -255,8 +253,8 @@ public final class JsonLayoutView extends FrameLayout {
                 if (view instanceof AnchoredOverlayLayout) {
                     int length = optJSONArray.length();
                     for (int i2 = 0; i2 < length; i2++) {
-                        JSONObject jSONObject3 = optJSONArray.getJSONObject(i2);
-                        addViewFromJson((AnchoredOverlayLayout) view, jSONObject3);
+                        JSONObject childNode = optJSONArray.getJSONObject(i2);
+                        addViewFromJson((AnchoredOverlayLayout) view, childNode);
                     }
                 } else {
                     OptionIndex.warn("Original child parent is not a panel: " + lowerCase);
@@ -284,35 +282,35 @@ public final class JsonLayoutView extends FrameLayout {
         } else if (StringChecks.contains(jSONObject.optString("type"), "StateListDrawable", true)) {
             return null;
         } else {
-            String optString2 = jSONObject.optString("color");
-            if (StringChecks.isBlank(optString2) || optString2.equals("null")) {
+            String colorText = jSONObject.optString("color");
+            if (StringChecks.isBlank(colorText) || colorText.equals("null")) {
                 return null;
             }
-            String optString3 = jSONObject.optString("raw");
+            String rawDefinition = jSONObject.optString("raw");
             // An empty color entry in the raw definition means no fill
-            if (Pattern.compile("color=\\s*(;|\\}|$)").matcher(optString3).find()) {
+            if (Pattern.compile("color=\\s*(;|\\}|$)").matcher(rawDefinition).find()) {
                 return null;
             }
             GradientDrawable gradientDrawable = new GradientDrawable();
             // An unparseable fill falls back to 0, fully transparent.
-            gradientDrawable.setColor(parseColorOrHex(0, optString2));
+            gradientDrawable.setColor(parseColorOrHex(0, colorText));
             gradientDrawable.setCornerRadius((float) dpToPx(jSONObject.optDouble("cornerRadius", 0)));
-            String optString4 = jSONObject.optString("borderColor");
+            String borderColorText = jSONObject.optString("borderColor");
             int dpToPx = dpToPx(jSONObject.optDouble("borderWidth", 0));
             // A stroke is drawn only when the width rounds to at least 1 px and a border color is
             // given.
             if (dpToPx > 0) {
-                if (!StringChecks.isBlank(optString4) && !optString4.equals("null")) {
-                    gradientDrawable.setStroke(dpToPx, parseColorOrHex(0, optString4));
+                if (!StringChecks.isBlank(borderColorText) && !borderColorText.equals("null")) {
+                    gradientDrawable.setStroke(dpToPx, parseColorOrHex(0, borderColorText));
                 }
             }
-            String optString5 = jSONObject.optString("alpha");
-            if (StringChecks.isBlank(optString5) || optString5.equals("null")) {
+            String alphaText = jSONObject.optString("alpha");
+            if (StringChecks.isBlank(alphaText) || alphaText.equals("null")) {
                 return gradientDrawable;
             }
             try {
-                if (NumberParser.parseNumber(optString5) != null) {
-                    number = Double.parseDouble(optString5);
+                if (NumberParser.parseNumber(alphaText) != null) {
+                    number = Double.parseDouble(alphaText);
                 }
             } catch (NumberFormatException unused) {
                 // Not a number; the alpha stays unchanged

@@ -9,16 +9,16 @@ public final class KickOrBanAction implements ValueSupplier {
    public final String sessionId;
    public final String userId;
    public final RadioOption firstState;
-   public final ItemChoice secondState;
+   public final IntRef secondState;
    public final int[] indices;
-   public final ItemChoice thirdState;
+   public final IntRef thirdState;
    public final FrameLayout layout;
    public final PopupHolder firstHandle;
    public final PopupHolder secondHandle;
    public final int type;
    public final RoomPanel host;
 
-   public KickOrBanAction(RoomPanel host, String sessionId, String userId, RadioOption firstState, ItemChoice secondState, int[] indices, ItemChoice thirdState, FrameLayout layout, PopupHolder firstHandle, PopupHolder secondHandle, int type) {
+   public KickOrBanAction(RoomPanel host, String sessionId, String userId, RadioOption firstState, IntRef secondState, int[] indices, IntRef thirdState, FrameLayout layout, PopupHolder firstHandle, PopupHolder secondHandle, int type) {
       this.type = type;
       this.host = host;
       this.sessionId = sessionId;

@@ -12,16 +12,16 @@ import android.widget.ScrollView;
 public final class LayoutToggleListener implements View.OnClickListener {
    public final int page;
    public final ImageButton[] buttons;
-   public final ItemChoice firstPanel;
+   public final IntRef firstPanel;
    public final int[] positions;
-   public final ItemChoice secondPanel;
+   public final IntRef secondPanel;
    public final ScrollView scroll;
    public final FrameLayout container;
    public final PopupHolder panel;
    public final float heightFrom;
    public final float heightTo;
 
-   public LayoutToggleListener(float heightFrom, float heightTo, int page, ItemChoice firstPanel, ItemChoice secondPanel, PopupHolder panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
+   public LayoutToggleListener(float heightFrom, float heightTo, int page, IntRef firstPanel, IntRef secondPanel, PopupHolder panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
       this.page = page;
       this.buttons = buttons;
       this.firstPanel = firstPanel;

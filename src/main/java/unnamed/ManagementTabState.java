@@ -6,17 +6,17 @@ import android.widget.ScrollView;
 
 // The management dialog's tab state, kept on its layout.
 public final class ManagementTabState {
-    public final ItemChoice tab;
+    public final IntRef tab;
     public final ImageButton[] tabs;
     public final int[] pages;
-    public final ItemChoice tab2;
+    public final IntRef tab2;
     public final ScrollView body;
     public final FrameLayout strip;
     public final PopupHolder renderPage;
     public final float scale;
     public final float density;
 
-    public ManagementTabState(ItemChoice tab, ImageButton[] tabs, int[] pages, ItemChoice tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
+    public ManagementTabState(IntRef tab, ImageButton[] tabs, int[] pages, IntRef tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
         this.tab = tab;
         this.tabs = tabs;
         this.pages = pages;

@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Action 2 also scatters its arguments across the slots. The case 2 branch reads them back by
      * slot, so both places must change together.
      */
-    public MultiActionClickListener(ItemChoice itemChoice, VerifyDialogBuilder receiptBuilder, DialogHelper viewBuilder, TextView dialogMessage, String enterpriseCode, ItemPickerState dialog) {
+    public MultiActionClickListener(IntRef itemChoice, VerifyDialogBuilder receiptBuilder, DialogHelper viewBuilder, TextView dialogMessage, String enterpriseCode, PollFormState dialog) {
         this.action = 2;
         this.second = itemChoice;
         this.third = receiptBuilder;
@@ -169,12 +169,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     }
                 case 2:
-                    ItemChoice itemChoice = (ItemChoice) this.second;
+                    IntRef itemChoice = (IntRef) this.second;
                     VerifyDialogBuilder verifyDialog = (VerifyDialogBuilder) this.third;
                     DialogHelper dialogHelper = (DialogHelper) this.fifth;
                     TextView dialogMessage = (TextView) this.first;
                     String enterpriseCode = (String) this.sixth;
-                    ItemPickerState dialog3 = (ItemPickerState) this.fourth;
+                    PollFormState dialog3 = (PollFormState) this.fourth;
                     // A negative index means nothing is chosen, so the dialog is reset and nothing
                     // is fetched.
                     if (itemChoice.value < 0) {

@@ -9,17 +9,17 @@ import java.util.List;
 public final class PageRevealRunnable implements Runnable {
     public final float density;
     public final List views;
-    public final ItemChoice indicatorState;
+    public final IntRef indicatorState;
     public final PopupHolder holder;
     public final int shift;
     public final int position;
-    public final ItemChoice state;
+    public final IntRef state;
     public final EaseInterpolator interpolator;
     public final int[] offsets;
     public final float scale;
     public final FrameLayout container;
 
-    public PageRevealRunnable(ItemChoice itemChoice, int position, FrameLayout frameLayout, ItemChoice indicatorChoice, int[] offsets, PopupHolder popupHolder, List list, int shift, EaseInterpolator easeInterpolator, float density, float scale) {
+    public PageRevealRunnable(IntRef itemChoice, int position, FrameLayout frameLayout, IntRef indicatorChoice, int[] offsets, PopupHolder popupHolder, List list, int shift, EaseInterpolator easeInterpolator, float density, float scale) {
         this.state = itemChoice;
         this.position = position;
         this.container = frameLayout;
@@ -38,7 +38,7 @@ public final class PageRevealRunnable implements Runnable {
      * anything else 78.
      */
     public final void run() {
-        ItemChoice itemChoice = this.state;
+        IntRef itemChoice = this.state;
         int position = this.position;
         itemChoice.value = position;
         View view = this.container;

@@ -9,10 +9,10 @@ import android.widget.ImageButton;
 public final class PageSwitcher implements Callback2 {
     public final int kind;
     public final ImageButton[] tabs;
-    public final ItemChoice current;
+    public final IntRef current;
     public final ViewBindingAction target;
 
-    public PageSwitcher(ImageButton[] tabs, ItemChoice current) {
+    public PageSwitcher(ImageButton[] tabs, IntRef current) {
         this.kind = 0;
         this.tabs = tabs;
         this.current = current;

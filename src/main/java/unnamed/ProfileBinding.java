@@ -15,9 +15,9 @@ import java.util.List;
  * underline of its tab, and its colour on the card background, faded in when animate is true.
  */
 public final class ProfileBinding implements Function2 {
-    public final ItemChoice selectedIndex;
+    public final IntRef selectedIndex;
     public final List<InfoRow> rows;
-    public final ItemChoice currentColor;
+    public final IntRef currentColor;
     public final ImageView icon;
     public final TextView title;
     public final TextView value;
@@ -25,7 +25,7 @@ public final class ProfileBinding implements Function2 {
     public final List<View> tabViews;
     public final GradientDrawable background;
 
-    public ProfileBinding(ItemChoice selectedIndex, List<InfoRow> rows, ItemChoice currentColor, ImageView icon, TextView title, TextView value, DialogFactory factory, List<View> tabViews, GradientDrawable background) {
+    public ProfileBinding(IntRef selectedIndex, List<InfoRow> rows, IntRef currentColor, ImageView icon, TextView title, TextView value, DialogFactory factory, List<View> tabViews, GradientDrawable background) {
         this.selectedIndex = selectedIndex;
         this.rows = rows;
         this.currentColor = currentColor;

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class RemovedEvent {
-    public final IntKeyBase item;
+    public final LockFreeLinkedListNode item;
 
-    public RemovedEvent(IntKeyBase intKeyBase) {
+    public RemovedEvent(LockFreeLinkedListNode intKeyBase) {
         this.item = intKeyBase;
     }
 

@@ -8,7 +8,7 @@ public final class ResumeWrapper extends CoroutineContinuationBase {
     public final Dispatcher owner;
     public Object state;
     public int label;
-    public ItemChoice savedResult;
+    public IntRef savedResult;
 
     public ResumeWrapper(Dispatcher owner, CoroutineContinuationBase completion) {
         super(completion);

@@ -7,10 +7,10 @@ import org.json.JSONObject;
 
 public final class RoomAccountTask implements Runnable {
     public final String username;
-    public final ItemChoice indicatorTarget;
+    public final IntRef indicatorTarget;
     public final PopupHolder secondHolder;
     public final FrameLayout layout;
-    public final ItemChoice indicator;
+    public final IntRef indicator;
     public final RadioOption callback;
     public final RoomPanel app;
     public final int[] offsets;
@@ -27,9 +27,9 @@ public final class RoomAccountTask implements Runnable {
                 Handler handler = roomPanel.mainHandler;
                 String value = username;
                 RadioOption radioOption = callback;
-                ItemChoice itemChoice = indicator;
+                IntRef itemChoice = indicator;
                 int[] offsetValues = offsets;
-                ItemChoice targetChoice = indicatorTarget;
+                IntRef targetChoice = indicatorTarget;
                 FrameLayout frameLayout = layout;
                 PopupHolder holder = firstHolder;
                 PopupHolder holder2 = secondHolder;
@@ -62,7 +62,7 @@ public final class RoomAccountTask implements Runnable {
         }
     }
 
-    public RoomAccountTask(RoomPanel roomPanel, String string, RadioOption radioOption, ItemChoice itemChoice, int[] offsetValues, ItemChoice targetChoice, FrameLayout frameLayout, PopupHolder holder, PopupHolder holder2, int mode) {
+    public RoomAccountTask(RoomPanel roomPanel, String string, RadioOption radioOption, IntRef itemChoice, int[] offsetValues, IntRef targetChoice, FrameLayout frameLayout, PopupHolder holder, PopupHolder holder2, int mode) {
         this.mode = mode;
         app = roomPanel;
         username = string;

@@ -524,7 +524,7 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     InfoRow[] infoRowArr = {infoRow, infoRow2, infoRow3, infoRow4, new InfoRow("map", livesInTitle, DialogFactory.optCleanString("livesIn", profile), Color.rgb(0, 151, 181)), new InfoRow("heart", (String) strings.invoke(90), DialogFactory.optCleanString("relationship", profile), Color.rgb(85, 85, 85)), new InfoRow("briefcase", (String) strings.invoke(91), DialogFactory.optCleanString("work", profile), Color.rgb(188, 77, 38))};
                     List<InfoRow> infoRows = CollectionUtils2.listOf(infoRowArr);
-                    ItemChoice selectedIndex = new ItemChoice();
+                    IntRef selectedIndex = new IntRef();
                     PopupHolder chooseHolder = new PopupHolder();
                     DialogActionHandler infoHandler = new DialogActionHandler(infoRows, chooseHolder, selectedIndex, 2);
                     SwipeDismissLayout swipeDismissLayout = new SwipeDismissLayout(context, infoHandler);
@@ -584,7 +584,7 @@ public final class RoomActionTask2 implements Runnable {
                     infoTabs.setOrientation(0);
                     infoTabs.setLayoutDirection(0);
                     ArrayList infoTabViews = new ArrayList();
-                    ItemChoice currentColor = new ItemChoice();
+                    IntRef currentColor = new IntRef();
                     // infoRows always has seven entries, so get(0) cannot fail. The shared color
                     // starts as the first row's color.
                     currentColor.value = ((InfoRow) infoRows.get(0)).color;
@@ -764,8 +764,8 @@ public final class RoomActionTask2 implements Runnable {
                                 compact ? "\u0645\u0639\u0644\u0648\u0645\u0627\u062a" : "Info",
                                 compact ? "\u0627\u0644\u0635\u0648\u0631" : "Photos"
                             });
-                    ItemChoice tabWidth = new ItemChoice();
-                    ItemChoice selectedTab = new ItemChoice();
+                    IntRef tabWidth = new IntRef();
+                    IntRef selectedTab = new IntRef();
                     // -1 means no tab is selected yet, so selecting tab 0 below counts as a
                     // change.
                     selectedTab.value = -1;

@@ -31,12 +31,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
     public final View checkBox;
     public final Object checkBox1;
     public final Object checkBox2;
-    public final ItemChoice themeSettings;
+    public final IntRef themeSettings;
     public final RoomPanel activity;
     public final Object roles;
     public final Object dialog;
 
-    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, PopupHolder roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, ItemChoice themeSettings, RoomPanel activity, List roles, Dialog dialog) {
+    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, PopupHolder roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel activity, List roles, Dialog dialog) {
         // Mode 1 stores the settings dialog's field maps, checkboxes, theme choice, colour list
         // and dialog.
         this.mode = 1;
@@ -67,7 +67,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     JSONObject roleFlags = (JSONObject) this.tertiary;
                     RadioOption radioOption = (RadioOption) this.checkBox2;
                     int[] indices = (int[]) this.dialog;
-                    ItemChoice itemChoice = (ItemChoice) this.roles;
+                    IntRef itemChoice = (IntRef) this.roles;
                     FrameLayout container = (FrameLayout) this.checkBox;
                     PopupHolder popup = (PopupHolder) this.checkBox1;
                     String username = member.optString("username");
@@ -96,7 +96,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     JSONObject permissionSet = permissions == null ? new JSONObject() : permissions;
                     ArrayList menuItems = new ArrayList();
                     LinkedHashMap menuMap = new LinkedHashMap();
-                    ItemChoice choice = new ItemChoice();
+                    IntRef choice = new IntRef();
                     choice.value = 1;
                     targetId.getClass();
                     // A private chat is offered only when the target has a non-blank id.
@@ -138,7 +138,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             restricted = false;
                         }
                     }
-                    ItemChoice themeChoice = this.themeSettings;
+                    IntRef themeChoice = this.themeSettings;
                     // Account delete and edit need an account record, canAccounts, the flag above,
                     // and a viewer role level above 1.
                     if (existing != null && capabilities.optBoolean("canAccounts") && restricted && RoomPanel.parseRoleLevel(room.userRole) > 1) {
@@ -147,7 +147,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
                             RadioOption radioOption2;
                             int[] indices2;
-                            ItemChoice itemChoice2;
+                            IntRef itemChoice2;
                             FrameLayout container2;
                             PopupHolder popup2;
                             // The temporary copies assign each variable its own value, so later
@@ -188,9 +188,9 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 if (!OptionIndex.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
                                     String label;
                                     FrameLayout container2;
-                                    ItemChoice itemChoice2;
+                                    IntRef itemChoice2;
                                     int[] indices2;
-                                    ItemChoice themeRef2;
+                                    IntRef themeRef2;
                                     RadioOption radioOption2;
                                     MuteCallable muteCallable = new MuteCallable(
                                             room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
@@ -219,9 +219,9 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 // is false, the item unmutes.
                                 String label = permissionSet.optBoolean("sendText", true) ? "كتم النص" : "إلغاء كتم النص";
                                 FrameLayout container2;
-                                ItemChoice itemChoice2;
+                                IntRef itemChoice2;
                                 int[] indices2;
-                                ItemChoice themeRef2;
+                                IntRef themeRef2;
                                 RadioOption radioOption2;
                                 String nextName;
                                 String nextId;
@@ -246,9 +246,9 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             if (capabilities.optBoolean("canVoice")) {
                                 String label = permissionsView.optBoolean("sendVoice", true) ? "كتم الصوت" : "إلغاء كتم الصوت";
                                 FrameLayout container2;
-                                ItemChoice itemChoice2;
+                                IntRef itemChoice2;
                                 int[] indices2;
-                                ItemChoice themeRef2;
+                                IntRef themeRef2;
                                 RadioOption radioOption2;
                                 String nextName;
                                 String nextId;
@@ -321,7 +321,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     settings.put("allowPhotos", allowPhotosBox.isChecked());
                     settings.put("allowAddMaster", allowAddMasterBox.isChecked());
                     settings.put("allowEditSettings", allowEditSettingsBox.isChecked());
-                    ItemChoice themeChoice = this.themeSettings;
+                    IntRef themeChoice = this.themeSettings;
                     // Both theme keys receive the same selected index.
                     settings.put("designTheme", themeChoice.value);
                     settings.put("mobileTheme", themeChoice.value);
@@ -343,7 +343,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, PopupHolder roomInfo, RadioOption checkBox2, ItemChoice themeSettings, int[] dialog, ItemChoice roles, FrameLayout checkBox, PopupHolder checkBox1) {
+    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, PopupHolder roomInfo, RadioOption checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, PopupHolder checkBox1) {
         // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
         // and the item choice in roles.
         this.mode = 0;

@@ -11,11 +11,11 @@ public final class RoomManagementTask extends FunctionReferenceBase implements V
 
     public final RadioOption reloadFlag;
 
-    public final ItemChoice firstChoice;
+    public final IntRef firstChoice;
 
     public final int[] tabState;
 
-    public final ItemChoice secondChoice;
+    public final IntRef secondChoice;
 
     public final FrameLayout contentFrame;
 
@@ -25,7 +25,7 @@ public final class RoomManagementTask extends FunctionReferenceBase implements V
 
     public final PopupHolder secondPopup;
 
-    public RoomManagementTask(RadioOption reloadFlag, ItemChoice firstChoice, int[] tabState, ItemChoice secondChoice, FrameLayout contentFrame, RoomPanel panel, PopupHolder firstPopup, PopupHolder secondPopup, int i) {
+    public RoomManagementTask(RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, RoomPanel panel, PopupHolder firstPopup, PopupHolder secondPopup, int i) {
         // Passes arity 0, an owner class, a name and a signature string to the base reference.
         // This class does not read them itself.
         super(0, StreamUtils.class, "reloadManagement", "showRoomManagementTabs$reloadManagement(Lkotlin/jvm/internal/Ref$BooleanRef;Lkotlin/jvm/internal/Ref$IntRef;[ILkotlin/jvm/internal/Ref$IntRef;Landroid/widget/FrameLayout;Lcom/tordatro/wero_new/WeroRoomPlatformView;Lkotlin/jvm/internal/Ref$ObjectRef;Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);

@@ -17,12 +17,12 @@ public final class RoomMessageCodec extends BaseMessageCodec {
     public void writeValue(MessageWriter messageWriter, Object obj) {
         switch (this.type) {
             case 0:
-                if (obj instanceof JsonValueType) {
+                if (obj instanceof StringListLookupResultType) {
                     // Tag 129 comes back as signed byte -127 (129 - 256). Likewise, 130 reads as
                     // -126 and 131 as -125.
                     messageWriter.write(129);
                     // The enum travels as its code boxed in a Long.
-                    writeValue(messageWriter, Long.valueOf(((JsonValueType) obj).code));
+                    writeValue(messageWriter, Long.valueOf(((StringListLookupResultType) obj).code));
                     return;
                 }
                 if (obj instanceof NamedFlag) {
@@ -38,7 +38,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
                 } else {
                     messageWriter.write(131);
                     // The second element goes through tag 129, so it decodes back to a
-                    // JsonValueType.
+                    // StringListLookupResultType.
                     writeValue(messageWriter, CollectionUtils2.listOf(((StringListResult) obj).jsonEncodedValue, ((StringListResult) obj).type));
                     return;
                 }
@@ -59,7 +59,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
                     }
                     // The long is cut to int; a code with no matching constant decodes to null.
                     int code = (int) number.longValue();
-                    for (JsonValueType valueType : JsonValueType.values()) {
+                    for (StringListLookupResultType valueType : StringListLookupResultType.values()) {
                         if (valueType.code == code) {
                             return valueType;
                         }
@@ -81,7 +81,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
                     if (list2 == null) {
                         return null;
                     }
-                    return new StringListResult((String) list2.get(0), (JsonValueType) list2.get(1));
+                    return new StringListResult((String) list2.get(0), (StringListLookupResultType) list2.get(1));
                 }
                 return super.readValueOfType(b, byteBuffer);
             default:

@@ -565,12 +565,12 @@ public final class RoomStateTask implements Runnable {
                 // The bottom strip is 78 dp times scale. At scale 1.0 and density 2.625 that is
                 // about 204 px.
                 dialogLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
-                ItemChoice itemChoice = new ItemChoice();
+                IntRef itemChoice = new IntRef();
                 RadioOption radioOption = new RadioOption();
                 radioOption.value = true;
                 PopupHolder popupHolder = new PopupHolder();
                 popupHolder.value = payload;
-                ItemChoice itemChoice2 = new ItemChoice();
+                IntRef itemChoice2 = new IntRef();
                 int[] iArr = {0, 0};
                 RadioOption radioOption2 = new RadioOption();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();

@@ -3,11 +3,11 @@ package unnamed;
 import java.util.ArrayList;
 
 public final class SelectionUpdateTask implements ValueSupplier {
-    public final ItemChoice selected;
+    public final IntRef selected;
     public final int index;
     public final ArrayList buttons;
 
-    public SelectionUpdateTask(ItemChoice intRef, int i, ArrayList arrayList) {
+    public SelectionUpdateTask(IntRef intRef, int i, ArrayList arrayList) {
         this.selected = intRef;
         this.index = i;
         this.buttons = arrayList;

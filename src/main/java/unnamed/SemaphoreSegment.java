@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A segment of a semaphore's waiting queue; it is removed once all its cells are cancelled.
  */
-public final class SemaphoreSegment extends IndexedItem {
+public final class SemaphoreSegment extends Segment {
     public int cancelledCells;
 
     public SemaphoreSegment(long id, SemaphoreSegment prev, int pointers) {

@@ -110,7 +110,7 @@ public final class SocialProfileForm {
      * falls back to a plain rounded background. When smooth is set, the icon pops from 0.96 back
      * to full scale.
      */
-    public static final void highlightSelection(ItemChoice buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
+    public static final void highlightSelection(IntRef buttonRef, ArrayList tabContainers, LinearLayout icon, SocialProfileForm form, int index, boolean smooth) {
         buttonRef.value = index;
         Iterator it = tabContainers.iterator();
         int tabIndex = 0;

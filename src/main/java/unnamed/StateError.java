@@ -3,7 +3,7 @@ package unnamed;
 /**
  * The handler list of a job; closeFor records which kinds of handlers the list no longer takes.
  */
-public final class StateError extends IntKeyBase implements ResultProvider {
+public final class StateError extends LockFreeLinkedListNode implements ResultProvider {
     public int closedMask;
 
     // As a job state: an active job with this handler list.
@@ -17,7 +17,7 @@ public final class StateError extends IntKeyBase implements ResultProvider {
         return this;
     }
 
-    public final boolean closeFor(IntKeyBase marker, int mask) {
+    public final boolean closeFor(LockFreeLinkedListNode marker, int mask) {
         this.closedMask |= mask;
         return true;
     }

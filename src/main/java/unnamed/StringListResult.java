@@ -4,9 +4,9 @@ import java.util.Objects;
 
 public final class StringListResult {
     public final String jsonEncodedValue;
-    public final JsonValueType type;
+    public final StringListLookupResultType type;
 
-    public StringListResult(String jsonEncodedValue, JsonValueType type) {
+    public StringListResult(String jsonEncodedValue, StringListLookupResultType type) {
         this.jsonEncodedValue = jsonEncodedValue;
         this.type = type;
     }

@@ -16,11 +16,11 @@ public final class TabClickListener implements View.OnClickListener {
     public final List list;
     public final LinearLayout container;
     public final int position;
-    public final ItemChoice selected;
-    public final ItemChoice state;
+    public final IntRef selected;
+    public final IntRef state;
     public final View view;
 
-    public TabClickListener(int position, DialogFactory adapter, ItemChoice state, ItemChoice selected, View view, LinearLayout container, ArrayList items, List list, List contents) {
+    public TabClickListener(int position, DialogFactory adapter, IntRef state, IntRef selected, View view, LinearLayout container, ArrayList items, List list, List contents) {
         this.state = state;
         this.position = position;
         this.items = items;
@@ -35,7 +35,7 @@ public final class TabClickListener implements View.OnClickListener {
     @Override // android.view.View.OnClickListener
     public final void onClick(View view) {
         int i = this.position;
-        ItemChoice intRef = this.state;
+        IntRef intRef = this.state;
         // Tapping the tab already at state.value does nothing.
         if (i != intRef.value) {
             // selectTab receives both choice holders; this handler does not change the selection

@@ -10,12 +10,12 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
 
     public final FrameLayout container;
     public final List tabs;
-    public final ItemChoice tabWidth;
+    public final IntRef tabWidth;
     public final View indicator;
-    public final ItemChoice selectedIndex;
+    public final IntRef selectedIndex;
     public final DialogFactory dialog;
 
-    public TabWidthLayoutListener(FrameLayout frameLayout, List list, ItemChoice item, View view, ItemChoice item2, DialogFactory dialogFactory) {
+    public TabWidthLayoutListener(FrameLayout frameLayout, List list, IntRef item, View view, IntRef item2, DialogFactory dialogFactory) {
         this.container = frameLayout;
         this.tabs = list;
         this.tabWidth = item;

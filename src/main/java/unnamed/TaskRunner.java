@@ -52,7 +52,7 @@ public final class TaskRunner implements ValueSupplier {
                 ViewGroup card = form.createCard();
                 // A single mutable holder is shared by every tile listener, the initial highlight
                 // and the apply button, so they all see the same selection.
-                ItemChoice selectedHolder = new ItemChoice();
+                IntRef selectedHolder = new IntRef();
                 selectedHolder.value = form.pageIndex;
                 LinearLayout header = new LinearLayout(context);
                 // Horizontal, with layout direction pinned to left-to-right and children

@@ -4,11 +4,11 @@ import android.view.View;
 
 public final class ToggleClickListener implements View.OnClickListener {
     public final int position;
-    public final ItemChoice choice;
+    public final IntRef choice;
     public final Callback2 callback;
     public final Function2 listener;
 
-    public ToggleClickListener(int position, ItemChoice choice, Callback2 callback, Function2 listener) {
+    public ToggleClickListener(int position, IntRef choice, Callback2 callback, Function2 listener) {
         this.position = position;
         this.choice = choice;
         this.callback = callback;

@@ -8,12 +8,12 @@ import java.util.List;
 // on failure the user may try again.
 public final class ToggleFormAction implements Callback2 {
     public final VerifyDialogBuilder builder;
-    public final ItemPickerState state;
+    public final PollFormState state;
     public final TextView confirm;
     public final boolean createMode;
     public final List fields;
 
-    public ToggleFormAction(VerifyDialogBuilder builder, ItemPickerState state, TextView confirm, boolean createMode, List fields) {
+    public ToggleFormAction(VerifyDialogBuilder builder, PollFormState state, TextView confirm, boolean createMode, List fields) {
         this.builder = builder;
         this.state = state;
         this.confirm = confirm;

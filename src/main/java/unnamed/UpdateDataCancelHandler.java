@@ -72,9 +72,9 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                     // A closed cell is skipped and its segment marked removed, ending this pass
                     // without a continuation.
                     if (obj3 == ChannelDefaults.SUSPEND) {
-                        IndexedCallback callback3 = obj2 instanceof IndexedCallback ? (IndexedCallback) obj2 : null;
+                        Waiter callback3 = obj2 instanceof Waiter ? (Waiter) obj2 : null;
                         if (callback3 != null) {
-                            callback3.onIndexed(sndSegment, i);
+                            callback3.invokeOnCancellation(sndSegment, i);
                         }
                         channelCore.skipCell(sendSeq);
                         sndSegment.markRemoved();

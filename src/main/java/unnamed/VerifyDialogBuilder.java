@@ -28,7 +28,7 @@ public final class VerifyDialogBuilder {
     public final ApiClient colors;
     public final DispatchFunction strings2;
     public final int[] counts = new int[3];
-    public ItemPickerState currentState;
+    public PollFormState currentState;
 
     public VerifyDialogBuilder(Context context, boolean rtl, DelegatedCallable accentColor, ReflectiveCallback2 assetLoader, DispatchFunction strings, DelegatedCallable localUserId, ApiClient vote, DispatchFunction showMessage) {
         this.context = context;
@@ -52,14 +52,14 @@ public final class VerifyDialogBuilder {
     }
 
     /** Builds and shows the poll form; the caller wires the confirm button. */
-    public final ItemPickerState show() {
+    public final PollFormState show() {
         if (this.currentState != null && this.currentState.dialog.isShowing()) {
             this.currentState.dialog.dismiss();
         }
         PaymentViewBuilder theme = new PaymentViewBuilder(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
         DialogHelper helper = new DialogHelper(this.context, theme);
         Dialog dialog = helper.create();
-        ItemPickerState state = new ItemPickerState(dialog, theme, helper);
+        PollFormState state = new PollFormState(dialog, theme, helper);
         LinearLayout body = helper.createBody();
         ArrayList items = new ArrayList();
         String title = this.rtl ? "تصويت" : "Poll";
@@ -90,7 +90,7 @@ public final class VerifyDialogBuilder {
      * 2), to the starter alone when the results are for admins only. A packet with a count after
      * each answer is the poll's results: shown with their counts and bars, and no vote.
      */
-    public final ItemPickerState showPoll(String ownerId, String packet) {
+    public final PollFormState showPoll(String ownerId, String packet) {
         if (this.currentState != null && this.currentState.dialog.isShowing()) {
             this.currentState.dialog.dismiss();
         }
@@ -99,10 +99,10 @@ public final class VerifyDialogBuilder {
         PaymentViewBuilder theme = new PaymentViewBuilder(this.context, this.rtl, (Integer) this.accentColor.getValue(), this.assetLoader);
         DialogHelper helper = new DialogHelper(this.context, theme);
         Dialog dialog = helper.create();
-        ItemPickerState state = new ItemPickerState(dialog, theme, helper);
+        PollFormState state = new PollFormState(dialog, theme, helper);
         LinearLayout body = helper.createBody();
         body.addView(theme.createTextView(parts.length > 1 ? parts[1] : "", 17.0f, theme.textDark, true, Gravity.START));
-        ItemChoice choice = new ItemChoice();
+        IntRef choice = new IntRef();
         choice.value = -1;
         for (int i = 0; i < 3; i++) {
             this.counts[i] = results ? Integer.parseInt(parts[3 + 2 * i]) : 0;
@@ -151,7 +151,7 @@ public final class VerifyDialogBuilder {
 
     // The poll sent, the form holds its results: the fields are fixed, the counts start at 0 and
     // the confirm button sends them.
-    public final void showResults(ItemPickerState state) {
+    public final void showResults(PollFormState state) {
         for (Object field : state.items) {
             ((EditText) field).setEnabled(false);
         }
@@ -163,7 +163,7 @@ public final class VerifyDialogBuilder {
 
     // A poll on show updates its counts and bars; the results form its counter under each answer.
     public final void showCounts() {
-        ItemPickerState state = this.currentState;
+        PollFormState state = this.currentState;
         if (state == null || !state.items.isEmpty() && ((EditText) state.items.get(0)).isEnabled()) {
             return;
         }
@@ -181,7 +181,7 @@ public final class VerifyDialogBuilder {
 
     // Back to the empty form.
     public final void reset() {
-        ItemPickerState state = this.currentState;
+        PollFormState state = this.currentState;
         if (state != null) {
             for (Object field : state.items) {
                 ((EditText) field).setText("");
@@ -192,7 +192,7 @@ public final class VerifyDialogBuilder {
 
     // The results were sent: the form closes. A vote was taken: the poll stays to show the counts.
     public final void proceed() {
-        ItemPickerState state = this.currentState;
+        PollFormState state = this.currentState;
         if (state != null && state.items.isEmpty()) {
             DialogHelper.setEnabledStyle(state.confirmButton, false);
         } else {

@@ -103,7 +103,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             }
             case 1: {
-                final ItemChoice selected = (ItemChoice)this.target;
+                final IntRef selected = (IntRef)this.target;
                 final PopupHolder chooseRef = (PopupHolder)this.data;
                 // Clicking the already selected button does nothing.
                 if (selected.value != this.argument) {

@@ -4,9 +4,9 @@ package unnamed;
  * Holds one waiter; toString prints it as WaiterEB(waiter).
  */
 public final class WaiterBox {
-    public final IndexedCallback waiter;
+    public final Waiter waiter;
 
-    public WaiterBox(IndexedCallback indexedCallback) {
+    public WaiterBox(Waiter indexedCallback) {
         this.waiter = indexedCallback;
     }
 

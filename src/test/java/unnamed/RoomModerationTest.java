@@ -292,7 +292,7 @@ public final class RoomModerationTest {
         // The starter's form now holds the results: fields fixed, the votes counted, sent on confirm.
         untilPolled(() -> counts(panel).equals("110"));
         assertFalse(fields.get(0).isEnabled() || fields.get(3).isEnabled());
-        ItemPickerState form = poll(panel);
+        PollFormState form = poll(panel);
         form.confirmButton.performClick();
         until(() -> stored("votes").toString().contains("rice^;1"));
         assertTrue(server.inspect("lobby").getString("poll").endsWith("^;Lunch^;rice^;1^;soup^;1^;bread^;0"));
@@ -312,7 +312,7 @@ public final class RoomModerationTest {
         return (RoomPanel) activity.engine.controller.createView(activity, MainActivity.ROOM_VIEW_TYPE, viewId, params);
     }
 
-    private static ItemPickerState poll(RoomPanel room) {
+    private static PollFormState poll(RoomPanel room) {
         return ((VerifyDialogBuilder) room.overlayCache.getValue()).currentState;
     }
 

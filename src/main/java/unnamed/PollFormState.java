@@ -7,7 +7,7 @@ import android.widget.TextView;
 import java.util.Collections;
 import java.util.List;
 
-public final class ItemPickerState {
+public final class PollFormState {
 
     public final Dialog dialog;
     public final PaymentViewBuilder config;
@@ -33,11 +33,10 @@ public final class ItemPickerState {
 
     public SwitchView switchView;
 
-    public ItemPickerState(Dialog dialog, PaymentViewBuilder context, DialogHelper helper) {
+    public PollFormState(Dialog dialog, PaymentViewBuilder context, DialogHelper helper) {
         this.dialog = dialog;
         this.config = context;
         this.binding = helper;
-        // Listeler başlangıçta ortak boş liste örneğini paylaşır
         List empty = Collections.EMPTY_LIST;
         // All four fields start as the same instance, so assign a new list rather than changing
         // this one in place.

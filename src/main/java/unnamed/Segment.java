@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A numbered segment of a linked list of segments.
  */
-public abstract class IndexedItem extends LinkedNode {
+public abstract class Segment extends ConcurrentLinkedListNode {
     public final long id;
 
-    public IndexedItem(long id, IndexedItem prev, int pointers) {
+    public Segment(long id, Segment prev, int pointers) {
         super(prev);
         this.id = id;
     }

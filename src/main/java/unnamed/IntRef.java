@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * A mutable int shared between a dialog and its listeners.
  */
-public final class ItemChoice implements Serializable {
+public final class IntRef implements Serializable {
     public int value;
 }

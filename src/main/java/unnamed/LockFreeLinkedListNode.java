@@ -7,33 +7,33 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * its next link for a RemovedEvent; notifyCompletion, run on the successor, then unlinks it.
  * Links are only rewired under one lock.
  */
-public abstract class IntKeyBase {
-    public static final AtomicReferenceFieldUpdater resultUpdater = AtomicReferenceFieldUpdater.newUpdater(IntKeyBase.class, Object.class, "_next$volatile");
-    public static final AtomicReferenceFieldUpdater callbacksUpdater = AtomicReferenceFieldUpdater.newUpdater(IntKeyBase.class, RemovedEvent.class, "_removedRef$volatile");
+public abstract class LockFreeLinkedListNode {
+    public static final AtomicReferenceFieldUpdater nextFieldUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, Object.class, "_next$volatile");
+    public static final AtomicReferenceFieldUpdater removedRefFieldUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, RemovedEvent.class, "_removedRef$volatile");
     private static final Object LOCK = new Object();
 
     private volatile Object _next$volatile = this;
-    private volatile IntKeyBase _prev$volatile = this;
+    private volatile LockFreeLinkedListNode _prev$volatile = this;
     private volatile RemovedEvent _removedRef$volatile;
 
     public final boolean isRemoved() {
-        return resultUpdater.get(this) instanceof RemovedEvent;
+        return nextFieldUpdater.get(this) instanceof RemovedEvent;
     }
 
-    public final IntKeyBase nextNode() {
-        Object next = resultUpdater.get(this);
-        return next instanceof RemovedEvent ? ((RemovedEvent) next).item : (IntKeyBase) next;
+    public final LockFreeLinkedListNode nextNode() {
+        Object next = nextFieldUpdater.get(this);
+        return next instanceof RemovedEvent ? ((RemovedEvent) next).item : (LockFreeLinkedListNode) next;
     }
 
     // Called on a list head.
-    public final void addLast(IntKeyBase node) {
+    public final void addLast(LockFreeLinkedListNode node) {
         synchronized (LOCK) {
             while (true) {
                 unlinkRemovedBefore();
-                IntKeyBase last = this._prev$volatile;
+                LockFreeLinkedListNode last = this._prev$volatile;
                 node._prev$volatile = last;
                 node._next$volatile = this;
-                if (resultUpdater.compareAndSet(last, this, node)) {
+                if (nextFieldUpdater.compareAndSet(last, this, node)) {
                     this._prev$volatile = node;
                     return;
                 }
@@ -49,12 +49,12 @@ public abstract class IntKeyBase {
 
     // Links the nearest live node before this one straight to this one.
     private void unlinkRemovedBefore() {
-        IntKeyBase prev = this._prev$volatile;
+        LockFreeLinkedListNode prev = this._prev$volatile;
         while (true) {
-            Object next = resultUpdater.get(prev);
+            Object next = nextFieldUpdater.get(prev);
             if (next instanceof RemovedEvent) {
                 prev = prev._prev$volatile;
-            } else if (next == this || resultUpdater.compareAndSet(prev, next, this)) {
+            } else if (next == this || nextFieldUpdater.compareAndSet(prev, next, this)) {
                 this._prev$volatile = prev;
                 return;
             }

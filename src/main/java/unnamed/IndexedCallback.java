@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * Receives an item together with its position.
- */
-public interface IndexedCallback {
-    void onIndexed(IndexedItem item, int index);
-}
