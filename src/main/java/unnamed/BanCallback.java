@@ -44,7 +44,7 @@ public final class BanCallback implements Callback2 {
                 container.setOrientation(1);
                 container.setPadding(screen.dpToPx(8), screen.dpToPx(18), screen.dpToPx(8), screen.dpToPx(8));
                 linearLayout.addView(container, new LinearLayout.LayoutParams(-1, -2));
-                PopupHolder objectRef = new PopupHolder();
+                ValueRef objectRef = new ValueRef();
                 BanRowRenderer banRowRenderer = new BanRowRenderer(container, screen, objectRef, this.roomId, this.userId);
                 // The renderer can reach itself through the ref, so it can render again later; the
                 // ref is set before the first call.

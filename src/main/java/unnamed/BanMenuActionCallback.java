@@ -17,10 +17,10 @@ public final class BanMenuActionCallback implements Callback2 {
     public final int[] location;
     public final IntRef onUnbanSelected;
     public final FrameLayout unbanAnchorView;
-    public final PopupHolder onBanSelectedCallback;
-    public final PopupHolder onUnbanSelectedCallback;
+    public final ValueRef onBanSelectedCallback;
+    public final ValueRef onUnbanSelectedCallback;
 
-    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, RadioOption targetInfo, IntRef onBanSelected, int[] location, IntRef onUnbanSelected, FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
+    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, RadioOption targetInfo, IntRef onBanSelected, int[] location, IntRef onUnbanSelected, FrameLayout unbanAnchorView, ValueRef onBanSelectedCallback, ValueRef onUnbanSelectedCallback) {
         this.room = room;
         this.userId = userId;
         this.username = username;

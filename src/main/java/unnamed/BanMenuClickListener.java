@@ -24,13 +24,13 @@ public final class BanMenuClickListener implements View.OnClickListener {
     public final int[] location;
     public final IntRef onUnbanSelected;
     public final FrameLayout unbanAnchorView;
-    public final PopupHolder onBanSelectedCallback;
-    public final PopupHolder onUnbanSelectedCallback;
+    public final ValueRef onBanSelectedCallback;
+    public final ValueRef onUnbanSelectedCallback;
 
     public BanMenuClickListener(RoomPanel room, RadioOption userInfo, JSONObject userJson, JSONObject roomJson,
                                 FrameLayout anchorView, String userId, String username, RadioOption targetInfo,
                                 IntRef onBanSelected, int[] location, IntRef onUnbanSelected,
-                                FrameLayout unbanAnchorView, PopupHolder onBanSelectedCallback, PopupHolder onUnbanSelectedCallback) {
+                                FrameLayout unbanAnchorView, ValueRef onBanSelectedCallback, ValueRef onUnbanSelectedCallback) {
         this.room = room;
         this.userInfo = userInfo;
         this.userJson = userJson;

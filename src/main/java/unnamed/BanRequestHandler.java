@@ -20,10 +20,10 @@ public final class BanRequestHandler implements Callback2 {
     public final int[] location;
     public final IntRef otherChoice;
     public final FrameLayout frameLayout;
-    public final PopupHolder popupHolder;
-    public final PopupHolder otherPopupHolder;
+    public final ValueRef popupHolder;
+    public final ValueRef otherPopupHolder;
 
-    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
+    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef otherPopupHolder) {
         this.role = role;
         this.roomPanel = roomPanel;
         this.useLoginInfo = useLoginInfo;

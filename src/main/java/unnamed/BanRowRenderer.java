@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 public final class BanRowRenderer {
     public final LinearLayout container;
     public final RoomPanel screen;
-    public final PopupHolder self;
+    public final ValueRef self;
     public final String roomId;
     public final String userId;
 
-    public BanRowRenderer(LinearLayout container, RoomPanel screen, PopupHolder self, String roomId, String userId) {
+    public BanRowRenderer(LinearLayout container, RoomPanel screen, ValueRef self, String roomId, String userId) {
         this.container = container;
         this.screen = screen;
         this.self = self;

@@ -122,7 +122,7 @@ public class ChannelCore {
                 return ChannelDefaults.SUSPEND;
             }
             segment.cells[index] = ChannelDefaults.FAILED;
-            return cell == null || cell instanceof NoneMarker ? ChannelDefaults.FAILED : cell;
+            return cell == null || cell instanceof Symbol ? ChannelDefaults.FAILED : cell;
         }
     }
 

@@ -29,7 +29,7 @@ public final class ChannelReceiveOperation implements Waiter {
     public final Object receive(Continuation frame) {
         try {
             Object receiveResult = this.receiveResult;
-            NoneMarker noResult = ChannelDefaults.NO_RECEIVE_RESULT;
+            Symbol noResult = ChannelDefaults.NO_RECEIVE_RESULT;
             boolean hasNext = true;
             // A new fetch happens only when nothing is held or a previous call saw the channel
             // closed. An element already held is reported as true.
@@ -70,9 +70,9 @@ public final class ChannelReceiveOperation implements Waiter {
                     // The first attempt passes no waiter. It either takes an element at once or
                     // returns a marker saying what to do.
                     Object result = channel.updateCellSend(current, index, counter, null);
-                    NoneMarker suspend = ChannelDefaults.SUSPEND;
+                    Symbol suspend = ChannelDefaults.SUSPEND;
                     if (result != suspend) {
-                        NoneMarker failed = ChannelDefaults.FAILED;
+                        Symbol failed = ChannelDefaults.FAILED;
                         if (result == failed) {
                             // clearPrev runs for a FAILED cell only when its counter is below
                             // getReceiveSeq().

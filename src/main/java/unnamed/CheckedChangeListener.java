@@ -29,7 +29,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final RoomPanel panel;
 
-    public final PopupHolder popupRef;
+    public final ValueRef popupRef;
 
     public final float firstSize;
 
@@ -49,9 +49,9 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final FrameLayout contentFrame;
 
-    public final PopupHolder dialogRef;
+    public final ValueRef dialogRef;
 
-    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, PopupHolder popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, PopupHolder dialogRef) {
+    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, ValueRef popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, ValueRef dialogRef) {
         this.options = options;
         this.position = position;
         this.selectedIds = selectedIds;

@@ -174,7 +174,7 @@ public final class ClickAction implements View.OnClickListener {
                 default:
                     // The popup must be set by click time. It is dismissed before the action is
                     // posted to the main handler.
-                    PopupWindow popupWindow = (PopupWindow) ((PopupHolder) this.first).value;
+                    PopupWindow popupWindow = (PopupWindow) ((ValueRef) this.first).value;
                     if (popupWindow == null) {
                         OptionIndex.throwUninitialized("popup");
                         throw null;

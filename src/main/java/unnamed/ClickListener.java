@@ -29,7 +29,7 @@ public final class ClickListener implements View.OnClickListener {
     * Mode 0: view is the edit text, bitmapOrHandler the panel, popupOrImage the popup holder, and
     * the other three are suppliers.
     */
-   public ClickListener(int index, ValueSupplier source, EditText view, RoomPanel panel, String key, PopupHolder popupHolder, ValueSupplier secondary, ValueSupplier callback) {
+   public ClickListener(int index, ValueSupplier source, EditText view, RoomPanel panel, String key, ValueRef popupHolder, ValueSupplier secondary, ValueSupplier callback) {
       this.mode = 0;
       this.index = index;
       this.source = source;
@@ -74,7 +74,7 @@ public final class ClickListener implements View.OnClickListener {
             ValueSupplier sourceSupplier = (ValueSupplier)source;
             EditText input = (EditText)view;
             RoomPanel panel = (RoomPanel)bitmapOrHandler;
-            PopupHolder popupHolder = (PopupHolder)popupOrImage;
+            ValueRef popupHolder = (ValueRef)popupOrImage;
             ValueSupplier secondarySupplier = (ValueSupplier)secondary;
             ValueSupplier callbackSupplier = (ValueSupplier)callback;
             // With index 265 and a source supplier present, only that supplier runs and the popup

@@ -4,16 +4,16 @@ import android.view.View;
 
 public final class ClickToggleListener implements View.OnClickListener {
     public final int kind;
-    public final PopupHolder ref;
+    public final ValueRef ref;
 
-    public ClickToggleListener(PopupHolder ref, int kind) {
+    public ClickToggleListener(ValueRef ref, int kind) {
         this.kind = kind;
         this.ref = ref;
     }
 
     @Override
     public final void onClick(View view) {
-        PopupHolder objectRef = this.ref;
+        ValueRef objectRef = this.ref;
         int i = this.kind;
         switch (i) {
             // Kind 0 does nothing while the callback is unset.

@@ -19,11 +19,11 @@ import org.json.JSONObject;
 public final class CommentsPanel implements Callback2 {
     public final LinearLayout container;
     public final RoomPanel helper;
-    public final PopupHolder client;
+    public final ValueRef client;
     public final String endpoint;
     public final String token;
 
-    public CommentsPanel(LinearLayout container, RoomPanel helper, PopupHolder client, String endpoint, String token) {
+    public CommentsPanel(LinearLayout container, RoomPanel helper, ValueRef client, String endpoint, String token) {
         this.container = container;
         this.helper = helper;
         this.client = client;

@@ -8,7 +8,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  */
 public abstract class ConcurrentLinkedListNode {
     public static final AtomicReferenceFieldUpdater NEXT_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ConcurrentLinkedListNode.class, Object.class, "_next$volatile");
-    public static final NoneMarker CLOSED = new NoneMarker("CLOSED", 3);
+    public static final Symbol CLOSED = new Symbol("CLOSED", 3);
     public static final AtomicReferenceFieldUpdater PREV_UPDATER = AtomicReferenceFieldUpdater.newUpdater(ConcurrentLinkedListNode.class, Object.class, "_prev$volatile");
 
     private volatile Object _next$volatile;

@@ -7,12 +7,12 @@ import org.json.JSONObject;
 // "Delete this comment?" yes: delete it, then reload the comment list.
 public final class ConfirmClickListener implements DialogInterface.OnClickListener, Callback2 {
     public final JSONObject comment;
-    public final PopupHolder refresher;
+    public final ValueRef refresher;
     public final RoomPanel panel;
     public final String hash;
     public final String userId;
 
-    public ConfirmClickListener(JSONObject comment, PopupHolder refresher, RoomPanel panel, String hash, String userId) {
+    public ConfirmClickListener(JSONObject comment, ValueRef refresher, RoomPanel panel, String hash, String userId) {
         this.comment = comment;
         this.refresher = refresher;
         this.panel = panel;

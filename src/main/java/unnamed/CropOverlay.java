@@ -5,7 +5,7 @@ import java.util.Arrays;
 /**
  * Crop rectangle over an image fitted into a view, driven by touch. Crop edges are held twice: the
  * integer fields as of the last release, and cropRect as the live float rectangle during a drag.
- * displayLeft to displayHeight give the crop in image pixels. The Margins, FloatRect and
+ * displayLeft to displayHeight give the crop in image pixels. The IntBox, FloatRect and
  * BitmapSize fields must be assigned before setCropParameters, which writes into them.
  */
 public final class CropOverlay {
@@ -60,10 +60,10 @@ public final class CropOverlay {
     public FloatRect imageRect;
     public FloatRect cropRect;
 
-    public Margins clipBounds;
-    public Margins imageBounds;
+    public IntBox clipBounds;
+    public IntBox imageBounds;
 
-    public Margins viewBounds;
+    public IntBox viewBounds;
 
     public BitmapSize aspectRatio;
 
@@ -82,7 +82,7 @@ public final class CropOverlay {
      */
     public final void setCropParameters(int viewWidth, int viewHeight, int aspectWidth,
             int aspectHeight, int padding, int tolerance, int minWidth, int minHeight) {
-        Margins viewBounds = this.viewBounds;
+        IntBox viewBounds = this.viewBounds;
         if (viewWidth <= 0 || viewHeight <= 0 || aspectWidth <= 0 || aspectHeight <= 0) {
             OptionIndex.warn("Invalid crop dimensions");
             return;
@@ -94,12 +94,12 @@ public final class CropOverlay {
         this.minCropWidth = minWidth;
         this.minCropHeight = minHeight;
         this.cropShape = "Square";
-        Margins imageBounds = this.imageBounds;
+        IntBox imageBounds = this.imageBounds;
         imageBounds.left = 0;
         imageBounds.top = 0;
         imageBounds.width = viewWidth;
         imageBounds.height = viewHeight;
-        Margins clipBounds = this.clipBounds;
+        IntBox clipBounds = this.clipBounds;
         clipBounds.left = 0;
         clipBounds.top = 0;
         clipBounds.width = viewWidth;
@@ -139,7 +139,7 @@ public final class CropOverlay {
         // Only a "None" layout below covers the whole image.
         this.cropFillsImage = false;
         FloatRect imageRect = this.imageRect;
-        Margins bounds = this.imageBounds;
+        IntBox bounds = this.imageBounds;
         int boundsWidth = bounds.width;
         int boundsHeight = bounds.height;
         imageRect.left = 0.0F;
@@ -369,7 +369,7 @@ public final class CropOverlay {
         }
         // clipBounds becomes the fitted image area in view pixels, which limits every later drag.
         // cropRect receives float copies of the integer edges.
-        Margins clip = this.clipBounds;
+        IntBox clip = this.clipBounds;
         float clipLeft = (float) leftOffset;
         float clipTop = (float) topOffset;
         float clipWidth = (float) cropWidth;
@@ -428,7 +428,7 @@ public final class CropOverlay {
     }
 
     public final void handleTouch(int action, float touchX, float touchY) {
-        Margins viewBounds = this.viewBounds;
+        IntBox viewBounds = this.viewBounds;
         FloatRect cropRect = this.cropRect;
         // Action 0 maps to index 0 (press: hit-test), action 2 to index 1 (drag: move or resize)
         // and action 1 to index 2 (release: commit). Any other index returns without changing
@@ -594,7 +594,7 @@ public final class CropOverlay {
             float top = cropTop + dy;
             cropRect.top = top;
             float bottom = cropRect.bottom = cropBottom + dy;
-            Margins bounds = clipBounds;
+            IntBox bounds = clipBounds;
             int boundsLeft = bounds.left;
             float minLeft = (float) boundsLeft;
             // Translation keeps the crop size. When an edge crosses the bounds, the crop is pushed
@@ -661,7 +661,7 @@ public final class CropOverlay {
             if (touchRight || touchTopRight || touchBottomRight) {
                 int right = cropRight;
                 int dx = deltaX;
-                Margins bounds = clipBounds;
+                IntBox bounds = clipBounds;
                 if (right + dx < bounds.width + bounds.left) {
                     float rightVal = (float) (right + dx);
                     float leftVal = cropRect.left;
@@ -676,7 +676,7 @@ public final class CropOverlay {
             if (touchBottom || touchBottomLeft || touchBottomRight) {
                 int bottom = cropBottom;
                 int dy = deltaY;
-                Margins bounds = clipBounds;
+                IntBox bounds = clipBounds;
                 if (bottom + dy < bounds.height + bounds.top) {
                     float bottomVal = (float) (bottom + dy);
                     float topVal = cropRect.top;

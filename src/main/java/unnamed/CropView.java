@@ -29,11 +29,11 @@ public final class CropView extends View {
         super(context);
         CropOverlay cropOverlay = new CropOverlay();
         cropOverlay.imageRect = new FloatRect();
-        cropOverlay.imageBounds = new Margins();
+        cropOverlay.imageBounds = new IntBox();
         cropOverlay.aspectRatio = new BitmapSize();
         cropOverlay.cropShape = "";
-        cropOverlay.clipBounds = new Margins();
-        cropOverlay.viewBounds = new Margins();
+        cropOverlay.clipBounds = new IntBox();
+        cropOverlay.viewBounds = new IntBox();
         cropOverlay.cropRect = new FloatRect();
         cropOverlay.listener = new ListSummaryProvider(6);
         this.cropState = cropOverlay;
@@ -139,7 +139,7 @@ public final class CropView extends View {
         if (bitmap == null) {
             return;
         }
-        Margins imageRect = this.cropState.clipBounds;
+        IntBox imageRect = this.cropState.clipBounds;
         RectF rectF = new RectF(
                 imageRect.left, imageRect.top,
                 imageRect.left + imageRect.width, imageRect.top + imageRect.height);

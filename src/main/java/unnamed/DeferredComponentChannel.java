@@ -444,7 +444,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
      */
     public static void writePreferences(Object obj, OutputStream target) throws IOException {
         Map preferencesMap = ((Preferences) obj).toMap();
-        AbstractBuilder builder = PreferencesProto.newBuilder();
+        AbstractBuilder builder = PreferenceMap.newBuilder();
         // Values are matched by runtime type in a fixed order. Any type outside these eight stops
         // the write with a message naming the class.
         for (Map.Entry entry : (Set<Map.Entry>) preferencesMap.entrySet()) {
@@ -508,9 +508,9 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
             builder.getClass();
             name.getClass();
             builder.copyOnWrite();
-            PreferencesProto.mutablePreferencesMap((PreferencesProto) builder.instance).put(name, preferenceValue);
+            PreferenceMap.mutablePreferencesMap((PreferenceMap) builder.instance).put(name, preferenceValue);
         }
-        Lite message = (PreferencesProto) builder.build();
+        Lite message = (PreferenceMap) builder.build();
         int serializedSize = message.getSerializedSize(null);
         Logger logger = CodedWriter.logger;
         if (serializedSize > 4096) {
@@ -771,9 +771,9 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
      */
     public static Preferences readPreferences(FileInputStream fileInputStream) {
         try {
-            PreferencesProto proto;
+            PreferenceMap proto;
             try {
-                proto = PreferencesProto.parseFrom(fileInputStream);
+                proto = PreferenceMap.parseFrom(fileInputStream);
             } catch (IOException e) {
                 throw new IOException("Unable to parse preferences proto.", e);
             }

@@ -16,15 +16,15 @@ public final class DeferredTask implements ValueSupplier {
     public final int[] offsets;
     public final IntRef secondChoice;
     public final FrameLayout container;
-    public final PopupHolder holder;
-    public final PopupHolder secondHolder;
+    public final ValueRef holder;
+    public final ValueRef secondHolder;
     public final Object payload;
 
     /**
      * Builds kind 1. The holder comes before the payload here but after the container in the other
      * constructor.
      */
-    public DeferredTask(RoomPanel room, PopupHolder holder, JSONObject payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, PopupHolder secondHolder) {
+    public DeferredTask(RoomPanel room, ValueRef holder, JSONObject payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef secondHolder) {
         this.kind = 1;
         this.room = room;
         this.holder = holder;
@@ -40,7 +40,7 @@ public final class DeferredTask implements ValueSupplier {
     /**
      * Builds kind 0, where payload is a String.
      */
-    public DeferredTask(RoomPanel room, String payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, PopupHolder holder, PopupHolder secondHolder) {
+    public DeferredTask(RoomPanel room, String payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef holder, ValueRef secondHolder) {
         this.kind = 0;
         this.room = room;
         this.payload = payload;

@@ -222,7 +222,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 15:
                     return new WeroNotifier(this._this.context);
                 case 16:
-                    return new PhotoViewHolder(this._this.context, this._this.getControlBarLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
+                    return new ConnectionLostOverlay(this._this.context, this._this.getControlBarLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
                 case 17:
                     return new SoundEffectPlayer(this._this.context, this._this.activity, new DelegatedCallable(this._this, 22));
                 case 18:

@@ -214,7 +214,7 @@ public final class DialogActionHandler implements Callback2 {
             }
             case 2: {
                 List list = (List)secondArg;
-                PopupHolder popupHolder = (PopupHolder)firstArg;
+                ValueRef popupHolder = (ValueRef)firstArg;
                 IntRef itemChoice = (IntRef)thirdArg;
                 boolean forward = ((Boolean)input).booleanValue();
                 // Moving back adds size - 1, which modulo size equals -1 without going negative.
@@ -251,7 +251,7 @@ public final class DialogActionHandler implements Callback2 {
             default: {
                 TextView inputField = (EditText)secondArg;
                 RoomPanel panel = (RoomPanel)firstArg;
-                PopupHolder holder = (PopupHolder)thirdArg;
+                ValueRef holder = (ValueRef)thirdArg;
                 ((JSONObject)input).getClass();
                 inputField.setText("");
                 RoomPanel.showToast(panel, panel.getTranslatedString(538));

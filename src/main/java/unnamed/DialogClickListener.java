@@ -22,7 +22,7 @@ public final class DialogClickListener implements View.OnClickListener {
    public final Object second;
    public final Object third;
 
-   public DialogClickListener(boolean forward, List items, PopupHolder holder, IntRef choice) {
+   public DialogClickListener(boolean forward, List items, ValueRef holder, IntRef choice) {
       this.kind = 0;
       this.flag = forward;
       this.first = items;
@@ -51,7 +51,7 @@ public final class DialogClickListener implements View.OnClickListener {
       switch (this.kind) {
          case 0: {
             List items = (List) this.first;
-            PopupHolder holder = (PopupHolder) this.second;
+            ValueRef holder = (ValueRef) this.second;
             IntRef choice = (IntRef) this.third;
             // Step forward or backward through the list, wrapping around at both ends.
             int step = 1;

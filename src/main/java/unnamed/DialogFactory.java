@@ -83,7 +83,7 @@ public final class DialogFactory {
      * The chevron direction and the side margin both follow whether align is LEFT. The button
      * hangs 235 units down from the top edge.
      */
-    public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, PopupHolder visibleFont, IntRef selectedHolder, int align, boolean isRtl) {
+    public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, ValueRef visibleFont, IntRef selectedHolder, int align, boolean isRtl) {
         ImageView button = new ImageView(theme.context);
         button.setBackground(createCircleDrawable(Color.argb(70, 255, 255, 255)));
         button.setImageDrawable(new ChevronDrawable(align == Gravity.LEFT));

@@ -6,9 +6,9 @@ import org.json.JSONObject;
 
 public final class EngineInitAction implements Callback2 {
    public final int kind;
-   public final PopupHolder holder;
+   public final ValueRef holder;
 
-   public EngineInitAction(PopupHolder holder, int kind) {
+   public EngineInitAction(ValueRef holder, int kind) {
       this.kind = kind;
       this.holder = holder;
    }

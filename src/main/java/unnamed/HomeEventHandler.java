@@ -145,7 +145,7 @@ public final class HomeEventHandler implements Callback2 {
                case 11:
                   String role = StringChecks.trim(host.defaultName).toString();
                   Integer integer = 1;
-                  List fields = CollectionUtils2.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
+                  List fields = CollectionUtils2.arrayListOf(new Triple[]{new Triple("كلمة المرور الحالية", "oldPassword", integer), new Triple("كلمة المرور الجديدة", "newPassword", integer), new Triple("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
                   // The master-code field is added only when the trimmed defaultName contains
                   // "master".
@@ -156,7 +156,7 @@ public final class HomeEventHandler implements Callback2 {
                   }
 
                   if (isMaster) {
-                     fields.add(new PasswordField("رمز Master", "masterCode", integer));
+                     fields.add(new Triple("رمز Master", "masterCode", integer));
                   }
 
                   // Insertion order follows the field list: oldPassword, newPassword,
@@ -169,7 +169,7 @@ public final class HomeEventHandler implements Callback2 {
                   Iterator iterator = fields.iterator();
 
                   while (iterator.hasNext()) {
-                     PasswordField field = (PasswordField) iterator.next();
+                     Triple field = (Triple) iterator.next();
                      String label = (String) field.first;
                      String key = (String) field.second;
                      int inputType = ((Number) field.third).intValue();

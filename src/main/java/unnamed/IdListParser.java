@@ -6,8 +6,8 @@ package unnamed;
  */
 public abstract class IdListParser {
     // Returned by a suspend function that suspended instead of producing its result.
-    public static final NoneMarker COROUTINE_SUSPENDED = new NoneMarker("COROUTINE_SUSPENDED", 3);
-    public static final Object NO_STATE = new NoneMarker("NO_THREAD_ELEMENTS", 3);
+    public static final Symbol COROUTINE_SUSPENDED = new Symbol("COROUTINE_SUSPENDED", 3);
+    public static final Object NO_STATE = new Symbol("NO_THREAD_ELEMENTS", 3);
 
     public IdListParser() {
     }

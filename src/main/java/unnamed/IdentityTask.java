@@ -37,7 +37,7 @@ public final class IdentityTask implements Runnable {
     public final int index;
     public final int mode;
 
-    public IdentityTask(PopupHolder owner, int index, Object payload) {
+    public IdentityTask(ValueRef owner, int index, Object payload) {
         this.mode = 0;
         this.owner = owner;
         this.index = index;
@@ -60,7 +60,7 @@ public final class IdentityTask implements Runnable {
         try {
             switch (this.mode) {
                 case 0:
-                    ((Disposable) ((PopupHolder) this.owner).value).onEvent(this.index, this.payload);
+                    ((Disposable) ((ValueRef) this.owner).value).onEvent(this.index, this.payload);
                     return;
                 default:
                     RoomPanel panel = (RoomPanel) this.owner;

@@ -48,7 +48,7 @@ public final class ImageSourceDialog {
     public final void show(final Bitmap bitmap) {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            PopupHolder holder = new PopupHolder();
+            ValueRef holder = new ValueRef();
             // EngineInitAction fills the holder during inflation, so the crop view is read only
             // after construction. It stays null if the layout has none.
             final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new EngineInitAction(holder, 0));

@@ -13,12 +13,12 @@ public final class KickOrBanAction implements ValueSupplier {
    public final int[] indices;
    public final IntRef thirdState;
    public final FrameLayout layout;
-   public final PopupHolder firstHandle;
-   public final PopupHolder secondHandle;
+   public final ValueRef firstHandle;
+   public final ValueRef secondHandle;
    public final int type;
    public final RoomPanel host;
 
-   public KickOrBanAction(RoomPanel host, String sessionId, String userId, RadioOption firstState, IntRef secondState, int[] indices, IntRef thirdState, FrameLayout layout, PopupHolder firstHandle, PopupHolder secondHandle, int type) {
+   public KickOrBanAction(RoomPanel host, String sessionId, String userId, RadioOption firstState, IntRef secondState, int[] indices, IntRef thirdState, FrameLayout layout, ValueRef firstHandle, ValueRef secondHandle, int type) {
       this.type = type;
       this.host = host;
       this.sessionId = sessionId;

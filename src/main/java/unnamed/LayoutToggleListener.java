@@ -17,11 +17,11 @@ public final class LayoutToggleListener implements View.OnClickListener {
    public final IntRef secondPanel;
    public final ScrollView scroll;
    public final FrameLayout container;
-   public final PopupHolder panel;
+   public final ValueRef panel;
    public final float heightFrom;
    public final float heightTo;
 
-   public LayoutToggleListener(float heightFrom, float heightTo, int page, IntRef firstPanel, IntRef secondPanel, PopupHolder panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
+   public LayoutToggleListener(float heightFrom, float heightTo, int page, IntRef firstPanel, IntRef secondPanel, ValueRef panel, FrameLayout container, ScrollView scroll, int[] positions, ImageButton[] buttons) {
       this.page = page;
       this.buttons = buttons;
       this.firstPanel = firstPanel;

@@ -12,11 +12,11 @@ public final class ManagementTabState {
     public final IntRef tab2;
     public final ScrollView body;
     public final FrameLayout strip;
-    public final PopupHolder renderPage;
+    public final ValueRef renderPage;
     public final float scale;
     public final float density;
 
-    public ManagementTabState(IntRef tab, ImageButton[] tabs, int[] pages, IntRef tab2, ScrollView body, FrameLayout strip, PopupHolder renderPage, float scale, float density) {
+    public ManagementTabState(IntRef tab, ImageButton[] tabs, int[] pages, IntRef tab2, ScrollView body, FrameLayout strip, ValueRef renderPage, float scale, float density) {
         this.tab = tab;
         this.tabs = tabs;
         this.pages = pages;

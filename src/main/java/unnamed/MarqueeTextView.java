@@ -29,9 +29,8 @@ public final class MarqueeTextView extends TextView {
         DeferredViewAction deferredViewAction = this.updateAction;
         // Removing first keeps at most one pending update queued, however often this is called.
         removeCallbacks(deferredViewAction);
-        // Window visibility 0 is View.VISIBLE. A hidden window or an empty item list leaves
-        // nothing scheduled.
-        if (isAttachedToWindow() && isShown() && getWindowVisibility() == 0 && !this.items.isEmpty()) {
+        // A hidden window or an empty item list leaves nothing scheduled.
+        if (isAttachedToWindow() && isShown() && getWindowVisibility() == View.VISIBLE && !this.items.isEmpty()) {
             post(deferredViewAction);
         }
     }

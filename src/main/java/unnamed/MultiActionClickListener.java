@@ -210,7 +210,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Button button2 = (Button) this.first;
                     RoomPanel panel2 = (RoomPanel) this.second;
                     JSONObject node2 = (JSONObject) this.third;
-                    PopupHolder popup = (PopupHolder) this.fifth;
+                    ValueRef popup = (ValueRef) this.fifth;
                     String hash = (String) this.sixth;
                     String currentUserId = (String) this.fourth;
                     Context ctx = button2.getContext();
@@ -227,7 +227,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     EditText input = (EditText) this.first;
                     View button3 = (Button) this.second;
                     RoomPanel panel3 = (RoomPanel) this.third;
-                    PopupHolder commentsSheet = (PopupHolder) this.fifth;
+                    ValueRef commentsSheet = (ValueRef) this.fifth;
                     String hash2 = (String) this.sixth;
                     String currentUserId2 = (String) this.fourth;
                     String textInput = StringChecks.trim(input.getText().toString()).toString();

@@ -10,7 +10,7 @@ import java.util.regex.Matcher;
  */
 public abstract class OptionIndex {
     // Held in a reusable continuation's slot while a suspension claims it.
-    public static final NoneMarker NONE = new NoneMarker("REUSABLE_CLAIMED", 3);
+    public static final Symbol NONE = new Symbol("REUSABLE_CLAIMED", 3);
 
     public static boolean areEqual(Object a, Object b) {
         return a == null ? b == null : a.equals(b);

@@ -10,7 +10,7 @@ public final class PageRevealRunnable implements Runnable {
     public final float density;
     public final List views;
     public final IntRef indicatorState;
-    public final PopupHolder holder;
+    public final ValueRef holder;
     public final int shift;
     public final int position;
     public final IntRef state;
@@ -19,7 +19,7 @@ public final class PageRevealRunnable implements Runnable {
     public final float scale;
     public final FrameLayout container;
 
-    public PageRevealRunnable(IntRef itemChoice, int position, FrameLayout frameLayout, IntRef indicatorChoice, int[] offsets, PopupHolder popupHolder, List list, int shift, EaseInterpolator easeInterpolator, float density, float scale) {
+    public PageRevealRunnable(IntRef itemChoice, int position, FrameLayout frameLayout, IntRef indicatorChoice, int[] offsets, ValueRef popupHolder, List list, int shift, EaseInterpolator easeInterpolator, float density, float scale) {
         this.state = itemChoice;
         this.position = position;
         this.container = frameLayout;

@@ -16,7 +16,7 @@ public abstract class PlatformHelper {
         return context.getMainExecutor();
     }
 
-    public static int getResId2(Object obj) {
+    public static int getIconResId(Object obj) {
         // obj must be an Icon; getResId works only for resource-based icons.
         return ((Icon) obj).getResId();
     }

@@ -43,7 +43,7 @@ public final class ResumeTask extends AbstractJob {
                             // Any other state is cleared to null, and the continuation is
                             // cancelled below.
                             Object obj = updater.get(cancellableState);
-                            NoneMarker none = OptionIndex.NONE;
+                            Symbol none = OptionIndex.NONE;
                             if (OptionIndex.areEqual(obj, none)) {
                                 do {
                                     if (updater.compareAndSet(cancellableState, none, cancellationCause)) {

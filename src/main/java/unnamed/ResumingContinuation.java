@@ -2,7 +2,7 @@ package unnamed;
 
 // Continuation state for the suspend call in SuspendFunction
 public final class ResumingContinuation extends CoroutineContinuationBase {
-    public PopupHolder savedClient;
+    public ValueRef savedClient;
     public int labelState;
     public Dispatcher savedScope;
     public final SuspendFunction owner;

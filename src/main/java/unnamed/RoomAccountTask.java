@@ -8,13 +8,13 @@ import org.json.JSONObject;
 public final class RoomAccountTask implements Runnable {
     public final String username;
     public final IntRef indicatorTarget;
-    public final PopupHolder secondHolder;
+    public final ValueRef secondHolder;
     public final FrameLayout layout;
     public final IntRef indicator;
     public final RadioOption callback;
     public final RoomPanel app;
     public final int[] offsets;
-    public final PopupHolder firstHolder;
+    public final ValueRef firstHolder;
     public final int mode;
 
     @Override
@@ -31,8 +31,8 @@ public final class RoomAccountTask implements Runnable {
                 int[] offsetValues = offsets;
                 IntRef targetChoice = indicatorTarget;
                 FrameLayout frameLayout = layout;
-                PopupHolder holder = firstHolder;
-                PopupHolder holder2 = secondHolder;
+                ValueRef holder = firstHolder;
+                ValueRef holder2 = secondHolder;
                 // The fields are copied into locals so the follow-up task gets the same username,
                 // views and holders.
                 try {
@@ -62,7 +62,7 @@ public final class RoomAccountTask implements Runnable {
         }
     }
 
-    public RoomAccountTask(RoomPanel roomPanel, String string, RadioOption radioOption, IntRef itemChoice, int[] offsetValues, IntRef targetChoice, FrameLayout frameLayout, PopupHolder holder, PopupHolder holder2, int mode) {
+    public RoomAccountTask(RoomPanel roomPanel, String string, RadioOption radioOption, IntRef itemChoice, int[] offsetValues, IntRef targetChoice, FrameLayout frameLayout, ValueRef holder, ValueRef holder2, int mode) {
         this.mode = mode;
         app = roomPanel;
         username = string;

@@ -364,23 +364,23 @@ public final class RoomActionTask2 implements Runnable {
                     statsRow.setLayoutDirection(0);
                     statsRow.setClipChildren(false);
                     String viewsTitle = compact ? "\u0645\u0634\u0627\u0647\u062f\u0627\u062a" : "Views";
-                    PasswordField viewsStat = new PasswordField("views", viewsTitle, DialogFactory.statText("views", stats));
+                    Triple viewsStat = new Triple("views", viewsTitle, DialogFactory.statText("views", stats));
                     String presenceTitle = compact ? "\u0627\u0644\u062a\u0648\u0627\u062c\u062f" : "Presence";
-                    PasswordField presenceStat = new PasswordField("presence", presenceTitle, DialogFactory.statText("presence", stats));
+                    Triple presenceStat = new Triple("presence", presenceTitle, DialogFactory.statText("presence", stats));
                     String talkTitle = compact ? "\u0627\u0644\u062a\u062d\u062f\u062b" : "Talk";
                     // Talk prefers the talkMinutes key when stats has it and falls back to talk
                     // otherwise. With no stats at all, talk is used.
                     String talkKey = stats != null ? (stats.has("talkMinutes") ? "talkMinutes" : "talk") : "talk";
-                    PasswordField talkStat = new PasswordField(
+                    Triple talkStat = new Triple(
                             "talk",
                             talkTitle,
                             DialogFactory.statText(talkKey, stats));
                     String bansTitle = compact ? "\u0627\u0644\u062d\u0638\u0631" : "Bans";
-                    List<PasswordField> statList = CollectionUtils2.listOf(new PasswordField[]{viewsStat, presenceStat, talkStat, new PasswordField(
+                    List<Triple> statList = CollectionUtils2.listOf(new Triple[]{viewsStat, presenceStat, talkStat, new Triple(
                         "shield",
                         bansTitle,
                         DialogFactory.statText("bans", stats))});
-                    for (PasswordField stat : statList) {
+                    for (Triple stat : statList) {
                         String iconName = (String) stat.first;
                         String statTitle = (String) stat.second;
                         String statValue = (String) stat.third;
@@ -525,7 +525,7 @@ public final class RoomActionTask2 implements Runnable {
                     InfoRow[] infoRowArr = {infoRow, infoRow2, infoRow3, infoRow4, new InfoRow("map", livesInTitle, DialogFactory.optCleanString("livesIn", profile), Color.rgb(0, 151, 181)), new InfoRow("heart", (String) strings.invoke(90), DialogFactory.optCleanString("relationship", profile), Color.rgb(85, 85, 85)), new InfoRow("briefcase", (String) strings.invoke(91), DialogFactory.optCleanString("work", profile), Color.rgb(188, 77, 38))};
                     List<InfoRow> infoRows = CollectionUtils2.listOf(infoRowArr);
                     IntRef selectedIndex = new IntRef();
-                    PopupHolder chooseHolder = new PopupHolder();
+                    ValueRef chooseHolder = new ValueRef();
                     DialogActionHandler infoHandler = new DialogActionHandler(infoRows, chooseHolder, selectedIndex, 2);
                     SwipeDismissLayout swipeDismissLayout = new SwipeDismissLayout(context, infoHandler);
                     swipeDismissLayout.setLayoutDirection(0);
@@ -943,8 +943,8 @@ public final class RoomActionTask2 implements Runnable {
                     RoomPanel roomPanel6 = (RoomPanel) this.subject;
                     int[] pages = (int[]) this.text;
                     RadioOption restrictionOption = (RadioOption) this.extra;
-                    PopupHolder hasOption = (PopupHolder) this.label;
-                    PopupHolder launch = (PopupHolder) this.data;
+                    ValueRef hasOption = (ValueRef) this.label;
+                    ValueRef launch = (ValueRef) this.data;
                     try {
                         // Page indices are held 0-based and sent 1-based. For example, pages {0,
                         // 2} sends loginPage=1 and adminPage=3. sessionId is URI-encoded.

@@ -26,7 +26,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
-    public final PopupHolder roomInfo;
+    public final ValueRef roomInfo;
     public final View editText;
     public final View checkBox;
     public final Object checkBox1;
@@ -36,7 +36,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
     public final Object roles;
     public final Object dialog;
 
-    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, PopupHolder roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel activity, List roles, Dialog dialog) {
+    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, ValueRef roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel activity, List roles, Dialog dialog) {
         // Mode 1 stores the settings dialog's field maps, checkboxes, theme choice, colour list
         // and dialog.
         this.mode = 1;
@@ -69,7 +69,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     int[] indices = (int[]) this.dialog;
                     IntRef itemChoice = (IntRef) this.roles;
                     FrameLayout container = (FrameLayout) this.checkBox;
-                    PopupHolder popup = (PopupHolder) this.checkBox1;
+                    ValueRef popup = (ValueRef) this.checkBox1;
                     String username = member.optString("username");
                     username.getClass();
                     // A target named "master", compared after trimming, gets only a toast and no
@@ -80,7 +80,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         RoomPanel.showToast(room, room.getTranslatedString(329));
                         return;
                     }
-                    PopupHolder roomInfo = this.roomInfo;
+                    ValueRef roomInfo = this.roomInfo;
                     // Missing capabilities become an empty object, so every capability check below
                     // reads false.
                     JSONObject capabilities = ((JSONObject) roomInfo.value).optJSONObject("capabilities");
@@ -149,7 +149,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             int[] indices2;
                             IntRef itemChoice2;
                             FrameLayout container2;
-                            PopupHolder popup2;
+                            ValueRef popup2;
                             // The temporary copies assign each variable its own value, so later
                             // actions get the same references.
                             DeferredTask deleteAction = new DeferredTask(room, targetName, radioOption2 = radioOption, themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup2 = popup);
@@ -172,11 +172,11 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             // Promotion rows are offered in this fixed order. A row is skipped
                             // unless roleFlags enables it and it differs from the member's role.
-                            for (PasswordField row : (List<PasswordField>) CollectionUtils2.listOf(new PasswordField[]{
-                                    new PasswordField("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
-                                    new PasswordField("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
-                                    new PasswordField("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
-                                    new PasswordField("master", "ترقية إلى Master", roleFlags.optBoolean("master"))
+                            for (Triple row : (List<Triple>) CollectionUtils2.listOf(new Triple[]{
+                                    new Triple("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
+                                    new Triple("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
+                                    new Triple("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
+                                    new Triple("master", "ترقية إلى Master", roleFlags.optBoolean("master"))
                             })) {
                                 String roleKey = (String) row.first;
                                 String roleLabel = (String) row.second;
@@ -204,8 +204,8 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 }
                             }
                             if (capabilities.optBoolean("canKick")) {
-                                PopupHolder popup2;
-                                PopupHolder roomInfo2;
+                                ValueRef popup2;
+                                ValueRef roomInfo2;
                                 KickOrBanAction kickAction = new KickOrBanAction(
                                         room, targetId, targetName, radioOption, themeChoice, indices, itemChoice, container, roomInfo2 = roomInfo, popup2 = popup, 0);
                                 popup = popup2;
@@ -313,7 +313,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         // value.
                         settings.put((String) entry.getKey(), (String) entry.getValue());
                     }
-                    PopupHolder roomInfo = this.roomInfo;
+                    ValueRef roomInfo = this.roomInfo;
                     settings.put("roomLockMode", roomInfo.value);
                     settings.put("roomLockReason", reasonField.getText().toString());
                     // The room counts as locked only when the lock mode is exactly "locked".
@@ -343,7 +343,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, PopupHolder roomInfo, RadioOption checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, PopupHolder checkBox1) {
+    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, RadioOption checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
         // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
         // and the item choice in roles.
         this.mode = 0;

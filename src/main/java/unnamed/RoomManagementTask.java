@@ -21,11 +21,11 @@ public final class RoomManagementTask extends FunctionReferenceBase implements V
 
     public final RoomPanel panel;
 
-    public final PopupHolder firstPopup;
+    public final ValueRef firstPopup;
 
-    public final PopupHolder secondPopup;
+    public final ValueRef secondPopup;
 
-    public RoomManagementTask(RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, RoomPanel panel, PopupHolder firstPopup, PopupHolder secondPopup, int i) {
+    public RoomManagementTask(RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, RoomPanel panel, ValueRef firstPopup, ValueRef secondPopup, int i) {
         // Passes arity 0, an owner class, a name and a signature string to the base reference.
         // This class does not read them itself.
         super(0, StreamUtils.class, "reloadManagement", "showRoomManagementTabs$reloadManagement(Lkotlin/jvm/internal/Ref$BooleanRef;Lkotlin/jvm/internal/Ref$IntRef;[ILkotlin/jvm/internal/Ref$IntRef;Landroid/widget/FrameLayout;Lcom/tordatro/wero_new/WeroRoomPlatformView;Lkotlin/jvm/internal/Ref$ObjectRef;Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);

@@ -568,13 +568,13 @@ public final class RoomStateTask implements Runnable {
                 IntRef itemChoice = new IntRef();
                 RadioOption radioOption = new RadioOption();
                 radioOption.value = true;
-                PopupHolder popupHolder = new PopupHolder();
+                ValueRef popupHolder = new ValueRef();
                 popupHolder.value = payload;
                 IntRef itemChoice2 = new IntRef();
                 int[] iArr = {0, 0};
                 RadioOption radioOption2 = new RadioOption();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                PopupHolder popupHolder2 = new PopupHolder();
+                ValueRef popupHolder2 = new ValueRef();
                 dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
                 Iterable rows = panel.getRows();

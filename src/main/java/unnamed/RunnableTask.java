@@ -109,9 +109,9 @@ public final class RunnableTask implements Runnable {
                 return;
             case 4:
                 RadioOption loadingFlag = (RadioOption) target;
-                PopupHolder pageData = (PopupHolder) first;
+                ValueRef pageData = (ValueRef) first;
                 JSONObject jSONObject = (JSONObject) second;
-                PopupHolder renderPageRef = (PopupHolder) third;
+                ValueRef renderPageRef = (ValueRef) third;
                 // The loading flag and new page data are set before rendering, so the render sees
                 // them.
                 loadingFlag.value = false;
@@ -128,7 +128,7 @@ public final class RunnableTask implements Runnable {
                 RadioOption failedLoadingFlag = (RadioOption) target;
                 RoomPanel errorScreen = (RoomPanel) first;
                 Throwable th = (Exception) second;
-                PopupHolder failedRenderPageRef = (PopupHolder) third;
+                ValueRef failedRenderPageRef = (ValueRef) third;
                 failedLoadingFlag.value = false;
                 String message = th.getMessage();
                 // Used when the exception has no message.

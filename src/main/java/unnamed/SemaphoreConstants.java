@@ -2,20 +2,20 @@ package unnamed;
 
 public abstract class SemaphoreConstants
 {
-    public static final NoneMarker BROKEN;
-    public static final NoneMarker CANCELLED;
+    public static final Symbol BROKEN;
+    public static final Symbol CANCELLED;
     public static final int MAX_SPIN_CYCLES;
-    public static final NoneMarker PERMIT;
+    public static final Symbol PERMIT;
     public static final int SEGMENT_SIZE;
-    public static final NoneMarker TAKEN;
+    public static final Symbol TAKEN;
     
     static {
         // Both sizes can be overridden by system properties; the defaults are 100 and 16.
         MAX_SPIN_CYCLES = IdListParser.readSystemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
-        PERMIT = new NoneMarker("PERMIT", 3);
-        TAKEN = new NoneMarker("TAKEN", 3);
-        BROKEN = new NoneMarker("BROKEN", 3);
-        CANCELLED = new NoneMarker("CANCELLED", 3);
+        PERMIT = new Symbol("PERMIT", 3);
+        TAKEN = new Symbol("TAKEN", 3);
+        BROKEN = new Symbol("BROKEN", 3);
+        CANCELLED = new Symbol("CANCELLED", 3);
         SEGMENT_SIZE = IdListParser.readSystemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
     }
 }

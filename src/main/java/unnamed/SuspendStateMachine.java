@@ -3,7 +3,7 @@ package unnamed;
 import java.io.Serializable;
 
 public final class SuspendStateMachine extends CoroutineContinuationBase {
-    public PopupHolder box;
+    public ValueRef box;
     public int count;
     public boolean flag;
     public int label;

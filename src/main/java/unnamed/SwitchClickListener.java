@@ -23,7 +23,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 dialogFactory.showErrorDialog(470, new PendingDialogAction(dialogFactory, 0));
                 break;
             case 1:
-                ((PhotoViewHolder) this.receiver).controller.handleClick();
+                ((ConnectionLostOverlay) this.receiver).controller.handleClick();
                 break;
             // Any index other than 0 or 1 lands here.
             default:

@@ -12,10 +12,10 @@ public final class TaskRunnable2 implements Runnable {
     public final IntRef tab;
     public final int[] pages;
     public final FrameLayout content;
-    public final PopupHolder pageData;
-    public final PopupHolder renderPage;
+    public final ValueRef pageData;
+    public final ValueRef renderPage;
 
-    public TaskRunnable2(RoomPanel panel, IntRef tab2, RadioOption loading, IntRef tab, int[] pages, FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
+    public TaskRunnable2(RoomPanel panel, IntRef tab2, RadioOption loading, IntRef tab, int[] pages, FrameLayout content, ValueRef pageData, ValueRef renderPage) {
         this.panel = panel;
         this.tab2 = tab2;
         this.loading = loading;

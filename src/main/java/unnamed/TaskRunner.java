@@ -191,10 +191,10 @@ public final class TaskRunner implements ValueSupplier {
                 }
                 return unit;
             }
-            // Backs PatternHolder.findMatches and searches for the next match from position 0. The
+            // Backs Regex.findMatches and searches for the next match from position 0. The
             // getClass calls are null checks.
             case 4: {
-                PatternHolder patternHolder = (PatternHolder) this.first;
+                Regex patternHolder = (Regex) this.first;
                 CharSequence input = (CharSequence) this.second;
                 input.getClass();
                 Matcher nativePattern = patternHolder.pattern.matcher(input);

@@ -41,7 +41,7 @@ public final class ViewClickAction implements View.OnClickListener {
                     current = "";
                 }
                 // Count emoji codes like "[e12]" already in the input.
-                final IterableWrapper matches = PatternHolder.findMatches(new PatternHolder("\\[e\\d+\\]"), current);
+                final IterableWrapper matches = Regex.findMatches(new Regex("\\[e\\d+\\]"), current);
                 final Iterator iterator = matches.iterator();
                 int count = 0;
                 while (iterator.hasNext()) {
@@ -65,7 +65,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             }
             case 3: {
-                final PopupHolder popupRef = (PopupHolder)this.target;
+                final ValueRef popupRef = (ValueRef)this.target;
                 final RoomPanel roomPanel = (RoomPanel)this.data;
                 final Object popup = popupRef.value;
                 // popup must be assigned before this click; otherwise this throws.
@@ -92,8 +92,8 @@ public final class ViewClickAction implements View.OnClickListener {
                 return;
             }
             case 2: {
-                final PopupHolder callbackRef = (PopupHolder)this.target;
-                final PopupHolder doneRef = (PopupHolder)this.data;
+                final ValueRef callbackRef = (ValueRef)this.target;
+                final ValueRef doneRef = (ValueRef)this.data;
                 ((Callback2)callbackRef.value).invoke(this.argument);
                 // The completion callback is optional; the main callback is not null-checked.
                 final NoArgCallback onDone = (NoArgCallback)doneRef.value;
@@ -104,7 +104,7 @@ public final class ViewClickAction implements View.OnClickListener {
             }
             case 1: {
                 final IntRef selected = (IntRef)this.target;
-                final PopupHolder chooseRef = (PopupHolder)this.data;
+                final ValueRef chooseRef = (ValueRef)this.data;
                 // Clicking the already selected button does nothing.
                 if (selected.value != this.argument) {
                     final Object choose = chooseRef.value;

@@ -1,14 +1,14 @@
 package unnamed;
 
-public enum OverlayPlacement {
+public enum SystemUiOverlay {
     TOP_OVERLAYS("SystemUiOverlay.top"),
     BOTTOM_OVERLAYS("SystemUiOverlay.bottom");
     /**
      * The key each constant carries, e.g. "SystemUiOverlay.top" for TOP_OVERLAYS.
      */
-    public final String systemUiKey;
+    public final String encodedName;
 
-    OverlayPlacement(String key) {
-        systemUiKey = key;
+    SystemUiOverlay(String key) {
+        encodedName = key;
     }
 }

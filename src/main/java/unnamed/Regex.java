@@ -3,10 +3,10 @@ package unnamed;
 import java.io.Serializable;
 import java.util.regex.Pattern;
 
-public final class PatternHolder implements Serializable {
+public final class Regex implements Serializable {
     public final Pattern pattern;
 
-    public PatternHolder(String optionPattern) {
+    public Regex(String optionPattern) {
         // Compiled once here, so invalid syntax throws PatternSyntaxException at construction.
         Pattern compiled = Pattern.compile(optionPattern);
         compiled.getClass();
@@ -20,7 +20,7 @@ public final class PatternHolder implements Serializable {
         return value;
     }
 
-    public static IterableWrapper findMatches(PatternHolder $this$findAll, String input) {
+    public static IterableWrapper findMatches(Regex $this$findAll, String input) {
         int startIndex = 0;
         // startIndex is always 0, so this check always passes. Matches are produced lazily through
         // TaskRunner mode 4.

@@ -11,24 +11,24 @@ import java.util.Map;
  * The PreferenceMap message of the preferences file: map<string, Value> preferences = 1. Each
  * entry is a record of key = 1 and value = 2.
  */
-public final class PreferencesProto extends Lite {
-    public static final PreferencesProto DEFAULT = new PreferencesProto();
+public final class PreferenceMap extends Lite {
+    public static final PreferenceMap DEFAULT = new PreferenceMap();
     public final LinkedHashMap preferences = new LinkedHashMap();
 
     static {
-        registerDefaultInstance(PreferencesProto.class, DEFAULT);
+        registerDefaultInstance(PreferenceMap.class, DEFAULT);
     }
 
     public static AbstractBuilder newBuilder() {
         return (AbstractBuilder) DEFAULT.dynamicMethod(5);
     }
 
-    public static Map mutablePreferencesMap(PreferencesProto message) {
+    public static Map mutablePreferencesMap(PreferenceMap message) {
         return message.preferences;
     }
 
-    public static PreferencesProto parseFrom(InputStream in) throws IOException {
-        PreferencesProto message = new PreferencesProto();
+    public static PreferenceMap parseFrom(InputStream in) throws IOException {
+        PreferenceMap message = new PreferenceMap();
         message.mergeFrom(in);
         message.markImmutable();
         return message;
@@ -46,7 +46,7 @@ public final class PreferencesProto extends Lite {
 
     @Override
     public final Lite newMutableInstance() {
-        return new PreferencesProto();
+        return new PreferenceMap();
     }
 
     @Override
@@ -84,6 +84,6 @@ public final class PreferencesProto extends Lite {
 
     @Override
     public final void mergeFromMessage(Lite other) {
-        this.preferences.putAll(((PreferencesProto) other).preferences);
+        this.preferences.putAll(((PreferenceMap) other).preferences);
     }
 }

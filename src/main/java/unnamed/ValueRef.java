@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * A mutable reference shared between a dialog and its listeners.
  */
-public final class PopupHolder implements Serializable {
+public final class ValueRef implements Serializable {
     public Object value;
 }

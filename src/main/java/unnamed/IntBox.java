@@ -1,7 +1,7 @@
 package unnamed;
 
 // An integer box: its left and top corner and its size.
-public class Margins {
+public class IntBox {
     public int left;
     public int top;
     public int width;

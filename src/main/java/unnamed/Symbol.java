@@ -3,11 +3,11 @@ package unnamed;
 /**
  * A named marker object, compared by identity.
  */
-public final class NoneMarker {
+public final class Symbol {
     public final String name;
     public final int kind;
 
-    public NoneMarker(String name, int kind) {
+    public Symbol(String name, int kind) {
         this.name = name;
         this.kind = kind;
     }

@@ -8,17 +8,17 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /** The full-size "connection lost" overlay over the room: a message and one button. */
-public final class PhotoViewHolder {
+public final class ConnectionLostOverlay {
     public final ControlBarLayout parent;
     public final ValueSupplier message;
     public final ValueSupplier buttonText;
     public final ValueSupplier onButton;
-    public final PhotoViewHolder controller = this;
+    public final ConnectionLostOverlay controller = this;
     public final FrameLayout overlay;
     public final TextView messageView;
     public final Button button;
 
-    public PhotoViewHolder(Context context, ControlBarLayout parent, ValueSupplier message, ValueSupplier buttonText, ValueSupplier onButton) {
+    public ConnectionLostOverlay(Context context, ControlBarLayout parent, ValueSupplier message, ValueSupplier buttonText, ValueSupplier onButton) {
         this.parent = parent;
         this.message = message;
         this.buttonText = buttonText;
