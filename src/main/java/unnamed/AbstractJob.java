@@ -38,7 +38,7 @@ public abstract class AbstractJob extends LockFreeLinkedListNode implements Disp
                     while (true) {
                         AtomicReferenceFieldUpdater nextUpdater = LockFreeLinkedListNode.nextFieldUpdater;
                         Object next = nextUpdater.get(this);
-                        if (next instanceof RemovedEvent) {
+                        if (next instanceof Removed) {
                             return;
                         }
                         if (next == this) {
@@ -46,9 +46,9 @@ public abstract class AbstractJob extends LockFreeLinkedListNode implements Disp
                         }
                         LockFreeLinkedListNode nextNode = (LockFreeLinkedListNode) next;
                         AtomicReferenceFieldUpdater removedUpdater = LockFreeLinkedListNode.removedRefFieldUpdater;
-                        RemovedEvent removedEvent = (RemovedEvent) removedUpdater.get(nextNode);
+                        Removed removedEvent = (Removed) removedUpdater.get(nextNode);
                         if (removedEvent == null) {
-                            removedEvent = new RemovedEvent(nextNode);
+                            removedEvent = new Removed(nextNode);
                             removedUpdater.set(nextNode, removedEvent);
                         }
                         do {

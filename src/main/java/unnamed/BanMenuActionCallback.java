@@ -12,7 +12,7 @@ public final class BanMenuActionCallback implements Callback2 {
     public final String username;
     public final String banType;
     public final String clientId;
-    public final RadioOption targetInfo;
+    public final BooleanRef targetInfo;
     public final IntRef onBanSelected;
     public final int[] location;
     public final IntRef onUnbanSelected;
@@ -20,7 +20,7 @@ public final class BanMenuActionCallback implements Callback2 {
     public final ValueRef onBanSelectedCallback;
     public final ValueRef onUnbanSelectedCallback;
 
-    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, RadioOption targetInfo, IntRef onBanSelected, int[] location, IntRef onUnbanSelected, FrameLayout unbanAnchorView, ValueRef onBanSelectedCallback, ValueRef onUnbanSelectedCallback) {
+    public BanMenuActionCallback(RoomPanel room, String userId, String username, String banType, String clientId, BooleanRef targetInfo, IntRef onBanSelected, int[] location, IntRef onUnbanSelected, FrameLayout unbanAnchorView, ValueRef onBanSelectedCallback, ValueRef onUnbanSelectedCallback) {
         this.room = room;
         this.userId = userId;
         this.username = username;

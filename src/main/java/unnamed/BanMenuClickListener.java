@@ -13,13 +13,13 @@ import org.json.JSONObject;
  */
 public final class BanMenuClickListener implements View.OnClickListener {
     public final RoomPanel room;
-    public final RadioOption userInfo;
+    public final BooleanRef userInfo;
     public final JSONObject userJson;
     public final JSONObject roomJson;
     public final FrameLayout anchorView;
     public final String userId;
     public final String username;
-    public final RadioOption targetInfo;
+    public final BooleanRef targetInfo;
     public final IntRef onBanSelected;
     public final int[] location;
     public final IntRef onUnbanSelected;
@@ -27,8 +27,8 @@ public final class BanMenuClickListener implements View.OnClickListener {
     public final ValueRef onBanSelectedCallback;
     public final ValueRef onUnbanSelectedCallback;
 
-    public BanMenuClickListener(RoomPanel room, RadioOption userInfo, JSONObject userJson, JSONObject roomJson,
-                                FrameLayout anchorView, String userId, String username, RadioOption targetInfo,
+    public BanMenuClickListener(RoomPanel room, BooleanRef userInfo, JSONObject userJson, JSONObject roomJson,
+                                FrameLayout anchorView, String userId, String username, BooleanRef targetInfo,
                                 IntRef onBanSelected, int[] location, IntRef onUnbanSelected,
                                 FrameLayout unbanAnchorView, ValueRef onBanSelectedCallback, ValueRef onUnbanSelectedCallback) {
         this.room = room;
@@ -55,7 +55,7 @@ public final class BanMenuClickListener implements View.OnClickListener {
                                 "Unban", "Yasa\u011f\u0131 kald\u0131r"), null)
         });
 
-        RadioOption userInfo = this.userInfo;
+        BooleanRef userInfo = this.userInfo;
         // A checked option selects an IP ban keyed by "ip". Otherwise a device ban of type "pc" is
         // keyed by "clientId".
         String banType = userInfo.value ? "ip" : "pc";

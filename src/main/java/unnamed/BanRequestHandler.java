@@ -15,7 +15,7 @@ public final class BanRequestHandler implements Callback2 {
     public final RoomPanel roomPanel;
     public final boolean useLoginInfo;
     public final JSONObject entry;
-    public final RadioOption radioOption;
+    public final BooleanRef radioOption;
     public final IntRef itemChoice;
     public final int[] location;
     public final IntRef otherChoice;
@@ -23,7 +23,7 @@ public final class BanRequestHandler implements Callback2 {
     public final ValueRef popupHolder;
     public final ValueRef otherPopupHolder;
 
-    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef otherPopupHolder) {
+    public BanRequestHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, BooleanRef radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef otherPopupHolder) {
         this.role = role;
         this.roomPanel = roomPanel;
         this.useLoginInfo = useLoginInfo;

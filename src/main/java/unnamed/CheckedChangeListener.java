@@ -39,7 +39,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final HashMap rowMap;
 
-    public final RadioOption reloadFlag;
+    public final BooleanRef reloadFlag;
 
     public final IntRef firstChoice;
 
@@ -51,7 +51,7 @@ public final class CheckedChangeListener implements CompoundButton.OnCheckedChan
 
     public final ValueRef dialogRef;
 
-    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, ValueRef popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, ValueRef dialogRef) {
+    public CheckedChangeListener(List options, int position, LinkedHashSet selectedIds, LinearLayout rowContainer, JSONObject roomInfo, RoomPanel panel, ValueRef popupRef, float firstSize, float secondSize, ArrayList rowList, HashMap rowMap, BooleanRef reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, ValueRef dialogRef) {
         this.options = options;
         this.position = position;
         this.selectedIds = selectedIds;

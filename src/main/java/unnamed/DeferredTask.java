@@ -11,7 +11,7 @@ import org.json.JSONObject;
 public final class DeferredTask implements ValueSupplier {
     public final int kind;
     public final RoomPanel room;
-    public final RadioOption options;
+    public final BooleanRef options;
     public final IntRef firstChoice;
     public final int[] offsets;
     public final IntRef secondChoice;
@@ -24,7 +24,7 @@ public final class DeferredTask implements ValueSupplier {
      * Builds kind 1. The holder comes before the payload here but after the container in the other
      * constructor.
      */
-    public DeferredTask(RoomPanel room, ValueRef holder, JSONObject payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef secondHolder) {
+    public DeferredTask(RoomPanel room, ValueRef holder, JSONObject payload, BooleanRef options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef secondHolder) {
         this.kind = 1;
         this.room = room;
         this.holder = holder;
@@ -40,7 +40,7 @@ public final class DeferredTask implements ValueSupplier {
     /**
      * Builds kind 0, where payload is a String.
      */
-    public DeferredTask(RoomPanel room, String payload, RadioOption options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef holder, ValueRef secondHolder) {
+    public DeferredTask(RoomPanel room, String payload, BooleanRef options, IntRef firstChoice, int[] offsets, IntRef secondChoice, FrameLayout container, ValueRef holder, ValueRef secondHolder) {
         this.kind = 0;
         this.room = room;
         this.payload = payload;

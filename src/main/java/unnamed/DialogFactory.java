@@ -83,7 +83,7 @@ public final class DialogFactory {
      * The chevron direction and the side margin both follow whether align is LEFT. The button
      * hangs 235 units down from the top edge.
      */
-    public static final void addCloseButton(DialogFactory theme, SwipeDismissLayout container, List fontType, ValueRef visibleFont, IntRef selectedHolder, int align, boolean isRtl) {
+    public static final void addCloseButton(DialogFactory theme, HorizontalSwipeLayout container, List fontType, ValueRef visibleFont, IntRef selectedHolder, int align, boolean isRtl) {
         ImageView button = new ImageView(theme.context);
         button.setBackground(createCircleDrawable(Color.argb(70, 255, 255, 255)));
         button.setImageDrawable(new ChevronDrawable(align == Gravity.LEFT));
@@ -267,7 +267,7 @@ public final class DialogFactory {
                 panel.animate().translationX(translatePxInt).setDuration(300).setInterpolator(new DecelerateInterpolator(2.2f)).start();
             }
         }
-        // Posted so the scroll runs after the pending layout pass.
-        headers.post(new ScrollToTabTask(sections, nextIndex, 0));
+        // Posted so the entrance animation runs after the pending layout pass.
+        headers.post(new SectionShowTask(sections, nextIndex, 0));
     }
 }

@@ -8,7 +8,7 @@ import android.widget.FrameLayout;
 public final class KickOrBanAction implements ValueSupplier {
    public final String sessionId;
    public final String userId;
-   public final RadioOption firstState;
+   public final BooleanRef firstState;
    public final IntRef secondState;
    public final int[] indices;
    public final IntRef thirdState;
@@ -18,7 +18,7 @@ public final class KickOrBanAction implements ValueSupplier {
    public final int type;
    public final RoomPanel host;
 
-   public KickOrBanAction(RoomPanel host, String sessionId, String userId, RadioOption firstState, IntRef secondState, int[] indices, IntRef thirdState, FrameLayout layout, ValueRef firstHandle, ValueRef secondHandle, int type) {
+   public KickOrBanAction(RoomPanel host, String sessionId, String userId, BooleanRef firstState, IntRef secondState, int[] indices, IntRef thirdState, FrameLayout layout, ValueRef firstHandle, ValueRef secondHandle, int type) {
       this.type = type;
       this.host = host;
       this.sessionId = sessionId;

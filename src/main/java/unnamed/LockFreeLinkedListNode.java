@@ -4,25 +4,25 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * Node of a circular doubly linked list whose head is a StateError. A node is removed by swapping
- * its next link for a RemovedEvent; notifyCompletion, run on the successor, then unlinks it.
+ * its next link for a Removed; notifyCompletion, run on the successor, then unlinks it.
  * Links are only rewired under one lock.
  */
 public abstract class LockFreeLinkedListNode {
     public static final AtomicReferenceFieldUpdater nextFieldUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, Object.class, "_next$volatile");
-    public static final AtomicReferenceFieldUpdater removedRefFieldUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, RemovedEvent.class, "_removedRef$volatile");
+    public static final AtomicReferenceFieldUpdater removedRefFieldUpdater = AtomicReferenceFieldUpdater.newUpdater(LockFreeLinkedListNode.class, Removed.class, "_removedRef$volatile");
     private static final Object LOCK = new Object();
 
     private volatile Object _next$volatile = this;
     private volatile LockFreeLinkedListNode _prev$volatile = this;
-    private volatile RemovedEvent _removedRef$volatile;
+    private volatile Removed _removedRef$volatile;
 
     public final boolean isRemoved() {
-        return nextFieldUpdater.get(this) instanceof RemovedEvent;
+        return nextFieldUpdater.get(this) instanceof Removed;
     }
 
     public final LockFreeLinkedListNode nextNode() {
         Object next = nextFieldUpdater.get(this);
-        return next instanceof RemovedEvent ? ((RemovedEvent) next).item : (LockFreeLinkedListNode) next;
+        return next instanceof Removed ? ((Removed) next).item : (LockFreeLinkedListNode) next;
     }
 
     // Called on a list head.
@@ -52,7 +52,7 @@ public abstract class LockFreeLinkedListNode {
         LockFreeLinkedListNode prev = this._prev$volatile;
         while (true) {
             Object next = nextFieldUpdater.get(prev);
-            if (next instanceof RemovedEvent) {
+            if (next instanceof Removed) {
                 prev = prev._prev$volatile;
             } else if (next == this || nextFieldUpdater.compareAndSet(prev, next, this)) {
                 this._prev$volatile = prev;

@@ -19,7 +19,7 @@ public final class MuteCallable implements ValueSupplier {
 
     public final String userId;
 
-    public final RadioOption reloadFlag;
+    public final BooleanRef reloadFlag;
 
     public final IntRef firstChoice;
 
@@ -36,7 +36,7 @@ public final class MuteCallable implements ValueSupplier {
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MuteCallable(RoomPanel roomPanel, String str, String str2, String str3, RadioOption reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2) {
+    public MuteCallable(RoomPanel roomPanel, String str, String str2, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2) {
         this.type = 2;
         this.panel = roomPanel;
         this.roomId = str;
@@ -82,7 +82,7 @@ public final class MuteCallable implements ValueSupplier {
         }
     }
 
-    public MuteCallable(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, RadioOption reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2, int i) {
+    public MuteCallable(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2, int i) {
         this.type = i;
         this.payload = jSONObject;
         this.panel = roomPanel;

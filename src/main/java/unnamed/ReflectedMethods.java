@@ -10,10 +10,10 @@ public final class ReflectedMethods {
     public Method second;
     public Method third;
 
-    public ReflectedMethods(Method method, Method method2, Method method3) {
-        this.first = method;
-        this.second = method2;
-        this.third = method3;
+    public ReflectedMethods(Method firstMethod, Method secondMethod, Method thirdMethod) {
+        this.first = firstMethod;
+        this.second = secondMethod;
+        this.third = thirdMethod;
     }
 
     public ReflectedMethods() {

@@ -144,7 +144,7 @@ public final class RequestTask implements Runnable {
             case 11: {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
                 Callback2 selectionCallback = (Callback2)secondArg;
-                RadioOption radioOption = (RadioOption)thirdArg;
+                BooleanRef radioOption = (BooleanRef)thirdArg;
                 // Once the panel is flagged closed2, the selection is dropped.
                 if (roomPanel.closed2) return;
                 selectionCallback.invoke(radioOption.value);
@@ -256,7 +256,7 @@ public final class RequestTask implements Runnable {
             }
             case 4: {
                 JavaAudioDeviceModule javaAudioDeviceModule = (JavaAudioDeviceModule)firstArg;
-                Handler handler = ((RenderHolder)secondArg).handler;
+                Handler handler = ((MainHandlerHolder)secondArg).handler;
                 ResultForwarder resultForwarder = (ResultForwarder)thirdArg;
                 try {
                     javaAudioDeviceModule.requestStopRecording();

@@ -11,7 +11,7 @@ public final class RoomAccountTask implements Runnable {
     public final ValueRef secondHolder;
     public final FrameLayout layout;
     public final IntRef indicator;
-    public final RadioOption callback;
+    public final BooleanRef callback;
     public final RoomPanel app;
     public final int[] offsets;
     public final ValueRef firstHolder;
@@ -26,7 +26,7 @@ public final class RoomAccountTask implements Runnable {
                 RoomPanel roomPanel = app;
                 Handler handler = roomPanel.mainHandler;
                 String value = username;
-                RadioOption radioOption = callback;
+                BooleanRef radioOption = callback;
                 IntRef itemChoice = indicator;
                 int[] offsetValues = offsets;
                 IntRef targetChoice = indicatorTarget;
@@ -62,7 +62,7 @@ public final class RoomAccountTask implements Runnable {
         }
     }
 
-    public RoomAccountTask(RoomPanel roomPanel, String string, RadioOption radioOption, IntRef itemChoice, int[] offsetValues, IntRef targetChoice, FrameLayout frameLayout, ValueRef holder, ValueRef holder2, int mode) {
+    public RoomAccountTask(RoomPanel roomPanel, String string, BooleanRef radioOption, IntRef itemChoice, int[] offsetValues, IntRef targetChoice, FrameLayout frameLayout, ValueRef holder, ValueRef holder2, int mode) {
         this.mode = mode;
         app = roomPanel;
         username = string;

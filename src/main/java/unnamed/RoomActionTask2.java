@@ -413,7 +413,7 @@ public final class RoomActionTask2 implements Runnable {
                         LinearLayout.LayoutParams statValueParams = new LinearLayout.LayoutParams(-2, -2);
                         statValueParams.topMargin = factory2.dp(12);
                         statCard.addView(statValueView, statValueParams);
-                        // Each value view is paired with its text for SectionPager. The card
+                        // Each value view is paired with its text for SectionEntranceAnimation. The card
                         // itself goes into profileViews.
                         statValueViews.add(new ValuePair(statValueView, statValue));
                         profileViews.add(statCard);
@@ -501,7 +501,7 @@ public final class RoomActionTask2 implements Runnable {
                         socialRowParams.topMargin = factory2.dp(28);
                         profileSection.addView(socialRow, socialRowParams);
                     }
-                    SectionPager sectionPager = new SectionPager(profileViews, factory2, statValueViews);
+                    SectionEntranceAnimation sectionPager = new SectionEntranceAnimation(profileViews, factory2, statValueViews);
                     SectionTab sectionTab = new SectionTab(profileSection, sectionPager);
                     DispatchFunction strings = factory2.strings;
                     InfoRow infoRow = new InfoRow("idcard", (String) strings.invoke(85), DialogFactory.optCleanString("realName", profile), Color.rgb(31, 74, 128));
@@ -527,7 +527,7 @@ public final class RoomActionTask2 implements Runnable {
                     IntRef selectedIndex = new IntRef();
                     ValueRef chooseHolder = new ValueRef();
                     DialogActionHandler infoHandler = new DialogActionHandler(infoRows, chooseHolder, selectedIndex, 2);
-                    SwipeDismissLayout swipeDismissLayout = new SwipeDismissLayout(context, infoHandler);
+                    HorizontalSwipeLayout swipeDismissLayout = new HorizontalSwipeLayout(context, infoHandler);
                     swipeDismissLayout.setLayoutDirection(0);
                     swipeDismissLayout.setElevation(factory2.dp(10));
                     GradientDrawable.Orientation infoOrientation = GradientDrawable.Orientation.TOP_BOTTOM;
@@ -657,7 +657,7 @@ public final class RoomActionTask2 implements Runnable {
                     infoFrameParams.setMarginStart(factory2.dp(26));
                     infoFrameParams.setMarginEnd(factory2.dp(26));
                     infoFrame.addView(swipeDismissLayout, infoFrameParams);
-                    SectionPager sectionPager2 = new SectionPager(factory2, swipeDismissLayout, infoIcon);
+                    SectionEntranceAnimation sectionPager2 = new SectionEntranceAnimation(factory2, swipeDismissLayout, infoIcon);
                     SectionTab sectionTab2 = new SectionTab(infoFrame, sectionPager2);
                     LinearLayout photoSection = new LinearLayout(context);
                     photoSection.setOrientation(1);
@@ -942,7 +942,7 @@ public final class RoomActionTask2 implements Runnable {
                 case 7: {
                     RoomPanel roomPanel6 = (RoomPanel) this.subject;
                     int[] pages = (int[]) this.text;
-                    RadioOption restrictionOption = (RadioOption) this.extra;
+                    BooleanRef restrictionOption = (BooleanRef) this.extra;
                     ValueRef hasOption = (ValueRef) this.label;
                     ValueRef launch = (ValueRef) this.data;
                     try {

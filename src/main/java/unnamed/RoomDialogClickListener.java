@@ -65,7 +65,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     FrameLayout layout = (FrameLayout) this.editText;
                     JSONObject existing = (JSONObject) this.secondary;
                     JSONObject roleFlags = (JSONObject) this.tertiary;
-                    RadioOption radioOption = (RadioOption) this.checkBox2;
+                    BooleanRef radioOption = (BooleanRef) this.checkBox2;
                     int[] indices = (int[]) this.dialog;
                     IntRef itemChoice = (IntRef) this.roles;
                     FrameLayout container = (FrameLayout) this.checkBox;
@@ -145,7 +145,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         targetName.getClass();
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
-                            RadioOption radioOption2;
+                            BooleanRef radioOption2;
                             int[] indices2;
                             IntRef itemChoice2;
                             FrameLayout container2;
@@ -191,7 +191,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                     IntRef itemChoice2;
                                     int[] indices2;
                                     IntRef themeRef2;
-                                    RadioOption radioOption2;
+                                    BooleanRef radioOption2;
                                     MuteCallable muteCallable = new MuteCallable(
                                             room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
                                     radioOption = radioOption2;
@@ -222,7 +222,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 IntRef itemChoice2;
                                 int[] indices2;
                                 IntRef themeRef2;
-                                RadioOption radioOption2;
+                                BooleanRef radioOption2;
                                 String nextName;
                                 String nextId;
                                 MuteCallable textMute = new MuteCallable(
@@ -249,7 +249,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 IntRef itemChoice2;
                                 int[] indices2;
                                 IntRef themeRef2;
-                                RadioOption radioOption2;
+                                BooleanRef radioOption2;
                                 String nextName;
                                 String nextId;
                                 RoomPanel roomPanel2;
@@ -343,7 +343,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, RadioOption checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
+    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, BooleanRef checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
         // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
         // and the item choice in roles.
         this.mode = 0;

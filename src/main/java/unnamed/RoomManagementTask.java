@@ -9,7 +9,7 @@ import android.widget.FrameLayout;
 public final class RoomManagementTask extends FunctionReferenceBase implements ValueSupplier {
     public final int mode;
 
-    public final RadioOption reloadFlag;
+    public final BooleanRef reloadFlag;
 
     public final IntRef firstChoice;
 
@@ -25,7 +25,7 @@ public final class RoomManagementTask extends FunctionReferenceBase implements V
 
     public final ValueRef secondPopup;
 
-    public RoomManagementTask(RadioOption reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, RoomPanel panel, ValueRef firstPopup, ValueRef secondPopup, int i) {
+    public RoomManagementTask(BooleanRef reloadFlag, IntRef firstChoice, int[] tabState, IntRef secondChoice, FrameLayout contentFrame, RoomPanel panel, ValueRef firstPopup, ValueRef secondPopup, int i) {
         // Passes arity 0, an owner class, a name and a signature string to the base reference.
         // This class does not read them itself.
         super(0, StreamUtils.class, "reloadManagement", "showRoomManagementTabs$reloadManagement(Lkotlin/jvm/internal/Ref$BooleanRef;Lkotlin/jvm/internal/Ref$IntRef;[ILkotlin/jvm/internal/Ref$IntRef;Landroid/widget/FrameLayout;Lcom/tordatro/wero_new/WeroRoomPlatformView;Lkotlin/jvm/internal/Ref$ObjectRef;Lkotlin/jvm/internal/Ref$ObjectRef;)V", 0);

@@ -566,13 +566,13 @@ public final class RoomStateTask implements Runnable {
                 // about 204 px.
                 dialogLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
                 IntRef itemChoice = new IntRef();
-                RadioOption radioOption = new RadioOption();
+                BooleanRef radioOption = new BooleanRef();
                 radioOption.value = true;
                 ValueRef popupHolder = new ValueRef();
                 popupHolder.value = payload;
                 IntRef itemChoice2 = new IntRef();
                 int[] iArr = {0, 0};
-                RadioOption radioOption2 = new RadioOption();
+                BooleanRef radioOption2 = new BooleanRef();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 ValueRef popupHolder2 = new ValueRef();
                 dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});

@@ -73,7 +73,7 @@ public final class RunnableTask implements Runnable {
             case 2:
                 JavaAudioDeviceModule javaAudioDeviceModule = (JavaAudioDeviceModule) target;
                 AudioProcessingOptions audioProcessingOptions = (AudioProcessingOptions) first;
-                Handler handler = ((RenderHolder) second).handler;
+                Handler handler = ((MainHandlerHolder) second).handler;
                 MethodResult methodResult = (MethodResult) third;
                 // The outcome is always posted back on the handler: 1 after success, 2 after any
                 // throwable.
@@ -92,7 +92,7 @@ public final class RunnableTask implements Runnable {
                 Callback2 actionHandler = (Callback2) third;
                 // The flag is set to true only after the vote request returns without an
                 // exception.
-                RadioOption chatOptions = new RadioOption();
+                BooleanRef chatOptions = new BooleanRef();
                 try {
                     JSONObject body = new JSONObject().put("sessionId", roomScreen.sessionId).put("packet", packet);
                     if (toUserId != null) {
@@ -108,7 +108,7 @@ public final class RunnableTask implements Runnable {
                 roomScreen.mainHandler.post(new RequestTask(roomScreen, actionHandler, chatOptions, 11));
                 return;
             case 4:
-                RadioOption loadingFlag = (RadioOption) target;
+                BooleanRef loadingFlag = (BooleanRef) target;
                 ValueRef pageData = (ValueRef) first;
                 JSONObject jSONObject = (JSONObject) second;
                 ValueRef renderPageRef = (ValueRef) third;
@@ -125,7 +125,7 @@ public final class RunnableTask implements Runnable {
                 ((ValueSupplier) renderPage).getValue();
                 return;
             case 5:
-                RadioOption failedLoadingFlag = (RadioOption) target;
+                BooleanRef failedLoadingFlag = (BooleanRef) target;
                 RoomPanel errorScreen = (RoomPanel) first;
                 Throwable th = (Exception) second;
                 ValueRef failedRenderPageRef = (ValueRef) third;

@@ -11,15 +11,15 @@ public abstract class SavedStateBase implements Parcelable {
     /**
      * Null is rejected. EMPTY_STATE is stored as null so it is never written out.
      */
-    public SavedStateBase(Parcelable superState2) {
-        if (superState2 == null) {
+    public SavedStateBase(Parcelable parentState) {
+        if (parentState == null) {
             OptionIndex.failIllegalArgumentMessage("superState must not be null");
             throw null;
         }
-        if (superState2 == EMPTY_STATE) {
-            superState2 = null;
+        if (parentState == EMPTY_STATE) {
+            parentState = null;
         }
-        this.superState = superState2;
+        this.superState = parentState;
     }
 
     public SavedStateBase() {
@@ -27,9 +27,9 @@ public abstract class SavedStateBase implements Parcelable {
     }
 
     public SavedStateBase(Parcel source, ClassLoader loader) {
-        Parcelable superState2 = source.readParcelable(loader);
+        Parcelable parentState = source.readParcelable(loader);
         // A null read back becomes EMPTY_STATE, which mirrors the constructor.
-        this.superState = superState2 == null ? EMPTY_STATE : superState2;
+        this.superState = parentState == null ? EMPTY_STATE : parentState;
     }
 
     @Override

@@ -62,9 +62,9 @@ public final class ShimmerView extends View {
         canvas.clipPath(path);
         // Travel starts 1.1 highlight widths left of the view and spans width plus 2.2 highlight
         // widths. Width 100 gives highlight 42 and x from -46.2 to 146.2.
-        float f3 = (this.highlightWidth * 2.2f) + width;
-        float f4 = -this.highlightWidth;
-        canvas.translate((f3 * this.progress) + f4 * 1.1f, f2 * 0.5f);
+        float sweepTravel = (this.highlightWidth * 2.2f) + width;
+        float minusHighlight = -this.highlightWidth;
+        canvas.translate((sweepTravel * this.progress) + minusHighlight * 1.1f, f2 * 0.5f);
         canvas.rotate(22.0f);
         // Bands run from -height to height so they still cover the clip after the 22-degree
         // rotation.
@@ -80,9 +80,9 @@ public final class ShimmerView extends View {
         // bands are 42% and 10% of the width.
         this.highlightWidth = w * 0.42f;
         this.edgeWidth = 0.1f * w;
-        int iArgb = Color.argb(0, 255, 255, 255);
-        this.highlightGradient = new LinearGradient(0.0f, 0.0f, this.highlightWidth, 0.0f, new int[]{iArgb, Color.argb(70, 255, 255, 255), Color.argb(175, 255, 255, 255), Color.argb(70, 255, 255, 255), iArgb}, new float[]{0.0f, 0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
-        this.edgeGradient = new LinearGradient(0.0f, 0.0f, this.edgeWidth, 0.0f, new int[]{iArgb, Color.argb(120, 255, 255, 255), iArgb}, new float[]{0.0f, 0.5f, 1.0f}, Shader.TileMode.CLAMP);
+        int transparentWhite = Color.argb(0, 255, 255, 255);
+        this.highlightGradient = new LinearGradient(0.0f, 0.0f, this.highlightWidth, 0.0f, new int[]{transparentWhite, Color.argb(70, 255, 255, 255), Color.argb(175, 255, 255, 255), Color.argb(70, 255, 255, 255), transparentWhite}, new float[]{0.0f, 0.3f, 0.5f, 0.7f, 1.0f}, Shader.TileMode.CLAMP);
+        this.edgeGradient = new LinearGradient(0.0f, 0.0f, this.edgeWidth, 0.0f, new int[]{transparentWhite, Color.argb(120, 255, 255, 255), transparentWhite}, new float[]{0.0f, 0.5f, 1.0f}, Shader.TileMode.CLAMP);
         this.highlightPaint.setShader(this.highlightGradient);
         this.edgePaint.setShader(this.edgeGradient);
     }

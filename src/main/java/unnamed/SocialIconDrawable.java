@@ -9,6 +9,7 @@ import android.graphics.Paint.Cap;
 import android.graphics.Paint.Join;
 import android.graphics.Paint.Style;
 import android.graphics.Path;
+import android.graphics.PixelFormat;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.Shader.TileMode;
@@ -25,9 +26,9 @@ public final class SocialIconDrawable extends Drawable {
   public SocialIconDrawable(String iconName) {
     super();
     this.iconName = iconName;
-    // Flag 1 is Paint.ANTI_ALIAS_FLAG. This one Paint is shared by every drawing step, so each
+    // This one Paint is shared by every drawing step, so each
     // step must set the style, colour and shader it relies on.
-    this.paint = new Paint(1);
+    this.paint = new Paint(Paint.ANTI_ALIAS_FLAG);
   }
 
   /**
@@ -64,8 +65,8 @@ public final class SocialIconDrawable extends Drawable {
 
   @Override
   public int getOpacity() {
-    // -3 is PixelFormat.TRANSLUCENT, since the gloss layer is partly transparent.
-    return -3;
+    // Translucent, since the gloss layer is partly transparent.
+    return PixelFormat.TRANSLUCENT;
   }
 
   @Override

@@ -28,14 +28,8 @@ public final class StatusIconView extends View {
     }
 
     public boolean hideInBackground;
-    /**
-     * -16777216 is opaque black (0xFF000000).
-     */
-    public int tint = -16777216;
-    /**
-     * Flag 1 is anti-alias.
-     */
-    public final Paint paint = new Paint(1);
+    public int tint = Color.BLACK;
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public StatusIconView( Context context) {
         super(context);

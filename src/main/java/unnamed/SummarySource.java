@@ -6,5 +6,5 @@ import androidx.preference.Preference;
  * Supplies the summary text shown for a given preference.
  */
 public interface SummarySource {
-    CharSequence getSummary(Preference p0);
+    CharSequence getSummary(Preference preference);
 }

@@ -10,9 +10,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int index;
     public final Object receiver;
 
-    public SwitchClickListener(int i, Object obj) {
-        this.index = i;
-        this.receiver = obj;
+    public SwitchClickListener(int index, Object receiver) {
+        this.index = index;
+        this.receiver = receiver;
     }
 
     @Override // android.view.View.OnClickListener

@@ -23,40 +23,40 @@ public final class SwitchFunction implements Function2 {
             case 0:
                 return AudioSwitchManager.c((List) obj, (AudioDevice) obj2);
             case 1: {
-                ContextElement this_context = (ContextElement) obj2;
+                ContextElement contextElement = (ContextElement) obj2;
                 String str = (String) obj;
                 str.getClass();
-                this_context.getClass();
+                contextElement.getClass();
                 // Folds elements into a list: "" with A gives "A", then "A" with B gives "A, B".
-                return str.length() == 0 ? this_context.toString() : str + ", " + this_context;
+                return str.length() == 0 ? contextElement.toString() : str + ", " + contextElement;
             }
             case 2: {
                 ContextElement ctx = (ContextElement) obj2;
                 CoroutineContext call = (CoroutineContext) obj;
-                CoroutineContext _call = ctx;
+                CoroutineContext combinedContext = ctx;
                 call.getClass();
-                _call.getClass();
+                combinedContext.getClass();
                 // Adds ctx after removing any element with its key, and keeps the element stored
                 // under BINARY_CODEC outermost in the combined chain.
                 CoroutineContext minusKey = call.minusKey(ctx.getKey());
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
                 if (minusKey != emptyContext) {
-                    DeferredComponentChannel deferredComponentChannel2 = DeferredComponentChannel.BINARY_CODEC;
-                    CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) minusKey.get(deferredComponentChannel2);
+                    DeferredComponentChannel dispatcherKey = DeferredComponentChannel.BINARY_CODEC;
+                    CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) minusKey.get(dispatcherKey);
                     if (coroutineDispatcherBase == null) {
-                        _call = new CombinedContext(minusKey, ctx);
+                        combinedContext = new CombinedContext(minusKey, ctx);
                     } else {
-                        CoroutineContext minusKey2 = minusKey.minusKey(deferredComponentChannel2);
-                        if (minusKey2 == emptyContext) {
+                        CoroutineContext withoutDispatcher = minusKey.minusKey(dispatcherKey);
+                        if (withoutDispatcher == emptyContext) {
                             // If only that element remained besides ctx, the result is ctx
                             // followed by it.
-                            _call = new CombinedContext(_call, coroutineDispatcherBase);
+                            combinedContext = new CombinedContext(combinedContext, coroutineDispatcherBase);
                         } else {
-                            _call = new CombinedContext(new CombinedContext(minusKey2, ctx), coroutineDispatcherBase);
+                            combinedContext = new CombinedContext(new CombinedContext(withoutDispatcher, ctx), coroutineDispatcherBase);
                         }
                     }
                 }
-                return _call;
+                return combinedContext;
             }
             case 3: {
                 Boolean lastResult = (Boolean) obj;
@@ -76,9 +76,9 @@ public final class SwitchFunction implements Function2 {
             }
             case 7: {
                 // Unboxes and adds one, so 4 gives 5; a null argument throws.
-                int obj1 = (Integer) obj;
-                obj1++;
-                return obj1;
+                int incremented = (Integer) obj;
+                incremented++;
+                return incremented;
             }
             case 8:
                 return obj;

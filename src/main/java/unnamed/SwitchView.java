@@ -10,9 +10,8 @@ import android.view.View;
 import android.view.animation.DecelerateInterpolator;
 
 /**
- * Switch görünümü çizer; durum değişimini isteğe bağlı animasyonla uygular.
- * Girdi: PaymentViewBuilder (ölçekleme), dokunma/basım olayları.
- * Çıktı: Açık/kapalı durumu, animasyon, değişim geri çağrısı.
+ * Draws an on/off switch and applies a change of state, animated when asked. Sizes are scaled by
+ * the theme; a click toggles it and the change callback hears each real change.
  */
 public final class SwitchView extends View {
 
@@ -30,7 +29,7 @@ public final class SwitchView extends View {
 
         // Elevation is scaled from 2 units, like the knob shadow offset in onDraw.
         setElevation(ctx.scaleDimension(2));
-        setOnClickListener(new ToggleClickListener2(this, 0));
+        setOnClickListener(new SwitchViewClickListener(this, 0));
         setOnTouchListener(new PressEffectListener(0));
     }
 
@@ -67,17 +66,14 @@ public final class SwitchView extends View {
         }
     }
 
-    // Platform: accessor getChecked
     public final boolean getChecked() {
         return this.checked;
     }
 
-    // Platform: accessor getOnChange
     public final Callback2 getOnChange() {
         return this.onChangeListener;
     }
 
-    // Platform: setter setOnChange
     public final void setOnChange(Callback2 callback) {
         this.onChangeListener = callback;
     }
@@ -95,7 +91,7 @@ public final class SwitchView extends View {
         canvas.getClass();
         final float w = getWidth();
         final float h = getHeight();
-        // Arkaplan rengi (yumuşak kapalı, açık vurgu)
+        // Track colour: a soft grey when off, the accent when on.
         final float f = this.progress;
 
         Integer start = Color.rgb(200, 203, 210);
@@ -115,7 +111,7 @@ public final class SwitchView extends View {
         final RectF rect = new RectF(0.0F, 0.0F, w, h);
         float radius = h / 2.0F;
         canvas.drawRoundRect(rect, radius, radius, paint);
-        // Knob boyutu ve konumu
+        // Knob size and position.
         final float pad = config.scaleDimension(5);
         // With radius h/2, the knob leaves a gap of pad inside the track. Travel w - h moves its
         // centre from h/2 to w - h/2. Example at scale 1: 96 x 54 gives a centre from 27 to 69 and
@@ -127,7 +123,7 @@ public final class SwitchView extends View {
         paint.setColor(Color.argb(60, 0, 0, 0));
         // The shadow is drawn before the knob and shifted down by 2 scaled units, so only its
         // lower edge shows.
-        canvas.drawCircle(knobCenterX, radius + config.scaleDimension(2), knobRadius, paint); // gölge
+        canvas.drawCircle(knobCenterX, radius + config.scaleDimension(2), knobRadius, paint);
 
         paint.setColor(Color.WHITE);
         canvas.drawCircle(knobCenterX, radius, knobRadius, paint);

@@ -8,14 +8,14 @@ import org.json.JSONObject;
 public final class TaskRunnable2 implements Runnable {
     public final RoomPanel panel;
     public final IntRef tab2;
-    public final RadioOption loading;
+    public final BooleanRef loading;
     public final IntRef tab;
     public final int[] pages;
     public final FrameLayout content;
     public final ValueRef pageData;
     public final ValueRef renderPage;
 
-    public TaskRunnable2(RoomPanel panel, IntRef tab2, RadioOption loading, IntRef tab, int[] pages, FrameLayout content, ValueRef pageData, ValueRef renderPage) {
+    public TaskRunnable2(RoomPanel panel, IntRef tab2, BooleanRef loading, IntRef tab, int[] pages, FrameLayout content, ValueRef pageData, ValueRef renderPage) {
         this.panel = panel;
         this.tab2 = tab2;
         this.loading = loading;

@@ -5,6 +5,6 @@ import java.io.Serializable;
 /**
  * A mutable boolean shared between a dialog and its listeners.
  */
-public final class RadioOption implements Serializable {
+public final class BooleanRef implements Serializable {
     public boolean value;
 }

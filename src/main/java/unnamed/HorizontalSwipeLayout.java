@@ -10,14 +10,14 @@ import android.widget.FrameLayout;
  * Boolean.TRUE for a swipe to the left (next row) and FALSE for one to the right. Taps still reach
  * the children, since the layout takes over a gesture only once it is clearly horizontal.
  */
-public final class SwipeDismissLayout extends FrameLayout {
+public final class HorizontalSwipeLayout extends FrameLayout {
     public final Callback2 onSwipe;
     public final int touchSlop;
     public float downX;
     public float downY;
     public boolean dragging;
 
-    public SwipeDismissLayout(Context context, Callback2 onSwipe) {
+    public HorizontalSwipeLayout(Context context, Callback2 onSwipe) {
         super(context);
         this.onSwipe = onSwipe;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

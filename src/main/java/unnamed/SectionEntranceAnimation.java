@@ -8,7 +8,7 @@ import android.widget.TextView;
 import java.util.ArrayList;
 
 // Entrance animation of a profile-viewer section: 0 stat cards and texts, 1 the Info card and its icon.
-public final class SectionPager implements ValueSupplier {
+public final class SectionEntranceAnimation implements ValueSupplier {
     public final int kind;
     public final ArrayList views;
     public final DialogFactory factory;
@@ -16,7 +16,7 @@ public final class SectionPager implements ValueSupplier {
     public final View card;
     public final ImageView icon;
 
-    public SectionPager(ArrayList views, DialogFactory factory, ArrayList valueTexts) {
+    public SectionEntranceAnimation(ArrayList views, DialogFactory factory, ArrayList valueTexts) {
         this.kind = 0;
         this.views = views;
         this.factory = factory;
@@ -25,7 +25,7 @@ public final class SectionPager implements ValueSupplier {
         this.icon = null;
     }
 
-    public SectionPager(DialogFactory factory, SwipeDismissLayout card, ImageView icon) {
+    public SectionEntranceAnimation(DialogFactory factory, HorizontalSwipeLayout card, ImageView icon) {
         this.kind = 1;
         this.views = null;
         this.factory = factory;

@@ -3,12 +3,12 @@ package unnamed;
 import java.util.List;
 
 // Runs the entrance animation of the profile-viewer section just shown.
-public final class ScrollToTabTask implements Runnable {
+public final class SectionShowTask implements Runnable {
     public final List sections;
     public final int index;
     public final int kind;
 
-    public ScrollToTabTask(List sections, int index, int kind) {
+    public SectionShowTask(List sections, int index, int kind) {
         this.sections = sections;
         this.index = index;
         this.kind = kind;

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class RemovedEvent {
+public final class Removed {
     public final LockFreeLinkedListNode item;
 
-    public RemovedEvent(LockFreeLinkedListNode intKeyBase) {
-        this.item = intKeyBase;
+    public Removed(LockFreeLinkedListNode wrappedNext) {
+        this.item = wrappedNext;
     }
 
     @Override

@@ -3,11 +3,11 @@ package unnamed;
 import android.view.View;
 
 /** A click on a SwitchView flips it with the animation. */
-public final class ToggleClickListener2 implements View.OnClickListener {
+public final class SwitchViewClickListener implements View.OnClickListener {
     public final SwitchView view;
     public final int kind;
 
-    public ToggleClickListener2(SwitchView view, int kind) {
+    public SwitchViewClickListener(SwitchView view, int kind) {
         this.view = view;
         this.kind = kind;
     }
