@@ -11,7 +11,7 @@ import android.widget.TextView;
  * backgroundTintInfo, then compatTintInfo.
  */
 public final class AppCompatBackgroundHelper {
-    public final DrawableManager drawableManager;
+    public final AppCompatDrawableManager drawableManager;
     public final TextView view;
     public TintInfo tmpTintInfo;
     public TintInfo backgroundTintInfo;
@@ -20,14 +20,14 @@ public final class AppCompatBackgroundHelper {
 
     public AppCompatBackgroundHelper(final TextView view) {
         this.view = view;
-        final PorterDuff.Mode defaultTintMode = DrawableManager.DEFAULT_TINT_MODE;
-        final DrawableManager manager;
+        final PorterDuff.Mode defaultTintMode = AppCompatDrawableManager.DEFAULT_TINT_MODE;
+        final AppCompatDrawableManager manager;
         // Lazily creates the shared drawable manager
-        synchronized (DrawableManager.class) {
-            if (DrawableManager.instance == null) {
-                DrawableManager.preload();
+        synchronized (AppCompatDrawableManager.class) {
+            if (AppCompatDrawableManager.instance == null) {
+                AppCompatDrawableManager.preload();
             }
-            manager = DrawableManager.instance;
+            manager = AppCompatDrawableManager.instance;
         }
         this.drawableManager = manager;
     }
@@ -65,17 +65,17 @@ public final class AppCompatBackgroundHelper {
                     // The view's values take over only when it reports a tint list or a mode.
                     // Otherwise the stored tints are applied below.
                     if (tmpTintInfo.hasTintList || tmpTintInfo.hasTintMode) {
-                        DrawableManager.applyTintInfo(background, tmpTintInfo, view.getDrawableState());
+                        AppCompatDrawableManager.applyTintInfo(background, tmpTintInfo, view.getDrawableState());
                         break applyTint;
                     }
                 }
                 // The support tint set on the view takes precedence over compatTintInfo whenever
                 // both are set.
                 if (this.backgroundTintInfo != null) {
-                    DrawableManager.applyTintInfo(background, this.backgroundTintInfo, view.getDrawableState());
+                    AppCompatDrawableManager.applyTintInfo(background, this.backgroundTintInfo, view.getDrawableState());
                 }
                 else if (this.compatTintInfo != null) {
-                    DrawableManager.applyTintInfo(background, this.compatTintInfo, view.getDrawableState());
+                    AppCompatDrawableManager.applyTintInfo(background, this.compatTintInfo, view.getDrawableState());
                 }
             }
         }

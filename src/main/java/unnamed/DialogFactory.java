@@ -248,14 +248,14 @@ public final class DialogFactory {
         indexHolder.value = nextIndex;
         int index = 0;
         for (Object next2 : fontTypes) {
-            int index2 = index + 1;
+            int followingIndex = index + 1;
             TextView label = (TextView) next2;
             int selected = index == nextIndex ? 1 : 0;
             // -1 is white, for the selected tab only.
             label.setTextColor(selected != 0 ? -1 : Color.rgb(70, 70, 78));
             label.setShadowLayer((float) (selected != 0 ? 4 : 0), 0.0f, 2.0f, Color.argb(120, 0, 0, 0));
             ((SectionTab) sections.get(index)).root.setVisibility(selected != 0 ? View.VISIBLE : View.GONE);
-            index = index2;
+            index = followingIndex;
         }
         if (translatePx.value > 0) {
             // RTL mirrors the slot. With 3 panels, index 0 moves to slot 2.

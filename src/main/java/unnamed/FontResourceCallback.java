@@ -8,11 +8,11 @@ import android.os.Build;
  * asked for.
  */
 public final class FontResourceCallback extends FontResultCallback {
-    public final TextViewHelper helper;
+    public final AppCompatTextHelper helper;
     public final int fontWeight;
     public final int style;
 
-    public FontResourceCallback(TextViewHelper helper, int fontWeight, int style) {
+    public FontResourceCallback(AppCompatTextHelper helper, int fontWeight, int style) {
         this.helper = helper;
         this.fontWeight = fontWeight;
         this.style = style;
@@ -23,7 +23,7 @@ public final class FontResourceCallback extends FontResultCallback {
         if (Build.VERSION.SDK_INT >= 28 && fontWeight != -1) {
             typeface = Typeface.create(typeface, fontWeight, (style & 2) != 0);
         }
-        TextViewHelper helper = this.helper;
+        AppCompatTextHelper helper = this.helper;
         if (helper.fontPending) {
             helper.font = typeface;
             helper.view.setTypeface(typeface, style);

@@ -53,19 +53,19 @@ public final class MultiTextWatcher implements TextWatcher {
                 return;
             case 1:
                 SearchView sv = (SearchView) obj;
-                Editable text = sv.t.getText();
-                sv.c0 = text;
+                Editable text = sv.mSearchSrcTextView.getText();
+                sv.mUserQuery = text;
                 boolean empty = TextUtils.isEmpty(text);
-                sv.p(!empty);
-                if (sv.b0 && !sv.R && empty) {
-                    sv.y.setVisibility(8);
+                sv.updateSubmitButton(!empty);
+                if (sv.mVoiceButtonEnabled && !sv.mIconified && empty) {
+                    sv.mGoButton.setVisibility(8);
                     visibility = 0;
                 } else {
                     visibility = 8;
                 }
-                sv.A.setVisibility(visibility);
-                sv.l();
-                sv.o();
+                sv.mVoiceButton.setVisibility(visibility);
+                sv.updateCloseButton();
+                sv.updateSubmitArea();
                 charSequence.toString();
                 return;
             default:

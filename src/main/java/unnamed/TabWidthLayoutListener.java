@@ -15,21 +15,21 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
     public final IntRef selectedIndex;
     public final DialogFactory dialog;
 
-    public TabWidthLayoutListener(FrameLayout frameLayout, List list, IntRef item, View view, IntRef item2, DialogFactory dialogFactory) {
+    public TabWidthLayoutListener(FrameLayout frameLayout, List list, IntRef item, View view, IntRef selectedChoice, DialogFactory dialogFactory) {
         this.container = frameLayout;
         this.tabs = list;
         this.tabWidth = item;
         this.indicator = view;
-        this.selectedIndex = item2;
+        this.selectedIndex = selectedChoice;
         this.dialog = dialogFactory;
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
         FrameLayout frameLayout = this.container;
         // Splits the inner width equally, so the tab list must be non-empty. 1000 px with 20 px
         // padding on each side and 4 tabs gives 240 px.
-        int size = (((i3 - i) - frameLayout.getPaddingLeft()) - frameLayout.getPaddingRight()) / this.tabs.size();
+        int size = (((right - left) - frameLayout.getPaddingLeft()) - frameLayout.getPaddingRight()) / this.tabs.size();
         if (size > 0 && size != this.tabWidth.value) {
             this.tabWidth.value = size;
             View view2 = this.indicator;
@@ -38,11 +38,11 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
             view2.setLayoutParams(layoutParams);
             // A negative selection is treated as the first tab.
             int max = Math.max(this.selectedIndex.value, 0);
-            int size2 = this.tabs.size();
+            int tabCount = this.tabs.size();
             // Mirrors the indicator position for right-to-left layouts
             if (this.dialog.isRtl) {
                 // With 4 tabs, index 0 maps to slot 3, so the translation is 3×240 = 720 px.
-                max = (size2 - 1) - max;
+                max = (tabCount - 1) - max;
             }
             view2.setTranslationX((float) (max * size));
         }

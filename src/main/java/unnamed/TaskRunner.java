@@ -4,6 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.graphics.drawable.GradientDrawable;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -55,11 +56,9 @@ public final class TaskRunner implements ValueSupplier {
                 IntRef selectedHolder = new IntRef();
                 selectedHolder.value = form.pageIndex;
                 LinearLayout header = new LinearLayout(context);
-                // Horizontal, with layout direction pinned to left-to-right and children
-                // vertically centred.
-                header.setOrientation(0);
-                header.setLayoutDirection(0);
-                header.setGravity(16);
+                header.setOrientation(LinearLayout.HORIZONTAL);
+                header.setLayoutDirection(View.LAYOUT_DIRECTION_LTR);
+                header.setGravity(Gravity.CENTER_VERTICAL);
                 header.setElevation((float) form.getTheme().scaleDimension(8));
                 header.setPadding(form.getTheme().scaleDimension(24), 0, form.getTheme().scaleDimension(24), 0);
                 PaymentViewBuilder theme = form.getTheme();
@@ -71,10 +70,10 @@ public final class TaskRunner implements ValueSupplier {
                 ImageView previewView = new ImageView(context);
                 previewView.setScaleType(ImageView.ScaleType.CENTER_CROP);
                 form.clickHandler.invoke(previewView);
-                PaymentViewBuilder theme2 = form.getTheme();
-                int scaleDimension2 = form.getTheme().scaleDimension(50);
-                theme2.getClass();
-                PaymentViewBuilder.clipRounded(previewView, scaleDimension2);
+                PaymentViewBuilder previewTheme = form.getTheme();
+                int previewRadius = form.getTheme().scaleDimension(50);
+                previewTheme.getClass();
+                PaymentViewBuilder.clipRounded(previewView, previewRadius);
                 LinearLayout textColumn = new LinearLayout(context);
                 textColumn.setOrientation(1);
                 // -16777216 is opaque black (0xFF000000). -1 and -2 are MATCH_PARENT and
@@ -87,13 +86,13 @@ public final class TaskRunner implements ValueSupplier {
                 ImageView badgeView = new ImageView(context);
                 badgeView.setScaleType(ImageView.ScaleType.FIT_CENTER);
                 form.functionRef.invoke(badgeView, "prem.png");
-                PaymentViewBuilder theme3 = form.getTheme();
-                theme3.addRowChild(header, previewView, new LinearLayout.LayoutParams(form.getTheme().scaleDimension(100), form.getTheme().scaleDimension(100)));
-                PaymentViewBuilder theme4 = form.getTheme();
+                PaymentViewBuilder rowTheme = form.getTheme();
+                rowTheme.addRowChild(header, previewView, new LinearLayout.LayoutParams(form.getTheme().scaleDimension(100), form.getTheme().scaleDimension(100)));
+                PaymentViewBuilder textRowTheme = form.getTheme();
                 LinearLayout.LayoutParams textParams = new LinearLayout.LayoutParams(0, -2, 1.0f);
                 textParams.setMarginStart(form.getTheme().scaleDimension(20));
                 textParams.setMarginEnd(form.getTheme().scaleDimension(20));
-                theme4.addRowChild(header, textColumn, textParams);
+                textRowTheme.addRowChild(header, textColumn, textParams);
                 form.getTheme().addRowChild(header, badgeView, new LinearLayout.LayoutParams(form.getTheme().scaleDimension(46), form.getTheme().scaleDimension(60)));
                 // Holds one selection overlay per tile, in position order, so an index into strip
                 // equals the tile position.
@@ -123,12 +122,11 @@ public final class TaskRunner implements ValueSupplier {
                     selectionOverlay.addView(overlay, new FrameLayout.LayoutParams(-1, -1));
                     TextView checkmark = form.getTheme().createTextView("\u2713", 20.0f, -1, true, 17);
                     GradientDrawable check = new GradientDrawable();
-                    check.setShape(1);
+                    check.setShape(GradientDrawable.OVAL);
                     check.setColor(i);
                     checkmark.setBackground(check);
-                    // 3 and 5 are LEFT and RIGHT, and 16 centres vertically. The check sits on the
-                    // left under RTL and on the right otherwise.
-                    FrameLayout.LayoutParams checkParams = new FrameLayout.LayoutParams(form.getTheme().scaleDimension(52), form.getTheme().scaleDimension(52), (rtl ? 3 : 5) | 16);
+                    // The check sits on the left under RTL and on the right otherwise.
+                    FrameLayout.LayoutParams checkParams = new FrameLayout.LayoutParams(form.getTheme().scaleDimension(52), form.getTheme().scaleDimension(52), (rtl ? Gravity.LEFT : Gravity.RIGHT) | Gravity.CENTER_VERTICAL);
                     checkParams.leftMargin = form.getTheme().scaleDimension(22);
                     checkParams.rightMargin = form.getTheme().scaleDimension(22);
                     selectionOverlay.addView(checkmark, checkParams);
@@ -145,8 +143,8 @@ public final class TaskRunner implements ValueSupplier {
                 cancelBtn.setOnClickListener(new DismissClickListener(dialog, 2));
                 TextView applyBtn = form.getTheme().createButton((String) strings.invoke(Integer.valueOf(75)), true);
                 applyBtn.setOnClickListener(new ApplyClickListener(form, selectedHolder, dialog, 0));
-                PaymentViewBuilder theme8 = form.getTheme();
-                card.addView(theme8.createHeader((String) strings.invoke(Integer.valueOf(537)), new DismissDialogTask(dialog, 1), null), new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(112)));
+                PaymentViewBuilder cardTheme = form.getTheme();
+                card.addView(cardTheme.createHeader((String) strings.invoke(Integer.valueOf(537)), new DismissDialogTask(dialog, 1), null), new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(112)));
                 LinearLayout topRow = header;
                 ViewGroup.MarginLayoutParams headerParams = new LinearLayout.LayoutParams(-1, form.getTheme().scaleDimension(150));
                 headerParams.setMargins(form.getTheme().scaleDimension(26), form.getTheme().scaleDimension(22), form.getTheme().scaleDimension(26), 0);
@@ -165,29 +163,29 @@ public final class TaskRunner implements ValueSupplier {
             // after 90 ms.
             case 1: {
                 ArrayList arrayList = (ArrayList) this.first;
-                DialogFactory theme9 = (DialogFactory) this.second;
+                DialogFactory fadeFactory = (DialogFactory) this.second;
                 for (Object element : arrayList) {
-                    int index2 = index + 1;
-                    DialogFactory.animateFadeIn(theme9, (View) element, index * 45L);
-                    index = index2;
+                    int followingIndex = index + 1;
+                    DialogFactory.animateFadeIn(fadeFactory, (View) element, index * 45L);
+                    index = followingIndex;
                 }
                 return unit;
             }
             // If perform() throws, dismiss is never reached and the dialog stays open.
             case 2: {
                 Account account = (Account) this.first;
-                Dialog dialog4 = (Dialog) this.second;
+                Dialog accountDialog = (Dialog) this.second;
                 account.getValue();
-                dialog4.dismiss();
+                accountDialog.dismiss();
                 return unit;
             }
-            // Hides the loading panel (8 is GONE) only when the view is the current remote panel
+            // Hides the loading panel only when the view is the current remote panel
             // and useRemoteTrackId is false.
             case 3: {
                 CameraOverlayController camera = (CameraOverlayController) this.first;
                 FrameLayout view2 = (FrameLayout) this.second;
                 if (camera.remoteCameraPanel == view2 && !camera.useRemoteTrackId) {
-                    ((FrameLayout) camera.findViewByName("pnlloading")).setVisibility(8);
+                    ((FrameLayout) camera.findViewByName("pnlloading")).setVisibility(View.GONE);
                 }
                 return unit;
             }
@@ -205,8 +203,8 @@ public final class TaskRunner implements ValueSupplier {
             // ends.
             default: {
                 View exitView = (FrameLayout) this.first;
-                Dialog dialog5 = (Dialog) this.second;
-                exitView.animate().alpha(0.0f).setDuration(200L).withEndAction(new DelayedTask(21, dialog5)).start();
+                Dialog exitDialog = (Dialog) this.second;
+                exitView.animate().alpha(0.0f).setDuration(200L).withEndAction(new DelayedTask(21, exitDialog)).start();
                 return unit;
             }
         }

@@ -3,6 +3,7 @@ package unnamed;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -36,12 +37,12 @@ public final class TooltipActivityManager implements ActivityBinding {
       this.messageView = (TextView) ((View) this.view).findViewById(R.id.message);
       ((WindowManager.LayoutParams) this.layoutParams).setTitle(TooltipActivityManager.class.getSimpleName());
       ((WindowManager.LayoutParams) this.layoutParams).packageName = context.getPackageName();
-      ((WindowManager.LayoutParams) this.layoutParams).type = 1002;
+      ((WindowManager.LayoutParams) this.layoutParams).type = WindowManager.LayoutParams.TYPE_APPLICATION_SUB_PANEL;
       ((WindowManager.LayoutParams) this.layoutParams).width = -2;
       ((WindowManager.LayoutParams) this.layoutParams).height = -2;
-      ((WindowManager.LayoutParams) this.layoutParams).format = -3;
+      ((WindowManager.LayoutParams) this.layoutParams).format = PixelFormat.TRANSLUCENT;
       ((WindowManager.LayoutParams) this.layoutParams).windowAnimations = R.style.Animation_AppCompat_Tooltip;
-      ((WindowManager.LayoutParams) this.layoutParams).flags = 24;
+      ((WindowManager.LayoutParams) this.layoutParams).flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE | WindowManager.LayoutParams.FLAG_NOT_TOUCHABLE;
    }
 
    public boolean onActivityResult(int requestCode, int resultCode, Intent data) {

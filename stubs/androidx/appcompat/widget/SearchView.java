@@ -1,4 +1,4 @@
-// Stand-in for androidx.appcompat.widget.SearchView (appcompat search box); the R8-named members the app touches.
+// Stand-in for androidx.appcompat.widget.SearchView (appcompat search box); the members the app touches.
 package androidx.appcompat.widget;
 
 import android.content.Context;
@@ -7,33 +7,33 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 public class SearchView extends LinearLayout {
-    public final EditText t;
-    public CharSequence c0;
-    public boolean b0;
-    public boolean R;
-    public final View y;
-    public final View A;
+    public final EditText mSearchSrcTextView;
+    public CharSequence mUserQuery;
+    public boolean mVoiceButtonEnabled;
+    public boolean mIconified;
+    public final View mGoButton;
+    public final View mVoiceButton;
 
     public SearchView(Context context) {
         super(context);
-        t = new EditText(context);
-        y = new View(context);
-        A = new View(context);
-        addView(t);
-        addView(y);
-        addView(A);
+        mSearchSrcTextView = new EditText(context);
+        mGoButton = new View(context);
+        mVoiceButton = new View(context);
+        addView(mSearchSrcTextView);
+        addView(mGoButton);
+        addView(mVoiceButton);
     }
 
     // Called with whether the query is non-empty; the stand-in has no submit button to show.
-    public void p(boolean hasText) {
+    public void updateSubmitButton(boolean hasText) {
     }
 
     // The two refresh calls after a text change redraw the box.
-    public void l() {
+    public void updateCloseButton() {
         invalidate();
     }
 
-    public void o() {
+    public void updateSubmitArea() {
         invalidate();
     }
 }

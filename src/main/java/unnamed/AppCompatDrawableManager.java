@@ -10,15 +10,15 @@ import android.graphics.drawable.Drawable;
  * The shared source of drawable tints. The app registers none, so no drawable has one;
  * resourceManager is the manager itself.
  */
-public final class DrawableManager {
+public final class AppCompatDrawableManager {
     public static final PorterDuff.Mode DEFAULT_TINT_MODE = PorterDuff.Mode.SRC_IN;
-    public static DrawableManager instance;
+    public static AppCompatDrawableManager instance;
 
-    public final DrawableManager resourceManager = this;
+    public final AppCompatDrawableManager resourceManager = this;
 
     public static synchronized void preload() {
         if (instance == null) {
-            instance = new DrawableManager();
+            instance = new AppCompatDrawableManager();
         }
     }
 

@@ -6,15 +6,15 @@ import android.content.res.TypedArray;
 import android.graphics.Color;
 import android.util.TypedValue;
 
-public abstract class ThemeColors {
+public abstract class ThemeUtils {
     public static final int[] EMPTY_STATE_SET = new int[0];
-    public static final int[] STATE_CHECKED = {16842912};
+    public static final int[] STATE_CHECKED = {android.R.attr.state_checked};
     /**
      * A negative state value means the state is absent.
      */
-    public static final int[] STATE_DISABLED = {-16842910};
-    public static final int[] STATE_FOCUSED = {16842908};
-    public static final int[] STATE_PRESSED = {16842919};
+    public static final int[] STATE_DISABLED = {-android.R.attr.state_enabled};
+    public static final int[] STATE_FOCUSED = {android.R.attr.state_focused};
+    public static final int[] STATE_PRESSED = {android.R.attr.state_pressed};
     /**
      * Keeps one reusable TypedValue per thread.
      */
@@ -40,7 +40,7 @@ public abstract class ThemeColors {
             typedValue = new TypedValue();
             threadLocal.set(typedValue);
         }
-        context.getTheme().resolveAttribute(16842803, typedValue, true);
+        context.getTheme().resolveAttribute(android.R.attr.disabledAlpha, typedValue, true);
         float disabledAlpha = typedValue.getFloat();
         int color = resolveColor(context, attr);
         int alpha = Math.round(Color.alpha(color) * disabledAlpha);

@@ -13,7 +13,7 @@ import android.widget.TextView;
  * Tint info for each compound drawable slot, plus the typeface resolved from text appearance
  * attributes, for one TextView.
  */
-public final class TextViewHelper {
+public final class AppCompatTextHelper {
     public TintInfo tintLeft;
     public TintInfo tintTop;
     public TintInfo tintRight;
@@ -25,16 +25,16 @@ public final class TextViewHelper {
     public Typeface font;
     public boolean fontPending;
     public final TextView view;
-    public final m2 fontHelper;
+    public final AppCompatTextViewAutoSizeHelper autoSizeTextHelper;
 
     /**
      * Returns null when the resource manager has no tint list for this id. The lookup runs while
      * holding the drawableManager lock.
      */
-    public static TintInfo createTintInfo(Context context, DrawableManager drawableManager, int i) {
+    public static TintInfo createTintInfo(Context context, AppCompatDrawableManager drawableManager, int resId) {
         ColorStateList tintList;
         synchronized (drawableManager) {
-            tintList = drawableManager.resourceManager.getTintList(context, i);
+            tintList = drawableManager.resourceManager.getTintList(context, resId);
         }
         if (tintList == null) {
             return null;
@@ -45,9 +45,9 @@ public final class TextViewHelper {
         return tintInfo;
     }
 
-    public TextViewHelper(TextView textView) {
+    public AppCompatTextHelper(TextView textView) {
         this.view = textView;
-        this.fontHelper = new m2(textView);
+        this.autoSizeTextHelper = new AppCompatTextViewAutoSizeHelper(textView);
     }
 
     /**
@@ -58,7 +58,7 @@ public final class TextViewHelper {
         if (drawable == null || tintInfo == null) {
             return;
         }
-        DrawableManager.tintDrawable(drawable, tintInfo, this.view.getDrawableState());
+        AppCompatDrawableManager.tintDrawable(drawable, tintInfo, this.view.getDrawableState());
     }
 
     /**

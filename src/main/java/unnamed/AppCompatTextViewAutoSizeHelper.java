@@ -5,10 +5,10 @@ import android.widget.TextView;
 /**
  * Auto-size state of one text view; it only keeps the view.
  */
-public final class m2 {
+public final class AppCompatTextViewAutoSizeHelper {
     public final TextView view;
 
-    public m2(TextView view) {
+    public AppCompatTextViewAutoSizeHelper(TextView view) {
         this.view = view;
     }
 }
