@@ -7,12 +7,12 @@ public enum ClipboardFormat {
      * Only "text/plain" maps to PLAIN_TEXT. Any other value, null included, throws
      * NoSuchFieldException.
      */
-    public static ClipboardFormat fromMimeType(String str) throws NoSuchFieldException {
+    public static ClipboardFormat fromMimeType(String mimeType) throws NoSuchFieldException {
         for (ClipboardFormat fmt : values()) {
-            if ("text/plain".equals(str)) {
+            if ("text/plain".equals(mimeType)) {
                 return fmt;
             }
         }
-        throw new NoSuchFieldException("No such ClipboardContentFormat: " + str);
+        throw new NoSuchFieldException("No such ClipboardContentFormat: " + mimeType);
     }
 }

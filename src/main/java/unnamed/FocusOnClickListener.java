@@ -17,13 +17,11 @@ public final class FocusOnClickListener implements View.OnClickListener {
     // Both branches request focus on the same EditText, so mode does not change click behaviour.
     switch (mode) {
     case 0: {
-      EditText mTextView = editText;
-      mTextView.requestFocus();
+      editText.requestFocus();
       break;
     }
     default: {
-      EditText mTextView = editText;
-      mTextView.requestFocus();
+      editText.requestFocus();
     }
     }
   }

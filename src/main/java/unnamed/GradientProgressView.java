@@ -13,7 +13,7 @@ import android.view.View;
 public final class GradientProgressView extends View {
     public final PaymentViewBuilder config;
     public float progress;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final RectF bounds = new RectF();
 
     public GradientProgressView(Context ctx, PaymentViewBuilder config) {

@@ -17,7 +17,7 @@ public final class IconDrawable extends Drawable {
     public final String name;
     public final int level;
     public int color;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconDrawable(String name, int level) {
         this.name = name;

@@ -37,8 +37,8 @@ public final class ListSummaryProvider implements SummarySource, MethodCallHandl
     return TextUtils.isEmpty(listPreference.getEntry()) ? listPreference.mContext.getString(R.string.not_set) : listPreference.getEntry();
   }
 
-  public ListSummaryProvider(int i) {
-    this.mode = i;
+  public ListSummaryProvider(int mode) {
+    this.mode = mode;
   }
 
   /**

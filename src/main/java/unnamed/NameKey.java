@@ -4,8 +4,8 @@ package unnamed;
  * Two keys are equal when their names are equal. toString returns the raw name.
  */
 public final class NameKey {
-    public NameKey(String str) {
-        this.name = str;
+    public NameKey(String name) {
+        this.name = name;
     }
 
     public final boolean equals(Object obj) {

@@ -12,7 +12,6 @@ public abstract class PackageInfos {
     public static PackageInfo fetchPackageInfo(PackageManager packageManager, Context context) throws PackageManager.NameNotFoundException {
         PackageManager.PackageInfoFlags packageInfoFlags = PackageManager.PackageInfoFlags.of(0L);
         String packageName = context.getPackageName();
-        PackageInfo packageInfo = packageManager.getPackageInfo(packageName, packageInfoFlags);
-        return packageInfo;
+        return packageManager.getPackageInfo(packageName, packageInfoFlags);
     }
 }

@@ -10,9 +10,9 @@ public final class ReflectCall {
     public final Object target;
     public final Object argument;
 
-    public ReflectCall(Method method, Object obj, Object obj2) {
+    public ReflectCall(Method method, Object target, Object argument) {
         this.method = method;
-        this.target = obj;
-        this.argument = obj2;
+        this.target = target;
+        this.argument = argument;
     }
 }

@@ -18,8 +18,8 @@ public final class ShimmerView extends View {
     public ValueAnimator animator;
     public float edgeWidth;
     public float highlightWidth;
-    public final Paint highlightPaint = new Paint(1);
-    public final Paint edgePaint = new Paint(1);
+    public final Paint highlightPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
+    public final Paint edgePaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final Path clipPath = new Path();
     /**
      * Progress outside 0..1, including the initial -1, draws nothing.

@@ -16,7 +16,7 @@ import android.view.animation.DecelerateInterpolator;
 public final class SwitchView extends View {
 
     public final PaymentViewBuilder config;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
     public Callback2 onChangeListener;

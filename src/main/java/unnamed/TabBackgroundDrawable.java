@@ -25,7 +25,7 @@ public final class TabBackgroundDrawable extends Drawable {
         this.backgroundColor = backgroundColor;
         this.paddingScale = paddingScale;
         this.startsLeft = startsLeft;
-        this.backgroundPaint = new Paint(1);
+        this.backgroundPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     }
 
     @Override

@@ -6,8 +6,8 @@ package unnamed;
 public final class WaiterBox {
     public final Waiter waiter;
 
-    public WaiterBox(Waiter indexedCallback) {
-        this.waiter = indexedCallback;
+    public WaiterBox(Waiter boxedWaiter) {
+        this.waiter = boxedWaiter;
     }
 
     public final String toString() {
