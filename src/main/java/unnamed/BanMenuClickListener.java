@@ -13,24 +13,24 @@ import org.json.JSONObject;
  */
 public final class BanMenuClickListener implements View.OnClickListener {
     public final RoomPanel room;
-    public final RadioOption ipBan;
+    public final BooleanRef ipBan;
     public final JSONObject target;
     public final JSONObject roomData;
     public final FrameLayout anchor;
     public final String userId;
     public final String username;
-    public final RadioOption loading;
-    public final ItemChoice tab;
+    public final BooleanRef loading;
+    public final IntRef tab;
     public final int[] pages;
-    public final ItemChoice tab2;
+    public final IntRef tab2;
     public final FrameLayout content;
-    public final PopupHolder pageData;
-    public final PopupHolder renderPage;
+    public final ValueRef pageData;
+    public final ValueRef renderPage;
 
-    public BanMenuClickListener(RoomPanel room, RadioOption ipBan, JSONObject target, JSONObject roomData,
-                                FrameLayout anchor, String userId, String username, RadioOption loading,
-                                ItemChoice tab, int[] pages, ItemChoice tab2,
-                                FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
+    public BanMenuClickListener(RoomPanel room, BooleanRef ipBan, JSONObject target, JSONObject roomData,
+                                FrameLayout anchor, String userId, String username, BooleanRef loading,
+                                IntRef tab, int[] pages, IntRef tab2,
+                                FrameLayout content, ValueRef pageData, ValueRef renderPage) {
         this.room = room;
         this.ipBan = ipBan;
         this.target = target;
@@ -55,7 +55,7 @@ public final class BanMenuClickListener implements View.OnClickListener {
                                 "Unban", "Yasa\u011f\u0131 kald\u0131r"), null)
         });
 
-        RadioOption ipBan = this.ipBan;
+        BooleanRef ipBan = this.ipBan;
         // A checked option selects an IP ban keyed by "ip". Otherwise a device ban of type "pc" is
         // keyed by "clientId".
         String banType = ipBan.value ? "ip" : "pc";

@@ -9,11 +9,11 @@ import android.widget.LinearLayout;
 public final class BanRowRenderer {
     public final LinearLayout container;
     public final RoomPanel screen;
-    public final PopupHolder self;
+    public final ValueRef self;
     public final String userId;
     public final String username;
 
-    public BanRowRenderer(LinearLayout container, RoomPanel screen, PopupHolder self, String userId, String username) {
+    public BanRowRenderer(LinearLayout container, RoomPanel screen, ValueRef self, String userId, String username) {
         this.container = container;
         this.screen = screen;
         this.self = self;

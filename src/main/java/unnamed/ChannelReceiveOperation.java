@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Iterator-style receive over a segmented buffer. receive() reports true with the element in
  * receiveResult, false once closed without a cause.
  */
-public final class ChannelReceiveOperation implements IndexedCallback {
+public final class ChannelReceiveOperation implements Waiter {
     public final ChannelCore channel;
     public Object receiveResult;
     public CancellableContinuation continuation;
@@ -18,18 +18,18 @@ public final class ChannelReceiveOperation implements IndexedCallback {
     }
 
     @Override
-    public final void onIndexed(IndexedItem segment, int index) {
+    public final void invokeOnCancellation(Segment segment, int index) {
         // Forwarded only while a continuation is parked; otherwise the call is ignored.
         CancellableContinuation cont = this.continuation;
         if (cont != null) {
-            cont.onIndexed(segment, index);
+            cont.invokeOnCancellation(segment, index);
         }
     }
 
     public final Object receive(Continuation frame) {
         try {
             Object receiveResult = this.receiveResult;
-            NoneMarker noResult = ChannelDefaults.NO_RECEIVE_RESULT;
+            Symbol noResult = ChannelDefaults.NO_RECEIVE_RESULT;
             boolean hasNext = true;
             // A new fetch happens only when nothing is held or a previous call saw the channel
             // closed. An element already held is reported as true.
@@ -70,9 +70,9 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                     // The first attempt passes no waiter. It either takes an element at once or
                     // returns a marker saying what to do.
                     Object result = channel.updateCellSend(current, index, counter, null);
-                    NoneMarker suspend = ChannelDefaults.SUSPEND;
+                    Symbol suspend = ChannelDefaults.SUSPEND;
                     if (result != suspend) {
-                        NoneMarker failed = ChannelDefaults.FAILED;
+                        Symbol failed = ChannelDefaults.FAILED;
                         if (result == failed) {
                             // clearPrev runs for a FAILED cell only when its counter is below
                             // getReceiveSeq().
@@ -93,7 +93,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                     this.continuation = cont;
                                     Object suspendedResult = channel.updateCellSend(current, index, counter, this);
                                     if (suspendedResult == suspend) {
-                                        onIndexed(current, index);
+                                        invokeOnCancellation(current, index);
                                     } else {
                                         if (suspendedResult == failed) {
                                             if (counter < channel.getReceiveSeq()) {
@@ -133,7 +133,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                 }
                                                 Object retryResult = channel.updateCellSend(retryCurrent, retryIndex, retryCounter, this);
                                                 if (retryResult == ChannelDefaults.SUSPEND) {
-                                                    onIndexed(retryCurrent, retryIndex);
+                                                    invokeOnCancellation(retryCurrent, retryIndex);
                                                     break suspended;
                                                 }
                                                 if (retryResult == ChannelDefaults.FAILED) {

@@ -41,7 +41,7 @@ public final class ClickAction implements View.OnClickListener {
      * Kind 1 layout: first holds the text view, second the list of fields, third the builder and
      * fourth the picker state.
      */
-    public ClickAction(List list, PollDialog verifyDialogBuilder, ItemPickerState itemPickerState, TextView textView) {
+    public ClickAction(List list, PollDialog verifyDialogBuilder, PollFormState itemPickerState, TextView textView) {
         kind = 1;
         second = list;
         third = verifyDialogBuilder;
@@ -129,7 +129,7 @@ public final class ClickAction implements View.OnClickListener {
                         if (zIsEnabled) {
                             DelegatedCallable localUserId = ((PollDialog) this.third).localUserId;
                             String str = (String) localUserId.getValue();
-                            SwitchView switchView = ((ItemPickerState) this.fourth).switchView;
+                            SwitchView switchView = ((PollFormState) this.fourth).switchView;
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
                             if (switchView == null) {
@@ -157,7 +157,7 @@ public final class ClickAction implements View.OnClickListener {
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
-                        ((PollDialog) this.third).sendVote.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (ItemPickerState) this.fourth, (TextView) this.first, zIsEnabled, list));
+                        ((PollDialog) this.third).sendVote.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (PollFormState) this.fourth, (TextView) this.first, zIsEnabled, list));
                         return;
                     }
                     return;
@@ -174,7 +174,7 @@ public final class ClickAction implements View.OnClickListener {
                 default:
                     // The popup must be set by click time. It is dismissed before the action is
                     // posted to the main handler.
-                    PopupWindow popupWindow = (PopupWindow) ((PopupHolder) this.first).value;
+                    PopupWindow popupWindow = (PopupWindow) ((ValueRef) this.first).value;
                     if (popupWindow == null) {
                         OptionIndex.throwUninitialized("popup");
                         throw null;

@@ -28,7 +28,7 @@ public final class DialogActionHandler implements Callback2 {
     public final Object first;
     public final Object third;
 
-    public DialogActionHandler(PollDialog builder, ItemPickerState state, DialogHelper helper, TextView label) {
+    public DialogActionHandler(PollDialog builder, PollFormState state, DialogHelper helper, TextView label) {
         this.kind = 3;
         this.second = builder;
         this.first = state;
@@ -144,7 +144,7 @@ public final class DialogActionHandler implements Callback2 {
                                     imageView.setTag(item);
                                     // This load goes in before the item's mediaUrl load below.
                                     host.onShow.invoke(imageView, "image-512.png");
-                                    imageView.setOnClickListener(new Callback7(0, host, item));
+                                    imageView.setOnClickListener(new AlbumPhotoClickListener(0, host, item));
                                     host.getDialogState().getClass();
                                     imageView.setOnTouchListener(new PressEffectListener(0));
                                     DialogTheme.clipRounded(imageView, host.getDialogState().scaleDimension(18));
@@ -212,8 +212,8 @@ public final class DialogActionHandler implements Callback2 {
             }
             case 2: {
                 List list = (List)secondArg;
-                PopupHolder popupHolder = (PopupHolder)firstArg;
-                ItemChoice itemChoice = (ItemChoice)thirdArg;
+                ValueRef popupHolder = (ValueRef)firstArg;
+                IntRef itemChoice = (IntRef)thirdArg;
                 boolean forward = ((Boolean)input).booleanValue();
                 // Moving back adds size - 1, which modulo size equals -1 without going negative.
                 // With size 5 and index 0 this gives 4. An empty list makes the modulo throw
@@ -232,7 +232,7 @@ public final class DialogActionHandler implements Callback2 {
             }
             case 3: {
                 PollDialog builder = (PollDialog)secondArg;
-                ItemPickerState state = (ItemPickerState)firstArg;
+                PollFormState state = (PollFormState)firstArg;
                 TextView label = (TextView)thirdArg;
                 boolean success = ((Boolean)input).booleanValue();
                 // A result for a state that is no longer current is ignored.
@@ -249,7 +249,7 @@ public final class DialogActionHandler implements Callback2 {
             default: {
                 TextView inputField = (EditText)secondArg;
                 RoomPanel panel = (RoomPanel)firstArg;
-                PopupHolder holder = (PopupHolder)thirdArg;
+                ValueRef holder = (ValueRef)thirdArg;
                 ((JSONObject)input).getClass();
                 inputField.setText("");
                 RoomPanel.showToast(panel, panel.getTranslatedString(538));

@@ -4,6 +4,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
+import android.graphics.PixelFormat;
 import android.graphics.drawable.Drawable;
 
 /**
@@ -16,7 +17,7 @@ public final class IconDrawable extends Drawable {
     public final String name;
     public final int level;
     public int color;
-    public final Paint paint = new Paint(1);
+    public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
 
     public IconDrawable(String name, int level) {
         this.name = name;
@@ -35,7 +36,7 @@ public final class IconDrawable extends Drawable {
                 color = Color.rgb(211, 47, 47);
                 break;
             default:
-                color = -1;
+                color = Color.WHITE;
         }
     }
 
@@ -50,8 +51,7 @@ public final class IconDrawable extends Drawable {
 
     @Override
     public int getOpacity() {
-        // -3 is PixelFormat.TRANSLUCENT.
-        return -3;
+        return PixelFormat.TRANSLUCENT;
     }
 
     @Override

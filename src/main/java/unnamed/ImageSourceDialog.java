@@ -49,7 +49,7 @@ public final class ImageSourceDialog {
     public final void show(final Bitmap bitmap) {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
-            PopupHolder holder = new PopupHolder();
+            ValueRef holder = new ValueRef();
             // EngineInitAction fills the holder during inflation, so the crop view is read only
             // after construction. It stays null if the layout has none.
             final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new EngineInitAction(holder, 0));
@@ -140,7 +140,7 @@ public final class ImageSourceDialog {
                 themedPanel.setBackgroundColor(this.color);
             }
             // Starts at -1 and is shared with the layout listener.
-            final ItemChoice intRef = new ItemChoice();
+            final IntRef intRef = new IntRef();
             intRef.value = -1;
             jsonLayoutView.addOnLayoutChangeListener(new BannerLayoutListener(intRef, this, jsonLayoutView, 0));
             cropDialog.show();

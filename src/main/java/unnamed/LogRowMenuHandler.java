@@ -15,15 +15,15 @@ public final class LogRowMenuHandler implements Callback2 {
     public final RoomPanel roomPanel;
     public final boolean useLoginInfo;
     public final JSONObject entry;
-    public final RadioOption radioOption;
-    public final ItemChoice itemChoice;
+    public final BooleanRef radioOption;
+    public final IntRef itemChoice;
     public final int[] location;
-    public final ItemChoice otherChoice;
+    public final IntRef otherChoice;
     public final FrameLayout frameLayout;
-    public final PopupHolder popupHolder;
-    public final PopupHolder otherPopupHolder;
+    public final ValueRef popupHolder;
+    public final ValueRef otherPopupHolder;
 
-    public LogRowMenuHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, RadioOption radioOption, ItemChoice itemChoice, int[] location, ItemChoice otherChoice, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder otherPopupHolder) {
+    public LogRowMenuHandler(String role, RoomPanel roomPanel, boolean useLoginInfo, JSONObject entry, BooleanRef radioOption, IntRef itemChoice, int[] location, IntRef otherChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef otherPopupHolder) {
         this.role = role;
         this.roomPanel = roomPanel;
         this.useLoginInfo = useLoginInfo;

@@ -19,24 +19,24 @@ public final class MemberCommandAction implements ValueSupplier {
 
     public final String userId;
 
-    public final RadioOption reloadFlag;
+    public final BooleanRef reloadFlag;
 
-    public final ItemChoice firstChoice;
+    public final IntRef firstChoice;
 
     public final int[] tabState;
 
-    public final ItemChoice secondChoice;
+    public final IntRef secondChoice;
 
     public final FrameLayout contentFrame;
 
-    public final PopupHolder firstPopup;
+    public final ValueRef firstPopup;
 
-    public final PopupHolder secondPopup;
+    public final ValueRef secondPopup;
 
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MemberCommandAction(RoomPanel roomPanel, String str, String str2, String str3, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2) {
+    public MemberCommandAction(RoomPanel roomPanel, String str, String str2, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2) {
         this.type = 2;
         this.panel = roomPanel;
         this.roomId = str;
@@ -82,7 +82,7 @@ public final class MemberCommandAction implements ValueSupplier {
         }
     }
 
-    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, RadioOption reloadFlag, ItemChoice itemChoice, int[] iArr, ItemChoice itemChoice2, FrameLayout frameLayout, PopupHolder popupHolder, PopupHolder popupHolder2, int i) {
+    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2, int i) {
         this.type = i;
         this.payload = jSONObject;
         this.panel = roomPanel;

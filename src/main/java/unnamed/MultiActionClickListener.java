@@ -62,7 +62,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
      * Action 2 also scatters its arguments across the slots. The case 2 branch reads them back by
      * slot, so both places must change together.
      */
-    public MultiActionClickListener(ItemChoice choice, PollDialog poll, DialogHelper helper, TextView voteButton, String ownerId, ItemPickerState state) {
+    public MultiActionClickListener(IntRef choice, PollDialog poll, DialogHelper helper, TextView voteButton, String ownerId, PollFormState state) {
         this.action = 2;
         this.second = choice;
         this.third = poll;
@@ -169,12 +169,12 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         return;
                     }
                 case 2:
-                    ItemChoice itemChoice = (ItemChoice) this.second;
+                    IntRef itemChoice = (IntRef) this.second;
                     PollDialog poll = (PollDialog) this.third;
                     DialogHelper dialogHelper = (DialogHelper) this.fifth;
                     TextView voteButton = (TextView) this.first;
                     String ownerId = (String) this.sixth;
-                    ItemPickerState state = (ItemPickerState) this.fourth;
+                    PollFormState state = (PollFormState) this.fourth;
                     // A negative index means nothing is chosen, so the dialog is reset and nothing
                     // is fetched.
                     if (itemChoice.value < 0) {
@@ -210,7 +210,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     Button button2 = (Button) this.first;
                     RoomPanel panel2 = (RoomPanel) this.second;
                     JSONObject node2 = (JSONObject) this.third;
-                    PopupHolder popup = (PopupHolder) this.fifth;
+                    ValueRef popup = (ValueRef) this.fifth;
                     String hash = (String) this.sixth;
                     String currentUserId = (String) this.fourth;
                     Context ctx = button2.getContext();
@@ -227,7 +227,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     EditText input = (EditText) this.first;
                     View button3 = (Button) this.second;
                     RoomPanel panel3 = (RoomPanel) this.third;
-                    PopupHolder commentsSheet = (PopupHolder) this.fifth;
+                    ValueRef commentsSheet = (ValueRef) this.fifth;
                     String hash2 = (String) this.sixth;
                     String currentUserId2 = (String) this.fourth;
                     String textInput = StringChecks.trim(input.getText().toString()).toString();

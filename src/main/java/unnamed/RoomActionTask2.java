@@ -364,23 +364,23 @@ public final class RoomActionTask2 implements Runnable {
                     statsRow.setLayoutDirection(0);
                     statsRow.setClipChildren(false);
                     String viewsTitle = compact ? "\u0645\u0634\u0627\u0647\u062f\u0627\u062a" : "Views";
-                    PasswordField viewsStat = new PasswordField("views", viewsTitle, DialogFactory.statText("views", stats));
+                    Triple viewsStat = new Triple("views", viewsTitle, DialogFactory.statText("views", stats));
                     String presenceTitle = compact ? "\u0627\u0644\u062a\u0648\u0627\u062c\u062f" : "Presence";
-                    PasswordField presenceStat = new PasswordField("presence", presenceTitle, DialogFactory.statText("presence", stats));
+                    Triple presenceStat = new Triple("presence", presenceTitle, DialogFactory.statText("presence", stats));
                     String talkTitle = compact ? "\u0627\u0644\u062a\u062d\u062f\u062b" : "Talk";
                     // Talk prefers the talkMinutes key when stats has it and falls back to talk
                     // otherwise. With no stats at all, talk is used.
                     String talkKey = stats != null ? (stats.has("talkMinutes") ? "talkMinutes" : "talk") : "talk";
-                    PasswordField talkStat = new PasswordField(
+                    Triple talkStat = new Triple(
                             "talk",
                             talkTitle,
                             DialogFactory.statText(talkKey, stats));
                     String bansTitle = compact ? "\u0627\u0644\u062d\u0638\u0631" : "Bans";
-                    List<PasswordField> statList = CollectionUtils2.listOf(new PasswordField[]{viewsStat, presenceStat, talkStat, new PasswordField(
+                    List<Triple> statList = CollectionUtils2.listOf(new Triple[]{viewsStat, presenceStat, talkStat, new Triple(
                         "shield",
                         bansTitle,
                         DialogFactory.statText("bans", stats))});
-                    for (PasswordField stat : statList) {
+                    for (Triple stat : statList) {
                         String iconName = (String) stat.first;
                         String statTitle = (String) stat.second;
                         String statValue = (String) stat.third;
@@ -413,7 +413,7 @@ public final class RoomActionTask2 implements Runnable {
                         LinearLayout.LayoutParams statValueParams = new LinearLayout.LayoutParams(-2, -2);
                         statValueParams.topMargin = factory2.dp(12);
                         statCard.addView(statValueView, statValueParams);
-                        // Each value view is paired with its text for SectionPager. The card
+                        // Each value view is paired with its text for SectionEntranceAnimation. The card
                         // itself goes into profileViews.
                         statValueViews.add(new ValuePair(statValueView, statValue));
                         profileViews.add(statCard);
@@ -501,7 +501,7 @@ public final class RoomActionTask2 implements Runnable {
                         socialRowParams.topMargin = factory2.dp(28);
                         profileSection.addView(socialRow, socialRowParams);
                     }
-                    SectionPager sectionPager = new SectionPager(profileViews, factory2, statValueViews);
+                    SectionEntranceAnimation sectionPager = new SectionEntranceAnimation(profileViews, factory2, statValueViews);
                     SectionTab sectionTab = new SectionTab(profileSection, sectionPager);
                     DispatchFunction strings = factory2.strings;
                     InfoRow infoRow = new InfoRow("idcard", (String) strings.invoke(85), DialogFactory.optCleanString("realName", profile), Color.rgb(31, 74, 128));
@@ -524,10 +524,10 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     InfoRow[] infoRowArr = {infoRow, infoRow2, infoRow3, infoRow4, new InfoRow("map", livesInTitle, DialogFactory.optCleanString("livesIn", profile), Color.rgb(0, 151, 181)), new InfoRow("heart", (String) strings.invoke(90), DialogFactory.optCleanString("relationship", profile), Color.rgb(85, 85, 85)), new InfoRow("briefcase", (String) strings.invoke(91), DialogFactory.optCleanString("work", profile), Color.rgb(188, 77, 38))};
                     List<InfoRow> infoRows = CollectionUtils2.listOf(infoRowArr);
-                    ItemChoice selectedIndex = new ItemChoice();
-                    PopupHolder chooseHolder = new PopupHolder();
+                    IntRef selectedIndex = new IntRef();
+                    ValueRef chooseHolder = new ValueRef();
                     DialogActionHandler infoHandler = new DialogActionHandler(infoRows, chooseHolder, selectedIndex, 2);
-                    SwipeDismissLayout swipeDismissLayout = new SwipeDismissLayout(context, infoHandler);
+                    HorizontalSwipeLayout swipeDismissLayout = new HorizontalSwipeLayout(context, infoHandler);
                     swipeDismissLayout.setLayoutDirection(0);
                     swipeDismissLayout.setElevation(factory2.dp(10));
                     GradientDrawable.Orientation infoOrientation = GradientDrawable.Orientation.TOP_BOTTOM;
@@ -584,7 +584,7 @@ public final class RoomActionTask2 implements Runnable {
                     infoTabs.setOrientation(0);
                     infoTabs.setLayoutDirection(0);
                     ArrayList infoTabViews = new ArrayList();
-                    ItemChoice currentColor = new ItemChoice();
+                    IntRef currentColor = new IntRef();
                     // infoRows always has seven entries, so get(0) cannot fail. The shared color
                     // starts as the first row's color.
                     currentColor.value = ((InfoRow) infoRows.get(0)).color;
@@ -657,7 +657,7 @@ public final class RoomActionTask2 implements Runnable {
                     infoFrameParams.setMarginStart(factory2.dp(26));
                     infoFrameParams.setMarginEnd(factory2.dp(26));
                     infoFrame.addView(swipeDismissLayout, infoFrameParams);
-                    SectionPager sectionPager2 = new SectionPager(factory2, swipeDismissLayout, infoIcon);
+                    SectionEntranceAnimation sectionPager2 = new SectionEntranceAnimation(factory2, swipeDismissLayout, infoIcon);
                     SectionTab sectionTab2 = new SectionTab(infoFrame, sectionPager2);
                     LinearLayout photoSection = new LinearLayout(context);
                     photoSection.setOrientation(1);
@@ -687,11 +687,11 @@ public final class RoomActionTask2 implements Runnable {
                             photoView.setOnTouchListener(new PressEffectListener(1));
                             // The bundled placeholder is set first, then the remote mediaUrl is
                             // requested for the same view.
-                            factory2.tintA.invoke(photoView, "image-512.png");
+                            factory2.loadBundledImage.invoke(photoView, "image-512.png");
                             String mediaUrl = photo.optString("mediaUrl");
                             // Throws NullPointerException if mediaUrl is null.
                             mediaUrl.getClass();
-                            factory2.tintB.invoke(photoView, mediaUrl);
+                            factory2.loadRemoteImage.invoke(photoView, mediaUrl);
                             photoViews.add(photoView);
                             // photoRow stays null until an object appears at an index divisible by
                             // 3. Until then, photos are kept in photoViews but not laid out.
@@ -764,8 +764,8 @@ public final class RoomActionTask2 implements Runnable {
                                 compact ? "\u0645\u0639\u0644\u0648\u0645\u0627\u062a" : "Info",
                                 compact ? "\u0627\u0644\u0635\u0648\u0631" : "Photos"
                             });
-                    ItemChoice tabWidth = new ItemChoice();
-                    ItemChoice selectedTab = new ItemChoice();
+                    IntRef tabWidth = new IntRef();
+                    IntRef selectedTab = new IntRef();
                     // -1 means no tab is selected yet, so selecting tab 0 below counts as a
                     // change.
                     selectedTab.value = -1;
@@ -781,7 +781,7 @@ public final class RoomActionTask2 implements Runnable {
                     for (String tabTitle : tabTitles) {
                         View tabView = DialogFactory.createTextView(factory2, tabTitle, 20.0f, Color.rgb(70, 70, 78), 16);
                         tabView.setOnClickListener(
-                                new ClickHandler3(
+                                new TabClickListener(
                                         tabPosition,
                                         factory2,
                                         selectedTab,
@@ -942,9 +942,9 @@ public final class RoomActionTask2 implements Runnable {
                 case 7: {
                     RoomPanel roomPanel6 = (RoomPanel) this.subject;
                     int[] pages = (int[]) this.text;
-                    RadioOption restrictionOption = (RadioOption) this.extra;
-                    PopupHolder hasOption = (PopupHolder) this.label;
-                    PopupHolder launch = (PopupHolder) this.data;
+                    BooleanRef restrictionOption = (BooleanRef) this.extra;
+                    ValueRef hasOption = (ValueRef) this.label;
+                    ValueRef launch = (ValueRef) this.data;
                     try {
                         // Page indices are held 0-based and sent 1-based. For example, pages {0,
                         // 2} sends loginPage=1 and adminPage=3. sessionId is URI-encoded.

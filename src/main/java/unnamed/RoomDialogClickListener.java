@@ -26,17 +26,17 @@ public final class RoomDialogClickListener implements View.OnClickListener {
     public final Object primary;
     public final Object secondary;
     public final Object tertiary;
-    public final PopupHolder roomInfo;
+    public final ValueRef roomInfo;
     public final View editText;
     public final View checkBox;
     public final Object checkBox1;
     public final Object checkBox2;
-    public final ItemChoice themeSettings;
+    public final IntRef themeSettings;
     public final RoomPanel activity;
     public final Object roles;
     public final Object dialog;
 
-    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, PopupHolder roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, ItemChoice themeSettings, RoomPanel activity, List roles, Dialog dialog) {
+    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, ValueRef roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel activity, List roles, Dialog dialog) {
         // Mode 1 stores the settings dialog's field maps, checkboxes, theme choice, colour list
         // and dialog.
         this.mode = 1;
@@ -65,11 +65,11 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     FrameLayout layout = (FrameLayout) this.editText;
                     JSONObject existing = (JSONObject) this.secondary;
                     JSONObject roleFlags = (JSONObject) this.tertiary;
-                    RadioOption radioOption = (RadioOption) this.checkBox2;
+                    BooleanRef radioOption = (BooleanRef) this.checkBox2;
                     int[] indices = (int[]) this.dialog;
-                    ItemChoice itemChoice = (ItemChoice) this.roles;
+                    IntRef itemChoice = (IntRef) this.roles;
                     FrameLayout container = (FrameLayout) this.checkBox;
-                    PopupHolder popup = (PopupHolder) this.checkBox1;
+                    ValueRef popup = (ValueRef) this.checkBox1;
                     String username = member.optString("username");
                     username.getClass();
                     // A target named "master", compared after trimming, gets only a toast and no
@@ -80,7 +80,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         RoomPanel.showToast(room, room.getTranslatedString(329));
                         return;
                     }
-                    PopupHolder roomInfo = this.roomInfo;
+                    ValueRef roomInfo = this.roomInfo;
                     // Missing capabilities become an empty object, so every capability check below
                     // reads false.
                     JSONObject capabilities = ((JSONObject) roomInfo.value).optJSONObject("capabilities");
@@ -96,7 +96,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     JSONObject permissionSet = permissions == null ? new JSONObject() : permissions;
                     ArrayList menuItems = new ArrayList();
                     LinkedHashMap menuMap = new LinkedHashMap();
-                    ItemChoice choice = new ItemChoice();
+                    IntRef choice = new IntRef();
                     choice.value = 1;
                     targetId.getClass();
                     // A private chat is offered only when the target has a non-blank id.
@@ -138,18 +138,18 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             restricted = false;
                         }
                     }
-                    ItemChoice themeChoice = this.themeSettings;
+                    IntRef themeChoice = this.themeSettings;
                     // Account delete and edit need an account record, canAccounts, the flag above,
                     // and a viewer role level above 1.
                     if (existing != null && capabilities.optBoolean("canAccounts") && restricted && RoomPanel.parseRoleLevel(room.userRole) > 1) {
                         targetName.getClass();
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
-                            RadioOption radioOption2;
+                            BooleanRef radioOption2;
                             int[] indices2;
-                            ItemChoice itemChoice2;
+                            IntRef itemChoice2;
                             FrameLayout container2;
-                            PopupHolder popup2;
+                            ValueRef popup2;
                             // The temporary copies assign each variable its own value, so later
                             // actions get the same references.
                             DeferredTask deleteAction = new DeferredTask(room, targetName, radioOption2 = radioOption, themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup2 = popup);
@@ -172,11 +172,11 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             // Promotion rows are offered in this fixed order. A row is skipped
                             // unless roleFlags enables it and it differs from the member's role.
-                            for (PasswordField row : (List<PasswordField>) CollectionUtils2.listOf(new PasswordField[]{
-                                    new PasswordField("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
-                                    new PasswordField("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
-                                    new PasswordField("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
-                                    new PasswordField("master", "ترقية إلى Master", roleFlags.optBoolean("master"))
+                            for (Triple row : (List<Triple>) CollectionUtils2.listOf(new Triple[]{
+                                    new Triple("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
+                                    new Triple("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
+                                    new Triple("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
+                                    new Triple("master", "ترقية إلى Master", roleFlags.optBoolean("master"))
                             })) {
                                 String roleKey = (String) row.first;
                                 String roleLabel = (String) row.second;
@@ -188,10 +188,10 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 if (!OptionIndex.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
                                     String label;
                                     FrameLayout container2;
-                                    ItemChoice itemChoice2;
+                                    IntRef itemChoice2;
                                     int[] indices2;
-                                    ItemChoice themeRef2;
-                                    RadioOption radioOption2;
+                                    IntRef themeRef2;
+                                    BooleanRef radioOption2;
                                     MemberCommandAction muteCallable = new MemberCommandAction(
                                             room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
                                     radioOption = radioOption2;
@@ -204,8 +204,8 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 }
                             }
                             if (capabilities.optBoolean("canKick")) {
-                                PopupHolder popup2;
-                                PopupHolder roomInfo2;
+                                ValueRef popup2;
+                                ValueRef roomInfo2;
                                 KickOrBanAction kickAction = new KickOrBanAction(
                                         room, targetId, targetName, radioOption, themeChoice, indices, itemChoice, container, roomInfo2 = roomInfo, popup2 = popup, 0);
                                 popup = popup2;
@@ -219,10 +219,10 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 // is false, the item unmutes.
                                 String label = permissionSet.optBoolean("sendText", true) ? "كتم النص" : "إلغاء كتم النص";
                                 FrameLayout container2;
-                                ItemChoice itemChoice2;
+                                IntRef itemChoice2;
                                 int[] indices2;
-                                ItemChoice themeRef2;
-                                RadioOption radioOption2;
+                                IntRef themeRef2;
+                                BooleanRef radioOption2;
                                 String nextName;
                                 String nextId;
                                 MemberCommandAction textMute = new MemberCommandAction(
@@ -246,10 +246,10 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             if (capabilities.optBoolean("canVoice")) {
                                 String label = permissionsView.optBoolean("sendVoice", true) ? "كتم الصوت" : "إلغاء كتم الصوت";
                                 FrameLayout container2;
-                                ItemChoice itemChoice2;
+                                IntRef itemChoice2;
                                 int[] indices2;
-                                ItemChoice themeRef2;
-                                RadioOption radioOption2;
+                                IntRef themeRef2;
+                                BooleanRef radioOption2;
                                 String nextName;
                                 String nextId;
                                 RoomPanel roomPanel2;
@@ -313,7 +313,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         // value.
                         settings.put((String) entry.getKey(), (String) entry.getValue());
                     }
-                    PopupHolder roomInfo = this.roomInfo;
+                    ValueRef roomInfo = this.roomInfo;
                     settings.put("roomLockMode", roomInfo.value);
                     settings.put("roomLockReason", reasonField.getText().toString());
                     // The room counts as locked only when the lock mode is exactly "locked".
@@ -321,7 +321,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     settings.put("allowPhotos", allowPhotosBox.isChecked());
                     settings.put("allowAddMaster", allowAddMasterBox.isChecked());
                     settings.put("allowEditSettings", allowEditSettingsBox.isChecked());
-                    ItemChoice themeChoice = this.themeSettings;
+                    IntRef themeChoice = this.themeSettings;
                     // Both theme keys receive the same selected index.
                     settings.put("designTheme", themeChoice.value);
                     settings.put("mobileTheme", themeChoice.value);
@@ -343,7 +343,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, PopupHolder roomInfo, RadioOption checkBox2, ItemChoice themeSettings, int[] dialog, ItemChoice roles, FrameLayout checkBox, PopupHolder checkBox1) {
+    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, BooleanRef checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
         // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
         // and the item choice in roles.
         this.mode = 0;

@@ -565,16 +565,16 @@ public final class RoomStateTask implements Runnable {
                 // The bottom strip is 78 dp times scale. At scale 1.0 and density 2.625 that is
                 // about 204 px.
                 dialogLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
-                ItemChoice itemChoice = new ItemChoice();
-                RadioOption radioOption = new RadioOption();
+                IntRef itemChoice = new IntRef();
+                BooleanRef radioOption = new BooleanRef();
                 radioOption.value = true;
-                PopupHolder popupHolder = new PopupHolder();
+                ValueRef popupHolder = new ValueRef();
                 popupHolder.value = payload;
-                ItemChoice itemChoice2 = new ItemChoice();
+                IntRef itemChoice2 = new IntRef();
                 int[] iArr = {0, 0};
-                RadioOption radioOption2 = new RadioOption();
+                BooleanRef radioOption2 = new BooleanRef();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                PopupHolder popupHolder2 = new PopupHolder();
+                ValueRef popupHolder2 = new ValueRef();
                 dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
                 Iterable rows = panel.getRows();
@@ -597,7 +597,7 @@ public final class RoomStateTask implements Runnable {
                 // holder.
                 ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, frameLayout2, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, textView4, arrayList3, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
                 popupHolder2.value = valueSupplier;
-                dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
+                dialogLayout.callbacks = new ManagementTabState(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
                 for (int i13 = 0; i13 < 6; i13++) {
                     imageButtonArr[i13].setOnClickListener(new LayoutToggleListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
                 }

@@ -73,7 +73,7 @@ public final class RunnableTask implements Runnable {
             case 2:
                 JavaAudioDeviceModule javaAudioDeviceModule = (JavaAudioDeviceModule) target;
                 AudioProcessingOptions audioProcessingOptions = (AudioProcessingOptions) first;
-                Handler handler = ((RenderHolder) second).handler;
+                Handler handler = ((MainHandlerHolder) second).handler;
                 MethodResult methodResult = (MethodResult) third;
                 // The outcome is always posted back on the handler: 1 after success, 2 after any
                 // throwable.
@@ -92,7 +92,7 @@ public final class RunnableTask implements Runnable {
                 Callback2 actionHandler = (Callback2) third;
                 // The flag is set to true only after the vote request returns without an
                 // exception.
-                RadioOption chatOptions = new RadioOption();
+                BooleanRef chatOptions = new BooleanRef();
                 try {
                     JSONObject body = new JSONObject().put("sessionId", roomScreen.sessionId).put("packet", packet);
                     if (toUserId != null) {
@@ -108,10 +108,10 @@ public final class RunnableTask implements Runnable {
                 roomScreen.mainHandler.post(new RequestTask(roomScreen, actionHandler, chatOptions, 11));
                 return;
             case 4:
-                RadioOption loadingFlag = (RadioOption) target;
-                PopupHolder pageData = (PopupHolder) first;
+                BooleanRef loadingFlag = (BooleanRef) target;
+                ValueRef pageData = (ValueRef) first;
                 JSONObject jSONObject = (JSONObject) second;
-                PopupHolder renderPageRef = (PopupHolder) third;
+                ValueRef renderPageRef = (ValueRef) third;
                 // The loading flag and new page data are set before rendering, so the render sees
                 // them.
                 loadingFlag.value = false;
@@ -125,10 +125,10 @@ public final class RunnableTask implements Runnable {
                 ((ValueSupplier) renderPage).getValue();
                 return;
             case 5:
-                RadioOption failedLoadingFlag = (RadioOption) target;
+                BooleanRef failedLoadingFlag = (BooleanRef) target;
                 RoomPanel errorScreen = (RoomPanel) first;
                 Throwable th = (Exception) second;
-                PopupHolder failedRenderPageRef = (PopupHolder) third;
+                ValueRef failedRenderPageRef = (ValueRef) third;
                 failedLoadingFlag.value = false;
                 String message = th.getMessage();
                 // Used when the exception has no message.

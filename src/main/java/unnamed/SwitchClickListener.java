@@ -10,9 +10,9 @@ public final class SwitchClickListener implements View.OnClickListener {
     public final int index;
     public final Object receiver;
 
-    public SwitchClickListener(int i, Object obj) {
-        this.index = i;
-        this.receiver = obj;
+    public SwitchClickListener(int index, Object receiver) {
+        this.index = index;
+        this.receiver = receiver;
     }
 
     @Override // android.view.View.OnClickListener
@@ -23,7 +23,7 @@ public final class SwitchClickListener implements View.OnClickListener {
                 dialogFactory.showErrorDialog(470, new PendingDialogAction(dialogFactory, 0));
                 break;
             case 1:
-                ((PhotoViewHolder) this.receiver).controller.handleClick();
+                ((ConnectionLostOverlay) this.receiver).controller.handleClick();
                 break;
             // Any index other than 0 or 1 lands here.
             default:

@@ -4,10 +4,10 @@ package unnamed;
  * Holds one waiter; toString prints it as WaiterEB(waiter).
  */
 public final class WaiterBox {
-    public final IndexedCallback waiter;
+    public final Waiter waiter;
 
-    public WaiterBox(IndexedCallback indexedCallback) {
-        this.waiter = indexedCallback;
+    public WaiterBox(Waiter boxedWaiter) {
+        this.waiter = boxedWaiter;
     }
 
     public final String toString() {

@@ -1,7 +1,0 @@
-package unnamed;
-
-// The size of the source bitmap in pixels.
-public final class AspectRatio {
-    public int width;
-    public int height;
-}
