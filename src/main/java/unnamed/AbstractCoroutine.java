@@ -4,12 +4,12 @@ package unnamed;
  * A job that is also the completion of its own body: the body's outcome completes the job. It is a
  * child of the job in the parent context.
  */
-public abstract class AbstractCoroutine extends CoroutineContextHolder implements Continuation {
+public abstract class AbstractCoroutine extends JobSupport implements Continuation {
     public final CoroutineContext context;
 
     public AbstractCoroutine(CoroutineContext parentContext, boolean active) {
         super(active);
-        attachToParent((CoroutineContextHolder) parentContext.get(DeferredComponentChannel.TYPED_CODEC));
+        attachToParent((JobSupport) parentContext.get(DeferredComponentChannel.TYPED_CODEC));
         this.context = parentContext.plus(this);
     }
 

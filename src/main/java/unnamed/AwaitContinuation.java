@@ -10,10 +10,10 @@ public final class AwaitContinuation extends CancellableContinuation {
     }
 
     @Override // unnamed.CancellableContinuation
-    public final Throwable getException(CoroutineContextHolder holder) {
+    public final Throwable getException(JobSupport holder) {
         DeferredJob deferredJob = this.job;
         deferredJob.getClass();
-        Object obj = CoroutineContextHolder.STATE.get(deferredJob);
+        Object obj = JobSupport.STATE.get(deferredJob);
         // A finishing state with no root cause falls through to the later checks.
         if (obj instanceof FinishingState) {
             Throwable cause = ((FinishingState) obj).rootCause();

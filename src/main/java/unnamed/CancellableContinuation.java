@@ -40,11 +40,11 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         return "CancellableContinuation";
     }
 
-    public Throwable getException(CoroutineContextHolder parent) {
+    public Throwable getException(JobSupport parent) {
         return parent.getCancellationException();
     }
 
-    public final Throwable cancellationCause(CoroutineContextHolder parent) {
+    public final Throwable cancellationCause(JobSupport parent) {
         return getException(parent);
     }
 
@@ -55,7 +55,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
 
     // Ties this continuation to the job of its context, which cancels it when the job ends.
     public final void initCancellability() {
-        CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
+        JobSupport job = (JobSupport) getContext().get(DeferredComponentChannel.TYPED_CODEC);
         if (job == null || this.parentHandle != null) {
             return;
         }
@@ -78,7 +78,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
                 return;
             }
         }
-        if (state instanceof ResumeCancellation) {
+        if (state instanceof CancelledContinuation) {
             handler.invoke(((CompletedValue) state).cause);
         }
     }
@@ -104,7 +104,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             throw StreamUtils.sneakyThrow(((CompletedValue) state).cause);
         }
         if (this.resumeMode == 1 || this.resumeMode == 2) {
-            CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
+            JobSupport job = (JobSupport) getContext().get(DeferredComponentChannel.TYPED_CODEC);
             if (job != null && !job.isActive()) {
                 throw job.getCancellationException();
             }
@@ -120,7 +120,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             if (this.resumed) {
                 return false;
             }
-            this.state = new ResumeCancellation(this, cause, true);
+            this.state = new CancelledContinuation(this, cause, true);
             this.resumed = true;
             handler = this.cancelHandler;
             segment = this.segment;
@@ -193,7 +193,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             return;
         }
         // A continuation that was cancelled drops the value; a second resume is a fault.
-        if (!(state instanceof ResumeCancellation)) {
+        if (!(state instanceof CancelledContinuation)) {
             throw new IllegalStateException("Already resumed, but proposed with update " + value);
         }
         if (onCancellation != null) {

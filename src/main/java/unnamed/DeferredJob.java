@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeferredJob extends CoroutineContextHolder {
+public final class DeferredJob extends JobSupport {
    public DeferredJob(boolean active) {
       super(active);
    }
@@ -19,8 +19,8 @@ public final class DeferredJob extends CoroutineContextHolder {
       try {
          Object state;
          while(true) {
-            state = CoroutineContextHolder.STATE.get(this);
-            if (!(state instanceof ResultProvider)) {
+            state = JobSupport.STATE.get(this);
+            if (!(state instanceof Incomplete)) {
                if (state instanceof CompletedValue) {
                   // A CompletedValue carries the failure cause, which is rethrown as is.
                   throw ((CompletedValue)state).cause;

@@ -27,7 +27,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
         switch(kind) {
             case 0: {
                 Throwable t = (Throwable)someValue;
-                ((AbstractJob)this.receiver).onCancelled(t);
+                ((JobNode)this.receiver).invoke(t);
                 return result;
             }
             case 1: {

@@ -59,7 +59,7 @@ public abstract class DispatchedTask extends TaskBase {
             } else {
                 undispatched = IdListParser.attachUndispatched(continuation, context, previousState);
             }
-            CoroutineContextHolder job = null;
+            JobSupport job = null;
             try {
                 CoroutineContext currentContext = continuation.getContext();
                 Object state = this.takeState();
@@ -70,7 +70,7 @@ public abstract class DispatchedTask extends TaskBase {
                     if (mode == 1 || mode == 2) {
                         // The job is read only for successful states, so an exceptional state is
                         // never replaced by a cancellation.
-                        job = (CoroutineContextHolder) currentContext.get(DeferredComponentChannel.TYPED_CODEC);
+                        job = (JobSupport) currentContext.get(DeferredComponentChannel.TYPED_CODEC);
                     }
                 }
                 // An inactive job wins over the value: the continuation is resumed with the job's

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Provider with no result: getResult is always null, and readiness is fixed at construction.
+ * A job state with no handler list: getList is always null, and isActive is fixed at construction.
  */
-public final class EmptyState implements ResultProvider {
+public final class EmptyState implements Incomplete {
     public static final EmptyState ACTIVE = new EmptyState(true);
     public final boolean active;
 
@@ -12,12 +12,12 @@ public final class EmptyState implements ResultProvider {
     }
 
     @Override
-    public final boolean isReady() {
+    public final boolean isActive() {
         return this.active;
     }
 
     @Override
-    public final StateError getResult() {
+    public final NodeList getList() {
         return null;
     }
 

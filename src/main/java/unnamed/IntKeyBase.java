@@ -3,7 +3,7 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * Node of a circular doubly linked list whose head is a StateError. A node is removed by swapping
+ * Node of a circular doubly linked list whose head is a NodeList. A node is removed by swapping
  * its next link for a RemovedEvent; notifyCompletion, run on the successor, then unlinks it.
  * Links are only rewired under one lock.
  */

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class NonDisposableHandle implements Disposable, ChildLink {
+public final class NonDisposableHandle implements Disposable, ChildHandle {
     /**
      * A shared no-op handle: disposing does nothing, there is no parent, and child cancellation is
      * never handled.
@@ -12,7 +12,7 @@ public final class NonDisposableHandle implements Disposable, ChildLink {
     }
 
     @Override
-    public final CoroutineContextHolder getParent() {
+    public final JobSupport getParent() {
         return null;
     }
 

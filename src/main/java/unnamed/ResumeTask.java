@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Job completion handler whose kind sets its behavior: 0 cancels a continuation, 1 forwards to a
  * callback, and any other kind resumes an awaiting continuation.
  */
-public final class ResumeTask extends AbstractJob {
+public final class ResumeTask extends JobNode {
     public final int kind;
     public final Object payload;
 
@@ -26,7 +26,7 @@ public final class ResumeTask extends AbstractJob {
     }
 
     @Override
-    public final void onCancelled(Throwable cause) {
+    public final void invoke(Throwable cause) {
         switch (this.kind) {
             case 0:
                 {
@@ -74,8 +74,8 @@ public final class ResumeTask extends AbstractJob {
             default:
                 // The passed cause is ignored here. The job's own final state decides failure or
                 // success.
-                CoroutineContextHolder requireJob = requireJob();
-                Object obj2 = CoroutineContextHolder.STATE.get(requireJob);
+                JobSupport requireJob = requireJob();
+                Object obj2 = JobSupport.STATE.get(requireJob);
                 if (obj2 instanceof CompletedValue) {
                     ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedValue) obj2).cause));
                     return;

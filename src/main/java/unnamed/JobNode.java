@@ -3,37 +3,37 @@ package unnamed;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * A handler node that is always ready and has no result. dispose() removes it from its job's
- * state.
+ * A handler node of a job; as a job state it is active and has no list. dispose() removes it from
+ * its job's state.
  */
-public abstract class AbstractJob extends IntKeyBase implements Disposable, ResultProvider {
-    public CoroutineContextHolder job;
+public abstract class JobNode extends IntKeyBase implements Disposable, Incomplete {
+    public JobSupport job;
 
     public abstract boolean isCancellable();
 
-    public abstract void onCancelled(Throwable cause);
+    public abstract void invoke(Throwable cause);
 
     @Override
-    public final boolean isReady() {
+    public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final StateError getResult() {
+    public final NodeList getList() {
         return null;
     }
 
     @Override
     public final void dispose() {
         // requireJob() throws when job has not been set.
-        CoroutineContextHolder job = requireJob();
+        JobSupport job = requireJob();
         while (true) {
-            AtomicReferenceFieldUpdater stateUpdater = CoroutineContextHolder.STATE;
+            AtomicReferenceFieldUpdater stateUpdater = JobSupport.STATE;
             Object state = stateUpdater.get(job);
-            // A list state (a ResultProvider with a non-null result) is handled by unlinking. Any
+            // A list state (an Incomplete with a non-null list) is handled by unlinking. Any
             // other non-node state needs no work.
-            if (!(state instanceof AbstractJob)) {
-                if (state instanceof ResultProvider && ((ResultProvider) state).getResult() != null) {
+            if (!(state instanceof JobNode)) {
+                if (state instanceof Incomplete && ((Incomplete) state).getList() != null) {
                     // Unlink this node from its list
                     while (true) {
                         AtomicReferenceFieldUpdater nextUpdater = IntKeyBase.resultUpdater;
@@ -76,12 +76,12 @@ public abstract class AbstractJob extends IntKeyBase implements Disposable, Resu
         }
     }
 
-    public CoroutineContextHolder getParent() {
+    public JobSupport getParent() {
         return requireJob();
     }
 
-    public final CoroutineContextHolder requireJob() {
-        CoroutineContextHolder job = this.job;
+    public final JobSupport requireJob() {
+        JobSupport job = this.job;
         if (job != null) {
             return job;
         }

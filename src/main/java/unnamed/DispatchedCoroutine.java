@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.atomic.AtomicIntegerFieldUpdater;
 
-public final class ResumeOnce extends ResumableBase {
-    public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(ResumeOnce.class, "_decision$volatile");
+public final class DispatchedCoroutine extends ScopeCoroutine {
+    public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(DispatchedCoroutine.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
-    public ResumeOnce(CoroutineContext coroutineContext, CoroutineContinuationBase coroutineContinuationBase) {
+    public DispatchedCoroutine(CoroutineContext coroutineContext, CoroutineContinuationBase coroutineContinuationBase) {
         super(coroutineContext, coroutineContinuationBase);
     }
 
@@ -20,7 +20,7 @@ public final class ResumeOnce extends ResumableBase {
      * decision again. Decision 1 resumes the intercepted continuation. Any other value fails as
      * already resumed.
      */
-    @Override // unnamed.ResumableBase
+    @Override // unnamed.ScopeCoroutine
     public final void tryResume(Object obj) {
         AtomicIntegerFieldUpdater atomicIntegerFieldUpdater;
         do {

@@ -3,17 +3,17 @@ package unnamed;
 /**
  * The handler list of a job; closeFor records which kinds of handlers the list no longer takes.
  */
-public final class StateError extends IntKeyBase implements ResultProvider {
+public final class NodeList extends IntKeyBase implements Incomplete {
     public int closedMask;
 
     // As a job state: an active job with this handler list.
     @Override
-    public final boolean isReady() {
+    public final boolean isActive() {
         return true;
     }
 
     @Override
-    public final StateError getResult() {
+    public final NodeList getList() {
         return this;
     }
 

@@ -3,19 +3,19 @@ package unnamed;
 /**
  * A plain job completed from outside.
  */
-public class InterruptibleJob extends CoroutineContextHolder {
-    public InterruptibleJob() {
+public class JobImpl extends JobSupport {
+    public JobImpl() {
         super(true);
     }
 
     // True lets a child's failure cancel this job; false (a supervisor) leaves the failure to the
     // child.
-    public boolean shouldIgnore(Throwable cause) {
+    public boolean cancelsOnChildFailure(Throwable cause) {
         return true;
     }
 
     @Override
     public final boolean onChildCancelled(Throwable cause) {
-        return shouldIgnore(cause) && super.onChildCancelled(cause);
+        return cancelsOnChildFailure(cause) && super.onChildCancelled(cause);
     }
 }

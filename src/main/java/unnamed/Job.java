@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.concurrent.CancellationException;
 
-public interface CancellableJob extends ContextElement {
+public interface Job extends ContextElement {
    /**
     * Every job shares this same singleton key instance.
     */

@@ -4,35 +4,35 @@ import java.util.concurrent.CancellationException;
 import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
- * A job. Until it completes its state is a ResultProvider: EmptyState, or the handler list as a
- * StateError (active) or ParentHandle (not started). It completes with its value or with a
+ * A job. Until it completes its state is an Incomplete: EmptyState, or the handler list as a
+ * NodeList (active) or InactiveNodeList (not started). It completes with its value or with a
  * CompletedValue for a failure or cancellation. State changes happen under the job's lock; the
  * handlers run afterwards, outside it. Completion does not wait for children.
  */
-public class CoroutineContextHolder implements CancellableJob {
-    public static final AtomicReferenceFieldUpdater STATE = AtomicReferenceFieldUpdater.newUpdater(CoroutineContextHolder.class, Object.class, "_state$volatile");
+public class JobSupport implements Job {
+    public static final AtomicReferenceFieldUpdater STATE = AtomicReferenceFieldUpdater.newUpdater(JobSupport.class, Object.class, "_state$volatile");
     private volatile Object _state$volatile;
-    public ChildLink parentHandle;
+    public ChildHandle parentHandle;
 
-    public CoroutineContextHolder(boolean active) {
+    public JobSupport(boolean active) {
         this._state$volatile = new EmptyState(active);
     }
 
-    public final void attachToParent(CoroutineContextHolder parent) {
+    public final void attachToParent(JobSupport parent) {
         if (parent != null) {
             parent.tryRegister(STATE.get(parent));
-            this.parentHandle = (ChildLink) parent.invokeOnCompletion(true, new ChildJobHandle(this));
+            this.parentHandle = (ChildHandle) parent.invokeOnCompletion(true, new ChildHandleNode(this));
         }
     }
 
     public final boolean isActive() {
         Object state = STATE.get(this);
-        return state instanceof ResultProvider && ((ResultProvider) state).isReady();
+        return state instanceof Incomplete && ((Incomplete) state).isActive();
     }
 
     public final CancellationException getCancellationException() {
         Object state = STATE.get(this);
-        if (state instanceof ResultProvider) {
+        if (state instanceof Incomplete) {
             throw new IllegalStateException("Job is still new or active: " + this);
         }
         Throwable cause = state instanceof CompletedValue ? ((CompletedValue) state).cause : null;
@@ -53,10 +53,10 @@ public class CoroutineContextHolder implements CancellableJob {
             if (STATE.get(this) != state) {
                 return -1;
             }
-            if (!(state instanceof ResultProvider) || ((ResultProvider) state).isReady()) {
+            if (!(state instanceof Incomplete) || ((Incomplete) state).isActive()) {
                 return 0;
             }
-            StateError list = ((ResultProvider) state).getResult();
+            NodeList list = ((Incomplete) state).getList();
             STATE.set(this, list != null ? list : new EmptyState(true));
             return 1;
         }
@@ -66,24 +66,24 @@ public class CoroutineContextHolder implements CancellableJob {
      * Adds handler to the job. On a completed job it is not added; it runs at once when
      * invokeImmediately is set.
      */
-    public final Disposable invokeOnCompletion(boolean invokeImmediately, AbstractJob handler) {
+    public final Disposable invokeOnCompletion(boolean invokeImmediately, JobNode handler) {
         handler.job = this;
         Object state;
         synchronized (this) {
             state = STATE.get(this);
-            if (state instanceof ResultProvider) {
-                ResultProvider incomplete = (ResultProvider) state;
-                StateError list = incomplete.getResult();
+            if (state instanceof Incomplete) {
+                Incomplete incomplete = (Incomplete) state;
+                NodeList list = incomplete.getList();
                 if (list == null) {
-                    list = new StateError();
-                    STATE.set(this, incomplete.isReady() ? list : new ParentHandle(list));
+                    list = new NodeList();
+                    STATE.set(this, incomplete.isActive() ? list : new InactiveNodeList(list));
                 }
                 list.addLast(handler);
                 return handler;
             }
         }
         if (invokeImmediately) {
-            handler.onCancelled(state instanceof CompletedValue ? ((CompletedValue) state).cause : null);
+            handler.invoke(state instanceof CompletedValue ? ((CompletedValue) state).cause : null);
         }
         return NonDisposableHandle.INSTANCE;
     }
@@ -100,17 +100,17 @@ public class CoroutineContextHolder implements CancellableJob {
     }
 
     private boolean finish(Object finalState) {
-        StateError list;
+        NodeList list;
         synchronized (this) {
             Object state = STATE.get(this);
-            if (!(state instanceof ResultProvider)) {
+            if (!(state instanceof Incomplete)) {
                 return false;
             }
-            list = ((ResultProvider) state).getResult();
+            list = ((Incomplete) state).getList();
             STATE.set(this, finalState);
         }
         Throwable cause = finalState instanceof CompletedValue ? ((CompletedValue) finalState).cause : null;
-        ChildLink parent = this.parentHandle;
+        ChildHandle parent = this.parentHandle;
         // A failure goes to the parent first; only when no parent takes it is it this job's own.
         if (cause != null && !(cause instanceof CancellationException) && (parent == null || !parent.childCancelled(cause))) {
             handleException(cause);
@@ -122,7 +122,7 @@ public class CoroutineContextHolder implements CancellableJob {
             for (IntKeyBase node = list.nextNode(); node != list; node = node.nextNode()) {
                 if (!node.isRemoved()) {
                     try {
-                        ((AbstractJob) node).onCancelled(cause);
+                        ((JobNode) node).invoke(cause);
                     } catch (Throwable t) {
                         IdListParser.handleCoroutineException(this, t);
                     }
@@ -144,7 +144,7 @@ public class CoroutineContextHolder implements CancellableJob {
         return complete(new CompletedValue(cause, false));
     }
 
-    public final void onParentCancelled(CoroutineContextHolder parent) {
+    public final void onParentCancelled(JobSupport parent) {
         if (STATE.get(parent) instanceof CompletedValue) {
             complete(new CompletedValue(parent.getCancellationException(), false));
         }
@@ -153,15 +153,15 @@ public class CoroutineContextHolder implements CancellableJob {
     /**
      * The first live child handle after node in its list, or null.
      */
-    public static ChildJobHandle nextChild(ChildJobHandle node) {
+    public static ChildHandleNode nextChild(ChildHandleNode node) {
         IntKeyBase current = node;
         while (true) {
             current = current.nextNode();
-            if (current instanceof StateError) {
+            if (current instanceof NodeList) {
                 return null;
             }
-            if (current instanceof ChildJobHandle && !current.isRemoved()) {
-                return (ChildJobHandle) current;
+            if (current instanceof ChildHandleNode && !current.isRemoved()) {
+                return (ChildHandleNode) current;
             }
         }
     }
@@ -169,8 +169,8 @@ public class CoroutineContextHolder implements CancellableJob {
     /**
      * True when the child is still running; s is then finished once the child completes.
      */
-    public final boolean tryWaitForChild(FinishingState s, ChildJobHandle child, Object proposedUpdate) {
-        return child.parent.invokeOnCompletion(false, new CancellableResume(this, s, child, proposedUpdate)) != NonDisposableHandle.INSTANCE;
+    public final boolean tryWaitForChild(FinishingState s, ChildHandleNode child, Object proposedUpdate) {
+        return child.childJob.invokeOnCompletion(false, new ChildCompletion(this, s, child, proposedUpdate)) != NonDisposableHandle.INSTANCE;
     }
 
     /**

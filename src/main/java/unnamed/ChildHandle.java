@@ -3,8 +3,8 @@ package unnamed;
 /**
  * The link from a child job to its parent.
  */
-public interface ChildLink {
-    CoroutineContextHolder getParent();
+public interface ChildHandle {
+    JobSupport getParent();
 
     boolean childCancelled(Throwable cause);
 }

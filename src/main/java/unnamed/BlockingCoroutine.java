@@ -2,11 +2,11 @@ package unnamed;
 
 import java.util.concurrent.locks.LockSupport;
 
-public final class ParkingContinuation extends AbstractCoroutine {
+public final class BlockingCoroutine extends AbstractCoroutine {
     public final Thread thread;
     public final Continuation continuation;
 
-    public ParkingContinuation(CoroutineContext coroutineScope, Thread thread, Continuation continuation) {
+    public BlockingCoroutine(CoroutineContext coroutineScope, Thread thread, Continuation continuation) {
         super(coroutineScope, true);
         this.thread = thread;
         this.continuation = continuation;

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * A scoped coroutine: when it completes, the caller's continuation is resumed with its outcome.
  */
-public abstract class ResumableBase extends AbstractCoroutine {
+public abstract class ScopeCoroutine extends AbstractCoroutine {
     public final CoroutineContinuationBase continuation;
 
-    public ResumableBase(CoroutineContext context, CoroutineContinuationBase continuation) {
+    public ScopeCoroutine(CoroutineContext context, CoroutineContinuationBase continuation) {
         super(context, true);
         this.continuation = continuation;
     }

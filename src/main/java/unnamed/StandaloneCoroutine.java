@@ -1,8 +1,8 @@
 package unnamed;
 
-public class LoggingErrorHandler
+public class StandaloneCoroutine
         extends AbstractCoroutine {
-    public LoggingErrorHandler(CoroutineContext appContext, boolean active) {
+    public StandaloneCoroutine(CoroutineContext appContext, boolean active) {
         super(appContext, active);
     }
 

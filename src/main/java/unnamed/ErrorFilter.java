@@ -1,8 +1,0 @@
-package unnamed;
-
-public final class ErrorFilter extends InterruptibleJob {
-    @Override
-    public final boolean shouldIgnore(Throwable cause) {
-        return false;
-    }
-}
