@@ -48,9 +48,9 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         return getException(parent);
     }
 
-    // Reusable: parked in the slot of a CancellableState and resumed through it.
-    public final boolean isCancellable() {
-        return this.resumeMode == 2 && this.delegate instanceof CancellableState;
+    // Reusable: parked in the slot of a DispatchedContinuation and resumed through it.
+    public final boolean isReusable() {
+        return this.resumeMode == 2 && this.delegate instanceof DispatchedContinuation;
     }
 
     // Ties this continuation to the job of its context, which cancels it when the job ends.
@@ -157,14 +157,14 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         detach();
     }
 
-    // Gives back the claim on the CancellableState slot after a failed suspension; a cancellation
+    // Gives back the claim on the DispatchedContinuation slot after a failed suspension; a cancellation
     // parked there meanwhile is carried out now.
     public final void releaseClaim() {
-        if (!isCancellable()) {
+        if (!isReusable()) {
             return;
         }
-        CancellableState owner = (CancellableState) this.delegate;
-        Object parked = CancellableState.STATE_UPDATER.getAndSet(owner, null);
+        DispatchedContinuation owner = (DispatchedContinuation) this.delegate;
+        Object parked = DispatchedContinuation.STATE_UPDATER.getAndSet(owner, null);
         if (parked instanceof Throwable) {
             detach();
             cancel((Throwable) parked);
@@ -207,8 +207,8 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
                 return;
             }
         }
-        if (this.delegate instanceof CancellableState) {
-            CancellableState dispatched = (CancellableState) this.delegate;
+        if (this.delegate instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) this.delegate;
             CoroutineContext context = dispatched.getContext();
             if (dispatched.dispatcher.isDispatchNeeded(context)) {
                 dispatched.dispatcher.dispatch(context, this);

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ChainedContinuation extends CoroutineContinuationBase {
+public final class ChainedContinuation extends ContinuationImpl {
     public Object value;
     public int flags;
     public final AsyncOperation owner;
 
-    public ChainedContinuation(AsyncOperation owner, CoroutineContinuationBase frame) {
+    public ChainedContinuation(AsyncOperation owner, ContinuationImpl frame) {
         super(frame);
         this.owner = owner;
     }

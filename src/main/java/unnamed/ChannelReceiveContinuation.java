@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ChannelReceiveContinuation extends CoroutineContinuationBase
+public final class ChannelReceiveContinuation extends ContinuationImpl
 {
     public final Dispatcher channel;
     public Dispatcher savedDispatcher;

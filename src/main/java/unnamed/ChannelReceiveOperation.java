@@ -85,7 +85,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                         // Nothing is available yet. The same cell is tried again with this
                         // operation as the waiter, which can suspend the caller.
                         if (result == ChannelDefaults.SUSPEND_NO_WAITER) {
-                            CancellableContinuation cont = new CancellableContinuation(1, CoroutineContinuationBase.intercepted(frame));
+                            CancellableContinuation cont = new CancellableContinuation(1, ContinuationImpl.intercepted(frame));
                             suspended: {
                                 try {
                                     // Set before updateCell is handed this operation as the

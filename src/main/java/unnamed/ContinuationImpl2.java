@@ -5,14 +5,14 @@ import java.io.FileInputStream;
 /**
  * Keeps process's locals across suspension.
  */
-public final class ContinuationImpl2 extends CoroutineContinuationBase {
+public final class ContinuationImpl2 extends ContinuationImpl {
     public int label;
     public Object result;
     public final StreamProcessor this$0;
     public Object value;
     public FileInputStream stream;
 
-    public ContinuationImpl2(StreamProcessor streamProcessor, CoroutineContinuationBase coroutineContinuationBase) {
+    public ContinuationImpl2(StreamProcessor streamProcessor, ContinuationImpl coroutineContinuationBase) {
         super(coroutineContinuationBase);
         this.this$0 = streamProcessor;
     }

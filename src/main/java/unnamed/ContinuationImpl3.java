@@ -6,14 +6,14 @@ import java.io.FileOutputStream;
  * Holds the state of a suspended call into the owner's continueWith.
  */
 public final class ContinuationImpl3
-extends CoroutineContinuationBase {
+extends ContinuationImpl {
     public FileOutputStream firstStream;
     public FileOutputStream secondStream;
     public Object result;
     public final ResultHolder owner;
     public int label;
 
-    public ContinuationImpl3(ResultHolder resultHolder, CoroutineContinuationBase completion) {
+    public ContinuationImpl3(ResultHolder resultHolder, ContinuationImpl completion) {
         super(completion);
         this.owner = resultHolder;
     }

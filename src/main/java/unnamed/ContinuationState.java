@@ -3,7 +3,7 @@ package unnamed;
 /**
  * State kept across a suspension of owner. label records where owner resumes.
  */
-public final class ContinuationState extends CoroutineContinuationBase {
+public final class ContinuationState extends ContinuationImpl {
    public final SuspendHost owner;
    public Object result;
    public Object previousValue;

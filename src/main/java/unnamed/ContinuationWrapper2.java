@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends CoroutineContinuationBase {
+public final class ContinuationWrapper2 extends ContinuationImpl {
     public Object result;
     public int state;
     public final SuspendFunction function;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ContinuationWrapper3 extends CoroutineContinuationBase {
+public final class ContinuationWrapper3 extends ContinuationImpl {
 
     public final SuspendOwner this_SuspendOwner;
     public Object result;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineContinuation extends CoroutineContinuationBase {
+public final class CoroutineContinuation extends ContinuationImpl {
     public DeferredJob context2;
     public final StateOwner owner;
     public Object result;
@@ -8,7 +8,7 @@ public final class CoroutineContinuation extends CoroutineContinuationBase {
     public Object state;
     public int label;
 
-    public CoroutineContinuation(StateOwner owner, CoroutineContinuationBase completion) {
+    public CoroutineContinuation(StateOwner owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

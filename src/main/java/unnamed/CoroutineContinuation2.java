@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class CoroutineContinuation2 extends CoroutineContinuationBase {
+public final class CoroutineContinuation2 extends ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendFunction source;

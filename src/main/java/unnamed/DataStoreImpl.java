@@ -23,7 +23,7 @@ public final class DataStoreImpl implements Closeable {
     }
 
     /** Reads the current preferences; it never suspends, so frame is not resumed. */
-    public final Object continueSuspend(Object block, CoroutineContinuationBase frame) {
+    public final Object continueSuspend(Object block, ContinuationImpl frame) {
         if (this.closed) {
             throw new IllegalStateException("DataStore scope was closed.");
         }

@@ -32,7 +32,7 @@ public final class DeferredJob extends JobSupport {
             // A negative result means the state changed meanwhile, so the loop rereads it and
             // retries.
             if (tryRegister(state) >= 0) {
-               AwaitContinuation continuation = new AwaitContinuation(CoroutineContinuationBase.intercepted(caller), this);
+               AwaitContinuation continuation = new AwaitContinuation(ContinuationImpl.intercepted(caller), this);
                continuation.initCancellability();
                Disposable handle = this.invokeOnCompletion(true, new ResumeTask(2, continuation));
                continuation.installHandle(new HandleCanceller(handle));

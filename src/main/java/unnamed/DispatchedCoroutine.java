@@ -6,7 +6,7 @@ public final class DispatchedCoroutine extends ScopeCoroutine {
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(DispatchedCoroutine.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
-    public DispatchedCoroutine(CoroutineContext coroutineContext, CoroutineContinuationBase coroutineContinuationBase) {
+    public DispatchedCoroutine(CoroutineContext coroutineContext, ContinuationImpl coroutineContinuationBase) {
         super(coroutineContext, coroutineContinuationBase);
     }
 
@@ -31,7 +31,7 @@ public final class DispatchedCoroutine extends ScopeCoroutine {
                 OptionIndex.failIllegalStateMessage("Already resumed");
                 return;
             } else {
-                CoroutineContinuationBase.intercepted(this.continuation).resumeWith(obj);
+                ContinuationImpl.intercepted(this.continuation).resumeWith(obj);
                 return;
             }
         } while (!atomicIntegerFieldUpdater.compareAndSet(this, 0, 2));

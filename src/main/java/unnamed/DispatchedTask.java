@@ -46,8 +46,8 @@ public abstract class DispatchedTask extends TaskBase {
     public final void run() {
         try {
             Continuation delegate = this.getDelegate();
-            CancellableState dispatched = (CancellableState) delegate;
-            CoroutineContinuationBase continuation = dispatched.continuation;
+            DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+            ContinuationImpl continuation = dispatched.continuation;
             Object contextState = dispatched.contextState;
             CoroutineContext context = continuation.getContext();
             Object previousState = IdListParser.enterContext(context, contextState);

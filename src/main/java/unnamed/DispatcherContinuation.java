@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DispatcherContinuation extends CoroutineContinuationBase {
+public final class DispatcherContinuation extends ContinuationImpl {
 
     public final Dispatcher dispatcher;
 
@@ -12,12 +12,12 @@ public final class DispatcherContinuation extends CoroutineContinuationBase {
 
     public int label;
 
-    public DispatcherContinuation(Dispatcher dispatcher, CoroutineContinuationBase completion) {
+    public DispatcherContinuation(Dispatcher dispatcher, ContinuationImpl completion) {
         super(completion);
         this.dispatcher = dispatcher;
     }
 
-    @Override // unnamed.CoroutineContinuationBase
+    @Override // unnamed.ContinuationImpl
     public final Object invokeSuspend(Object obj) {
         this.result = obj;
         // Sets the sign bit on label before re-entering dispatch, so the flag sits alongside any

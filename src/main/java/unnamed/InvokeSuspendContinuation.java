@@ -1,13 +1,13 @@
 package unnamed;
 
-public final class InvokeSuspendContinuation extends CoroutineContinuationBase {
+public final class InvokeSuspendContinuation extends ContinuationImpl {
     public final LogSink delegate;
     public ContinuationHelper owner;
     public LogSink heldState;
     public Object result;
     public int label;
 
-    public InvokeSuspendContinuation(LogSink sink, CoroutineContinuationBase completion) {
+    public InvokeSuspendContinuation(LogSink sink, ContinuationImpl completion) {
         super(completion);
         this.delegate = sink;
     }

@@ -12,16 +12,16 @@ import java.lang.reflect.Constructor;
  */
 public abstract class MainHandlers {
     private static volatile Choreographer choreographer;
-    public static final MainHandlerDispatcher dispatcher;
+    public static final HandlerContext dispatcher;
 
     static {
         Object objM;
         try {
-            objM = new MainHandlerDispatcher(createMainHandler(Looper.getMainLooper()), false);
+            objM = new HandlerContext(createMainHandler(Looper.getMainLooper()), false);
         } catch (Throwable th) {
             objM = new ErrorResult(th);
         }
-        dispatcher = (MainHandlerDispatcher) (objM instanceof ErrorResult ? null : objM);
+        dispatcher = (HandlerContext) (objM instanceof ErrorResult ? null : objM);
     }
 
     /**

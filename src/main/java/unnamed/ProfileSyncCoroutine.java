@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Suspend lambda that writes newValue under key into the Preferences it receives.
  */
-public final class ProfileSyncCoroutine extends SuspendLambdaBase implements Function2 {
+public final class ProfileSyncCoroutine extends SuspendLambda implements Function2 {
     public Object value;
     public final NameKey key;
     public final String newValue;

@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResumableContinuation extends CoroutineContinuationBase {
+public final class ResumableContinuation extends ContinuationImpl {
     public ContextHolder context4;
     public Object result;
     public int label;
     public final ResumableOwner owner;
 
-    public ResumableContinuation(ResumableOwner owner, CoroutineContinuationBase cont) {
+    public ResumableContinuation(ResumableOwner owner, ContinuationImpl cont) {
         super(cont);
         this.owner = owner;
     }

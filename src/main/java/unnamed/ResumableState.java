@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ResumableState extends CoroutineContinuationBase {
+public final class ResumableState extends ContinuationImpl {
     public Object result;
     public int label;
     public final LogSink owner;
     public LogSink parent;
 
-    public ResumableState(LogSink owner, CoroutineContinuationBase completion) {
+    public ResumableState(LogSink owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

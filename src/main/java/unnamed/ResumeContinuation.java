@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class ResumeContinuation extends CoroutineContinuationBase
+public final class ResumeContinuation extends ContinuationImpl
 {
     public Object result;
     public int label;

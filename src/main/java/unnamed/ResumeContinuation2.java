@@ -4,7 +4,7 @@ package unnamed;
  * Suspended-call frame for DialogHelper.awaitResult. The source fields hold locals across the
  * suspension.
  */
-public final class ResumeContinuation2 extends CoroutineContinuationBase {
+public final class ResumeContinuation2 extends ContinuationImpl {
     public final DialogHelper owner;
     public Object savedResult;
     public int label;
@@ -12,7 +12,7 @@ public final class ResumeContinuation2 extends CoroutineContinuationBase {
     public FlowCollector sourceB;
     public PendingValue sourceC;
 
-    public ResumeContinuation2(DialogHelper owner, CoroutineContinuationBase completion) {
+    public ResumeContinuation2(DialogHelper owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

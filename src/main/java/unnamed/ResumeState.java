@@ -6,7 +6,7 @@ import java.util.Iterator;
 /**
  * Suspended-call frame; nothing creates its suspend function, so invokeSuspend only finishes.
  */
-public final class ResumeState extends CoroutineContinuationBase {
+public final class ResumeState extends ContinuationImpl {
     public Serializable s;
     public Iterator it;
     public Object result;

@@ -32,10 +32,10 @@ public final class ResumeTask extends JobNode {
                 {
                     CancellableContinuation cancellableContinuation = (CancellableContinuation) this.payload;
                     Throwable cancellationCause = cancellableContinuation.cancellationCause(requireJob());
-                    if (cancellableContinuation.isCancellable()) {
+                    if (cancellableContinuation.isReusable()) {
                         // A reusable continuation parks the cause in its state; it is cancelled only once the state is claimed.
-                        CancellableState cancellableState = (CancellableState) cancellableContinuation.delegate;
-                        AtomicReferenceFieldUpdater updater = CancellableState.STATE_UPDATER;
+                        DispatchedContinuation cancellableState = (DispatchedContinuation) cancellableContinuation.delegate;
+                        AtomicReferenceFieldUpdater updater = DispatchedContinuation.STATE_UPDATER;
                         loop:
                         while (true) {
                             // If the state is NONE, the cause is stored and the method returns
@@ -63,7 +63,7 @@ public final class ResumeTask extends JobNode {
                         }
                     }
                     cancellableContinuation.cancel(cancellationCause);
-                    if (!cancellableContinuation.isCancellable()) {
+                    if (!cancellableContinuation.isReusable()) {
                         cancellableContinuation.detach();
                     }
                     return;

@@ -4,13 +4,13 @@ package unnamed;
  * Suspended-call frame for Dispatcher.process. Resuming stores the result and re-enters process
  * with this frame.
  */
-public final class ResumeWrapper extends CoroutineContinuationBase {
+public final class ResumeWrapper extends ContinuationImpl {
     public final Dispatcher owner;
     public Object state;
     public int label;
     public ItemChoice savedResult;
 
-    public ResumeWrapper(Dispatcher owner, CoroutineContinuationBase completion) {
+    public ResumeWrapper(Dispatcher owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,7 +1,7 @@
 package unnamed;
 
 // Continuation state for the suspend call in SuspendFunction
-public final class ResumingContinuation extends CoroutineContinuationBase {
+public final class ResumingContinuation extends ContinuationImpl {
     public PopupHolder savedClient;
     public int labelState;
     public Dispatcher savedScope;

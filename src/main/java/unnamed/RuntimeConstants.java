@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class RuntimeConstants {
     /**
-     * Exposes SharedValue.DEFAULT as this class's default value.
+     * Exposes DefaultScheduler.DEFAULT as this class's default value.
      */
-    public static final SharedValue DEFAULT_VALUE = SharedValue.DEFAULT;
+    public static final DefaultScheduler DEFAULT_VALUE = DefaultScheduler.DEFAULT;
 
     static {
-        int i = ConstantsBase.DEFAULT_FLAGS;
+        int i = Unconfined.DEFAULT_FLAGS;
     }
 }

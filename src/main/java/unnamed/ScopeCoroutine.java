@@ -4,9 +4,9 @@ package unnamed;
  * A scoped coroutine: when it completes, the caller's continuation is resumed with its outcome.
  */
 public abstract class ScopeCoroutine extends AbstractCoroutine {
-    public final CoroutineContinuationBase continuation;
+    public final ContinuationImpl continuation;
 
-    public ScopeCoroutine(CoroutineContext context, CoroutineContinuationBase continuation) {
+    public ScopeCoroutine(CoroutineContext context, ContinuationImpl continuation) {
         super(context, true);
         this.continuation = continuation;
     }
@@ -17,6 +17,6 @@ public abstract class ScopeCoroutine extends AbstractCoroutine {
     }
 
     public void tryResume(Object state) {
-        CoroutineContinuationBase.intercepted(this.continuation).resumeWith(state);
+        ContinuationImpl.intercepted(this.continuation).resumeWith(state);
     }
 }

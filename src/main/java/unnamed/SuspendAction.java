@@ -5,5 +5,5 @@ package unnamed;
  */
 public interface SuspendAction
 {
-    Object invoke(final FlowCollector collector, final CoroutineContinuationBase continuation);
+    Object invoke(final FlowCollector collector, final ContinuationImpl continuation);
 }

@@ -4,14 +4,14 @@ package unnamed;
  * Keeps a SuspendingOperation's progress between resumptions: result, label, saved state and
  * current step.
  */
-public final class SuspendContinuation extends CoroutineContinuationBase {
+public final class SuspendContinuation extends ContinuationImpl {
     public Object result;
     public int label;
     public Object savedState;
     public OperationStep step;
     public final SuspendingOperation owner;
 
-    public SuspendContinuation(SuspendingOperation owner, CoroutineContinuationBase completion) {
+    public SuspendContinuation(SuspendingOperation owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class SuspendContinuation2 extends CoroutineContinuationBase {
+public final class SuspendContinuation2 extends ContinuationImpl {
     public int label;
     public final FilePath filePath;
 
-    public SuspendContinuation2(FilePath filePath, CoroutineContinuationBase coroutineContinuationBase) {
+    public SuspendContinuation2(FilePath filePath, ContinuationImpl coroutineContinuationBase) {
         super(coroutineContinuationBase);
         this.filePath = filePath;
     }

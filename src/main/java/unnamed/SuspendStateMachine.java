@@ -2,7 +2,7 @@ package unnamed;
 
 import java.io.Serializable;
 
-public final class SuspendStateMachine extends CoroutineContinuationBase {
+public final class SuspendStateMachine extends ContinuationImpl {
     public PopupHolder box;
     public int count;
     public boolean flag;
@@ -13,12 +13,12 @@ public final class SuspendStateMachine extends CoroutineContinuationBase {
     public Serializable key;
     public Object pending;
 
-    public SuspendStateMachine(Dispatcher dispatcher, CoroutineContinuationBase coroutineContinuationBase) {
+    public SuspendStateMachine(Dispatcher dispatcher, ContinuationImpl coroutineContinuationBase) {
         super(coroutineContinuationBase);
         this.owner = dispatcher;
     }
 
-    @Override // unnamed.CoroutineContinuationBase
+    @Override // unnamed.ContinuationImpl
     public final Object invokeSuspend(Object result) {
         this.recorded = result;
         // The sign bit of label marks this call as a resumption of the frame. dispatchState then

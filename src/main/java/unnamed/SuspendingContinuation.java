@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendingContinuation extends CoroutineContinuationBase {
+public final class SuspendingContinuation extends ContinuationImpl {
     public final SuspendingOperation owner;
     public int label;
     public Object result;

@@ -42,7 +42,7 @@ public final class SwitchFunction implements Function2 {
                 EmptyContext emptyContext = EmptyContext.INSTANCE;
                 if (minusKey != emptyContext) {
                     DeferredComponentChannel deferredComponentChannel2 = DeferredComponentChannel.BINARY_CODEC;
-                    CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) minusKey.get(deferredComponentChannel2);
+                    CoroutineDispatcher coroutineDispatcherBase = (CoroutineDispatcher) minusKey.get(deferredComponentChannel2);
                     if (coroutineDispatcherBase == null) {
                         _call = new CombinedContext(minusKey, ctx);
                     } else {

@@ -29,7 +29,7 @@ public final class ValueMapper implements Callback2 {
             case 0:
                 ContextElement it = (ContextElement) obj;
                 // Returns null for elements that are not dispatchers.
-                return it instanceof CoroutineDispatcherBase ? (CoroutineDispatcherBase) it : null;
+                return it instanceof CoroutineDispatcher ? (CoroutineDispatcher) it : null;
             case 1:
                 Object[] hex = new Object[1];
                 byte it2 = (byte) ((Byte) obj).byteValue();

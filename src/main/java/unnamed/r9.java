@@ -18,9 +18,9 @@ public abstract class r9 {
         if (str != null ? !Boolean.parseBoolean(str) : true) {
             DelayExecutor fallback = DelayExecutor.INSTANCE;
         } else {
-            CoroutineDispatcherBase defaultValue = RuntimeConstants.DEFAULT_VALUE;
-            MainDispatcher main = MainHandlers.dispatcher;
-            MainDispatcher immediate = main == null ? null : main.immediate;
+            CoroutineDispatcher defaultValue = RuntimeConstants.DEFAULT_VALUE;
+            MainCoroutineDispatcher main = MainHandlers.dispatcher;
+            MainCoroutineDispatcher immediate = main == null ? null : main.immediate;
             if (main == null) {
                 DelayExecutor fallback = DelayExecutor.INSTANCE;
             }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Base of the suspend lambdas; create binds a copy of the lambda to a completion and a receiver.
  */
-public abstract class SuspendLambdaBase extends CoroutineContinuationBase {
+public abstract class SuspendLambda extends ContinuationImpl {
     public final int arity;
 
-    public SuspendLambdaBase(int arity, Continuation completion) {
+    public SuspendLambda(int arity, Continuation completion) {
         super(completion);
         this.arity = arity;
     }

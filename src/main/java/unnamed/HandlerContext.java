@@ -6,14 +6,14 @@ import android.os.Looper;
 /**
  * Runs blocks by posting them to handler.
  */
-public final class MainHandlerDispatcher extends MainDispatcher {
+public final class HandlerContext extends MainCoroutineDispatcher {
     public final Handler handler;
     public final boolean invokeImmediately;
 
-    public MainHandlerDispatcher(Handler handler, boolean invokeImmediately) {
+    public HandlerContext(Handler handler, boolean invokeImmediately) {
         this.handler = handler;
         this.invokeImmediately = invokeImmediately;
-        this.immediate = invokeImmediately ? this : new MainHandlerDispatcher(handler, true);
+        this.immediate = invokeImmediately ? this : new HandlerContext(handler, true);
     }
 
     @Override

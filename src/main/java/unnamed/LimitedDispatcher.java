@@ -5,13 +5,13 @@ import java.util.ArrayDeque;
 /**
  * Runs the blocks given to it on dispatcher, never more than parallelism of them at once.
  */
-public final class LimitedParallelismDispatcher extends CoroutineDispatcherBase implements Runnable {
-    public final CoroutineDispatcherBase dispatcher;
+public final class LimitedDispatcher extends CoroutineDispatcher implements Runnable {
+    public final CoroutineDispatcher dispatcher;
     public final int parallelism;
     public final ArrayDeque queue = new ArrayDeque();
     public int running;
 
-    public LimitedParallelismDispatcher(CoroutineDispatcherBase dispatcher, int parallelism) {
+    public LimitedDispatcher(CoroutineDispatcher dispatcher, int parallelism) {
         this.dispatcher = dispatcher;
         this.parallelism = parallelism;
     }

@@ -3,10 +3,10 @@ package unnamed;
 /**
  * Context element stored under DISPATCHER_KEY. Subclasses run blocks through dispatch.
  */
-public abstract class CoroutineDispatcherBase extends ContextElementBase implements ContextElement {
-   public static final ChainedSource EMPTY_KEY = new ChainedSource(SharedDelegate.DISPATCHER_KEY, new ValueMapper(0));
+public abstract class CoroutineDispatcher extends AbstractCoroutineContextElement implements ContextElement {
+   public static final ChainedSource Key = new ChainedSource(SharedDelegate.DISPATCHER_KEY, new ValueMapper(0));
 
-   public CoroutineDispatcherBase() {
+   public CoroutineDispatcher() {
       super(SharedDelegate.DISPATCHER_KEY);
    }
 
@@ -36,17 +36,17 @@ public abstract class CoroutineDispatcherBase extends ContextElementBase impleme
    }
 
    /**
-    * ConstantsBase subclasses never need a dispatch. Every other dispatcher does unless it
+    * Unconfined subclasses never need a dispatch. Every other dispatcher does unless it
     * overrides this.
     */
    public boolean isDispatchNeeded(CoroutineContext context) {
-      return !(this instanceof ConstantsBase);
+      return !(this instanceof Unconfined);
    }
 
-   public CoroutineDispatcherBase limitedParallelism2(int parallelism) {
+   public CoroutineDispatcher limitedParallelism(int parallelism) {
       // The parallelism value is checked before any wrapper is built.
       IdListParser.checkParallelism(parallelism);
-      return new LimitedParallelismDispatcher(this, parallelism);
+      return new LimitedDispatcher(this, parallelism);
    }
 
    @Override

@@ -1,10 +1,10 @@
 package unnamed;
 
 /** A context element stored under key; subclasses decide get and minusKey. */
-public abstract class ContextElementBase implements ContextElement {
+public abstract class AbstractCoroutineContextElement implements ContextElement {
     public final ContextKey key;
 
-    public ContextElementBase(ContextKey key) {
+    public AbstractCoroutineContextElement(ContextKey key) {
         this.key = key;
     }
 

@@ -6,17 +6,17 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Continuation base that keeps its own context and caches the intercepted continuation for
  * release.
  */
-public abstract class CoroutineContinuationBase extends ContinuationImplBase
+public abstract class ContinuationImpl extends ContinuationImplBase
 {
     public final CoroutineContext context;
     public transient Continuation intercepted;
     
-    public CoroutineContinuationBase(final Continuation continuation) {
+    public ContinuationImpl(final Continuation continuation) {
         // A null parent leaves the context null, and getContext() then throws.
         this(continuation, continuation != null ? continuation.getContext() : null);
     }
     
-    public CoroutineContinuationBase(final Continuation continuation, final CoroutineContext context) {
+    public ContinuationImpl(final Continuation continuation, final CoroutineContext context) {
         super(continuation);
         this.context = context;
     }
@@ -37,9 +37,9 @@ public abstract class CoroutineContinuationBase extends ContinuationImplBase
         if (intercepted != null && intercepted != this) {
             final ContextElement element = this.getContext().get(DeferredComponentChannel.BINARY_CODEC);
             element.getClass();
-            final CoroutineDispatcherBase dispatcher = (CoroutineDispatcherBase)element;
-            final CancellableState interceptedContinuation = (CancellableState)intercepted;
-            final AtomicReferenceFieldUpdater stateUpdater = CancellableState.STATE_UPDATER;
+            final CoroutineDispatcher dispatcher = (CoroutineDispatcher)element;
+            final DispatchedContinuation interceptedContinuation = (DispatchedContinuation)intercepted;
+            final AtomicReferenceFieldUpdater stateUpdater = DispatchedContinuation.STATE_UPDATER;
             // Wait until the reusable slot is no longer claimed
             while (stateUpdater.get(interceptedContinuation) == OptionIndex.NONE) {}
             // Once the claim ends, the state is released only if it is a CancellableContinuation.
@@ -65,14 +65,14 @@ public abstract class CoroutineContinuationBase extends ContinuationImplBase
      * without a dispatcher the continuation itself.
      */
     public static Continuation intercepted(Continuation continuation) {
-        if (!(continuation instanceof CoroutineContinuationBase)) {
+        if (!(continuation instanceof ContinuationImpl)) {
             return continuation;
         }
-        CoroutineContinuationBase base = (CoroutineContinuationBase) continuation;
+        ContinuationImpl base = (ContinuationImpl) continuation;
         Continuation intercepted = base.intercepted;
         if (intercepted == null) {
             ContextElement element = base.getContext().get(DeferredComponentChannel.BINARY_CODEC);
-            intercepted = element instanceof CoroutineDispatcherBase ? new CancellableState((CoroutineDispatcherBase) element, base) : base;
+            intercepted = element instanceof CoroutineDispatcher ? new DispatchedContinuation((CoroutineDispatcher) element, base) : base;
             base.intercepted = intercepted;
         }
         return intercepted;

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ConstantsBase extends CoroutineDispatcherBase {
+public abstract class Unconfined extends CoroutineDispatcher {
     public static final int DEFAULT_FLAGS;
 
     static {

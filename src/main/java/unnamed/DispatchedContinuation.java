@@ -6,16 +6,16 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * A continuation bound to the dispatcher of its context: resuming it runs the continuation through
  * that dispatcher.
  */
-public final class CancellableState extends DispatchedTask implements Continuation {
+public final class DispatchedContinuation extends DispatchedTask implements Continuation {
     // The slot of the reusable continuation currently parked here.
-    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(CancellableState.class, Object.class, "_reusableCancellableContinuation$volatile");
+    public static final AtomicReferenceFieldUpdater STATE_UPDATER = AtomicReferenceFieldUpdater.newUpdater(DispatchedContinuation.class, Object.class, "_reusableCancellableContinuation$volatile");
     private volatile Object _reusableCancellableContinuation$volatile;
-    public final CoroutineDispatcherBase dispatcher;
-    public final CoroutineContinuationBase continuation;
+    public final CoroutineDispatcher dispatcher;
+    public final ContinuationImpl continuation;
     public final Object contextState = IdListParser.NO_STATE;
     public Object pendingState;
 
-    public CancellableState(CoroutineDispatcherBase dispatcher, CoroutineContinuationBase continuation) {
+    public DispatchedContinuation(CoroutineDispatcher dispatcher, ContinuationImpl continuation) {
         super(-1);
         this.dispatcher = dispatcher;
         this.continuation = continuation;

@@ -5,8 +5,8 @@ import java.util.concurrent.ForkJoinPool;
 /**
  * The shared background dispatcher: blocks run on the common fork-join pool. It cannot be closed.
  */
-public final class SharedValue extends CloseableDispatcher {
-    public static final SharedValue DEFAULT = new SharedValue();
+public final class DefaultScheduler extends ExecutorCoroutineDispatcher {
+    public static final DefaultScheduler DEFAULT = new DefaultScheduler();
 
     @Override
     public final void dispatch(CoroutineContext context, Runnable block) {

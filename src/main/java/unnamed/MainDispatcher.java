@@ -1,8 +1,0 @@
-package unnamed;
-
-/**
- * A dispatcher onto the main thread; immediate runs blocks in place when already on it.
- */
-public abstract class MainDispatcher extends CoroutineDispatcherBase {
-    public MainDispatcher immediate;
-}
