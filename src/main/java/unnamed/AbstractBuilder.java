@@ -11,7 +11,7 @@ public abstract class AbstractBuilder implements Cloneable {
         // Rejects a mutable default instance, because every fresh mutable instance is created from
         // it.
         if (lite.isMutable()) {
-            OptionIndex.failIllegalArgumentMessage("Default instance must be immutable.");
+            CommonUtils.failIllegalArgumentMessage("Default instance must be immutable.");
             throw null;
         }
         this.instance = lite.newMutableInstance();

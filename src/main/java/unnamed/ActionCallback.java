@@ -9,7 +9,7 @@ import java.util.Map;
  * mode picks which camera-session callback this instance runs. Each branch returns
  * Unit.INSTANCE.
  */
-public final class ActionCallback implements Callback2 {
+public final class ActionCallback implements Function1 {
     public final int mode;
     public final CameraOverlayController owner;
 
@@ -27,7 +27,7 @@ public final class ActionCallback implements Callback2 {
                 Map map = (Map) obj;
                 // Only an exact Boolean.TRUE under "ok" counts as success. A missing key counts as
                 // failure.
-                if (OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (CommonUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
                     FrameLayout view = (FrameLayout) cameraSession.findViewByName("pnlcamrequest");
                     view.setVisibility(8);
                 }
@@ -39,7 +39,7 @@ public final class ActionCallback implements Callback2 {
                 return Unit.INSTANCE;
             case 2:
                 Map map2 = (Map) obj;
-                if (OptionIndex.areEqual(map2.get("ok"), Boolean.TRUE)) {
+                if (CommonUtils.areEqual(map2.get("ok"), Boolean.TRUE)) {
                     cameraSession.treeSource.invoke((String) cameraSession.localizer.invoke(419));
                 }
                 return Unit.INSTANCE;
@@ -67,10 +67,10 @@ public final class ActionCallback implements Callback2 {
                     // If the session was paused while starting, a successful start is paused
                     // again. Otherwise success hides the start button and the paused panel, and
                     // failure shows the button and sends the localized message.
-                    if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)
+                    if (CommonUtils.areEqual(map3.get("ok"), Boolean.TRUE)
                             && cameraSession.wasPaused) {
                         cameraSession.pauseCamera(true);
-                    } else if (OptionIndex.areEqual(map3.get("ok"), Boolean.TRUE)) {
+                    } else if (CommonUtils.areEqual(map3.get("ok"), Boolean.TRUE)) {
                         ((Button) cameraSession.findViewByName("initdevice"))
                                 .setVisibility(8);
                         ((FrameLayout) cameraSession.findViewByName("pnlcampaused"))

@@ -66,7 +66,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         // Emoji codes written as [eN] are sent as :N.
                         Pattern pattern = Pattern.compile("\\[e(\\d+)\\]");
                         Matcher matcher = pattern.matcher(escaped);
-                        RegexMatchResult match = OptionIndex.findNext(matcher, 0, escaped);
+                        RegexMatchResult match = CommonUtils.findNext(matcher, 0, escaped);
                         String encoded;
                         if (match != null) {
                             int length = escaped.length();
@@ -151,7 +151,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         menu.setTouchInterceptor(new PopupTouchInterceptor(owner));
                         // The "hide" entry comes first. The entry matching the current setting
                         // gets a check mark and the accent color.
-                        for (Boolean option : (List<Boolean>) CollectionUtils2.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
+                        for (Boolean option : (List<Boolean>) CollectionsKt.listOf(new Boolean[]{Boolean.TRUE, Boolean.FALSE})) {
                             boolean hide = option;
                             TextView item = new TextView(context);
                             item.setTag(hide ? "wero.microphone.background.hide"
@@ -250,7 +250,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     options[2] = new RoomQuickAction(3, audioLabel, null);
                     String fourthLabel = owner.text(146);
                     options[3] = new RoomQuickAction(5, fourthLabel, null);
-                    ArrayList list = CollectionUtils2.arrayListOf(options);
+                    ArrayList list = CollectionsKt.arrayListOf(options);
                     // Extra entries depend on role rank: id 6 needs rank above 1 and a room type
                     // without "e", id 7 needs rank above 2, and id 11 needs rank 2 to 5.
                     int rank = RoomPanel.rankOf(owner.userRole);
@@ -268,7 +268,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     // Only an account flag equal to Boolean.TRUE adds this entry. A missing key
                     // does not.
-                    if (OptionIndex.areEqual(owner.account.get("registered"), Boolean.TRUE)) {
+                    if (CommonUtils.areEqual(owner.account.get("registered"), Boolean.TRUE)) {
                         String label = owner.text(366);
                         list.add(new RoomQuickAction(10, label, null));
                     }
@@ -294,8 +294,8 @@ public final class ActionClickListener implements View.OnClickListener {
                         String whoCanStart = owner.config.optString("whoCanStartCamera", "all");
                         if (!owner.hasPermission(whoCanStart)) {
                             String rule = owner.config.optString("whoCanStartCamera");
-                            RoomPanel.showAlert(owner, owner.text(OptionIndex.areEqual(rule, "members") ? 348
-                                    : OptionIndex.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
+                            RoomPanel.showAlert(owner, owner.text(CommonUtils.areEqual(rule, "members") ? 348
+                                    : CommonUtils.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
                         } else {
                             owner.camera().start();
                         }
@@ -381,7 +381,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     // Voice is requested only when the user is not the current speaker, the
                     // cooldown has run out and the user is not already a speaker. Otherwise it is
                     // released.
-                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.lastAction <= 0
+                    RoomPanel.sendCommand(owner, !CommonUtils.areEqual(speakerId, myUserId) && owner.lastAction <= 0
                             && !owner.items.contains(myUserId) ? "requestVoice" : "releaseVoice");
                     return;
                 }

@@ -24,7 +24,7 @@ import org.json.JSONObject;
 /**
  * kind değerine göre farklı geri çağrı davranışlarını tek sınıfta toplar.
  */
-public final class ActionHandler implements Callback2 {
+public final class ActionHandler implements Function1 {
 
     /**
      * Each kind reads the four payload slots as different types, so the constructor used must
@@ -181,7 +181,7 @@ public final class ActionHandler implements Callback2 {
                         break;
                     }
                     case 2: {
-                        ArrayList moderationItems = CollectionUtils2
+                        ArrayList moderationItems = CollectionsKt
                                 .arrayListOf(new RoomQuickAction[]{
                                         new RoomQuickAction(1, panel.getTranslatedString(151), null),
                                         new RoomQuickAction(2, panel.getTranslatedString(152), null),
@@ -200,7 +200,7 @@ public final class ActionHandler implements Callback2 {
                         break;
                     }
                     case 3: {
-                        List moderationItems2 = CollectionUtils2
+                        List moderationItems2 = CollectionsKt
                                 .listOf(new RoomQuickAction[]{
                                         new RoomQuickAction(1, panel.getTranslatedString(509), null),
                                         new RoomQuickAction(2, panel.getTranslatedString(189), null),
@@ -249,7 +249,7 @@ public final class ActionHandler implements Callback2 {
                         // A missing confirm button ends in an exception, since throw null throws a
                         // NullPointerException.
                         if (confirmBtn == null) {
-                            OptionIndex.throwUninitialized("confirm");
+                            CommonUtils.throwUninitialized("confirm");
                             throw null;
                         } else {
                             // The button starts enabled only if the form is already valid. Each
@@ -280,7 +280,7 @@ public final class ActionHandler implements Callback2 {
                 // follow-up menu is shown.
                 String action = option != 1 ? (option != 2 ? (option != 3 ? (option != 4 ? (option != 5 ? null : "SILENTW---") : "SILENTP---") : "SILENTV---") : "SILENTT---") : "SILENTTPVW";
                 if (action != null) {
-                    List moderationItems3 = CollectionUtils2
+                    List moderationItems3 = CollectionsKt
                             .listOf(new RoomQuickAction[]{new RoomQuickAction(1, panel.getTranslatedString(151), null), new RoomQuickAction(2, panel.getTranslatedString(152), null), new RoomQuickAction(3, panel.getTranslatedString(153), null), new RoomQuickAction(4, panel.getTranslatedString(154), null), new RoomQuickAction(5, panel.getTranslatedString(155), null), new RoomQuickAction(6, panel.getTranslatedString(156), null), new RoomQuickAction(7, panel.getTranslatedString(157), null), new RoomQuickAction(8, panel.getTranslatedString(158), null)});
                     // The follow-up selection is handled by the default kind, which sends the
                     // chosen action code.

@@ -110,7 +110,7 @@ public final class ActionTask implements Runnable {
             return;
          }
          case 15: {
-            Callback2 callback = (Callback2)target;
+            Function1 callback = (Function1)target;
             RoomQuickAction action = (RoomQuickAction)argument;
             callback.onResult(action.id);
             return;
@@ -152,7 +152,7 @@ public final class ActionTask implements Runnable {
             return;
          case 19: {
             RoomPanel panel = (RoomPanel)target;
-            Callback2 callback = (Callback2)argument;
+            Function1 callback = (Function1)argument;
             Object album;
             try {
                StringBuilder path = new StringBuilder("/api/v1/room/user/album?sessionId=");

@@ -23,12 +23,12 @@ public final class ApiClient extends FunctionReferenceBase implements Callback3 
             case 0:
                 String str = (String) obj;
                 RoomPanel roomPanel = (RoomPanel) obj4;
-                roomPanel.taskExecutor.execute(new RunnableTask(roomPanel, str, (JSONObject) obj2, (Callback2) obj3, 6));
+                roomPanel.taskExecutor.execute(new RunnableTask(roomPanel, str, (JSONObject) obj2, (Function1) obj3, 6));
                 break;
             default:
                 String str2 = (String) obj;
                 RoomPanel roomPanel2 = (RoomPanel) obj4;
-                roomPanel2.taskExecutor.execute(new RunnableTask(roomPanel2, str2, (String) obj2, (Callback2) obj3, 3));
+                roomPanel2.taskExecutor.execute(new RunnableTask(roomPanel2, str2, (String) obj2, (Function1) obj3, 3));
                 break;
         }
         return unit;

@@ -2,7 +2,7 @@ package unnamed;
 
 import java.util.Arrays;
 
-public abstract class ArrayUtils extends OptionIndex {
+public abstract class ArrayUtils extends CommonUtils {
     /**
      * Copies from[from_, to_) into to, starting at startIndex. The getClass calls fail fast on
      * null arrays.
@@ -42,7 +42,7 @@ public abstract class ArrayUtils extends OptionIndex {
      * Flag 2 drops "[", flag 4 drops "]", and flag 0x20 ignores transform. The bytes {1, 2} with
      * ", " and flags 0 give "[1, 2]". An empty array gives "[]".
      */
-    public static String joinBytes(byte[] array, String separator, Callback2 transform, int flags) {
+    public static String joinBytes(byte[] array, String separator, Function1 transform, int flags) {
         String prefix = ((flags & 2) != 0 ? "" : "[");
         String postfix = ((flags & 4) != 0 ? "" : "]");
         if (((flags & 0x20) != 0)) {

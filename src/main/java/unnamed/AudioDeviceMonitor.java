@@ -56,7 +56,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
             for (AudioDeviceInfo info : availableCommunicationDevices) {
                 info.getClass();
                 // Compares converted devices, not ids, against the manager's current list.
-                if (OptionIndex.areEqual(OptionIndex.toAudioDevice(info), device)) {
+                if (CommonUtils.areEqual(CommonUtils.toAudioDevice(info), device)) {
                     return true;
                 }
             }
@@ -72,7 +72,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
         }
         Iterable availableCommunicationDevices = audioManager.getAvailableCommunicationDevices();
         availableCommunicationDevices.getClass();
-        int count = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(availableCommunicationDevices));
+        int count = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(availableCommunicationDevices));
         // Capacity is never below 16. For example, 3 devices give 16.
         int capacity = count < 16 ? 16 : count;
         LinkedHashMap currentDevices = new LinkedHashMap(capacity);
@@ -86,7 +86,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
             // Keys are the Integer ids from getId, so the lookup boxes back to int.
             AudioDeviceInfo info = (AudioDeviceInfo) previous.get(id.intValue());
             if (info != null) {
-                AudioDevice device = OptionIndex.toAudioDevice(info);
+                AudioDevice device = CommonUtils.toAudioDevice(info);
                 // A device with no AudioDevice form stays tracked by id but is never reported.
                 if (device != null) {
                     module.onDeviceRemoved(device);
@@ -97,7 +97,7 @@ public final class AudioDeviceMonitor extends AudioDeviceCallback implements Aud
         for (Number id : (Set<Number>) SetUtils.subtract(currentDevices.keySet(), previous.keySet())) {
             AudioDeviceInfo info = (AudioDeviceInfo) currentDevices.get(id.intValue());
             if (info != null) {
-                AudioDevice device = OptionIndex.toAudioDevice(info);
+                AudioDevice device = CommonUtils.toAudioDevice(info);
                 if (device != null) {
                     module.onDeviceAdded(device);
                 }

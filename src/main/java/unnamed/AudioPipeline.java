@@ -45,12 +45,12 @@ public final class AudioPipeline {
             // Takes 4x the minimum buffer, clamped between 30 ms and max(minimum, 500 ms) of
             // audio, rounded down to whole frames, plus 4096. At 48 kHz stereo with a minimum of
             // 3840: 15360 lies within 5760 to 96000, giving 19456 bytes.
-            ByteBuffer buffer = ByteBuffer.allocate(OptionIndex.coerceIn(minBufferSize * 4, (int) (30000L * rate / 1000000L) * bytesPerFrame,
+            ByteBuffer buffer = ByteBuffer.allocate(CommonUtils.coerceIn(minBufferSize * 4, (int) (30000L * rate / 1000000L) * bytesPerFrame,
                     (int) Math.max(minBufferSize, 500000L * rate / 1000000L * bytesPerFrame)) / bytesPerFrame * bytesPerFrame + 4096);
             buffer.getClass();
             this.outputBuffer = buffer;
             return;
         }
-        OptionIndex.failIllegalStateMessage("Check failed.");
+        CommonUtils.failIllegalStateMessage("Check failed.");
     }
 }

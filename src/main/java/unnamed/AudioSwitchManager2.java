@@ -86,9 +86,9 @@ public final class AudioSwitchManager2 {
             order[1] = BluetoothHeadsetDevice.class;
             order[2] = WiredHeadsetDevice.class;
             order[3] = TelephonyMarker.class;
-            list = CollectionUtils2.listOf(order);
+            list = CollectionsKt.listOf(order);
         } else {
-            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, TelephonyMarker.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, TelephonyMarker.class, SpeakerphoneDevice.class});
+            list = preferSpeaker ? CollectionsKt.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, TelephonyMarker.class}) : CollectionsKt.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, TelephonyMarker.class, SpeakerphoneDevice.class});
         }
         return new SpeakerRouting(list);
     }

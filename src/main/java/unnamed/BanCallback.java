@@ -2,7 +2,7 @@ package unnamed;
 
 import android.widget.LinearLayout;
 
-public final class BanCallback implements Callback2 {
+public final class BanCallback implements Function1 {
     public final int kind;
     public final RoomPanel chat;
     public final String roomId;

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
  * The choice in a user's ban menu: 0 lifts the ban, 1 bans, each by banType and clientId on the
  * room's executor; the management view reloads afterwards.
  */
-public final class BanMenuActionCallback implements Callback2 {
+public final class BanMenuActionCallback implements Function1 {
     public final RoomPanel room;
     public final String userId;
     public final String username;

@@ -49,7 +49,7 @@ public final class BanMenuClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ArrayList menuItems = CollectionUtils2.arrayListOf(new RoomQuickAction[]{
+        ArrayList menuItems = CollectionsKt.arrayListOf(new RoomQuickAction[]{
                 new RoomQuickAction(0,
                         room.localize("\u0641\u0643 \u0627\u0644\u062d\u0638\u0631",
                                 "Unban", "Yasa\u011f\u0131 kald\u0131r"), null)

@@ -10,7 +10,7 @@ import org.json.JSONObject;
  * Handles a menu choice by index: 0 copies the entry's text, 1 bans by client id, 2 bans by IP,
  * and 3 runs TaskRunnable2. Any other index does nothing, and Unit.INSTANCE is always returned.
  */
-public final class BanRequestHandler implements Callback2 {
+public final class BanRequestHandler implements Function1 {
     public final String role;
     public final RoomPanel roomPanel;
     public final boolean useLoginInfo;

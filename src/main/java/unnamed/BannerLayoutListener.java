@@ -35,7 +35,7 @@ public final class BannerLayoutListener implements View.OnLayoutChangeListener {
                     // Converts to dp to match the node widths. 1080 px at density 3.0 is 360 dp,
                     // so a 200 dp node gets left 80.
                     double d2 = ((double) i10) / ((double) ((ImageSourceDialog) obj).context.getResources().getDisplayMetrics().density);
-                    for (String str : (List<String>) CollectionUtils2.listOf("Imgbnr", "lbltitle")) {
+                    for (String str : (List<String>) CollectionsKt.listOf("Imgbnr", "lbltitle")) {
                         jsonLayoutView.setVariantValue(str, (d2 - jsonLayoutView.getNodeWidth(str)) / 2.0d, "left");
                     }
                     return;
@@ -46,7 +46,7 @@ public final class BannerLayoutListener implements View.OnLayoutChangeListener {
                 if (i11 > 0 && i11 != widthHolder.value) {
                     widthHolder.value = i11;
                     double d3 = ((double) i11) / ((double) ((DialogFactory) obj).context.getResources().getDisplayMetrics().density);
-                    for (String str2 : (List<String>) CollectionUtils2.listOf("imgbnr", "lbltitle")) {
+                    for (String str2 : (List<String>) CollectionsKt.listOf("imgbnr", "lbltitle")) {
                         jsonLayoutView.setVariantValue(str2, (d3 - jsonLayoutView.getNodeWidth(str2)) / 2.0d, "left");
                     }
                     return;

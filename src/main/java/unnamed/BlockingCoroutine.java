@@ -18,7 +18,7 @@ public final class BlockingCoroutine extends AbstractCoroutine {
         // unparks itself.
         Thread current = Thread.currentThread();
         Thread thread = this.thread;
-        if (!OptionIndex.areEqual(current, thread)) {
+        if (!CommonUtils.areEqual(current, thread)) {
             LockSupport.unpark(thread);
         }
     }

@@ -20,7 +20,7 @@ public final class BluetoothHeadsetDevice extends AudioDevice {
             if (!(obj instanceof BluetoothHeadsetDevice)) {
                 return false;
             }
-            return OptionIndex.areEqual(this.name, ((BluetoothHeadsetDevice) obj).name);
+            return CommonUtils.areEqual(this.name, ((BluetoothHeadsetDevice) obj).name);
         }
         return true;
     }

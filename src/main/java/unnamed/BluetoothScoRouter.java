@@ -127,7 +127,7 @@ public final class BluetoothScoRouter extends AudioModule {
         device.toString();
         this.context.getClass();
         boolean removed = this.devices.remove(device);
-        if (OptionIndex.areEqual(this.selectedDevice, device)) {
+        if (CommonUtils.areEqual(this.selectedDevice, device)) {
             this.selectedDevice = null;
         }
 

@@ -19,7 +19,7 @@ import org.json.JSONObject;
  * Holds the message, user and panel context for one chosen menu entry. invoke runs the action
  * whose code it receives.
  */
-public final class BroadcastMessageAction implements Callback2 {
+public final class BroadcastMessageAction implements Function1 {
     public final String actionTag;
 
     public final JSONObject data;
@@ -53,7 +53,7 @@ public final class BroadcastMessageAction implements Callback2 {
         this.actionTag = actionTag;
     }
 
-    @Override // unnamed.Callback2
+    @Override // unnamed.Function1
     public Object invoke(Object obj) {
         // obj must be an Integer; null fails when unboxed, and any other type fails the cast.
         onAction((int) (Integer) obj);
@@ -181,7 +181,7 @@ public final class BroadcastMessageAction implements Callback2 {
         ClipboardManager clipboardManager = (ClipboardManager) obj;
         String str = this.originalString;
         // codes that are not animated are written out as ":n." in the copied text
-        ArrayList codes = CollectionUtils2.minus(CollectionUtils2.toList(new IntRange2(1, 192, 1)), this.panel.animatedIds);
+        ArrayList codes = CollectionsKt.minus(CollectionsKt.toList(new IntRange(1, 192, 1)), this.panel.animatedIds);
         for (Object code : codes) {
             int animatedVal = ((Number) code).intValue();
             StringBuilder sb2 = new StringBuilder();

@@ -6,7 +6,7 @@ import java.util.concurrent.Callable;
 
 public final class CallableTask implements Runnable {
    public Callable callable;
-   public Callback2 callback;
+   public Function1 callback;
    public Handler handler;
 
    @Override
@@ -19,7 +19,7 @@ public final class CallableTask implements Runnable {
       } catch (Exception ignored) {
       }
 
-      Callback2 dispatcher = this.callback;
+      Function1 dispatcher = this.callback;
       this.handler.post(new ResultRunnable(dispatcher, result, 3));
    }
 }

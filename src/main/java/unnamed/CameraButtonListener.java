@@ -45,7 +45,7 @@ public final class CameraButtonListener implements View.OnClickListener, Camera.
                     return;
                 }
                 // off -> auto -> on -> off, skipping the modes the camera does not offer.
-                List<String> cycle = CollectionUtils2.listOf(
+                List<String> cycle = CollectionsKt.listOf(
                         Camera.Parameters.FLASH_MODE_OFF,
                         Camera.Parameters.FLASH_MODE_AUTO,
                         Camera.Parameters.FLASH_MODE_ON);

@@ -26,7 +26,7 @@ public final class CameraControlClickListener
         if (mode == 0) {
             RoomActionCallback callback = controller.signalChannelAlt;
             // Option 1's label depends on scale: text 416 when scale is 1, otherwise 417.
-            List<ValuePair> options = CollectionUtils2.listOf(
+            List<ValuePair> options = CollectionsKt.listOf(
                 new ValuePair(0, controller.localizer.invoke(415)),
                 new ValuePair(1, controller.localizer.invoke(controller.scale == 1 ? 416 : 417))
             );
@@ -39,9 +39,9 @@ public final class CameraControlClickListener
             controller.startCamera();
         } else if (mode == 4) {
             RoomActionCallback callback = controller.signalChannelAlt;
-            IntRange2 range = new IntRange2(0, 4, 1);
+            IntRange range = new IntRange(0, 4, 1);
             // The list's starting capacity is taken from the range.
-            List<ValuePair> options = new ArrayList<>(CollectionUtils2.collectionSizeOrDefault(range));
+            List<ValuePair> options = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(range));
             Iterator iterator = range.iterator();
             // one option per value 0..4, labelled with text ids 400..404
             while (true) {

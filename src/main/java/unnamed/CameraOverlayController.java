@@ -170,7 +170,7 @@ public final class CameraOverlayController {
     public final Bitmap loadAsset(String file) {
         // The folders are tried in this order. A failed open or decode moves on to the next, and
         // null means no folder held a decodable file.
-        Iterator iterator = CollectionUtils2.listOf(new String[]{"flutter_assets/assets/wero/assets/".concat(file), "flutter_assets/assets/wero_runtime/camera_ui/".concat(file)}).iterator();
+        Iterator iterator = CollectionsKt.listOf(new String[]{"flutter_assets/assets/wero/assets/".concat(file), "flutter_assets/assets/wero_runtime/camera_ui/".concat(file)}).iterator();
         while (iterator.hasNext()) {
             String path = (String) iterator.next();
             Bitmap bitmap;
@@ -327,20 +327,20 @@ public final class CameraOverlayController {
                 // Gravity bits: 1 is CENTER_HORIZONTAL, 3 is LEFT, 48 is TOP and 16 is
                 // CENTER_VERTICAL. Text defaults to left aligned and vertically centred.
                 int gravity = 0;
-                if (OptionIndex.areEqual(node.optString("hAlignment"), "CENTER_HORIZONTAL")) {
+                if (CommonUtils.areEqual(node.optString("hAlignment"), "CENTER_HORIZONTAL")) {
                     gravity |= 1;
                 } else {
                     gravity |= 3;
                 }
 
-                if (OptionIndex.areEqual(node.optString("vAlignment"), "TOP")) {
+                if (CommonUtils.areEqual(node.optString("vAlignment"), "TOP")) {
                     gravity |= 48;
                 } else {
                     gravity |= 16;
                 }
 
                 ((TextView)view).setGravity(gravity);
-                if (OptionIndex.areEqual(node.optString("style"), "BOLD")) {
+                if (CommonUtils.areEqual(node.optString("style"), "BOLD")) {
                     ((TextView)view).setTypeface((Typeface)null, 1);
                 }
             }
@@ -480,7 +480,7 @@ public final class CameraOverlayController {
             setFrameLayout((FrameLayout)this.findViewByName("pnlcamrequest"), this.toPixels(-2), this.toPixels(83), this.container.getWidth() + this.toPixels(4), this.toPixels(38));
             int requestWidth = this.container.getWidth() + this.toPixels(4);
             // buttons are placed from the right edge, the number being the distance in dp
-            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("btncamaccept", 132), new ValuePair("btncamreject", 70), new ValuePair("btncamignore", 8)})) {
+            for (ValuePair slot : (List<ValuePair>)CollectionsKt.listOf(new ValuePair[]{new ValuePair("btncamaccept", 132), new ValuePair("btncamreject", 70), new ValuePair("btncamignore", 8)})) {
                 String key = (String)slot.first;
                 int offset = ((Number)slot.second).intValue();
                 // Each button is 55dp wide, with its right edge offset dp in from the bar's right
@@ -528,7 +528,7 @@ public final class CameraOverlayController {
 
             int statTop = (int)((float)this.toPixels(this.portrait ? 162 : 113) * this.scale);
             setFrameLayout(this.findViewByName("lblcamstat"), 0, statTop, pw, this.toPixels(30));
-            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("caml4", statTop - this.toPixels(2)), new ValuePair("caml5", this.toPixels(31) + statTop)})) {
+            for (ValuePair slot : (List<ValuePair>)CollectionsKt.listOf(new ValuePair[]{new ValuePair("caml4", statTop - this.toPixels(2)), new ValuePair("caml5", this.toPixels(31) + statTop)})) {
                 String key = (String)slot.first;
                 int top = ((Number)slot.second).intValue();
                 setFrameLayout(this.findViewByName(key), 0, top, pw, this.toPixels(1));
@@ -536,7 +536,7 @@ public final class CameraOverlayController {
 
             // Horizontal 1dp lines at the top, under the header and at the bottom. caml1 and caml3
             // below form the left and right edges.
-            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("caml7", 0), new ValuePair("caml6", this.toPixels(28)), new ValuePair("caml2", totalH - this.toPixels(1))})) {
+            for (ValuePair slot : (List<ValuePair>)CollectionsKt.listOf(new ValuePair[]{new ValuePair("caml7", 0), new ValuePair("caml6", this.toPixels(28)), new ValuePair("caml2", totalH - this.toPixels(1))})) {
                 String key = (String)slot.first;
                 int top = ((Number)slot.second).intValue();
                 setFrameLayout(this.findViewByName(key), 0, top, pw, this.toPixels(1));
@@ -566,7 +566,7 @@ public final class CameraOverlayController {
             ((Button)this.findViewByName("btncamaccept")).setText((CharSequence)this.localizer.invoke(410));
             ((Button)this.findViewByName("btncamreject")).setText((CharSequence)this.localizer.invoke(411));
             ((Button)this.findViewByName("btncamignore")).setText((CharSequence)this.localizer.invoke(412));
-            for (ValuePair slot : (List<ValuePair>)CollectionUtils2.listOf(new ValuePair[]{new ValuePair("btncamaccept", "accept"), new ValuePair("btncamreject", "reject"), new ValuePair("btncamignore", "ignore")})) {
+            for (ValuePair slot : (List<ValuePair>)CollectionsKt.listOf(new ValuePair[]{new ValuePair("btncamaccept", "accept"), new ValuePair("btncamreject", "reject"), new ValuePair("btncamignore", "ignore")})) {
                 String key = (String)slot.first;
                 String action = (String)slot.second;
                 ((Button)this.findViewByName(key)).setOnClickListener(new ClickHandler2(5, this, action));
@@ -847,7 +847,7 @@ public final class CameraOverlayController {
                     int count = requests.length();
                     for (int j = 0; j < count; ++j) {
                         JSONObject it = requests.getJSONObject(j);
-                        if (OptionIndex.areEqual(it.optString("direction"), "incoming")) {
+                        if (CommonUtils.areEqual(it.optString("direction"), "incoming")) {
                             request = it;
                             break;
                         }
@@ -874,7 +874,7 @@ public final class CameraOverlayController {
                         JSONObject t = remoteTracks.getJSONObject(k);
                         // Matches the identity "<targetUserId>:camera". With several matches the
                         // last one wins, unlike the requests loop, which stops at the first.
-                        if (OptionIndex.areEqual(t.optString("identity"), this.targetUserId + ":camera")) {
+                        if (CommonUtils.areEqual(t.optString("identity"), this.targetUserId + ":camera")) {
                             remoteTrack = t;
                         }
                     }
@@ -906,7 +906,7 @@ public final class CameraOverlayController {
                     int count = cameras.length();
                     for (int l = 0; l < count; ++l) {
                         JSONObject entry = cameras.getJSONObject(l);
-                        if (OptionIndex.areEqual(entry.optString("userId"), this.targetUserId)) {
+                        if (CommonUtils.areEqual(entry.optString("userId"), this.targetUserId)) {
                             JSONObject track = entry.optJSONObject("track");
                             // A zero or missing width is ignored. Portrait means height greater
                             // than width, so a square track lays out as landscape.

@@ -96,7 +96,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         synchronized (this) {
             if (!this.resumed) {
                 this.suspended = true;
-                return IdListParser.COROUTINE_SUSPENDED;
+                return RuntimeUtils.COROUTINE_SUSPENDED;
             }
             state = this.state;
         }
@@ -131,7 +131,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             try {
                 handler.invoke(reason);
             } catch (Throwable t) {
-                IdListParser.handleCoroutineException(getContext(), t);
+                RuntimeUtils.handleCoroutineException(getContext(), t);
             }
         }
         if (segment instanceof ChannelSegment) {
@@ -224,6 +224,6 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
 
     @Override
     public String toString() {
-        return getName() + "(" + this.delegate + "){" + takeState() + "}@" + OptionIndex.hexIdentity(this);
+        return getName() + "(" + this.delegate + "){" + takeState() + "}@" + CommonUtils.hexIdentity(this);
     }
 }

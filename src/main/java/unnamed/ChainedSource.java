@@ -1,10 +1,10 @@
 package unnamed;
 
 public final class ChainedSource implements ContextKey {
-    public final Callback2 sink;
+    public final Function1 sink;
     public final ContextKey delegate;
 
-    public ChainedSource(ContextKey source, Callback2 sink) {
+    public ChainedSource(ContextKey source, Function1 sink) {
         source.getClass();
         this.sink = sink;
         // Unwrapping means delegate is never a ChainedSource, so wrappers never nest.

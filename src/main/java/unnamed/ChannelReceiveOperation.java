@@ -180,7 +180,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                         break;
                     }
                     // A first attempt made without a waiter is never expected to return SUSPEND.
-                    OptionIndex.failIllegalStateMessage("unreachable");
+                    CommonUtils.failIllegalStateMessage("unreachable");
                     return null;
                 }
             }

@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Mode 0 handles user menu action codes; mode 1 applies a chosen color to preview frames. The
  * constructor used fixes the mode.
  */
-public final class ChatActionListener implements Callback2 {
+public final class ChatActionListener implements Function1 {
     public final int parameter;
     public final Object target;
     public final Object firstArg;
@@ -41,7 +41,7 @@ public final class ChatActionListener implements Callback2 {
         this.extra = arrayList2;
     }
 
-    @Override // unnamed.Callback2
+    @Override // unnamed.Function1
     public final Object invoke(Object obj) {
         int i = parameter;
         Unit unit = Unit.INSTANCE;

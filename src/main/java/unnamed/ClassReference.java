@@ -19,9 +19,9 @@ public final class ClassReference {
     static {
         // Maps each interface to its list position from 0: ValueSupplier is 0, Callback3 is 3,
         // Function22 is 22. Reordering the list changes every index.
-        Iterable sources = CollectionUtils2.listOf(new Class[] {
+        Iterable sources = CollectionsKt.listOf(new Class[] {
                 ValueSupplier.class,
-                Callback2.class,
+                Function1.class,
                 Function2.class,
                 Callback3.class,
                 Function4.class,
@@ -45,12 +45,12 @@ public final class ClassReference {
                 Function22.class
         });
 
-        ArrayList destination = new ArrayList(CollectionUtils2.collectionSizeOrDefault(sources));
+        ArrayList destination = new ArrayList(CollectionsKt.collectionSizeOrDefault(sources));
         int index = 0;
         for (Object value : sources) {
             // The index turns negative only after int overflow.
             if (index < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             index++;

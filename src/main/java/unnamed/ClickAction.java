@@ -70,7 +70,7 @@ public final class ClickAction implements View.OnClickListener {
                             socialProfileForm.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm.primaryRef.invoke(536)));
                             return;
                         }
-                        if (!OptionIndex.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
+                        if (!CommonUtils.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
                             SocialProfileForm socialProfileForm2 = (SocialProfileForm) this.third;
                             socialProfileForm2.secondaryRef.invoke(new IllegalArgumentException((String) socialProfileForm2.primaryRef.invoke(545)));
                             return;
@@ -93,14 +93,14 @@ public final class ClickAction implements View.OnClickListener {
                     List list = (List) this.second;
                     // Kind 1 proceeds only when isFormValid accepts the fields.
                     if (VerifyDialogBuilder.isFormValid(list)) {
-                        ArrayList arrayList2 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list));
+                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
                             arrayList2.add(((EditText) it.next()).getText().toString());
                         }
 
                         // The fields are joined with no separator only for the character check.
-                        String strJoin = CollectionUtils2.joinToString(arrayList2, "", null, null, null, 62);
+                        String strJoin = CollectionsKt.joinToString(arrayList2, "", null, null, null, 62);
                         // Find the first character outside the allowed set.
                         Character ch = null;
                         int i = 0;
@@ -133,12 +133,12 @@ public final class ClickAction implements View.OnClickListener {
                             // The toggle must already exist; otherwise failNull("toggle") is
                             // raised.
                             if (switchView == null) {
-                                OptionIndex.throwUninitialized("toggle");
+                                CommonUtils.throwUninitialized("toggle");
                                 throw null;
                             }
                             // For example, user u1 with the toggle on and fields a, b gives
                             // "VTMGu1%AO%^;a^;b".
-                            String strJoin2 = CollectionUtils2.joinToString(arrayList2, "^;", null, null, null, 62);
+                            String strJoin2 = CollectionsKt.joinToString(arrayList2, "^;", null, null, null, 62);
                             StringBuilder sb = new StringBuilder("VTMG");
                             sb.append(str);
                             sb.append(switchView.getChecked() ? "%AO%" : "");
@@ -150,10 +150,10 @@ public final class ClickAction implements View.OnClickListener {
                             String str2 = (String) mapDeserializer2.getValue();
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
-                            // over IntRange2(0, 2, 1) and joined with "^;".
-                            IntRange2 intRange2 = new IntRange2(0, 2, 1);
+                            // over IntRange(0, 2, 1) and joined with "^;".
+                            IntRange intRange2 = new IntRange(0, 2, 1);
                             MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (VerifyDialogBuilder) this.third);
-                            String str3 = CollectionUtils2.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
+                            String str3 = CollectionsKt.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
@@ -169,18 +169,18 @@ public final class ClickAction implements View.OnClickListener {
                     v.getClass();
                     // Kind 3 offers two quick actions, with ids 1 and 2, anchored at the clicked
                     // view.
-                    roomPanel.showActionMenu(v, CollectionUtils2.listOf(new RoomQuickAction[]{new RoomQuickAction(1, roomPanel.localize("فتح الصورة", "Open image", "Görseli aç"), null), new RoomQuickAction(2, roomPanel.getTranslatedString(415), null)}), new ActionHandler(roomPanel, (String) this.second, (JSONObject) this.third, (JSONObject) this.fourth));
+                    roomPanel.showActionMenu(v, CollectionsKt.listOf(new RoomQuickAction[]{new RoomQuickAction(1, roomPanel.localize("فتح الصورة", "Open image", "Görseli aç"), null), new RoomQuickAction(2, roomPanel.getTranslatedString(415), null)}), new ActionHandler(roomPanel, (String) this.second, (JSONObject) this.third, (JSONObject) this.fourth));
                     return;
                 default:
                     // The popup must be set by click time. It is dismissed before the action is
                     // posted to the main handler.
                     PopupWindow popupWindow = (PopupWindow) ((PopupHolder) this.first).value;
                     if (popupWindow == null) {
-                        OptionIndex.throwUninitialized("popup");
+                        CommonUtils.throwUninitialized("popup");
                         throw null;
                     }
                     popupWindow.dismiss();
-                    ((RoomPanel) this.second).mainHandler.post(new ActionTask(15, (Callback2) this.third, (RoomQuickAction) this.fourth));
+                    ((RoomPanel) this.second).mainHandler.post(new ActionTask(15, (Function1) this.third, (RoomQuickAction) this.fourth));
                     return;
             }
         } catch (Throwable th) {

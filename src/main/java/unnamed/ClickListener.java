@@ -104,7 +104,7 @@ public final class ClickListener implements View.OnClickListener {
                Object popup = popupHolder.value;
                // Every path that reaches here needs popup to be set. A null popup throws.
                if (popup == null) {
-                  OptionIndex.throwUninitialized("popup");
+                  CommonUtils.throwUninitialized("popup");
                   throw null;
                }
 
@@ -133,7 +133,7 @@ public final class ClickListener implements View.OnClickListener {
                int next = position + 1;
                // position can only go negative after an int overflow.
                if (position < 0) {
-                  CollectionUtils2.throwIndexOverflow();
+                  CollectionsKt.throwIndexOverflow();
                   throw null;
                }
 

@@ -27,7 +27,7 @@ public final class ClickToggleListener implements View.OnClickListener {
                 // Other kinds require openThemePicker to be set; if it is unset, clicking throws.
                 Object openThemePicker = objectRef.value;
                 if (openThemePicker == null) {
-                    OptionIndex.throwUninitialized("openThemePicker");
+                    CommonUtils.throwUninitialized("openThemePicker");
                     throw null;
                 }
                 ((NoArgCallback) openThemePicker).invoke();

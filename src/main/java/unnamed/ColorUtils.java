@@ -36,7 +36,7 @@ public abstract class ColorUtils {
         int g = Color.green(color);
         int b = Color.blue(color);
         if (xyz.length != 3) {
-            OptionIndex.failIllegalArgumentMessage("outXyz must have a length of 3.");
+            CommonUtils.failIllegalArgumentMessage("outXyz must have a length of 3.");
             return 0.0;
         }
         double sr = (double) r / 255.0;

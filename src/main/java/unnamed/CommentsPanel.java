@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Rebuilds the whole comments block from one JSON payload each time invoke runs. It always returns
  * Unit.INSTANCE.
  */
-public final class CommentsPanel implements Callback2 {
+public final class CommentsPanel implements Function1 {
     public final LinearLayout container;
     public final RoomPanel helper;
     public final PopupHolder client;

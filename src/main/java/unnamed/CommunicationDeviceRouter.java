@@ -26,7 +26,7 @@ public final class CommunicationDeviceRouter extends AudioModule {
             } else {
                 next = it.next();
             }
-        } while (!OptionIndex.areEqual(OptionIndex.toAudioDevice((AudioDeviceInfo) next), audioDevice));
+        } while (!CommonUtils.areEqual(CommonUtils.toAudioDevice((AudioDeviceInfo) next), audioDevice));
         AudioDeviceInfo audioDeviceInfo = (AudioDeviceInfo) next;
         if (audioDeviceInfo != null) {
             AudioFocusHelper audioFocusHelper = this.focusHelper;
@@ -52,7 +52,7 @@ public final class CommunicationDeviceRouter extends AudioModule {
         // unknown device that is not a wired headset reports false.
         boolean remove = this.devices.remove(audioDevice);
         // Forgetting the current device leaves no device selected.
-        if (OptionIndex.areEqual(this.selectedDevice, audioDevice)) {
+        if (CommonUtils.areEqual(this.selectedDevice, audioDevice)) {
             this.selectedDevice = null;
         }
         // Without a wired headset, devices with telephony fall back to the earpiece.

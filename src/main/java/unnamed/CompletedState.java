@@ -72,35 +72,35 @@ public final class CompletedState {
         }
 
         CompletedState other = (CompletedState) obj;
-        if (!OptionIndex.areEqual(this.result, other.result)) {
+        if (!CommonUtils.areEqual(this.result, other.result)) {
             return false;
         }
 
         CancelHandler cancelHandler1 = this.cancelHandler;
         CancelHandler cancelHandler2 = other.cancelHandler;
 
-        if (!OptionIndex.areEqual(cancelHandler1, cancelHandler2)) {
+        if (!CommonUtils.areEqual(cancelHandler1, cancelHandler2)) {
             return false;
         }
 
         Callback3 onCancellation1 = this.onCancellation;
         Callback3 onCancellation2 = other.onCancellation;
 
-        if (!OptionIndex.areEqual(onCancellation1, onCancellation2)) {
+        if (!CommonUtils.areEqual(onCancellation1, onCancellation2)) {
             return false;
         }
 
         Object idempotentResume1 = this.idempotentResume;
         Object idempotentResume2 = other.idempotentResume;
 
-        if (!OptionIndex.areEqual(idempotentResume1, idempotentResume2)) {
+        if (!CommonUtils.areEqual(idempotentResume1, idempotentResume2)) {
             return false;
         }
 
         Throwable cancelCause1 = this.cancelCause;
         Throwable cancelCause2 = other.cancelCause;
 
-        if (!OptionIndex.areEqual(cancelCause1, cancelCause2)) {
+        if (!CommonUtils.areEqual(cancelCause1, cancelCause2)) {
             return false;
         }
 

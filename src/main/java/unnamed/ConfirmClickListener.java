@@ -5,7 +5,7 @@ import android.content.DialogInterface;
 import org.json.JSONObject;
 
 // "Delete this comment?" yes: delete it, then reload the comment list.
-public final class ConfirmClickListener implements DialogInterface.OnClickListener, Callback2 {
+public final class ConfirmClickListener implements DialogInterface.OnClickListener, Function1 {
     public final JSONObject comment;
     public final PopupHolder refresher;
     public final RoomPanel panel;

@@ -1,9 +1,9 @@
 package unnamed;
 
 /**
- * Adds no behaviour of its own; the argument goes straight to the IdListParser constructor.
+ * Adds no behaviour of its own; the argument goes straight to the RuntimeUtils constructor.
  */
-public final class ContentHolder extends IdListParser {
+public final class ContentHolder extends RuntimeUtils {
 
     public ContentHolder(Object uuid) {
         super(uuid);

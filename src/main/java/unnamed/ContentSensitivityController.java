@@ -23,7 +23,7 @@ public final class ContentSensitivityController {
             return view.getContentSensitivity();
          }
 
-         OptionIndex.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
+         CommonUtils.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
          return 0;
       }
 
@@ -41,10 +41,10 @@ public final class ContentSensitivityController {
             view.setContentSensitivity(sensitivity);
             view.invalidate();
          } else {
-            OptionIndex.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
+            CommonUtils.failIllegalArgumentMessage("FlutterView with ID " + this.viewId + "not found");
          }
       } else {
-         OptionIndex.failIllegalStateMessage("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
+         CommonUtils.failIllegalStateMessage("isSupported() should be called before attempting to set content sensitivity as it is not supported on this device.");
       }
 
    }

@@ -41,7 +41,7 @@ public abstract class ContinuationImpl extends ContinuationImplBase
             final DispatchedContinuation interceptedContinuation = (DispatchedContinuation)intercepted;
             final AtomicReferenceFieldUpdater stateUpdater = DispatchedContinuation.STATE_UPDATER;
             // Wait until the reusable slot is no longer claimed
-            while (stateUpdater.get(interceptedContinuation) == OptionIndex.NONE) {}
+            while (stateUpdater.get(interceptedContinuation) == CommonUtils.NONE) {}
             // Once the claim ends, the state is released only if it is a CancellableContinuation.
             // Other states are left as they are.
             final Object state = stateUpdater.get(interceptedContinuation);

@@ -25,7 +25,7 @@ public abstract class ContinuationImplBase implements Continuation {
             Continuation completion = frame.completion;
             try {
                 outcome = frame.invokeSuspend(outcome);
-                if (outcome == IdListParser.COROUTINE_SUSPENDED) {
+                if (outcome == RuntimeUtils.COROUTINE_SUSPENDED) {
                     return;
                 }
             } catch (Throwable t) {

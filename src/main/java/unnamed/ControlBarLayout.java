@@ -259,7 +259,7 @@ public final class ControlBarLayout extends FrameLayout {
             // This must match availableHeight in onMeasure, or the status view is re-measured
             // below.
             if (panel.active2 && !panel.isChecked2) {
-                height = Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.lineHeight, 0, height));
+                height = Math.max(getBottomBarHeight(), CommonUtils.coerceIn(panel.lineHeight, 0, height));
             }
 
             Integer customValue = panel.index;
@@ -504,7 +504,7 @@ public final class ControlBarLayout extends FrameLayout {
         if (measuredWidth > 0 && measuredHeight > 0) {
             RoomPanel panel = this.state;
             int availableHeight = panel.active2 && !panel.isChecked2
-                ? Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.lineHeight, 0, measuredHeight))
+                ? Math.max(getBottomBarHeight(), CommonUtils.coerceIn(panel.lineHeight, 0, measuredHeight))
                 : measuredHeight;
 
             int height = computeSheetHeight(availableHeight, this.getBarOffset());
@@ -566,7 +566,7 @@ public final class ControlBarLayout extends FrameLayout {
                 float startTranslation = panel.scale;
                 // The down translation plus the finger's horizontal travel, clamped to
                 // 0..maxTranslation.
-                float newX = OptionIndex.coerceIn(event.getX() + startTranslation - panel.translateX, 0.0F, maxTranslation);
+                float newX = CommonUtils.coerceIn(event.getX() + startTranslation - panel.translateX, 0.0F, maxTranslation);
                 if (newX > 0.0F) {
                     targetView.setVisibility(View.VISIBLE);
                 }

@@ -8,7 +8,7 @@ public abstract class CoroutineDebugInfo {
         Object canonicalName;
         INIT_MARKER = 0;
         StackTraceElement[] stackTrace = new Exception().getStackTrace();
-        new StackTraceElement("_COROUTINE.".concat(IdListParser.class.getSimpleName()), "_", stackTrace[0].getFileName(), stackTrace[0].getLineNumber());
+        new StackTraceElement("_COROUTINE.".concat(RuntimeUtils.class.getSimpleName()), "_", stackTrace[0].getFileName(), stackTrace[0].getLineNumber());
         // Each name lookup is wrapped, so a failure falls back to a fixed class name instead of
         // failing class initialization.
         try {

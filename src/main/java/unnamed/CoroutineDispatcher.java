@@ -45,7 +45,7 @@ public abstract class CoroutineDispatcher extends AbstractCoroutineContextElemen
 
    public CoroutineDispatcher limitedParallelism(int parallelism) {
       // The parallelism value is checked before any wrapper is built.
-      IdListParser.checkParallelism(parallelism);
+      RuntimeUtils.checkParallelism(parallelism);
       return new LimitedDispatcher(this, parallelism);
    }
 
@@ -75,6 +75,6 @@ public abstract class CoroutineDispatcher extends AbstractCoroutineContextElemen
 
    @Override
    public String toString() {
-      return this.getClass().getSimpleName() + '@' + OptionIndex.hexIdentity(this);
+      return this.getClass().getSimpleName() + '@' + CommonUtils.hexIdentity(this);
    }
 }

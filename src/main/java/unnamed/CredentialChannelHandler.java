@@ -50,13 +50,13 @@ public final class CredentialChannelHandler implements ViewMatcher, MethodCallHa
 
       try {
          String method = call.method;
-         if (OptionIndex.areEqual(method, "read")) {
+         if (CommonUtils.areEqual(method, "read")) {
             String credential = store.readCredential();
             ((ResultForwarder) result).success(credential);
             return;
          }
 
-         if (OptionIndex.areEqual(method, "write")) {
+         if (CommonUtils.areEqual(method, "write")) {
             Object arguments = call.arguments;
             String credential = arguments instanceof String ? (String)arguments : null;
             if (credential == null) {

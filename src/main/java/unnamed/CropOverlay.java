@@ -84,7 +84,7 @@ public final class CropOverlay {
             int aspectHeight, int padding, int tolerance, int minWidth, int minHeight) {
         Margins viewBounds = this.viewBounds;
         if (viewWidth <= 0 || viewHeight <= 0 || aspectWidth <= 0 || aspectHeight <= 0) {
-            OptionIndex.warn("Invalid crop dimensions");
+            CommonUtils.warn("Invalid crop dimensions");
             return;
         }
         this.viewWidth = viewWidth;

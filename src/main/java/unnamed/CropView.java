@@ -61,7 +61,7 @@ public final class CropView extends View {
     public final byte[] cropToJpeg() throws IOException {
         Bitmap bitmap = this.source;
         if (bitmap == null) {
-            OptionIndex.warn("crop-source-missing");
+            CommonUtils.warn("crop-source-missing");
             return null;
         }
         int cropLeft = this.cropState.displayLeft;
@@ -75,9 +75,9 @@ public final class CropView extends View {
         }
         // Clamps the origin so the square stays inside the bitmap, even when the crop rectangle
         // reaches past its edge.
-        int coerceIn2 = OptionIndex.coerceIn(cropLeft, 0,
+        int coerceIn2 = CommonUtils.coerceIn(cropLeft, 0,
                 bitmap.getWidth() - min);
-        int coerceIn3 = OptionIndex.coerceIn(cropTop, 0,
+        int coerceIn3 = CommonUtils.coerceIn(cropTop, 0,
                 bitmap.getHeight() - min);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, coerceIn2, coerceIn3, min, min);
         // Crops wider than 640 are scaled down to 640x640. Smaller crops keep their size.

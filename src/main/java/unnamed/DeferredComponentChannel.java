@@ -494,7 +494,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 valueBuilder = setBuilder;
             } else {
                 if (!(value instanceof byte[])) {
-                    OptionIndex.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
+                    CommonUtils.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
                     return;
                 }
                 AbstractBuilder bytesBuilder = PreferenceValue.newBuilder();
@@ -576,7 +576,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 lowerCase.getClass();
                 // Small, upright images in a supported format are passed through unchanged.
                 if (SetUtils.setOf(new String[]{"image/jpeg", "image/png", "image/webp", "image/gif"}).contains(lowerCase)
-                        && CollectionUtils2.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(intValue))
+                        && CollectionsKt.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(intValue))
                         && Math.max(options.outWidth, options.outHeight) <= 2048) {
                     // The passthrough size limit is 4 MiB (4194304) for GIF and 768 KiB (786432)
                     // for the other formats.
@@ -588,7 +588,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     }
                     InputStream rawStream = context.getContentResolver().openInputStream(uri);
                     if (rawStream == null) {
-                        OptionIndex.failIllegalStateMessage("image-unreadable");
+                        CommonUtils.failIllegalStateMessage("image-unreadable");
                         return null;
                     }
                     byte[] byteArray = null;
@@ -706,19 +706,19 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                                 decodeStream.recycle();
                             }
                         }
-                        OptionIndex.failIllegalStateMessage("image-decode-failed");
+                        CommonUtils.failIllegalStateMessage("image-decode-failed");
                         return null;
                     }
-                    OptionIndex.failIllegalStateMessage("image-unreadable");
+                    CommonUtils.failIllegalStateMessage("image-unreadable");
                     return null;
                 }
-                OptionIndex.failIllegalStateMessage("animated-image-too-large");
+                CommonUtils.failIllegalStateMessage("animated-image-too-large");
                 return null;
             }
-            OptionIndex.failIllegalStateMessage("image-invalid");
+            CommonUtils.failIllegalStateMessage("image-invalid");
             return null;
         } else {
-            OptionIndex.failIllegalStateMessage("image-unreadable");
+            CommonUtils.failIllegalStateMessage("image-unreadable");
             return null;
         }
     }

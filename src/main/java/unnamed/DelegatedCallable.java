@@ -122,7 +122,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // drawn.
                     Bitmap loadAssetBitmap = this._this.loadAssetBitmap("assets/s1.png");
                     if (loadAssetBitmap == null) {
-                        OptionIndex.failIllegalStateMessage("Required value was null.");
+                        CommonUtils.failIllegalStateMessage("Required value was null.");
                         return null;
                     }
                     InputStream open2 = this._this.context.getAssets().open("wero_menu/airplane_status.png");
@@ -165,7 +165,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // If no pixel counted, the mins never drop below the maxes, and the artwork is
                     // reported empty.
                     if (width >= i || height >= i2) {
-                        OptionIndex.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
+                        CommonUtils.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
                         return null;
                     }
                     Bitmap createBitmap = Bitmap.createBitmap(loadAssetBitmap.getWidth(), loadAssetBitmap.getHeight(), Bitmap.Config.ARGB_8888);
@@ -253,7 +253,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 default:
                     // Covers every other index, including 22. It is true only when filterText
                     // equals sessionId and is non-empty.
-                    return OptionIndex.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
+                    return CommonUtils.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
             }
         } catch (Throwable th) {
             // Checked exceptions from asset I/O and JSON parsing escape unwrapped, even though

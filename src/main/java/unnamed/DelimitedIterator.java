@@ -13,7 +13,7 @@ public final class DelimitedIterator implements Iterator {
     public int nextState = -1;
     public int currentStart;
     public int nextSearchIndex;
-    public IntRange2 nextItem;
+    public IntRange nextItem;
 
     public DelimitedIterator(SequenceIterable sequence) {
         this.sequence = sequence;
@@ -27,17 +27,17 @@ public final class DelimitedIterator implements Iterator {
             return;
         }
         if (this.nextSearchIndex > input.length()) {
-            this.nextItem = new IntRange2(this.currentStart, input.length() - 1, 1);
+            this.nextItem = new IntRange(this.currentStart, input.length() - 1, 1);
             this.currentStart = -1;
         } else {
             ValuePair match = (ValuePair) ((Function2) this.sequence.producer).invoke(input, Integer.valueOf(this.nextSearchIndex));
             if (match == null) {
-                this.nextItem = new IntRange2(this.currentStart, input.length() - 1, 1);
+                this.nextItem = new IntRange(this.currentStart, input.length() - 1, 1);
                 this.currentStart = -1;
             } else {
                 int index = ((Integer) match.first).intValue();
                 int length = ((Integer) match.second).intValue();
-                this.nextItem = new IntRange2(this.currentStart, index - 1, 1);
+                this.nextItem = new IntRange(this.currentStart, index - 1, 1);
                 this.currentStart = index + length;
                 // An empty match moves the search on by one so it makes progress.
                 this.nextSearchIndex = this.currentStart + (length == 0 ? 1 : 0);
@@ -62,7 +62,7 @@ public final class DelimitedIterator implements Iterator {
         if (this.nextState == 0) {
             throw new NoSuchElementException();
         }
-        IntRange2 result = this.nextItem;
+        IntRange result = this.nextItem;
         this.nextItem = null;
         this.nextState = -1;
         return result;

@@ -146,7 +146,7 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
                 try {
                     handler.onCancel(null);
                 } catch (RuntimeException e) {
-                    OptionIndex.warn("Failed to close existing event stream: " + e);
+                    CommonUtils.warn("Failed to close existing event stream: " + e);
                 }
             }
             try {

@@ -34,7 +34,7 @@ public final class DeviceInfoPlugin implements FlutterPlugin {
         MethodChannel channel = this.methodChannel;
         // methodChannel was assigned just above, so this branch cannot run here.
         if (channel == null) {
-            OptionIndex.throwUninitialized("methodChannel");
+            CommonUtils.throwUninitialized("methodChannel");
             throw null;
         } else {
             channel.setMethodCallHandler(handler);
@@ -47,7 +47,7 @@ public final class DeviceInfoPlugin implements FlutterPlugin {
         MethodChannel channel = this.methodChannel;
         // Detaching before any attach throws, because methodChannel is still null.
         if (channel == null) {
-            OptionIndex.throwUninitialized("methodChannel");
+            CommonUtils.throwUninitialized("methodChannel");
             throw null;
         } else {
             channel.setMethodCallHandler(null);

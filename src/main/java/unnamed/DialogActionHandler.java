@@ -21,7 +21,7 @@ import org.json.JSONObject;
  * steps a chooser, 3 handles a verification result, any other kind clears an input and refreshes.
  * The meaning of first, second and third depends on kind.
  */
-public final class DialogActionHandler implements Callback2 {
+public final class DialogActionHandler implements Function1 {
     public final int kind;
     public final Object second;
     public final Object first;
@@ -51,7 +51,7 @@ public final class DialogActionHandler implements Callback2 {
         this.third = third;
     }
 
-    @Override  // unnamed.Callback2
+    @Override  // unnamed.Function1
     public final Object invoke(Object input) {
         // Step forward by one; only kind 2 uses it.
         int step = 1;
@@ -226,7 +226,7 @@ public final class DialogActionHandler implements Callback2 {
                 Object chooser = popupHolder.value;
                 // The chooser must be assigned before this callback runs.
                 if(chooser == null) {
-                    OptionIndex.throwUninitialized("choose");
+                    CommonUtils.throwUninitialized("choose");
                     throw null;
                 }
                 ((Function2)chooser).invoke((itemChoice.value + step) % list.size(), Boolean.TRUE);
@@ -258,7 +258,7 @@ public final class DialogActionHandler implements Callback2 {
                 Object refresher = holder.value;
                 // The refresher must be assigned before this callback runs.
                 if(refresher == null) {
-                    OptionIndex.throwUninitialized("refresh");
+                    CommonUtils.throwUninitialized("refresh");
                     throw null;
                 }
                 ((ValueSupplier)refresher).getValue();

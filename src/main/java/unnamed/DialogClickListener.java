@@ -61,7 +61,7 @@ public final class DialogClickListener implements View.OnClickListener {
 
             Object choose = holder.value;
             if (choose == null) {
-               OptionIndex.throwUninitialized("choose");
+               CommonUtils.throwUninitialized("choose");
                throw null;
             }
 

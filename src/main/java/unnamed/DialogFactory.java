@@ -30,14 +30,14 @@ public final class DialogFactory {
     public final DispatchFunction strings;
     public final Function2 tintA;
     public final Function2 tintB;
-    public final Callback2 stringsB;
-    public final Callback2 urlOpener;
+    public final Function1 stringsB;
+    public final Function1 urlOpener;
     public final ValueSupplier callback;
     public final LazyValue regularTypeface;
     public final LazyValue boldTypeface;
     public Dialog dialog;
 
-    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, Callback2 stringsA, Callback2 stringsB, Callback2 stringsC, ValueSupplier callback) {
+    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 tintA, Function2 tintB, Function1 stringsA, Function1 stringsB, Function1 stringsC, ValueSupplier callback) {
         this.context = context;
         this.themeId = themeId;
         this.isRtl = isRtl;
@@ -75,7 +75,7 @@ public final class DialogFactory {
     public static int adjustBrightness(float delta, int baseColor) {
         float[] hsv = new float[3];
         Color.colorToHSV(baseColor, hsv);
-        hsv[2] = OptionIndex.coerceIn(hsv[2] + delta, 0.0f, 1.0f);
+        hsv[2] = CommonUtils.coerceIn(hsv[2] + delta, 0.0f, 1.0f);
         return Color.HSVToColor(hsv);
     }
 
@@ -147,7 +147,7 @@ public final class DialogFactory {
     public final void applyTheme(JsonLayoutView sheet, int tint, String title) {
         sheet.setRootColor(adjustBackgroundColor(tint));
         sheet.findView("p1").setBackgroundColor(tint);
-        for (String cardKey : (List<String>) CollectionUtils2.listOf(new String[]{"l1", "l2", "l3"})) {
+        for (String cardKey : (List<String>) CollectionsKt.listOf(new String[]{"l1", "l2", "l3"})) {
             View card = (View) sheet.getViews().get(cardKey);
             if (card != null) {
                 card.setBackgroundColor(adjustBrightness(-0.1f, tint));

@@ -11,7 +11,7 @@ import org.json.JSONObject;
  * Dispatches on kind. Each kind casts the argument and the receiver to fixed types, so a
  * mismatched pairing throws ClassCastException.
  */
-public final class DispatchFunction extends FunctionReferenceBase implements Callback2 {
+public final class DispatchFunction extends FunctionReferenceBase implements Function1 {
     public final int kind;
 
     public DispatchFunction(int arity, Object receiver, Class owner, String name, String signature, int flags, int extraFlags, int kind) {
@@ -84,7 +84,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
                 return ((RoomPanel)this.receiver).getTranslatedString(id);
             }
             case 6: {
-                Callback2 callback = (Callback2)someValue;
+                Function1 callback = (Function1)someValue;
                 callback.getClass();
                 RoomPanel panel = (RoomPanel)this.receiver;
                 // The work is posted to panel.executor, and this returns Unit without waiting for

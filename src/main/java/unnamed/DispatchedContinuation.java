@@ -12,7 +12,7 @@ public final class DispatchedContinuation extends DispatchedTask implements Cont
     private volatile Object _reusableCancellableContinuation$volatile;
     public final CoroutineDispatcher dispatcher;
     public final ContinuationImpl continuation;
-    public final Object contextState = IdListParser.NO_STATE;
+    public final Object contextState = RuntimeUtils.NO_STATE;
     public Object pendingState;
 
     public DispatchedContinuation(CoroutineDispatcher dispatcher, ContinuationImpl continuation) {

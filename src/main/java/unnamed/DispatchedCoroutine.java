@@ -28,7 +28,7 @@ public final class DispatchedCoroutine extends ScopeCoroutine {
             int decision = atomicIntegerFieldUpdater.get(this);
             if (decision == 0) {
             } else if (decision != 1) {
-                OptionIndex.failIllegalStateMessage("Already resumed");
+                CommonUtils.failIllegalStateMessage("Already resumed");
                 return;
             } else {
                 ContinuationImpl.intercepted(this.continuation).resumeWith(obj);

@@ -37,7 +37,7 @@ public abstract class DispatchedTask extends TaskBase {
      */
     public final void handleFatalException(Throwable throwable) {
         InternalCoroutineError error = new InternalCoroutineError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to \'handleFatalException\' method and report this incident to maintainers", throwable);
-        IdListParser.handleCoroutineException(this.getDelegate().getContext(), error);
+        RuntimeUtils.handleCoroutineException(this.getDelegate().getContext(), error);
     }
 
     public abstract Object takeState();
@@ -50,14 +50,14 @@ public abstract class DispatchedTask extends TaskBase {
             ContinuationImpl continuation = dispatched.continuation;
             Object contextState = dispatched.contextState;
             CoroutineContext context = continuation.getContext();
-            Object previousState = IdListParser.enterContext(context, contextState);
+            Object previousState = RuntimeUtils.enterContext(context, contextState);
             UndispatchedTask undispatched;
             // NO_STATE means entering the context changed nothing, so there is no undispatched
             // record to consult when restoring.
-            if (previousState == IdListParser.NO_STATE) {
+            if (previousState == RuntimeUtils.NO_STATE) {
                 undispatched = null;
             } else {
-                undispatched = IdListParser.attachUndispatched(continuation, context, previousState);
+                undispatched = RuntimeUtils.attachUndispatched(continuation, context, previousState);
             }
             JobSupport job = null;
             try {
@@ -88,13 +88,13 @@ public abstract class DispatchedTask extends TaskBase {
                 // The context is restored on both the failing and the normal path, unless an
                 // undispatched record reports it must not be cleared.
                 if (undispatched == null || undispatched.clearContext()) {
-                    IdListParser.restoreContext(context, previousState);
+                    RuntimeUtils.restoreContext(context, previousState);
                 }
                 // Rethrown so the outer catch passes it to handleFatalException.
                 throw throwable;
             }
             if (undispatched == null || undispatched.clearContext()) {
-                IdListParser.restoreContext(context, previousState);
+                RuntimeUtils.restoreContext(context, previousState);
             }
         } catch (Throwable throwable) {
             this.handleFatalException(throwable);

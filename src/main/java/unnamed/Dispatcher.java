@@ -27,7 +27,7 @@ public final class Dispatcher {
     public Object dispatch(Continuation continuation) {
         if (!this.output.isDone()) {
             this.output.thenAccept(data -> continuation.resumeWith(data));
-            return IdListParser.COROUTINE_SUSPENDED;
+            return RuntimeUtils.COROUTINE_SUSPENDED;
         }
         Object data = this.output.join();
         if (data instanceof ErrorResult) {

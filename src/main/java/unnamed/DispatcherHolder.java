@@ -7,7 +7,7 @@ public abstract class DispatcherHolder
     static {
         final EmitFunction function = EmitFunction.INSTANCE;
         // Arity 3 is checked once, at class initialization.
-        IdListParser.checkFunctionArity(3, function);
+        RuntimeUtils.checkFunctionArity(3, function);
         dispatcher = function;
     }
 }

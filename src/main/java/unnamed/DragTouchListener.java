@@ -26,8 +26,8 @@ public final class DragTouchListener implements View.OnTouchListener {
                 // Positions are in dp: the raw pixel delta over density plus the origin. For
                 // example, density 2, a 100 px move and origin 10 give 60. Max with zero keeps the
                 // upper bound non-negative in small containers.
-                cameraOverlayController.cameraX = OptionIndex.coerceIn((((event.getRawX() - floatHolder.value) / cameraOverlayController.density) + floatHolder3.value), 0.0f, Math.max(0.0f, ((cameraOverlayController.container.getWidth() / cameraOverlayController.density) - ((float) 40))));
-                cameraOverlayController.cameraY = OptionIndex.coerceIn((((event.getRawY() - floatHolder2.value) / cameraOverlayController.density) + floatHolder4.value), 0.0f, Math.max(0.0f, ((cameraOverlayController.container.getHeight() / cameraOverlayController.density) - ((float) 30))));
+                cameraOverlayController.cameraX = CommonUtils.coerceIn((((event.getRawX() - floatHolder.value) / cameraOverlayController.density) + floatHolder3.value), 0.0f, Math.max(0.0f, ((cameraOverlayController.container.getWidth() / cameraOverlayController.density) - ((float) 40))));
+                cameraOverlayController.cameraY = CommonUtils.coerceIn((((event.getRawY() - floatHolder2.value) / cameraOverlayController.density) + floatHolder4.value), 0.0f, Math.max(0.0f, ((cameraOverlayController.container.getHeight() / cameraOverlayController.density) - ((float) 30))));
                 // The new position is applied right after both coordinates are updated.
                 cameraOverlayController.layoutRemoteCamera();
             }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class EdgeFeatureFilter extends LambdaBase implements Callback2 {
+public final class EdgeFeatureFilter extends LambdaBase implements Function1 {
     public static final EdgeFeatureFilter INSTANCE;
     
     static {

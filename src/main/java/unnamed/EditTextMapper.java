@@ -9,7 +9,7 @@ import java.util.Map;
  * legacy packets (for the length limit). Kind 2 runs the menu action stored under the picked id,
  * if any.
  */
-public final class EditTextMapper implements Callback2 {
+public final class EditTextMapper implements Function1 {
     public final Map map;
     public final int kind;
 

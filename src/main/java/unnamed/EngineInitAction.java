@@ -4,7 +4,7 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class EngineInitAction implements Callback2 {
+public final class EngineInitAction implements Function1 {
    public final int kind;
    public final PopupHolder holder;
 
@@ -24,7 +24,7 @@ public final class EngineInitAction implements Callback2 {
             ((JSONObject) arg).getClass();
             Object refresh = this.holder.value;
             if (refresh == null) {
-               OptionIndex.throwUninitialized("refresh");
+               CommonUtils.throwUninitialized("refresh");
                throw null;
             } else {
                ((ValueSupplier) refresh).getValue();

@@ -47,7 +47,7 @@ public final class FailedResult extends StreamUtils {
          }
 
          if (count < 0) {
-            OptionIndex.failIllegalArgumentMessage("Requested element count " + count + " is less than zero.");
+            CommonUtils.failIllegalArgumentMessage("Requested element count " + count + " is less than zero.");
             throw null;
          }
 
@@ -60,7 +60,7 @@ public final class FailedResult extends StreamUtils {
                frames = Collections.singletonList(stackTrace[stackTrace.length - 1]);
             } else {
                int length = stackTrace.length;
-               OptionIndex.checkIndex(length, stackTrace.length);
+               CommonUtils.checkIndex(length, stackTrace.length);
                StackTraceElement[] tail = Arrays.copyOfRange(stackTrace, length - count, length);
                frames = Arrays.asList(tail);
             }
@@ -113,7 +113,7 @@ public final class FailedResult extends StreamUtils {
    }
 
    @Override
-   public final StreamUtils recover(String tag, Callback2 predicate) {
+   public final StreamUtils recover(String tag, Function1 predicate) {
       int kind = this.kind;
       Object value = this.value;
       FailedResult result;

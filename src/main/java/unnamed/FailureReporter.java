@@ -38,7 +38,7 @@ public final class FailureReporter implements Runnable {
                 // The buttons are updated before either dialog, on both paths of this case.
                 panel.updateButtons();
                 // Only this exact message opens an input dialog instead of the error dialog.
-                if (OptionIndex.areEqual(error.getMessage(), "private-message-rejected")) {
+                if (CommonUtils.areEqual(error.getMessage(), "private-message-rejected")) {
                     RoomPanel.showInputDialog(panel, panel.getTranslatedString(28), null, null, null, null, 30);
                 } else {
                     String message = error.getMessage();

@@ -54,7 +54,7 @@ public final class FlutterEngineGroup
             // Spawning requires the first engine to still be attached. Otherwise an illegal-state
             // failure is reported and null returned.
             if (!migratedWidgetData.flutterJNI.isAttached()) {
-                OptionIndex.failIllegalStateMessage("Spawn can only be called on a fully constructed FlutterEngine");
+                CommonUtils.failIllegalStateMessage("Spawn can only be called on a fully constructed FlutterEngine");
                 return null;
             }
             engine = new PlatformViews(context, migratedWidgetData.flutterJNI.spawn(callback.functionName, callback.library, name, items, PlatformViews.engineIdSeed), registry, enabled, active);

@@ -28,7 +28,7 @@ implements SurfaceHolder.Callback {
             flutterRenderer.a.onSurfaceChanged(width, height);
             return;
         }
-        OptionIndex.failIllegalStateMessage("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
+        CommonUtils.failIllegalStateMessage("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
     }
 
     @Override
@@ -58,6 +58,6 @@ implements SurfaceHolder.Callback {
             flutterRenderer.j();
             return;
         }
-        OptionIndex.failIllegalStateMessage("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
+        CommonUtils.failIllegalStateMessage("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");
     }
 }

@@ -2,7 +2,7 @@ package unnamed;
 
 import androidx.window.sidecar.SidecarDisplayFeature;
 
-public final class FoldFeatureFilter extends LambdaBase implements Callback2 {
+public final class FoldFeatureFilter extends LambdaBase implements Function1 {
     /**
      * Shared instance. It holds no per-call state.
      */

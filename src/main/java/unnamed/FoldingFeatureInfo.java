@@ -16,13 +16,13 @@ public final class FoldingFeatureInfo {
       int right = bounds.right;
       int left = bounds.left;
       if (right - left == 0 && bounds.bottom - top == 0) {
-         OptionIndex.failIllegalArgumentMessage("Bounds must be non zero");
+         CommonUtils.failIllegalArgumentMessage("Bounds must be non zero");
          throw null;
       }
 
       // The rectangle must start at the window edge: left or top must be 0.
       if (left != 0 && top != 0) {
-         OptionIndex.failIllegalArgumentMessage("Bounding rectangle must start at the top or left window edge for folding features");
+         CommonUtils.failIllegalArgumentMessage("Bounding rectangle must start at the top or left window edge for folding features");
          throw null;
       }
    }

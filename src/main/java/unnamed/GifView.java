@@ -106,7 +106,7 @@ public final class GifView extends View {
             animatedImageDrawable2.start();
         }
         // The bobbing motion applies only to compact views of assets 321 and 323.
-        if (this.compact && CollectionUtils2.listOf(new Integer[]{321, 323}).contains(this.assetId)) {
+        if (this.compact && CollectionsKt.listOf(new Integer[]{321, 323}).contains(this.assetId)) {
             if (this.translationAnimator == null) {
                 GifView gifView = this;
                 // One cycle moves 0 to -2dp and back to 0 over 1400 ms, and -1 repeats it forever.

@@ -26,7 +26,7 @@ public final class GradientProgressView extends View {
      * progress and lasts 380 ms.
      */
     public final void animateProgress(float p) {
-        float f = OptionIndex.coerceIn(p, 0.0f, 1.0f);
+        float f = CommonUtils.coerceIn(p, 0.0f, 1.0f);
         ValueAnimator animator = ValueAnimator.ofFloat(this.progress, f);
         animator.setDuration(380L);
         animator.addUpdateListener(new AnimationUpdateListener(4, this));

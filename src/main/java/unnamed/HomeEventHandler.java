@@ -29,7 +29,7 @@ import org.json.JSONObject;
 /**
  * One callback class that dispatches on a caseId fixed at construction. Every path returns Unit.INSTANCE.
  */
-public final class HomeEventHandler implements Callback2 {
+public final class HomeEventHandler implements Function1 {
    public final int caseId;
    public final RoomPanel host;
 
@@ -77,7 +77,7 @@ public final class HomeEventHandler implements Callback2 {
                   // Menu ids 0 to 7. The chosen entry comes back through a new handler with case
                   // 5, which passes its index to ReplyTask.
                   RoomQuickAction[] actions = new RoomQuickAction[]{new RoomQuickAction(0, host.getTranslatedString(32), null), new RoomQuickAction(1, host.getTranslatedString(33), "s1"), new RoomQuickAction(2, host.getTranslatedString(34), "s2"), new RoomQuickAction(3, host.getTranslatedString(35), "s3"), new RoomQuickAction(4, host.getTranslatedString(36), "s4"), new RoomQuickAction(5, host.getTranslatedString(37), "s5"), new RoomQuickAction(6, host.getTranslatedString(38), "s6"), new RoomQuickAction(7, "بطيارة", "s7")};
-                  List actionList = CollectionUtils2.listOf(actions);
+                  List actionList = CollectionsKt.listOf(actions);
                   host.showActionMenu(host.divider, actionList, new HomeEventHandler(host, 5));
                   break;
                case 1:
@@ -145,7 +145,7 @@ public final class HomeEventHandler implements Callback2 {
                case 11:
                   String role = StringChecks.trim(host.defaultName).toString();
                   Integer integer = 1;
-                  List fields = CollectionUtils2.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
+                  List fields = CollectionsKt.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
                   // The master-code field is added only when the trimmed defaultName contains
                   // "master".

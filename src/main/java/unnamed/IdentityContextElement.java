@@ -31,7 +31,7 @@ public final class IdentityContextElement implements ContextElement, ContextKey
 
     @Override
     public final ContextElement get(final ContextKey contextKey) {
-        return IdListParser.getElement(this, contextKey);
+        return RuntimeUtils.getElement(this, contextKey);
     }
 
     @Override
@@ -41,7 +41,7 @@ public final class IdentityContextElement implements ContextElement, ContextKey
 
     @Override
     public final CoroutineContext minusKey(final ContextKey contextKey) {
-        return IdListParser.removeKey(this, contextKey);
+        return RuntimeUtils.removeKey(this, contextKey);
     }
     
     static {

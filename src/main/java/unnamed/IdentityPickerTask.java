@@ -82,7 +82,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DismissDialogTask(dialog, 0), view),
                 new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(112)));
         FrameLayout tabs = (FrameLayout) host.getDialogState()
-                .createSegmentedControl(CollectionUtils2.listOf(new String[]{(String) roomText.invoke(519), (String) roomText.invoke(520), (String) roomText.invoke(521)}), 2,
+                .createSegmentedControl(CollectionsKt.listOf(new String[]{(String) roomText.invoke(519), (String) roomText.invoke(520), (String) roomText.invoke(521)}), 2,
                 new MultiCaseFunction(0, dialog, host));
         ViewGroup.MarginLayoutParams params = new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(84));
         params.setMargins(host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(16), host.getDialogState().scaleDimension(18), host.getDialogState().scaleDimension(8));

@@ -73,7 +73,7 @@ public final class IdentityTask implements Runnable {
                         JSONObject identity = user == null ? null : user.optJSONObject("identity");
                         // premium is true only when user.identity.kind equals "premium". A missing
                         // user or identity gives false.
-                        boolean premium = OptionIndex.areEqual(identity == null ? null : identity.optString("kind"), "premium");
+                        boolean premium = CommonUtils.areEqual(identity == null ? null : identity.optString("kind"), "premium");
                         SocialProfileForm existingForm = panel.activeDialogs;
                         // Dialogs of the previous form are dismissed before it is replaced.
                         // Iterating a copy keeps the loop independent of any change to dialogs
@@ -124,7 +124,7 @@ public final class IdentityTask implements Runnable {
                         profileForm.profileJson = new JSONObject(responseProfile.toString());
                         // Only premium users get a stored style, clamped to 0..100. Everyone else
                         // always gets 0.
-                        profileForm.pageIndex = premium ? OptionIndex.coerceIn(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
+                        profileForm.pageIndex = premium ? CommonUtils.coerceIn(profileForm.profileJson.optInt("style", 0), 0, 100) : 0;
                         Dialog dialog = profileForm.createDialog();
                         LinearLayout root = profileForm.createCard();
                         // Holds one editor per key, in fieldMappings order. For a duplicate key
@@ -156,14 +156,14 @@ public final class IdentityTask implements Runnable {
                         } else {
                             profileFields2 = Collections.EMPTY_LIST;
                         }
-                        List<FieldMapping> visibleProfileFields = CollectionUtils2.plus(profileFields, profileFields2);
+                        List<FieldMapping> visibleProfileFields = CollectionsKt.plus(profileFields, profileFields2);
                         List<FieldMapping> allFields = new ArrayList<>();
                         for (FieldMapping mapping : profileForm.fields) {
                             if (mapping.key.equals("edtabt")) {
                                 allFields.add(mapping);
                             }
                         }
-                        allFields = CollectionUtils2.plus(visibleProfileFields, allFields);
+                        allFields = CollectionsKt.plus(visibleProfileFields, allFields);
                         for (int i = 0, size = allFields.size(); i < size; i++) {
                             FieldMapping mapping = allFields.get(i);
                             // Every key in allFields comes from fieldMappings, so getOrThrow
@@ -280,7 +280,7 @@ public final class IdentityTask implements Runnable {
                                         // The loop bounds keep social in 1..5, so this branch is
                                         // not reached.
                                         default -> {
-                                            OptionIndex.failIllegalStateMessage("Invalid original social field");
+                                            CommonUtils.failIllegalStateMessage("Invalid original social field");
                                             return;
                                         }
                                     }
@@ -366,12 +366,12 @@ public final class IdentityTask implements Runnable {
                         // are given both lists to switch between them.
                         content.addView(profileScroll);
                         content.addView(socialScroll);
-                        List<LinearLayout> pages = CollectionUtils2.listOf(pageArray);
-                        List<View> contentViews = CollectionUtils2.listOf(new View[]{profileScroll, socialScroll});
-                        int initialPage = OptionIndex.coerceIn(this.index - 1, 0, 1);
+                        List<LinearLayout> pages = CollectionsKt.listOf(pageArray);
+                        List<View> contentViews = CollectionsKt.listOf(new View[]{profileScroll, socialScroll});
+                        int initialPage = CommonUtils.coerceIn(this.index - 1, 0, 1);
                         ActionHandler tabHandler = new ActionHandler(profileForm, root, contentViews, pages);
                         FrameLayout tabs = profileForm.getTheme().createSegmentedControl(
-                                CollectionUtils2.listOf(new String[]{
+                                CollectionsKt.listOf(new String[]{
                                         (String) roomText.invoke(519),
                                         (String) roomText.invoke(520),
                                         (String) roomText.invoke(521)}),

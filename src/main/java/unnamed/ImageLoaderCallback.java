@@ -3,7 +3,7 @@ package unnamed;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
-public final class ImageLoaderCallback implements Callback2 {
+public final class ImageLoaderCallback implements Function1 {
     public final String source;
 
     public final RoomPanel viewModel;

@@ -59,7 +59,7 @@ public final class ImageSourceDialog {
             }
             // 8 is View.GONE, so these views take no space. Names absent from the layout are
             // skipped.
-            for (String name : (List<String>) CollectionUtils2.listOf(new String[]{"btn_select_image", "btn_resize_image_save_upload", "btnaddimg", "ivpreview", "btnrotate"})) {
+            for (String name : (List<String>) CollectionsKt.listOf(new String[]{"btn_select_image", "btn_resize_image_save_upload", "btnaddimg", "ivpreview", "btnrotate"})) {
                 View hiddenView = (View) jsonLayoutView.getViews().get(name);
                 if (hiddenView != null) {
                     hiddenView.setVisibility(8);
@@ -92,7 +92,7 @@ public final class ImageSourceDialog {
             jsonLayoutView.setVariantValue("btnCancel", Double.valueOf(116.0d), "left");
             jsonLayoutView.setVariantValue("btnSelect", Double.valueOf(12.0d), "left");
             jsonLayoutView.setVariantValue("btnSelect", Double.valueOf(112.0d), "width");
-            for (String v : (List<String>) CollectionUtils2.listOf(new String[]{"btnUpload", "btnCancel", "btnSelect"})) {
+            for (String v : (List<String>) CollectionsKt.listOf(new String[]{"btnUpload", "btnCancel", "btnSelect"})) {
                 // Each button is 40 tall at top 12 inside the 64-high p2 bar: 12 + 40 + 12 = 64.
                 jsonLayoutView.setVariantValue(v, Double.valueOf(12.0d), "top");
                 jsonLayoutView.setVariantValue(v, Double.valueOf(40.0d), "height");

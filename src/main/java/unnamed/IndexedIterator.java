@@ -99,7 +99,7 @@ public final class IndexedIterator implements Iterator {
         }
         // Reached when next() was not called first, or when remove() was already called for this
         // element.
-        OptionIndex.failIllegalStateMessage("Call next() before removing an element.");
+        CommonUtils.failIllegalStateMessage("Call next() before removing an element.");
     }
 
     public IndexedIterator(int n) {

@@ -3,7 +3,7 @@ package unnamed;
 import java.util.Iterator;
 
 /**
- * Mode decides how delegate is read in iterator(): 0 casts it to IntRange2, 1 wraps this object,
+ * Mode decides how delegate is read in iterator(): 0 casts it to IntRange, 1 wraps this object,
  * anything else expects an Iterator.
  */
 public final class IterableWrapper implements Iterable {
@@ -22,7 +22,7 @@ public final class IterableWrapper implements Iterable {
         Object obj = this.delegate;
         switch (i) {
             case 0:
-                return ((IntRange2) obj).iterator();
+                return ((IntRange) obj).iterator();
             case 1:
                 return new WrapperIterator(this);
             default:

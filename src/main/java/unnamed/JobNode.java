@@ -85,12 +85,12 @@ public abstract class JobNode extends IntKeyBase implements Disposable, Incomple
         if (job != null) {
             return job;
         }
-        OptionIndex.throwUninitialized("job");
+        CommonUtils.throwUninitialized("job");
         throw null;
     }
 
     @Override
     public final String toString() {
-        return getClass().getSimpleName() + '@' + OptionIndex.hexIdentity(this) + "[job@" + OptionIndex.hexIdentity(requireJob()) + ']';
+        return getClass().getSimpleName() + '@' + CommonUtils.hexIdentity(this) + "[job@" + CommonUtils.hexIdentity(requireJob()) + ']';
     }
 }

@@ -124,7 +124,7 @@ public class JobSupport implements Job {
                     try {
                         ((JobNode) node).invoke(cause);
                     } catch (Throwable t) {
-                        IdListParser.handleCoroutineException(this, t);
+                        RuntimeUtils.handleCoroutineException(this, t);
                     }
                 }
             }
@@ -200,7 +200,7 @@ public class JobSupport implements Job {
 
     @Override
     public final ContextElement get(ContextKey key) {
-        return IdListParser.getElement(this, key);
+        return RuntimeUtils.getElement(this, key);
     }
 
     @Override
@@ -210,11 +210,11 @@ public class JobSupport implements Job {
 
     @Override
     public final CoroutineContext minusKey(ContextKey key) {
-        return IdListParser.removeKey(this, key);
+        return RuntimeUtils.removeKey(this, key);
     }
 
     @Override
     public String toString() {
-        return getClass().getSimpleName() + "{" + STATE.get(this) + "}@" + OptionIndex.hexIdentity(this);
+        return getClass().getSimpleName() + "{" + STATE.get(this) + "}@" + CommonUtils.hexIdentity(this);
     }
 }

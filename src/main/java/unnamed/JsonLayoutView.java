@@ -44,7 +44,7 @@ public final class JsonLayoutView extends FrameLayout {
             // Only these nine layout names are accepted, so the asset path below is always built
             // from this fixed set.
             if (!SetUtils.setOf(new String[]{"lreg", "lregx", "lregs", "lrstyle", "lchregpw", "lmab", "ladtop", "inrprofile", "limgpreview"}).contains(layout)) {
-                OptionIndex.failIllegalArgumentMessage("Failed requirement.");
+                CommonUtils.failIllegalArgumentMessage("Failed requirement.");
                 throw null;
             }
             InputStream inputStream = context.getAssets().open("wero_identity_layouts/" + layout + ".json");
@@ -94,12 +94,12 @@ public final class JsonLayoutView extends FrameLayout {
             View view;
             // The crop case must be tested before the generic CustomViewWrapper case, which
             // otherwise becomes a ScrollView.
-            if (StringChecks.contains(optString, "CustomViewWrapper", false) && OptionIndex.areEqual(jSONObject.optString("customType"), "xresizeandcrop")) {
+            if (StringChecks.contains(optString, "CustomViewWrapper", false) && CommonUtils.areEqual(jSONObject.optString("customType"), "xresizeandcrop")) {
                 view = this.cropProvider != null ? (View) this.cropProvider.invoke(getContext()) : null;
                 // If there is no crop provider or it returns null, the node is reported and
                 // skipped along with its children.
                 if (view == null) {
-                    OptionIndex.warn("Missing original crop surface");
+                    CommonUtils.warn("Missing original crop surface");
                     return;
                 }
             } else if (StringChecks.contains(optString, "ScrollViewWrapper", false) || StringChecks.contains(optString, "CustomViewWrapper", false) || StringChecks.contains(optString, "WebViewWrapper", false)) {
@@ -126,7 +126,7 @@ public final class JsonLayoutView extends FrameLayout {
             String lowerCase = string.toLowerCase(locale);
             // A repeated name, compared after lower-casing, is reported and its view is not added.
             if (this.viewsByName.containsKey(lowerCase)) {
-                OptionIndex.warn("Duplicate original form view: " + lowerCase);
+                CommonUtils.warn("Duplicate original form view: " + lowerCase);
                 return;
             }
             this.viewsByName.put(lowerCase, view);
@@ -259,7 +259,7 @@ public final class JsonLayoutView extends FrameLayout {
                         addViewFromJson((AnchoredOverlayLayout) view, jSONObject3);
                     }
                 } else {
-                    OptionIndex.warn("Original child parent is not a panel: " + lowerCase);
+                    CommonUtils.warn("Original child parent is not a panel: " + lowerCase);
                 }
             }
         } catch (Throwable th) {
@@ -322,7 +322,7 @@ public final class JsonLayoutView extends FrameLayout {
             }
             // Alpha is truncated, then clamped. "127.9" gives 127, "300" gives 255 and "-5" gives
             // 0.
-            gradientDrawable.setAlpha(OptionIndex.coerceIn((int) number.doubleValue(), 0, 255));
+            gradientDrawable.setAlpha(CommonUtils.coerceIn((int) number.doubleValue(), 0, 255));
             return gradientDrawable;
         }
     }
@@ -350,7 +350,7 @@ public final class JsonLayoutView extends FrameLayout {
         try {
             // Only these six keys may be set.
             if (!SetUtils.setOf(new String[]{"left", "top", "width", "height", "hanchor", "vanchor"}).contains(str2)) {
-                OptionIndex.failIllegalArgumentMessage("Failed requirement.");
+                CommonUtils.failIllegalArgumentMessage("Failed requirement.");
                 return;
             }
             String lowerCase = str.toLowerCase(Locale.ROOT);
@@ -404,7 +404,7 @@ public final class JsonLayoutView extends FrameLayout {
      * match.
      */
     public static final JSONObject findNodeByName(String str, JSONObject jSONObject) throws JSONException {
-        if (OptionIndex.areEqual(jSONObject.optString("name"), str)) {
+        if (CommonUtils.areEqual(jSONObject.optString("name"), str)) {
             return jSONObject;
         }
         JSONArray optJSONArray = jSONObject.optJSONArray("children");
@@ -453,7 +453,7 @@ public final class JsonLayoutView extends FrameLayout {
      */
     public static final Map buttonImageNames = MapUtils.mapOf(new ValuePair("btnback", "back.png"), new ValuePair("btnbk", "back.png"), new ValuePair("btndelimg", "del.png"), new ValuePair("btnreport", "flag.png"), new ValuePair("btnaddimg", "addphoto.png"), new ValuePair("btndmy", "addphoto.png"), new ValuePair("btnalbumx", "album.png"), new ValuePair("btnrotate", "flipc.png"));
     public final ReflectiveCallback2 imageLoader;
-    public final Callback2 cropProvider;
+    public final Function1 cropProvider;
     public final LinkedHashMap viewsByName;
     public final LinkedHashMap variantsByName;
     public final JSONObject source;

@@ -108,6 +108,6 @@ public final class KeyValueIterator implements Iterator {
       expectedModCount = map.modCount;
       return;
     }
-    OptionIndex.failIllegalStateMessage("Call next() before removing element from the iterator.");
+    CommonUtils.failIllegalStateMessage("Call next() before removing element from the iterator.");
   }
 }

@@ -2,5 +2,5 @@ package unnamed;
 
 // An item of a selectable list; callbacks is told whether the item is selected.
 public final class LayoutHolder {
-    public Callback2 callbacks;
+    public Function1 callbacks;
 }

@@ -5,11 +5,11 @@ public final class LazyValueHolder {
      * Volatile, so a write from one thread is visible to others without taking lock.
      */
     public volatile HostState cachedValue;
-    public final Callback2 producer;
+    public final Function1 producer;
     public final Object lock;
     public final ContextProvider scope;
 
-    public LazyValueHolder(Callback2 provider, ContextProvider lifecycle) {
+    public LazyValueHolder(Function1 provider, ContextProvider lifecycle) {
         producer = provider;
         scope = lifecycle;
         lock = new Object();

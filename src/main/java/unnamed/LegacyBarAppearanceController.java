@@ -6,7 +6,7 @@ import android.view.Window;
 /**
  * Light bar icons below API 30, through the decor view's system-UI flags.
  */
-public final class LegacyBarAppearanceController extends IdListParser {
+public final class LegacyBarAppearanceController extends RuntimeUtils {
     public final Window window;
 
     public LegacyBarAppearanceController(Window window) {

@@ -32,7 +32,7 @@ public enum LifecycleEvent {
             }
             // ON_ANY has no target state and is reported through failIllegalArgumentMessage.
             default: {
-                OptionIndex.failIllegalArgumentMessage(this + " has no target state");
+                CommonUtils.failIllegalArgumentMessage(this + " has no target state");
                 return null;
             }
         }

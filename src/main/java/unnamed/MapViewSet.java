@@ -74,7 +74,7 @@ public final class MapViewSet extends AbstractSet implements Set {
                     if (iIndexOf >= 0) {
                         Object[] objArr = longSparseMap.values;
                         objArr.getClass();
-                        if (OptionIndex.areEqual(objArr[iIndexOf], entry.getValue())) {
+                        if (CommonUtils.areEqual(objArr[iIndexOf], entry.getValue())) {
                             return true;
                         }
                     }
@@ -145,7 +145,7 @@ public final class MapViewSet extends AbstractSet implements Set {
                 objArr.getClass();
                 // A matching key with a different value leaves the map unchanged and returns
                 // false.
-                if (!OptionIndex.areEqual(objArr[iIndexOf], entry.getValue())) {
+                if (!CommonUtils.areEqual(objArr[iIndexOf], entry.getValue())) {
                     return false;
                 }
                 ((LongSparseMap) longSparseMap).removeAt(iIndexOf);

@@ -21,6 +21,6 @@ public final class MappingIterator implements Iterator {
 
     @Override
     public final Object next() {
-        return ((Callback2) this.sequence.producer).invoke(this.iterator.next());
+        return ((Function1) this.sequence.producer).invoke(this.iterator.next());
     }
 }

@@ -6,9 +6,9 @@ package unnamed;
 public final class MatchGroup
 {
     public final String value;
-    public final IntRange2 range;
+    public final IntRange range;
     
-    public MatchGroup(final String value, final IntRange2 range) {
+    public MatchGroup(final String value, final IntRange range) {
         this.value = value;
         this.range = range;
     }

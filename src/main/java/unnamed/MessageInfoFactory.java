@@ -39,7 +39,7 @@ public final class MessageInfoFactory implements MessageInfoProvider {
                 }
                 // For a non-Lite type this fails with the type name. null is returned only if that
                 // call returns.
-                OptionIndex.failIllegalArgumentMessage("Unsupported message type: ".concat(messageType.getName()));
+                CommonUtils.failIllegalArgumentMessage("Unsupported message type: ".concat(messageType.getName()));
                 break;
             default:
                 throw new IllegalStateException("This should never be called.");

@@ -1,9 +1,9 @@
 package unnamed;
 
 public final class MethodResultWrapper implements MethodResult {
-    public final Callback2 result;
+    public final Function1 result;
 
-    public MethodResultWrapper(Callback2 callback2) {
+    public MethodResultWrapper(Function1 callback2) {
         this.result = callback2;
     }
 

@@ -107,15 +107,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                             jsonSocial.put(socialEntry);
                         }
                         updatedProfile.put("social", jsonSocial);
-                        String strSocialParts = CollectionUtils2.joinToString(new IntRange2(1, 5, 1), "~", null, null, new MultiCaseFunction(checkMap, form, socialInputs), 30);
+                        String strSocialParts = CollectionsKt.joinToString(new IntRange(1, 5, 1), "~", null, null, new MultiCaseFunction(checkMap, form, socialInputs), 30);
                         // Each newline in the about text becomes the three characters "_Cf" before
                         // the length and character checks.
                         String strReplace = StringChecks.replaceAllOccurrences(((EditText) MapUtils.getValue("edtabt", inputMap)).getText().toString(), "\n", "_Cf");
-                        String categoriesString = CollectionUtils2.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 0), 30);
+                        String categoriesString = CollectionsKt.joinToString(new IntRange(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 0), 30);
                         String strP9 = ((EditText) MapUtils.getValue("edtp9", inputMap)).getText().toString();
                         // The 700 limit is measured on this composed string, including the fixed
                         // prefix and markers, not on the raw inputs.
-                        int length = ("CMPFI" + CollectionUtils2.joinToString(new IntRange2(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 1), 30) + strReplace + "\u2013\u00ab:" + strSocialParts + "^;-^;" + strP9 + "\u00bb\u00bb").length();
+                        int length = ("CMPFI" + CollectionsKt.joinToString(new IntRange(1, 7, 1), "", null, null, new EditTextMapper(inputMap, 1), 30) + strReplace + "\u2013\u00ab:" + strSocialParts + "^;-^;" + strP9 + "\u00bb\u00bb").length();
                         if (length <= 700) {
                             String str2 = categoriesString + strReplace + StringChecks.replaceAllOccurrences(StringChecks.replaceAllOccurrences(StringChecks.replaceAllOccurrences(strSocialParts, "~", ""), "\u2013\u00ab:", ""), ":", "") + "-" + strP9;
                             // Every character must belong to the allowed set

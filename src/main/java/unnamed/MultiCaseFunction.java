@@ -12,7 +12,7 @@ import java.util.Map;
 import org.json.JSONArray;
 import org.json.JSONObject;
 
-public final class MultiCaseFunction implements Callback2 {
+public final class MultiCaseFunction implements Function1 {
     public final int caseId;
     public final Object capture1;
     public final Object capture2;
@@ -41,7 +41,7 @@ public final class MultiCaseFunction implements Callback2 {
         switch (this.caseId) {
             case 5: {
                 final RoomPanel roomPanel6 = (RoomPanel)this.capture1;
-                final Callback2 callback2 = (Callback2)this.capture2;
+                final Function1 callback2 = (Function1)this.capture2;
                 // The result is posted to the main handler instead of being delivered on the
                 // calling thread.
                 roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, callback2, o));
@@ -67,7 +67,7 @@ public final class MultiCaseFunction implements Callback2 {
                 final Map map = (Map)o;
                 // Status is set only when the reply belongs to the remote panel currently shown
                 // and "ok" is not exactly TRUE; a missing key counts as failure.
-                if (overlayController.remoteCameraPanel == frameLayout && !OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (overlayController.remoteCameraPanel == frameLayout && !CommonUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
                     overlayController.setStatus(174, Color.rgb(186, 57, 57));
                 }
                 return Unit.INSTANCE;
@@ -97,7 +97,7 @@ public final class MultiCaseFunction implements Callback2 {
                 final Object value = ((ResultUnwrapper)o).value;
                 if (!(value instanceof ErrorResult)) {
                     final JSONArray jsonArray = (JSONArray)value;
-                    final IntRange2 intRange = new IntRange2(0, jsonArray.length() - 1, 1);
+                    final IntRange intRange = new IntRange(0, jsonArray.length() - 1, 1);
                     final ArrayList<JSONObject> list4 = new ArrayList<JSONObject>();
                     final Iterator iterator = intRange.iterator();
                     while (((IntProgressionIterator)iterator).hasNextValue) {
@@ -110,7 +110,7 @@ public final class MultiCaseFunction implements Callback2 {
                     // First photo whose id matches the requested one.
                     JSONObject next2 = null;
                     for (final JSONObject next : list4) {
-                        if (OptionIndex.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
+                        if (CommonUtils.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
                             next2 = next;
                             break;
                         }

@@ -10,7 +10,7 @@ public final class NameKey {
 
     public final boolean equals(Object obj) {
         if (obj instanceof NameKey) {
-            return OptionIndex.areEqual(this.name, ((NameKey) obj).name);
+            return CommonUtils.areEqual(this.name, ((NameKey) obj).name);
         }
         return false;
     }

@@ -51,11 +51,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
         switch (i2) {
             case 0:
                 String str2 = methodCall.method;
-                if (OptionIndex.areEqual(str2, "getAppInfo")) {
+                if (CommonUtils.areEqual(str2, "getAppInfo")) {
                     // Version values are fixed here and are not read from the package manager.
                     Map mapOf = MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
                     ((ResultForwarder) methodResult).success(mapOf);
-                } else if (OptionIndex.areEqual(str2, "openUrl")) {
+                } else if (CommonUtils.areEqual(str2, "openUrl")) {
                     Object obj2 = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
@@ -89,7 +89,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 return;
             case 1:
                 String str4 = methodCall.method;
-                if (OptionIndex.areEqual(str4, "cameraUi")) {
+                if (CommonUtils.areEqual(str4, "cameraUi")) {
                     // With no active call the reply is still success(null), so callers cannot tell
                     // whether anything was applied.
                     RoomPanel roomPanel = activity.activeCallFragment;
@@ -106,7 +106,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
-                } else if (OptionIndex.areEqual(str4, "back")) {
+                } else if (CommonUtils.areEqual(str4, "back")) {
                     RoomPanel roomPanel2 = activity.activeCallFragment;
                     if (roomPanel2 != null) {
                         View view = roomPanel2.optionsView;
@@ -160,7 +160,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 return;
             case 2:
                 String str5 = methodCall.method;
-                if (OptionIndex.areEqual(str5, "networkInfo")) {
+                if (CommonUtils.areEqual(str5, "networkInfo")) {
                     Object countryResult;
                     // Each of the three lookups fails on its own. A failure empties only that
                     // field, never the whole reply.
@@ -228,7 +228,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     pairArr[1] = new ValuePair("connectionType", str7);
                     pairArr[2] = new ValuePair("profileViewDeviceId", str8);
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
-                } else if (OptionIndex.areEqual(str5, "requestNotifications")) {
+                } else if (CommonUtils.areEqual(str5, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
                         Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
@@ -248,7 +248,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             ((ResultForwarder) methodResult).success(mapOf4);
                         }
                     }
-                } else if (OptionIndex.areEqual(str5, "requestCamera")) {
+                } else if (CommonUtils.areEqual(str5, "requestCamera")) {
                     if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
                         Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf5);
@@ -267,7 +267,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             ((ResultForwarder) methodResult).success(mapOf7);
                         }
                     }
-                } else if (OptionIndex.areEqual(str5, "requestMicrophone")) {
+                } else if (CommonUtils.areEqual(str5, "requestMicrophone")) {
                     if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
                         // Once the microphone is granted, an existing room notification restarts
                         // the foreground service. API 26+ requires startForegroundService for
@@ -305,7 +305,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 }
                 return;
             default:
-                if (OptionIndex.areEqual(methodCall.method, "toast")) {
+                if (CommonUtils.areEqual(methodCall.method, "toast")) {
                     String str9 = (String) methodCall.argument("message");
                     if (str9 == null) {
                         str9 = str;

@@ -54,7 +54,7 @@ public final class PageRevealRunnable implements Runnable {
         Object valueSupplier = this.holder.value;
         // The holder must be filled before this runs; otherwise this throws.
         if (valueSupplier == null) {
-            OptionIndex.throwUninitialized("renderPage");
+            CommonUtils.throwUninitialized("renderPage");
             throw null;
         }
         ((ValueSupplier) valueSupplier).getValue();

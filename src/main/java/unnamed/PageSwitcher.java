@@ -6,7 +6,7 @@ import android.widget.ImageButton;
  * Management tabs: neighbour(delta) gives the tab next to the current one. Kind 3: a social-link
  * switch of the profile editor animates its editor on or off.
  */
-public final class PageSwitcher implements Callback2 {
+public final class PageSwitcher implements Function1 {
     public final int kind;
     public final ImageButton[] tabs;
     public final ItemChoice current;

@@ -27,7 +27,7 @@ public final class PatternHolder implements Serializable {
         if (startIndex >= 0 && startIndex <= input.length()) {
             return new IterableWrapper(new TaskRunner(4, $this$findAll, input));
         }
-        OptionIndex.failIndexOutOfBounds("Start index out of bounds: " + startIndex + ", input length: " + input.length());
+        CommonUtils.failIndexOutOfBounds("Start index out of bounds: " + startIndex + ", input length: " + input.length());
         return null;
     }
 }

@@ -28,7 +28,7 @@ public final class Preferences {
 
     public final Map toMap() {
         Iterable entries = this.map.entrySet();
-        int capacity = MapUtils.mapCapacity(CollectionUtils2.collectionSizeOrDefault(entries));
+        int capacity = MapUtils.mapCapacity(CollectionsKt.collectionSizeOrDefault(entries));
         // Capacity is at least 16.
         Map copy = new LinkedHashMap(capacity < 16 ? 16 : capacity);
         for(Object element: entries) {
@@ -52,7 +52,7 @@ public final class Preferences {
     public final void checkNotFrozen() {
         // Fails once the frozen flag is set.
         if(this.frozenState.get()) {
-            OptionIndex.failIllegalStateMessage("Do mutate preferences once returned to DataStore.");
+            CommonUtils.failIllegalStateMessage("Do mutate preferences once returned to DataStore.");
         }
     }
 
@@ -89,7 +89,7 @@ public final class Preferences {
                 // Byte arrays compare by content; an array on one side and a non-array on the
                 // other are unequal.
                 if(!(entry.getValue() instanceof byte[])) {
-                    if(!OptionIndex.areEqual(entry.getValue(), ownValue)) {
+                    if(!CommonUtils.areEqual(entry.getValue(), ownValue)) {
                         return false;
                     }
                     continue;
@@ -142,6 +142,6 @@ public final class Preferences {
 
     @Override
     public final String toString() {
-        return CollectionUtils2.joinToString(this.map.entrySet(), ",\n", "{\n", "\n}", new ValueMapper(14), 24);
+        return CollectionsKt.joinToString(this.map.entrySet(), ",\n", "{\n", "\n}", new ValueMapper(14), 24);
     }
 }

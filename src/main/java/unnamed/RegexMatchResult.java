@@ -27,8 +27,8 @@ public final class RegexMatchResult {
         return groups;
     }
     
-    public final IntRange2 getRange() {
-        return new IntRange2(this.matcher.start(), this.matcher.end() - 1, 1);
+    public final IntRange getRange() {
+        return new IntRange(this.matcher.start(), this.matcher.end() - 1, 1);
     }
     
     public final RegexMatchResult next() {
@@ -39,7 +39,7 @@ public final class RegexMatchResult {
         if (nextStart <= this.input.length()) {
             // A fresh matcher is used, so this result's matcher keeps its own start and end.
             final Matcher nextMatcher = this.matcher.pattern().matcher(this.input);
-            return OptionIndex.findNext(nextMatcher, nextStart, this.input);
+            return CommonUtils.findNext(nextMatcher, nextStart, this.input);
         }
         return null;
     }

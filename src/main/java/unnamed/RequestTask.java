@@ -100,7 +100,7 @@ public final class RequestTask implements Runnable {
                 String imageKey = (String)secondArg;
                 Bitmap bitmap = (Bitmap)thirdArg;
                 // The view may have been reused for another image meanwhile
-                if (!OptionIndex.areEqual(imageView.getTag(), imageKey)) return;
+                if (!CommonUtils.areEqual(imageView.getTag(), imageKey)) return;
                 imageView.setImageBitmap(bitmap);
                 return;
             }
@@ -112,7 +112,7 @@ public final class RequestTask implements Runnable {
                 // A response that is not a Map is handled as a failure.
                 Map map = secondArg instanceof Map ? (Map)secondArg : null;
                 // Only an "ok" entry equal to Boolean.TRUE counts as success.
-                if (map == null || !OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (map == null || !CommonUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
                     Object value;
                     String error;
                     // A missing error code becomes "voice-request-failed".
@@ -143,7 +143,7 @@ public final class RequestTask implements Runnable {
             }
             case 11: {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
-                Callback2 selectionCallback = (Callback2)secondArg;
+                Function1 selectionCallback = (Function1)secondArg;
                 RadioOption radioOption = (RadioOption)thirdArg;
                 // Once the panel is flagged closed2, the selection is dropped.
                 if (roomPanel.closed2) return;

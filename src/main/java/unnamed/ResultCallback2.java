@@ -73,7 +73,7 @@ public final class ResultCallback2 implements Runnable {
 
             boolean connected;
             if (status != null) {
-               connected = OptionIndex.areEqual(status.get("connected"), Boolean.TRUE);
+               connected = CommonUtils.areEqual(status.get("connected"), Boolean.TRUE);
             } else {
                connected = false;
             }
@@ -188,8 +188,8 @@ public final class ResultCallback2 implements Runnable {
 
             // "ok" needs no action and "failed" ends the session. Any other status, including a
             // missing one, is polled again after 2 seconds.
-            if (!OptionIndex.areEqual(state, "ok")) {
-               if (OptionIndex.areEqual(state, "failed")) {
+            if (!CommonUtils.areEqual(state, "ok")) {
+               if (CommonUtils.areEqual(state, "failed")) {
                   panel.cameraSafeCount = false;
                   panel.resetState();
                   panel.autoScroll = true;

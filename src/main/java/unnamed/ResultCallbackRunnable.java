@@ -10,17 +10,17 @@ import java.util.Map;
 public final class ResultCallbackRunnable implements Runnable {
     public final int mode;
     public final RoomPanel viewModel;
-    public final Callback2 callback;
+    public final Function1 callback;
     public final Object value;
 
-    public ResultCallbackRunnable(RoomPanel viewModel, Callback2 callback, Object value) {
+    public ResultCallbackRunnable(RoomPanel viewModel, Function1 callback, Object value) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.callback = callback;
         this.value = value;
     }
 
-    public ResultCallbackRunnable(Object value, Callback2 callback, RoomPanel viewModel) {
+    public ResultCallbackRunnable(Object value, Function1 callback, RoomPanel viewModel) {
         this.mode = 1;
         this.value = value;
         this.callback = callback;
@@ -54,7 +54,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 if (e != null) {
                     String message = e.getMessage();
 
-                    if (OptionIndex.areEqual(message, "registered-account-required")) {
+                    if (CommonUtils.areEqual(message, "registered-account-required")) {
                         RoomPanel.showErrorDialog(
                                 this.viewModel,
                                 this.viewModel.getTranslatedString(543)

@@ -5,10 +5,10 @@ package unnamed;
  */
 public final class ResultRunnable implements Runnable {
    public final Object value;
-   public final Callback2 callback;
+   public final Function1 callback;
    public final int kind;
 
-   public ResultRunnable(Callback2 callback, Object value, int kind) {
+   public ResultRunnable(Function1 callback, Object value, int kind) {
       this.kind = kind;
       this.callback = callback;
       this.value = value;
@@ -18,7 +18,7 @@ public final class ResultRunnable implements Runnable {
    public final void run() {
       int kind = this.kind;
       Object value = this.value;
-      Callback2 callback = this.callback;
+      Function1 callback = this.callback;
       switch (kind) {
          case 0:
             callback.invoke(new ResultUnwrapper(value));

@@ -43,8 +43,8 @@ public final class ResumeTask extends JobNode {
                             // Any other state is cleared to null, and the continuation is
                             // cancelled below.
                             Object obj = updater.get(cancellableState);
-                            NoneMarker none = OptionIndex.NONE;
-                            if (OptionIndex.areEqual(obj, none)) {
+                            NoneMarker none = CommonUtils.NONE;
+                            if (CommonUtils.areEqual(obj, none)) {
                                 do {
                                     if (updater.compareAndSet(cancellableState, none, cancellationCause)) {
                                         return;
@@ -69,7 +69,7 @@ public final class ResumeTask extends JobNode {
                     return;
                 }
             case 1:
-                ((Callback2) this.payload).onFailure(cause);
+                ((Function1) this.payload).onFailure(cause);
                 return;
             default:
                 // The passed cause is ignored here. The job's own final state decides failure or

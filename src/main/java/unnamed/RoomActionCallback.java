@@ -22,7 +22,7 @@ public final class RoomActionCallback {
     }
 
     /** Outside MainActivity there is no room channel, so the answer is the unavailable one. */
-    public final void send(String method, Map args, Callback2 callback) {
+    public final void send(String method, Map args, Function1 callback) {
         if (panel.activity instanceof MainActivity) {
             ((MainActivity) panel.activity).callRoomChannel(method, args, callback);
         } else if (callback != null) {
@@ -31,7 +31,7 @@ public final class RoomActionCallback {
     }
 
     /** The picked option's id reaches onPick. */
-    public final void show(View anchor, List<ValuePair> options, Callback2 onPick) {
+    public final void show(View anchor, List<ValuePair> options, Function1 onPick) {
         List<RoomQuickAction> items = new ArrayList<>(options.size());
         for (ValuePair option : options) {
             items.add(new RoomQuickAction((Integer) option.first, String.valueOf(option.second), null));

@@ -77,7 +77,7 @@ public final class RoomActionTask implements Runnable {
                     if (StringChecks.contains(message, "room-session-expired", false)) {
                         // Field 1 is the text after the first "|". If it is missing or blank, the
                         // panel is ended and reconnected through action 4 and no notice is shown.
-                        String segment = (String) CollectionUtils2.getOrNull(1, Arrays.asList(message.split("\\|", -1)));
+                        String segment = (String) CollectionsKt.getOrNull(1, Arrays.asList(message.split("\\|", -1)));
                         if (StringChecks.isBlank(segment == null ? notice : segment)) {
                             tickHandler.post(new RoomActionTask(roomPanel, 4));
                             return;
@@ -89,14 +89,14 @@ public final class RoomActionTask implements Runnable {
                     List parts = Arrays.asList(message.split("\\|", -1));
                     // Field 3 equal to "server" selects the fixed localized text. Otherwise the
                     // notice is built from fields 1 and 2, and a missing field counts as "".
-                    if (OptionIndex.areEqual(CollectionUtils2.getOrNull(3, parts), "server")) {
+                    if (CommonUtils.areEqual(CollectionsKt.getOrNull(3, parts), "server")) {
                         notice = roomPanel.localize("تم فصلك من الغرفة من SERVER", "You were disconnected from the room by SERVER", "SERVER tarafından odadan çıkarıldınız");
                     } else {
-                        String segment1 = (String) CollectionUtils2.getOrNull(1, parts);
+                        String segment1 = (String) CollectionsKt.getOrNull(1, parts);
                         if (segment1 == null) {
                             segment1 = "";
                         }
-                        String segment2 = (String) CollectionUtils2.getOrNull(2, parts);
+                        String segment2 = (String) CollectionsKt.getOrNull(2, parts);
                         if (segment2 != null) {
                             notice = segment2;
                         }

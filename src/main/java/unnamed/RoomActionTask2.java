@@ -168,7 +168,7 @@ public final class RoomActionTask2 implements Runnable {
                     String username = (String) this.extra;
                     JSONArray photos = (JSONArray) this.data;
                     JSONObject user = response.optJSONObject("user");
-                    boolean isSelf = OptionIndex.areEqual(userId, roomPanel2.localUserId);
+                    boolean isSelf = CommonUtils.areEqual(userId, roomPanel2.localUserId);
                     // The photo URL falls back to "" when there is no user object. The avatar
                     // number falls back to 0.
                     String profilePhotoUrl = "";
@@ -376,7 +376,7 @@ public final class RoomActionTask2 implements Runnable {
                             talkTitle,
                             DialogFactory.statText(talkKey, stats));
                     String bansTitle = compact ? "\u0627\u0644\u062d\u0638\u0631" : "Bans";
-                    List<PasswordField> statList = CollectionUtils2.listOf(new PasswordField[]{viewsStat, presenceStat, talkStat, new PasswordField(
+                    List<PasswordField> statList = CollectionsKt.listOf(new PasswordField[]{viewsStat, presenceStat, talkStat, new PasswordField(
                         "shield",
                         bansTitle,
                         DialogFactory.statText("bans", stats))});
@@ -454,7 +454,7 @@ public final class RoomActionTask2 implements Runnable {
                     // The number in each pair is the position in the social array, not the display
                     // order. Index 0 is facebook, 1 instagram, 2 youtube, 3 x, 4 tiktok. Buttons
                     // appear in this list's order: facebook, youtube, instagram, x, tiktok.
-                    List<ValuePair> socialPlatforms = CollectionUtils2.listOf(new ValuePair[]{new ValuePair(zero, "facebook"), new ValuePair(2, "youtube"), new ValuePair(1, "instagram"), new ValuePair(3, "x"), new ValuePair(4, "tiktok")});
+                    List<ValuePair> socialPlatforms = CollectionsKt.listOf(new ValuePair[]{new ValuePair(zero, "facebook"), new ValuePair(2, "youtube"), new ValuePair(1, "instagram"), new ValuePair(3, "x"), new ValuePair(4, "tiktok")});
                     LinearLayout socialRow = new LinearLayout(context);
                     socialRow.setOrientation(0);
                     // 17 is CENTER.
@@ -523,7 +523,7 @@ public final class RoomActionTask2 implements Runnable {
                         livesInTitle = "\u0645\u0643\u0627\u0646 \u0627\u0644\u0627\u0642\u0627\u0645\u0629";
                     }
                     InfoRow[] infoRowArr = {infoRow, infoRow2, infoRow3, infoRow4, new InfoRow("map", livesInTitle, DialogFactory.optCleanString("livesIn", profile), Color.rgb(0, 151, 181)), new InfoRow("heart", (String) strings.invoke(90), DialogFactory.optCleanString("relationship", profile), Color.rgb(85, 85, 85)), new InfoRow("briefcase", (String) strings.invoke(91), DialogFactory.optCleanString("work", profile), Color.rgb(188, 77, 38))};
-                    List<InfoRow> infoRows = CollectionUtils2.listOf(infoRowArr);
+                    List<InfoRow> infoRows = CollectionsKt.listOf(infoRowArr);
                     ItemChoice selectedIndex = new ItemChoice();
                     PopupHolder chooseHolder = new PopupHolder();
                     DialogActionHandler infoHandler = new DialogActionHandler(infoRows, chooseHolder, selectedIndex, 2);
@@ -648,7 +648,7 @@ public final class RoomActionTask2 implements Runnable {
                     // display. An unset holder throws instead of continuing with empty views.
                     Object choose = chooseHolder.value;
                     if (choose == null) {
-                        OptionIndex.throwUninitialized("choose");
+                        CommonUtils.throwUninitialized("choose");
                         throw null;
                     }
                     ((Function2) choose).invoke(zero, Boolean.FALSE);
@@ -729,7 +729,7 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     // Section order must match tabTitles: Profile, Info, Photos. Tab position i
                     // controls sections.get(i).
-                    List<SectionTab> sections = CollectionUtils2.listOf(new SectionTab[]{sectionTab, sectionTab2, new SectionTab(photoSection, new TaskRunner(1, photoViews, factory2))});
+                    List<SectionTab> sections = CollectionsKt.listOf(new SectionTab[]{sectionTab, sectionTab2, new SectionTab(photoSection, new TaskRunner(1, photoViews, factory2))});
                     ArrayList tabViews = new ArrayList();
                     FrameLayout tabBar = new FrameLayout(context);
                     tabBar.setLayoutDirection(0);
@@ -758,7 +758,7 @@ public final class RoomActionTask2 implements Runnable {
                     tabRow.setLayoutDirection(0);
                     tabRow.setElevation(factory2.dp(4));
                     tabBar.addView(tabRow, new FrameLayout.LayoutParams(-1, -1));
-                    List<String> tabTitles = CollectionUtils2.listOf(
+                    List<String> tabTitles = CollectionsKt.listOf(
                             new String[]{
                                 compact ? "\u0627\u0644\u0645\u0644\u0641" : "Profile",
                                 compact ? "\u0645\u0639\u0644\u0648\u0645\u0627\u062a" : "Info",

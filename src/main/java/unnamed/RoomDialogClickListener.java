@@ -172,7 +172,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             // Promotion rows are offered in this fixed order. A row is skipped
                             // unless roleFlags enables it and it differs from the member's role.
-                            for (PasswordField row : (List<PasswordField>) CollectionUtils2.listOf(new PasswordField[]{
+                            for (PasswordField row : (List<PasswordField>) CollectionsKt.listOf(new PasswordField[]{
                                     new PasswordField("member", "إعادة إلى عضو", roleFlags.optBoolean("member")),
                                     new PasswordField("admin", "ترقية إلى Admin", roleFlags.optBoolean("admin")),
                                     new PasswordField("superadmin", "ترقية إلى Super Admin", roleFlags.optBoolean("superadmin")),
@@ -180,12 +180,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             })) {
                                 String roleKey = (String) row.first;
                                 String roleLabel = (String) row.second;
-                                if (!((Boolean) row.third).booleanValue() || OptionIndex.areEqual(roleKey, defaultRole)) {
+                                if (!((Boolean) row.third).booleanValue() || CommonUtils.areEqual(roleKey, defaultRole)) {
                                     continue;
                                 }
                                 // Promoting to master also needs allowAddMaster in the room
                                 // config, which counts as true when absent.
-                                if (!OptionIndex.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
+                                if (!CommonUtils.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
                                     String label;
                                     FrameLayout container2;
                                     ItemChoice itemChoice2;
@@ -317,7 +317,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     settings.put("roomLockMode", roomInfo.value);
                     settings.put("roomLockReason", reasonField.getText().toString());
                     // The room counts as locked only when the lock mode is exactly "locked".
-                    settings.put("roomLocked", OptionIndex.areEqual(roomInfo.value, "locked"));
+                    settings.put("roomLocked", CommonUtils.areEqual(roomInfo.value, "locked"));
                     settings.put("allowPhotos", allowPhotosBox.isChecked());
                     settings.put("allowAddMaster", allowAddMasterBox.isChecked());
                     settings.put("allowEditSettings", allowEditSettingsBox.isChecked());

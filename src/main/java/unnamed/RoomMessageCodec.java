@@ -29,7 +29,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
                     messageWriter.write(130);
                     // Sent as a two-element list. Its order must match the read of list.get(0) and
                     // get(1).
-                    writeValue(messageWriter, CollectionUtils2.listOf(((NamedFlag) obj).name, ((NamedFlag) obj).flag));
+                    writeValue(messageWriter, CollectionsKt.listOf(((NamedFlag) obj).name, ((NamedFlag) obj).flag));
                     return;
                 }
                 if (!(obj instanceof StringListResult)) {
@@ -39,7 +39,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
                     messageWriter.write(131);
                     // The second element goes through tag 129, so it decodes back to a
                     // JsonValueType.
-                    writeValue(messageWriter, CollectionUtils2.listOf(((StringListResult) obj).jsonEncodedValue, ((StringListResult) obj).type));
+                    writeValue(messageWriter, CollectionsKt.listOf(((StringListResult) obj).jsonEncodedValue, ((StringListResult) obj).type));
                     return;
                 }
             default:

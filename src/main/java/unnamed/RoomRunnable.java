@@ -54,7 +54,7 @@ public final class RoomRunnable implements Runnable {
 
             boolean ok;
             if (response != null) {
-               ok = OptionIndex.areEqual(response.get("ok"), true);
+               ok = CommonUtils.areEqual(response.get("ok"), true);
             } else {
                ok = false;
             }
@@ -63,7 +63,7 @@ public final class RoomRunnable implements Runnable {
                value = response.get("muted");
                boolean muted = false;
                // Only a literal true mutes. A missing or other value unmutes.
-               if (OptionIndex.areEqual(value, true)) {
+               if (CommonUtils.areEqual(value, true)) {
                   muted = true;
                }
 

@@ -112,11 +112,11 @@ public final class RoomStateTask implements Runnable {
                 panel.config = settings;
                 // First non-empty "title" or "name", looked up in the settings before the room itself
                 String foundTitle = null;
-                Iterator it = CollectionUtils2.listOf(new JSONObject[] { settings, room }).iterator();
+                Iterator it = CollectionsKt.listOf(new JSONObject[] { settings, room }).iterator();
                 search:
                 while (it.hasNext()) {
                     JSONObject jsonObject = (JSONObject) it.next();
-                    Iterator it2 = CollectionUtils2.listOf(new String[] { "title", "name" }).iterator();
+                    Iterator it2 = CollectionsKt.listOf(new String[] { "title", "name" }).iterator();
                     while (it2.hasNext()) {
                         String key = (String) it2.next();
                         // isNull skips JSON null, and the "null" text check below also rejects the
@@ -143,7 +143,7 @@ public final class RoomStateTask implements Runnable {
                 room.optBoolean("managementAvailable", false);
                 // Status is clamped to 0..7. For example, 9 becomes 7 and -1 becomes 0. A missing
                 // status keeps the current margin.
-                panel.margin = OptionIndex.coerceIn(session.optInt("status", panel.margin), 0, 7);
+                panel.margin = CommonUtils.coerceIn(session.optInt("status", panel.margin), 0, 7);
                 // Each send permission defaults to true when absent. Where both session and room
                 // are read, both must allow.
                 panel.inputEnabled = permissions.optBoolean("sendText", true) && roomPermissions.optBoolean("sendText", true);
@@ -166,10 +166,10 @@ public final class RoomStateTask implements Runnable {
                 // Sounds play only after the first state, and only when the holder id changed.
                 // "talk" plays when panel.sessionId became the holder and "bump" when it stopped
                 // being the holder. Empty ids never match, so an unknown local id plays nothing.
-                if (panel.hasPendingScroll && !panel.initialLoad && !OptionIndex.areEqual(oldHolderId, panel.filterText)) {
-                    if (OptionIndex.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
+                if (panel.hasPendingScroll && !panel.initialLoad && !CommonUtils.areEqual(oldHolderId, panel.filterText)) {
+                    if (CommonUtils.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
                         panel.getSoundPlayer().playSound("talk", true);
-                    } else if (OptionIndex.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
+                    } else if (CommonUtils.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
                         panel.getSoundPlayer().playSound("bump", true);
                     }
                 }
@@ -189,7 +189,7 @@ public final class RoomStateTask implements Runnable {
                 JSONArray queueJson = voice.optJSONArray("queue");
                 ArrayList queueIds;
                 if (queueJson != null) {
-                    IntRange2 rangeOf = new IntRange2(0, queueJson.length() - 1, 1);
+                    IntRange rangeOf = new IntRange(0, queueJson.length() - 1, 1);
                     ArrayList arrayList = new ArrayList();
                     IntProgressionIterator it4 = (IntProgressionIterator) rangeOf.iterator();
                     while (it4.hasNextValue) {
@@ -215,7 +215,7 @@ public final class RoomStateTask implements Runnable {
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
                 if (duplexJson != null) {
-                    IntRange2 rangeOf2 = new IntRange2(0, duplexJson.length() - 1, 1);
+                    IntRange rangeOf2 = new IntRange(0, duplexJson.length() - 1, 1);
                     ArrayList arrayList2 = new ArrayList();
                     IntProgressionIterator it5 = (IntProgressionIterator) rangeOf2.iterator();
                     while (it5.hasNextValue) {
@@ -231,7 +231,7 @@ public final class RoomStateTask implements Runnable {
                 panel.admins = list;
                 String holderId = !StringChecks.isBlank(panel.filterText) ? panel.filterText : null;
                 // Holder first, then duplex speakers, then the queue
-                ArrayList speakers = CollectionUtils2.plus(CollectionUtils2.plus(holderId != null ? Collections.singletonList(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
+                ArrayList speakers = CollectionsKt.plus(CollectionsKt.plus(holderId != null ? Collections.singletonList(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
                 // Members are re-rendered early only when the speaker order changed and an earlier
                 // member list exists.
                 if (!speakers.equals(panel.items)) {
@@ -256,14 +256,14 @@ public final class RoomStateTask implements Runnable {
                 String str7 = panel.filterText;
                 String str8 = panel.activeSpeaker;
                 Integer num = panel.lastAction;
-                String queueJoined = queueIds != null ? CollectionUtils2.joinToString(queueIds, ",", null, null, null, 62) : null;
-                String duplexJoined = CollectionUtils2.joinToString(list, ",", null, null, null, 62);
+                String queueJoined = queueIds != null ? CollectionsKt.joinToString(queueIds, ",", null, null, null, 62) : null;
+                String duplexJoined = CollectionsKt.joinToString(list, ",", null, null, null, 62);
                 Integer num2 = panel.cachedCount;
                 Boolean bool4 = panel.isCompact;
                 Boolean bool5 = panel.cameraRestricted;
                 Boolean transition = Boolean.valueOf(voice.optBoolean("transition"));
                 // Only notify the activity when the voice state actually changed
-                String voiceSignature = CollectionUtils2.joinToString(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
+                String voiceSignature = CollectionsKt.joinToString(CollectionsKt.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
                 // The activity is told only when this joined signature differs from the last one
                 // sent.
                 if (!voiceSignature.equals(panel.pendingEmoji)) {
@@ -575,15 +575,15 @@ public final class RoomStateTask implements Runnable {
                 RadioOption radioOption2 = new RadioOption();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 PopupHolder popupHolder2 = new PopupHolder();
-                dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
+                dialogLayout.pages = CollectionsKt.listOf(new FrameLayout[]{scrollView, frameLayout2});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
                 Iterable rows = panel.getRows();
-                ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rows));
+                ArrayList arrayList3 = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows));
                 int i10 = 0;
                 for (Object obj2 : rows) {
                     int i11 = i10 + 1;
                     if (i10 < 0) {
-                        CollectionUtils2.throwIndexOverflow();
+                        CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Row i is looked up with id 284 + i, so row 2 uses 286.
@@ -604,7 +604,7 @@ public final class RoomStateTask implements Runnable {
                 // The first page is rendered before the layout is attached to the dialog.
                 Object obj3 = popupHolder2.value;
                 if (obj3 == null) {
-                    OptionIndex.throwUninitialized("renderPage");
+                    CommonUtils.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ValueSupplier) obj3).getValue();

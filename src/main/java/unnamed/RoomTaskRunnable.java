@@ -10,9 +10,9 @@ public final class RoomTaskRunnable implements Runnable {
     public final String hash;
     public final String ownerUserId;
     public final JSONObject body;
-    public final Callback2 onDone;
+    public final Function1 onDone;
 
-    public RoomTaskRunnable(RoomPanel panel, String method, String path, String hash, String ownerUserId, JSONObject body, Callback2 onDone) {
+    public RoomTaskRunnable(RoomPanel panel, String method, String path, String hash, String ownerUserId, JSONObject body, Function1 onDone) {
         this.panel = panel;
         this.method = method;
         this.path = path;

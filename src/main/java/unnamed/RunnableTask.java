@@ -89,7 +89,7 @@ public final class RunnableTask implements Runnable {
                 RoomPanel roomScreen = (RoomPanel) target;
                 String packet = (String) first;
                 String toUserId = (String) second;
-                Callback2 actionHandler = (Callback2) third;
+                Function1 actionHandler = (Function1) third;
                 // The flag is set to true only after the vote request returns without an
                 // exception.
                 RadioOption chatOptions = new RadioOption();
@@ -119,7 +119,7 @@ public final class RunnableTask implements Runnable {
                 Object renderPage = renderPageRef.value;
                 if (renderPage == null) {
                     // The render callback must be assigned before this task runs.
-                    OptionIndex.throwUninitialized("renderPage");
+                    CommonUtils.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ValueSupplier) renderPage).getValue();
@@ -139,7 +139,7 @@ public final class RunnableTask implements Runnable {
                 // The page is rendered again after the error, so the loading state clears.
                 Object failedRenderPage = failedRenderPageRef.value;
                 if (failedRenderPage == null) {
-                    OptionIndex.throwUninitialized("renderPage");
+                    CommonUtils.throwUninitialized("renderPage");
                     throw null;
                 }
                 ((ValueSupplier) failedRenderPage).getValue();
@@ -148,7 +148,7 @@ public final class RunnableTask implements Runnable {
                 RoomPanel requestScreen = (RoomPanel) target;
                 String path = (String) first;
                 JSONObject requestBody = (JSONObject) second;
-                Callback2 resultHandler = (Callback2) third;
+                Function1 resultHandler = (Function1) third;
                 try {
                     // Any throwable becomes an ErrorResult, so the handler on the main thread
                     // always gets a result.
@@ -211,7 +211,7 @@ public final class RunnableTask implements Runnable {
                         arrayList.add(actionScreen.getTranslatedString(123) + " : " + actionScreen.formatDuration(userInfo));
                         // The id row is added only for the root role, and only when the id is
                         // exactly four uppercase letters or digits, e.g. "A1B2".
-                        if (OptionIndex.areEqual(actionScreen.userRole, "root")) {
+                        if (CommonUtils.areEqual(actionScreen.userRole, "root")) {
                             String adminId = userInfo.isNull("id") ? "" : userInfo.optString("id", "");
                             adminId.getClass();
                             Pattern patternCompile = Pattern.compile("[A-Z0-9]{4}");
@@ -220,7 +220,7 @@ public final class RunnableTask implements Runnable {
                                 arrayList.add(actionScreen.getTranslatedString(124) + " : " + (!userInfo.isNull("id") ? userInfo.optString("id", "") : ""));
                             }
                         }
-                        String joined = CollectionUtils2.joinToString(arrayList, "\n", null, null, null, 62);
+                        String joined = CollectionsKt.joinToString(arrayList, "\n", null, null, null, 62);
                         RoomPanel.showInputDialog(actionScreen, joined, null, null, null, new Account(0, actionScreen, joined), 14);
                         return;
                     }
@@ -231,7 +231,7 @@ public final class RunnableTask implements Runnable {
                     return;
                 }
                 // These actions give no confirmation; every other non-GUIF action shows a message.
-                if (CollectionUtils2.listOf(new String[]{"LWHD", "UPMT", "UNMT", "LAHB", "GVMC", "DPTK"}).contains(action)) {
+                if (CollectionsKt.listOf(new String[]{"LWHD", "UPMT", "UNMT", "LAHB", "GVMC", "DPTK"}).contains(action)) {
                     return;
                 }
                 actionScreen.showMessage(actionScreen.localize("تم إرسال الإجراء إلى الخادم", "Action sent to server", "İşlem sunucuya gönderildi"));

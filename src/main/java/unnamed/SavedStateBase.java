@@ -13,7 +13,7 @@ public abstract class SavedStateBase implements Parcelable {
      */
     public SavedStateBase(Parcelable superState2) {
         if (superState2 == null) {
-            OptionIndex.failIllegalArgumentMessage("superState must not be null");
+            CommonUtils.failIllegalArgumentMessage("superState must not be null");
             throw null;
         }
         if (superState2 == EMPTY_STATE) {

@@ -27,7 +27,7 @@ public final class SchemaRegistry {
             if (!isLite) {
                 Class<?> cls3 = null;
                 if (cls3 != null && !cls3.isAssignableFrom(cls)) {
-                    OptionIndex.failIllegalArgumentMessage("Message classes must extend GeneratedMessage or GeneratedMessageLite");
+                    CommonUtils.failIllegalArgumentMessage("Message classes must extend GeneratedMessage or GeneratedMessageLite");
                     return null;
                 }
             }
@@ -43,7 +43,7 @@ public final class SchemaRegistry {
                     if (fullExtensions == null) {
                         // Full messages need the full extension handler, and building fails
                         // without it.
-                        OptionIndex.failIllegalStateMessage("Protobuf runtime is not correctly loaded.");
+                        CommonUtils.failIllegalStateMessage("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
                     created = new MessageSetFieldsSchema(null, fullExtensions, info.defaultInstance);
@@ -62,7 +62,7 @@ public final class SchemaRegistry {
                 if (info.syntax() - 1 != 1) {
                     fullExtensions = null;
                     if (fullExtensions == null) {
-                        OptionIndex.failIllegalStateMessage("Protobuf runtime is not correctly loaded.");
+                        CommonUtils.failIllegalStateMessage("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
                 } else {

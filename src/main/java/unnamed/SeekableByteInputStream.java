@@ -16,7 +16,7 @@ public final class SeekableByteInputStream extends SeekableBaseInputStream {
         if (in.markSupported()) {
             this.stream.mark(Integer.MAX_VALUE);
         } else {
-            OptionIndex.failIllegalArgumentMessage("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
+            CommonUtils.failIllegalArgumentMessage("Cannot create SeekableByteOrderedDataInputStream with stream that does not support mark/reset");
             throw null;
         }
     }

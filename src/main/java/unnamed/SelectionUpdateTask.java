@@ -28,7 +28,7 @@ public final class SelectionUpdateTask implements ValueSupplier {
             int next = position + 1;
             // Guards against the index overflowing past Integer.MAX_VALUE.
             if (position < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LayoutHolder) item).callbacks.invoke(position == current);

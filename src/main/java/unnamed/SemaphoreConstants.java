@@ -11,11 +11,11 @@ public abstract class SemaphoreConstants
     
     static {
         // Both sizes can be overridden by system properties; the defaults are 100 and 16.
-        MAX_SPIN_CYCLES = IdListParser.readSystemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
+        MAX_SPIN_CYCLES = RuntimeUtils.readSystemProp("kotlinx.coroutines.semaphore.maxSpinCycles", 100, 12);
         PERMIT = new NoneMarker("PERMIT", 3);
         TAKEN = new NoneMarker("TAKEN", 3);
         BROKEN = new NoneMarker("BROKEN", 3);
         CANCELLED = new NoneMarker("CANCELLED", 3);
-        SEGMENT_SIZE = IdListParser.readSystemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
+        SEGMENT_SIZE = RuntimeUtils.readSystemProp("kotlinx.coroutines.semaphore.segmentSize", 16, 12);
     }
 }

@@ -17,6 +17,6 @@ public abstract class ServiceRegistry {
         } catch (Throwable th) {
             throw new ServiceConfigurationError(th.getMessage(), th);
         }
-        SERVICES = CollectionUtils2.toList(new IterableWrapper(2, iterator));
+        SERVICES = CollectionsKt.toList(new IterableWrapper(2, iterator));
     }
 }

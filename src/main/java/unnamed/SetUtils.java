@@ -4,7 +4,7 @@ import java.util.Collections;
 import java.util.LinkedHashSet;
 import java.util.Set;
 
-public abstract class SetUtils extends OptionIndex {
+public abstract class SetUtils extends CommonUtils {
     public static Set subtract(Set source, Set toRemove) {
         // Both getClass() calls make a null source or toRemove throw NullPointerException before
         // any work is done.

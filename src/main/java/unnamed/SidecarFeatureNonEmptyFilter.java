@@ -4,7 +4,7 @@ import androidx.window.sidecar.SidecarDisplayFeature;
 
 public final class SidecarFeatureNonEmptyFilter
         extends LambdaBase
-        implements Callback2 {
+        implements Function1 {
     public static final SidecarFeatureNonEmptyFilter INSTANCE = new SidecarFeatureNonEmptyFilter(1);
 
     public SidecarFeatureNonEmptyFilter(int arity) {

@@ -69,10 +69,10 @@ public final class SocialProfileForm {
         this.profileJson = new JSONObject();
         PageSupplier themeSupplier = new PageSupplier(this, 0);
         this.colorScheme = new LazyValue(themeSupplier);
-        this.fields = CollectionUtils2.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
+        this.fields = CollectionsKt.listOf(new FieldMapping[]{new FieldMapping("edtp1", 85, "realName", Color.rgb(31, 74, 128), "idcard"), new FieldMapping("edtp2", 86, "gender", Color.rgb(190, 86, 221), "gender"), new FieldMapping("edtp3", 87, "birthdate", Color.rgb(139, 83, 255), "cake"), new FieldMapping("edtp4", 88, "birthPlace", Color.rgb(85, 85, 85), "flag"), new FieldMapping("edtp5", 89, "livesIn", Color.rgb(0, 151, 181), "map"), new FieldMapping("edtp6", 90, "relationship", Color.rgb(85, 85, 85), "heart"), new FieldMapping("edtp7", 91, "work", Color.rgb(188, 77, 38), "briefcase"), new FieldMapping("edtabt", 369, "aboutMe", Color.rgb(121, 85, 72), "note"), new FieldMapping("edtp9", 370, "mood", Color.rgb(0, 150, 136), "chat")});
         // Platform names and icon files are parallel lists. Keep their lengths and order matched.
-        this.platforms = CollectionUtils2.listOf(new String[]{"Facebook", "Instagram", "Youtube", "X", "Tiktok"});
-        this.platformIcons = CollectionUtils2.listOf(new String[]{"fb.png", "inst.png", "yt.png", "twt.png", "li.png"});
+        this.platforms = CollectionsKt.listOf(new String[]{"Facebook", "Instagram", "Youtube", "X", "Tiktok"});
+        this.platformIcons = CollectionsKt.listOf(new String[]{"fb.png", "inst.png", "yt.png", "twt.png", "li.png"});
     }
 
     public static EditText createEditText(SocialProfileForm socialProfileForm, String str, boolean z, int i) {
@@ -261,18 +261,18 @@ public final class SocialProfileForm {
     public static String normalizeSocialUrl(int i, String str) {
         List listOf;
         if (i == 1) {
-            listOf = CollectionUtils2.listOf(new String[]{"https://www.facebook.com", "https://facebook.com", "facebook.com", "https://m.facebook.com", "https://fb.watch"});
+            listOf = CollectionsKt.listOf(new String[]{"https://www.facebook.com", "https://facebook.com", "facebook.com", "https://m.facebook.com", "https://fb.watch"});
         } else if (i == 2) {
-            listOf = CollectionUtils2.listOf(new String[]{"https://www.instagram.com", "https://instagram.com", "instagram.com"});
+            listOf = CollectionsKt.listOf(new String[]{"https://www.instagram.com", "https://instagram.com", "instagram.com"});
         } else if (i == 3) {
-            listOf = CollectionUtils2.listOf(new String[]{"https://www.youtube.com", "https://youtube.com", "youtube.com", "https://youtu.be"});
+            listOf = CollectionsKt.listOf(new String[]{"https://www.youtube.com", "https://youtube.com", "youtube.com", "https://youtu.be"});
         } else if (i == 4) {
-            listOf = CollectionUtils2.listOf(new String[]{"https://www.x.com", "https://x.com", "x.com"});
+            listOf = CollectionsKt.listOf(new String[]{"https://www.x.com", "https://x.com", "x.com"});
         } else if (i != 5) {
-            OptionIndex.warn("Invalid original social field");
+            CommonUtils.warn("Invalid original social field");
             return null;
         } else {
-            listOf = CollectionUtils2.listOf(new String[]{"https://www.tiktok.com", "https://tiktok.com", "tiktok.com"});
+            listOf = CollectionsKt.listOf(new String[]{"https://www.tiktok.com", "https://tiktok.com", "tiktok.com"});
         }
         if (!listOf.isEmpty()) {
             Iterator it = listOf.iterator();

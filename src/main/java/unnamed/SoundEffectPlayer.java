@@ -50,11 +50,11 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
         this.prefs = sharedPreferences;
         soundPool.setOnLoadCompleteListener(new SoundLoadListener(this, 0));
         soundPool2.setOnLoadCompleteListener(new SoundLoadListener(this, 1));
-        List<String> listOf = (List<String>) CollectionUtils2.listOf("add", "leave", "talk", "bump", "im", "cr", "mention", "door");
+        List<String> listOf = (List<String>) CollectionsKt.listOf("add", "leave", "talk", "bump", "im", "cr", "mention", "door");
         for (String str : listOf) {
             SoundPool soundPool3;
             // "add" and "leave" use their own pool, so they never cut off the other effects.
-            if (OptionIndex.areEqual(str, "add") || OptionIndex.areEqual(str, "leave")) {
+            if (CommonUtils.areEqual(str, "add") || CommonUtils.areEqual(str, "leave")) {
                 soundPool3 = soundPool;
             } else {
                 soundPool3 = soundPool2;

@@ -8,7 +8,7 @@ public class StandaloneCoroutine
 
     @Override
     public final boolean handleException(Throwable error) {
-        IdListParser.handleCoroutineException(context, error);
+        RuntimeUtils.handleCoroutineException(context, error);
         // Returning true marks every error as handled once it has been reported.
         return true;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class StreamCloser extends LambdaBase implements Callback2 {
+public final class StreamCloser extends LambdaBase implements Function1 {
     public final Dispatcher state;
 
     public StreamCloser(Dispatcher dispatcher) {

@@ -11,7 +11,7 @@ import java.io.Reader;
 public abstract class StreamUtils {
     public abstract Object evaluate();
 
-    public abstract StreamUtils recover(String tag, Callback2 predicate);
+    public abstract StreamUtils recover(String tag, Function1 predicate);
 
     public static String readText(Reader reader) {
         StringBuilder sb = new StringBuilder();

@@ -40,7 +40,7 @@ public abstract class StringChecks extends ColorParser {
         int length = str2.length() + index;
         // A sum smaller than the start index means index plus search length overflowed int.
         if (length < index) {
-            OptionIndex.failIndexOutOfBounds("End index (" + length + ") is less than start index (" + index + ").");
+            CommonUtils.failIndexOutOfBounds("End index (" + length + ") is less than start index (" + index + ").");
             return null;
         }
         StringBuilder sb = new StringBuilder();

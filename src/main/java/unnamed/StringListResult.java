@@ -21,7 +21,7 @@ public final class StringListResult {
             StringListResult other = (StringListResult) obj;
             // Both fields must match; the hash below uses the same two fields, so equal objects
             // hash alike.
-            if (!OptionIndex.areEqual(this.jsonEncodedValue, other.jsonEncodedValue) || !OptionIndex.areEqual(this.type, other.type)) {
+            if (!CommonUtils.areEqual(this.jsonEncodedValue, other.jsonEncodedValue) || !CommonUtils.areEqual(this.type, other.type)) {
                 return false;
             }
         }

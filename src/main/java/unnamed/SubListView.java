@@ -16,7 +16,7 @@ public final class SubListView extends AbstractList implements RandomAccess {
         this.list = list;
         this.fromIndex = i;
         // The range is checked against the base size before the window size is stored.
-        IdListParser.checkRange(i, i2, list.size());
+        RuntimeUtils.checkRange(i, i2, list.size());
         this._size = i2 - i;
     }
 
@@ -36,7 +36,7 @@ public final class SubListView extends AbstractList implements RandomAccess {
 
     @Override
     public final List subList(int i, int i2) {
-        IdListParser.checkRange(i, i2, this._size);
+        RuntimeUtils.checkRange(i, i2, this._size);
         AbstractList listBase = this.list;
         int i3 = this.fromIndex;
         // Nested views point at the base list: a view from 2 with subList(1, 3) covers base

@@ -11,13 +11,13 @@ import android.widget.FrameLayout;
  * the children, since the layout takes over a gesture only once it is clearly horizontal.
  */
 public final class SwipeDismissLayout extends FrameLayout {
-    public final Callback2 onSwipe;
+    public final Function1 onSwipe;
     public final int touchSlop;
     public float downX;
     public float downY;
     public boolean dragging;
 
-    public SwipeDismissLayout(Context context, Callback2 onSwipe) {
+    public SwipeDismissLayout(Context context, Function1 onSwipe) {
         super(context);
         this.onSwipe = onSwipe;
         this.touchSlop = ViewConfiguration.get(context).getScaledTouchSlop();

@@ -20,7 +20,7 @@ public final class SwitchView extends View {
     public final Paint paint = new Paint(1);
     public final ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
-    public Callback2 onChangeListener;
+    public Function1 onChangeListener;
     public boolean checked;
     public float progress;
 
@@ -60,7 +60,7 @@ public final class SwitchView extends View {
         }
 
         if (changed) {
-            Callback2 cb = this.onChangeListener;
+            Function1 cb = this.onChangeListener;
             if (cb != null) {
                 cb.handle(value);
             }
@@ -73,12 +73,12 @@ public final class SwitchView extends View {
     }
 
     // Platform: accessor getOnChange
-    public final Callback2 getOnChange() {
+    public final Function1 getOnChange() {
         return this.onChangeListener;
     }
 
     // Platform: setter setOnChange
-    public final void setOnChange(Callback2 callback) {
+    public final void setOnChange(Function1 callback) {
         this.onChangeListener = callback;
     }
 

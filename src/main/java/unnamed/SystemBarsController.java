@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public class SystemBarsController extends IdListParser {
+public class SystemBarsController extends RuntimeUtils {
     public final WindowInsetsController insetsController;
     public final Window window;
 

@@ -31,7 +31,7 @@ public final class SystemBarsController2 {
         // Called for its side effect of making sure the decor view exists before the controllers
         // use the window.
         window.getDecorView();
-        IdListParser controller = Build.VERSION.SDK_INT >= 35 ? new WindowFlagController(window) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window) : new LegacyBarAppearanceController(window);
+        RuntimeUtils controller = Build.VERSION.SDK_INT >= 35 ? new WindowFlagController(window) : Build.VERSION.SDK_INT >= 30 ? new SystemBarsController(window) : new LegacyBarAppearanceController(window);
         if (Build.VERSION.SDK_INT < 30) {
             // Below API 30, bar colors only take effect with FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS set
             // and the translucent status and navigation flags cleared.

@@ -199,7 +199,7 @@ public final class TaskRunner implements ValueSupplier {
                 input.getClass();
                 Matcher nativePattern = patternHolder.pattern.matcher(input);
                 nativePattern.getClass();
-                return OptionIndex.findNext(nativePattern, 0, input);
+                return CommonUtils.findNext(nativePattern, 0, input);
             }
             // Fades the view out over 200 ms and runs DelayedTask(21, dialog) only after the fade
             // ends.

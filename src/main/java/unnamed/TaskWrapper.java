@@ -21,7 +21,7 @@ public final class TaskWrapper extends TaskBase {
         sb.append('@');
         // Uses the identity hash, so the runnable's own hashCode is never called; the time and
         // blocking flag come from TaskBase.
-        sb.append(OptionIndex.hexIdentity(runnable));
+        sb.append(CommonUtils.hexIdentity(runnable));
         sb.append(", ");
         sb.append(this.submissionTime);
         sb.append(", ");

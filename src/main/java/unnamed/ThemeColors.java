@@ -48,7 +48,7 @@ public abstract class ThemeColors {
             // Keeps the RGB bits and replaces only the alpha byte.
             return color & 0xffffff | alpha << 24;
         }
-        OptionIndex.failIllegalArgumentMessage("alpha must be between 0 and 255.");
+        CommonUtils.failIllegalArgumentMessage("alpha must be between 0 and 255.");
         return 0;
     }
 

@@ -14,9 +14,9 @@ public abstract class ThrowableSupport {
                 break;
             }
             method = methods[i];
-            if (OptionIndex.areEqual(method.getName(), "addSuppressed")) {
+            if (CommonUtils.areEqual(method.getName(), "addSuppressed")) {
                 Class<?>[] parameterTypes = method.getParameterTypes();
-                if (OptionIndex.areEqual((parameterTypes.length == 1 ? parameterTypes[0] : null), Throwable.class)) {
+                if (CommonUtils.areEqual((parameterTypes.length == 1 ? parameterTypes[0] : null), Throwable.class)) {
                     break;
                 }
             }
@@ -27,7 +27,7 @@ public abstract class ThrowableSupport {
         int length2 = methods.length;
         int i2 = 0;
         // Only scans for a method named getSuppressed and keeps nothing.
-        while (i2 < length2 && !OptionIndex.areEqual(methods[i2].getName(), "getSuppressed")) {
+        while (i2 < length2 && !CommonUtils.areEqual(methods[i2].getName(), "getSuppressed")) {
             i2++;
         }
     }

@@ -5,10 +5,10 @@ import android.view.View;
 public final class ToggleClickListener implements View.OnClickListener {
     public final int position;
     public final ItemChoice choice;
-    public final Callback2 callback;
+    public final Function1 callback;
     public final Function2 listener;
 
-    public ToggleClickListener(int position, ItemChoice choice, Callback2 callback, Function2 listener) {
+    public ToggleClickListener(int position, ItemChoice choice, Function1 callback, Function2 listener) {
         this.position = position;
         this.choice = choice;
         this.callback = callback;

@@ -6,7 +6,7 @@ import java.util.List;
 
 // Result of sending a poll: a new poll turns the form into its results, sent results close it;
 // on failure the user may try again.
-public final class ToggleFormAction implements Callback2 {
+public final class ToggleFormAction implements Function1 {
     public final VerifyDialogBuilder builder;
     public final ItemPickerState state;
     public final TextView confirm;

@@ -6,7 +6,7 @@ import java.util.concurrent.CancellationException;
  * Runs when the scope ends: completes the scope, closes the channel with the same cause, then
  * fails every continuation still queued in it.
  */
-public final class UpdateDataCancelHandler extends LambdaBase implements Callback2 {
+public final class UpdateDataCancelHandler extends LambdaBase implements Function1 {
     public final StreamCloser $scope;
     public final LogSink $holder;
 
@@ -16,7 +16,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
         $holder = _holder;
     }
 
-    @Override // unnamed.Callback2
+    @Override // unnamed.Function1
     public final Object invoke(Object object) {
         Throwable cause = (Throwable) object;
         $scope.invoke(cause);
@@ -90,7 +90,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Callbac
                         break;
 
                     } else {
-                        OptionIndex.failIllegalStateMessage("unexpected");
+                        CommonUtils.failIllegalStateMessage("unexpected");
                         obj = null;
                         break;
                     }

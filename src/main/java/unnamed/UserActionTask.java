@@ -65,7 +65,7 @@ public final class UserActionTask implements Runnable {
                 // exceptionOrNull can check it.
                 Throwable error = ResultUnwrapper.exceptionOrNull(profileResult);
                 // A missing registered account still shows the profile, left empty
-                if (error != null && !OptionIndex.areEqual(error.getMessage(), "registered-account-required")) {
+                if (error != null && !CommonUtils.areEqual(error.getMessage(), "registered-account-required")) {
                     mainHandler.post(new ActionTask(18, room, error));
                 } else {
                     JSONObject profile = (JSONObject) (profileResult instanceof ErrorResult ? null : profileResult);

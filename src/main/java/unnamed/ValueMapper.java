@@ -14,7 +14,7 @@ import org.json.JSONObject;
 /**
  * kind selects the mapping. Most kinds only check the argument's type and return Unit.
  */
-public final class ValueMapper implements Callback2 {
+public final class ValueMapper implements Function1 {
     public final int kind;
 
     public ValueMapper(int i) {

@@ -70,7 +70,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 final Object popup = popupRef.value;
                 // popup must be assigned before this click; otherwise this throws.
                 if (popup == null) {
-                    OptionIndex.throwUninitialized("popup");
+                    CommonUtils.throwUninitialized("popup");
                     throw null;
                 }
                 ((ActionCallback2)popup).dismiss();
@@ -94,7 +94,7 @@ public final class ViewClickAction implements View.OnClickListener {
             case 2: {
                 final PopupHolder callbackRef = (PopupHolder)this.target;
                 final PopupHolder doneRef = (PopupHolder)this.data;
-                ((Callback2)callbackRef.value).invoke(this.argument);
+                ((Function1)callbackRef.value).invoke(this.argument);
                 // The completion callback is optional; the main callback is not null-checked.
                 final NoArgCallback onDone = (NoArgCallback)doneRef.value;
                 if (onDone != null) {
@@ -109,7 +109,7 @@ public final class ViewClickAction implements View.OnClickListener {
                 if (selected.value != this.argument) {
                     final Object choose = chooseRef.value;
                     if (choose == null) {
-                        OptionIndex.throwUninitialized("choose");
+                        CommonUtils.throwUninitialized("choose");
                         throw null;
                     }
                     ((Function2)choose).invoke(this.argument, Boolean.TRUE);
@@ -119,7 +119,7 @@ public final class ViewClickAction implements View.OnClickListener {
             case 0: {
                 final DialogFactory dialogFactory = (DialogFactory)this.target;
                 final String input = (String)this.data;
-                final Callback2 urlOpener = dialogFactory.urlOpener;
+                final Function1 urlOpener = dialogFactory.urlOpener;
                 // Input starting with "http", in any case, is opened as typed after trimming.
                 String url = StringChecks.trim(input).toString();
                 if (!StringChecks.startsWithIgnoreCase(url, "http", true)) {
@@ -131,7 +131,7 @@ public final class ViewClickAction implements View.OnClickListener {
                         // Lowercased only for host matching; the opened url keeps its original
                         // case.
                         final String lower = url.toLowerCase(Locale.ROOT);
-                        final List hosts = CollectionUtils2.listOf(new String[]{"www.facebook.com", "m.facebook.com", "facebook.com",
+                        final List hosts = CollectionsKt.listOf(new String[]{"www.facebook.com", "m.facebook.com", "facebook.com",
                                 "fb.watch", "fb.com", "www.instagram.com", "instagram.com", "www.youtube.com",
                                 "m.youtube.com", "youtube.com", "youtu.be", "www.x.com", "x.com", "twitter.com",
                                 "www.tiktok.com", "vm.tiktok.com", "tiktok.com"});

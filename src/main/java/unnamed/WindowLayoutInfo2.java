@@ -29,6 +29,6 @@ public final class WindowLayoutInfo2 {
 
     public final String toString() {
         // Prints as, for example, "WindowLayoutInfo{ DisplayFeatures[a, b] }".
-        return CollectionUtils2.joinToString(this.displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", null, 56);
+        return CollectionsKt.joinToString(this.displayFeatures, ", ", "WindowLayoutInfo{ DisplayFeatures[", "] }", null, 56);
     }
 }

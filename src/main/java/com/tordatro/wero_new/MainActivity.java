@@ -14,13 +14,13 @@ import io.flutter.plugin.platform.PlatformViewFactory;
 import unnamed.ArrayUtils;
 import unnamed.BaseActivity;
 import unnamed.CameraOverlayController;
-import unnamed.Callback2;
+import unnamed.Function1;
 import unnamed.CredentialChannelHandler;
 import unnamed.CredentialStore;
 import unnamed.DartExecutor;
 import unnamed.DeviceInfoPlugin;
 import unnamed.ValuePair;
-import unnamed.OptionIndex;
+import unnamed.CommonUtils;
 import java.util.Collections;
 import unnamed.MapUtils;
 import unnamed.MethodChannel;
@@ -74,12 +74,12 @@ public final class MainActivity extends BaseActivity {
     }
 
     // Bit 2 of defaults replaces args with an empty map, bit 4 drops the callback.
-    public static void callRoomChannelWithDefaults(MainActivity activity, String method, Map args, Callback2 result, int defaults) {
+    public static void callRoomChannelWithDefaults(MainActivity activity, String method, Map args, Function1 result, int defaults) {
         // For example, defaults = 6 sends an empty map and no callback. Other bits are ignored.
         activity.callRoomChannel(method, (defaults & 2) != 0 ? Collections.EMPTY_MAP : args, (defaults & 4) != 0 ? null : result);
     }
 
-    public final void callRoomChannel(String method, Map args, Callback2 result) {
+    public final void callRoomChannel(String method, Map args, Function1 result) {
         // Without a channel the caller still gets an immediate reply of ok=false with error
         // "room-channel-unavailable". A null result makes the call fire-and-forget.
         if (roomChannel == null) {
@@ -116,7 +116,7 @@ public final class MainActivity extends BaseActivity {
         String pendingIntentAction = intent.getStringExtra("Notification_Tag");
         // Private messages are opened only when not already open, so repeated notification taps do
         // not reopen them.
-        if (OptionIndex.areEqual(pendingIntentAction, "PM")) {
+        if (CommonUtils.areEqual(pendingIntentAction, "PM")) {
             RoomPanel activeFragment = activeCallFragment;
             if (activeFragment != null && !activeFragment.privateChatOpen) {
                 activeFragment.openPrivateMessages();

@@ -14,7 +14,7 @@ import java.util.regex.Pattern;
 
 import unnamed.ArrayUtils;
 import java.nio.charset.StandardCharsets;
-import unnamed.OptionIndex;
+import unnamed.CommonUtils;
 import unnamed.ValueMapper;
 
 public final class WeroApplication extends Application {
@@ -27,7 +27,7 @@ public final class WeroApplication extends Application {
             // A SHA-256 fingerprint is 32 bytes, which is 64 hex characters. Any other configured
             // value fails before any package lookup.
             if (!Pattern.compile("[a-fA-F0-9]{64}").matcher("08f9bf097b238d5ef21b6c74b28a6fe62f4fc5d67a8047953941e9e07c51901c").matches()) {
-                OptionIndex.failIllegalStateMessage("Invalid release configuration");
+                CommonUtils.failIllegalStateMessage("Invalid release configuration");
                 return;
             }
 
@@ -46,7 +46,7 @@ public final class WeroApplication extends Application {
 
             // Both zero signers and multiple signers are rejected.
             if (current.length != 1) {
-                OptionIndex.failIllegalStateMessage("Application signature mismatch");
+                CommonUtils.failIllegalStateMessage("Application signature mismatch");
                 return;
             }
             boolean matches = false;
@@ -65,7 +65,7 @@ public final class WeroApplication extends Application {
             }
 
             if (!matches) {
-                OptionIndex.failIllegalStateMessage("Application signature mismatch");
+                CommonUtils.failIllegalStateMessage("Application signature mismatch");
             }
         } catch (PackageManager.NameNotFoundException | NoSuchAlgorithmException e) {
             throw sneakyThrow(e);

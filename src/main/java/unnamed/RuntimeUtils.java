@@ -4,15 +4,15 @@ package unnamed;
  * Base of the system-bar appearance controllers (the light-bar setters do nothing here) and the
  * static home of the range checks and the coroutine runtime helpers.
  */
-public abstract class IdListParser {
+public abstract class RuntimeUtils {
     // Returned by a suspend function that suspended instead of producing its result.
     public static final NoneMarker COROUTINE_SUSPENDED = new NoneMarker("COROUTINE_SUSPENDED", 3);
     public static final Object NO_STATE = new NoneMarker("NO_THREAD_ELEMENTS", 3);
 
-    public IdListParser() {
+    public RuntimeUtils() {
     }
 
-    public IdListParser(Object arg) {
+    public RuntimeUtils(Object arg) {
     }
 
     public void setLightStatusBars(boolean isLight) {
@@ -70,11 +70,11 @@ public abstract class IdListParser {
     }
 
     public static ContextElement getElement(ContextElement element, ContextKey key) {
-        return OptionIndex.areEqual(element.getKey(), key) ? element : null;
+        return CommonUtils.areEqual(element.getKey(), key) ? element : null;
     }
 
     public static CoroutineContext removeKey(ContextElement element, ContextKey key) {
-        return OptionIndex.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+        return CommonUtils.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
     }
 
     /**

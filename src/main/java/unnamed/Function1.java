@@ -3,7 +3,7 @@ package unnamed;
 /**
  * A function of one argument. Callers use several names for the call; all of them run invoke.
  */
-public interface Callback2 extends Provider {
+public interface Function1 extends Provider {
     Object invoke(Object value);
 
     default Object handle(Object value) {

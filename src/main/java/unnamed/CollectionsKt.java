@@ -6,7 +6,7 @@ import java.util.Collection;
 import java.util.Collections;
 import java.util.List;
 
-public abstract class CollectionUtils2 extends IdListParser {
+public abstract class CollectionsKt extends RuntimeUtils {
 
     public static void throwIndexOverflow() {
         throw new ArithmeticException("Index overflow has happened.");
@@ -15,8 +15,8 @@ public abstract class CollectionUtils2 extends IdListParser {
     /**
      * An empty collection gives 0..-1, an empty range.
      */
-    public static IntRange2 indicesOf(final Collection collection) {
-        return new IntRange2(0, collection.size() - 1, 1);
+    public static IntRange indicesOf(final Collection collection) {
+        return new IntRange(0, collection.size() - 1, 1);
     }
 
     /**
@@ -84,7 +84,7 @@ public abstract class CollectionUtils2 extends IdListParser {
      * Mask bits default the parameters after items: 2 prefix, 4 postfix and 32 transform give
      * "", "" and none.
      */
-    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Callback2 transform, int mask) {
+    public static String joinToString(Iterable items, CharSequence separator, CharSequence prefix, CharSequence postfix, Function1 transform, int mask) {
         if ((mask & 2) != 0) {
             prefix = "";
         }

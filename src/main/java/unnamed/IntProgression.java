@@ -6,12 +6,12 @@ import java.util.Iterator;
  * The ints from first towards last by step. last is stored as the final value actually reached, so
  * (1, 8, 3) keeps 7.
  */
-public class SteppedRange implements Iterable {
+public class IntProgression implements Iterable {
     public final int first;
     public final int last;
     public final int step;
 
-    public SteppedRange(int first, int last, int step) {
+    public IntProgression(int first, int last, int step) {
         if (step == 0) {
             throw new IllegalArgumentException("Step must be non-zero.");
         }
@@ -46,10 +46,10 @@ public class SteppedRange implements Iterable {
 
     @Override
     public boolean equals(Object other) {
-        if (!(other instanceof SteppedRange)) {
+        if (!(other instanceof IntProgression)) {
             return false;
         }
-        SteppedRange range = (SteppedRange) other;
+        IntProgression range = (IntProgression) other;
         return (isEmpty() && range.isEmpty())
                 || (this.first == range.first && this.last == range.last && this.step == range.step);
     }

@@ -3,22 +3,22 @@ package unnamed;
 /**
  * Inclusive range from first to last. Step plays no part in equality or hashing.
  */
-public final class IntRange2 extends SteppedRange {
-   public static final IntRange2 EMPTY;
+public final class IntRange extends IntProgression {
+   public static final IntRange EMPTY;
 
    static {
       // first above last makes this range empty.
-      EMPTY = new IntRange2(1, 0, 1);
+      EMPTY = new IntRange(1, 0, 1);
    }
 
-   public IntRange2(int first, int last, int step) {
+   public IntRange(int first, int last, int step) {
       super(first, last, step);
    }
 
    @Override
    public boolean equals(Object other) {
-      if (other instanceof IntRange2) {
-         IntRange2 range = (IntRange2)other;
+      if (other instanceof IntRange) {
+         IntRange range = (IntRange)other;
          // All empty ranges are equal whatever their bounds. For example, 5..3 equals 1..0.
          if (!this.isEmpty() || !range.isEmpty()) {
             if (this.first != range.first) {

@@ -8,7 +8,7 @@ import java.util.regex.Matcher;
  * Static home of the equality, lateinit, failure, coercion and regex helpers; ArrayUtils and
  * SetUtils extend it.
  */
-public abstract class OptionIndex {
+public abstract class CommonUtils {
     // Held in a reusable continuation's slot while a suspension claims it.
     public static final NoneMarker NONE = new NoneMarker("REUSABLE_CLAIMED", 3);
 
