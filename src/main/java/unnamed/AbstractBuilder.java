@@ -2,11 +2,11 @@ package unnamed;
 
 public abstract class AbstractBuilder implements Cloneable {
 
-    public final Lite defaultInstance;
+    public final GeneratedMessageLite defaultInstance;
 
-    public Lite instance;
+    public GeneratedMessageLite instance;
 
-    public AbstractBuilder(Lite lite) {
+    public AbstractBuilder(GeneratedMessageLite lite) {
         this.defaultInstance = lite;
         // Rejects a mutable default instance, because every fresh mutable instance is created from
         // it.
@@ -17,20 +17,20 @@ public abstract class AbstractBuilder implements Cloneable {
         this.instance = lite.newMutableInstance();
     }
 
-    public final Lite build() {
-        Lite result = buildPartial();
+    public final GeneratedMessageLite build() {
+        GeneratedMessageLite result = buildPartial();
         result.getClass();
         // Throws when required fields are unset. buildPartial skips this check.
-        if (Lite.isInitialized(result, true)) {
+        if (GeneratedMessageLite.isInitialized(result, true)) {
             return result;
         }
         throw new IllegalStateException();
     }
 
-    public final Lite buildPartial() {
+    public final GeneratedMessageLite buildPartial() {
         // Freezes the instance in place, so any later edit must first go through copyOnWrite.
         boolean mutable = this.instance.isMutable();
-        Lite lite = this.instance;
+        GeneratedMessageLite lite = this.instance;
         if (!mutable) {
             return lite;
         }
@@ -44,8 +44,8 @@ public abstract class AbstractBuilder implements Cloneable {
     // Replaces an immutable instance with a mutable copy before modification.
     public final void copyOnWrite() {
         if (!this.instance.isMutable()) {
-            Lite newInstance = this.defaultInstance.newMutableInstance();
-            Lite lite = this.instance;
+            GeneratedMessageLite newInstance = this.defaultInstance.newMutableInstance();
+            GeneratedMessageLite lite = this.instance;
             SchemaRegistry.instance.getClass();
             SchemaRegistry.instance.schemaFor(newInstance.getClass()).mergeFrom(newInstance, lite);
             this.instance = newInstance;

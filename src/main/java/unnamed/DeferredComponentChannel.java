@@ -499,7 +499,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 }
                 AbstractBuilder bytesBuilder = PreferenceValue.newBuilder();
                 byte[] bytes = (byte[]) value;
-                ProtoBytes protoBytes = ProtoBytes.copyFrom(bytes, 0, bytes.length);
+                ByteString protoBytes = ByteString.copyFrom(bytes, 0, bytes.length);
                 bytesBuilder.copyOnWrite();
                 PreferenceValue.setBytes((PreferenceValue) bytesBuilder.instance, protoBytes);
                 valueBuilder = bytesBuilder;
@@ -510,13 +510,13 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
             builder.copyOnWrite();
             PreferencesProto.mutablePreferencesMap((PreferencesProto) builder.instance).put(name, preferenceValue);
         }
-        Lite message = (PreferencesProto) builder.build();
+        GeneratedMessageLite message = (PreferencesProto) builder.build();
         int serializedSize = message.getSerializedSize(null);
-        Logger logger = CodedWriter.logger;
+        Logger logger = CodedOutputStream.logger;
         if (serializedSize > 4096) {
             serializedSize = 4096;
         }
-        CodedWriter codedWriter = new CodedWriter(target, serializedSize);
+        CodedOutputStream codedWriter = new CodedOutputStream(target, serializedSize);
         message.writeTo(codedWriter);
         // Bytes still held in the writer's buffer are written out here. Without this flush, a
         // message smaller than the buffer would never reach the target.
@@ -827,7 +827,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                         break;
                     case 8:
                         NameKey bytesKey = new NameKey(key);
-                        ProtoBytes protoBytes = preferenceValue.getBytes();
+                        ByteString protoBytes = preferenceValue.getBytes();
                         int size = protoBytes.size();
                         byte[] bytes;
                         // An empty value gets an empty array.

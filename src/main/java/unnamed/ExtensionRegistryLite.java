@@ -27,7 +27,7 @@ public final class ExtensionRegistryLite {
                 // instance.
                 registry = globalInstance;
                 if (registry == null) {
-                    Class<?> registryClass = ExtensionRegistryLoader.extensionRegistryClass;
+                    Class<?> registryClass = ExtensionRegistryFactory.extensionRegistryClass;
                     loaded = null;
                     // Any failure to find, call or cast getEmptyRegistry, and a null return, falls
                     // back to emptyInstance.

@@ -3,5 +3,5 @@ package unnamed;
 public interface MessageInfoProvider {
     boolean supportsMessageType(Class messageType);
 
-    MessageDescriptorInfo messageInfoFor(Class messageType);
+    RawMessageInfo messageInfoFor(Class messageType);
 }

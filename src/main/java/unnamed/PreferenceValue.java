@@ -8,7 +8,7 @@ import java.io.InputStream;
  * int32 integer = 3, int64 long = 4, string string = 5, StringSet string_set = 6,
  * double double = 7, bytes bytes = 8. valueCase is the field number set, 0 for none.
  */
-public final class PreferenceValue extends Lite {
+public final class PreferenceValue extends GeneratedMessageLite {
     public static final PreferenceValue DEFAULT = new PreferenceValue();
     public int valueCase;
     public Object value;
@@ -55,7 +55,7 @@ public final class PreferenceValue extends Lite {
         message.set(7, Double.valueOf(value));
     }
 
-    public static void setBytes(PreferenceValue message, ProtoBytes value) {
+    public static void setBytes(PreferenceValue message, ByteString value) {
         value.getClass();
         message.set(8, value);
     }
@@ -110,17 +110,17 @@ public final class PreferenceValue extends Lite {
         return this.valueCase == 7 ? ((Double) this.value).doubleValue() : 0d;
     }
 
-    public final ProtoBytes getBytes() {
-        return this.valueCase == 8 ? (ProtoBytes) this.value : new ProtoBytes(new byte[0]);
+    public final ByteString getBytes() {
+        return this.valueCase == 8 ? (ByteString) this.value : new ByteString(new byte[0]);
     }
 
     @Override
-    public final Lite newMutableInstance() {
+    public final GeneratedMessageLite newMutableInstance() {
         return new PreferenceValue();
     }
 
     @Override
-    public final void writeFields(CodedWriter writer) throws IOException {
+    public final void writeFields(CodedOutputStream writer) throws IOException {
         // A oneof member is written even when it holds its type's default.
         switch (this.valueCase) {
             case 1:
@@ -152,7 +152,7 @@ public final class PreferenceValue extends Lite {
                 break;
             case 8:
                 writer.writeTag(8, 2);
-                writer.writeBytes((ProtoBytes) this.value);
+                writer.writeBytes((ByteString) this.value);
                 break;
         }
     }
@@ -182,7 +182,7 @@ public final class PreferenceValue extends Lite {
                 set(7, Double.valueOf(Double.longBitsToDouble(readFixed(in, 8))));
                 return true;
             case (8 << 3) | 2:
-                set(8, new ProtoBytes(readLengthDelimited(in)));
+                set(8, new ByteString(readLengthDelimited(in)));
                 return true;
             default:
                 return false;
@@ -190,7 +190,7 @@ public final class PreferenceValue extends Lite {
     }
 
     @Override
-    public final void mergeFromMessage(Lite other) {
+    public final void mergeFromMessage(GeneratedMessageLite other) {
         PreferenceValue source = (PreferenceValue) other;
         if (source.valueCase == 6) {
             mergeStringSet((StringSet) source.value);

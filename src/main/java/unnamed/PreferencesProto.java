@@ -11,7 +11,7 @@ import java.util.Map;
  * The PreferenceMap message of the preferences file: map<string, Value> preferences = 1. Each
  * entry is a record of key = 1 and value = 2.
  */
-public final class PreferencesProto extends Lite {
+public final class PreferencesProto extends GeneratedMessageLite {
     public static final PreferencesProto DEFAULT = new PreferencesProto();
     public final LinkedHashMap preferences = new LinkedHashMap();
 
@@ -38,21 +38,21 @@ public final class PreferencesProto extends Lite {
         return Collections.unmodifiableMap(this.preferences);
     }
 
-    private static void writeEntry(CodedWriter writer, String key, PreferenceValue value) throws IOException {
+    private static void writeEntry(CodedOutputStream writer, String key, PreferenceValue value) throws IOException {
         writer.writeTag(1, 2);
         writer.writeString(key);
         writer.writeMessage(2, value);
     }
 
     @Override
-    public final Lite newMutableInstance() {
+    public final GeneratedMessageLite newMutableInstance() {
         return new PreferencesProto();
     }
 
     @Override
-    public final void writeFields(CodedWriter writer) throws IOException {
+    public final void writeFields(CodedOutputStream writer) throws IOException {
         for (Map.Entry entry : (Iterable<Map.Entry>) this.preferences.entrySet()) {
-            CodedWriter counter = new CodedWriter(null, 0);
+            CodedOutputStream counter = new CodedOutputStream(null, 0);
             writeEntry(counter, (String) entry.getKey(), (PreferenceValue) entry.getValue());
             writer.writeTag(1, 2);
             writer.writeVarint(counter.position);
@@ -83,7 +83,7 @@ public final class PreferencesProto extends Lite {
     }
 
     @Override
-    public final void mergeFromMessage(Lite other) {
+    public final void mergeFromMessage(GeneratedMessageLite other) {
         this.preferences.putAll(((PreferencesProto) other).preferences);
     }
 }

@@ -9,19 +9,19 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class SchemaRegistry {
     public static final SchemaRegistry instance = new SchemaRegistry();
     public final ConcurrentHashMap schemaCache = new ConcurrentHashMap();
-    public final MessageInfoFactory schemaFactory = MessageInfoFactory.INSTANCE;
+    public final GeneratedMessageInfoFactory schemaFactory = GeneratedMessageInfoFactory.INSTANCE;
 
-    public final SerializationSchema schemaFor(Class<?> cls) {
+    public final Schema schemaFor(Class<?> cls) {
         Objects.requireNonNull(cls, "messageType");
         ConcurrentHashMap concurrentHashMap = this.schemaCache;
         // Fast path: a class already seen returns its cached codec without building anything.
-        SerializationSchema cached = (SerializationSchema) concurrentHashMap.get(cls);
+        Schema cached = (Schema) concurrentHashMap.get(cls);
         if (cached == null) {
-            MessageInfoFactory infoFactory = this.schemaFactory;
+            GeneratedMessageInfoFactory infoFactory = this.schemaFactory;
             infoFactory.getClass();
             Class<?> cls2 = null;
-            boolean isLite = Lite.class.isAssignableFrom(cls);
-            ExtensionsAccess noExtensions = null;
+            boolean isLite = GeneratedMessageLite.class.isAssignableFrom(cls);
+            ExtensionSchemaLite noExtensions = null;
             // A full message class must extend the generated message base when that class is
             // loaded. If the base is absent, the check is skipped.
             if (!isLite) {
@@ -31,33 +31,33 @@ public final class SchemaRegistry {
                     return null;
                 }
             }
-            MessageDescriptorInfo info = infoFactory.messageInfoFor(cls);
-            SerializationSchema created;
+            RawMessageInfo info = infoFactory.messageInfoFor(cls);
+            Schema created;
             // Flag 2 selects the message-set adapter, and everything else uses the message info
             // as its schema.
             if ((info.flags & 2) == 2) {
-                if (Lite.class.isAssignableFrom(cls)) {
-                    created = new MessageSetFieldsSchema(new UnknownFieldsAccess(), new ExtensionsAccess(), info.defaultInstance);
+                if (GeneratedMessageLite.class.isAssignableFrom(cls)) {
+                    created = new MessageSetSchema(new UnknownFieldSetLiteSchema(), new ExtensionSchemaLite(), info.defaultInstance);
                 } else {
-                    ExtensionsAccess fullExtensions = null;
+                    ExtensionSchemaLite fullExtensions = null;
                     if (fullExtensions == null) {
                         // Full messages need the full extension handler, and building fails
                         // without it.
                         CommonUtils.failIllegalStateMessage("Protobuf runtime is not correctly loaded.");
                         return null;
                     }
-                    created = new MessageSetFieldsSchema(null, fullExtensions, info.defaultInstance);
+                    created = new MessageSetSchema(null, fullExtensions, info.defaultInstance);
                 }
-            } else if (Lite.class.isAssignableFrom(cls)) {
+            } else if (GeneratedMessageLite.class.isAssignableFrom(cls)) {
                 // Syntax ordinal 1 gets no extension handler, and every other syntax gets the lite
                 // one.
-                ExtensionsAccess liteExtensions = info.syntax() - 1 != 1 ? new ExtensionsAccess() : noExtensions;
-                if (!(info instanceof MessageDescriptorInfo)) {
+                ExtensionSchemaLite liteExtensions = info.syntax() - 1 != 1 ? new ExtensionSchemaLite() : noExtensions;
+                if (!(info instanceof RawMessageInfo)) {
                     throw new ClassCastException();
                 }
                 created = info;
             } else {
-                ExtensionsAccess fullExtensions;
+                ExtensionSchemaLite fullExtensions;
                 // Same rule as for lite, except a missing full handler is an error.
                 if (info.syntax() - 1 != 1) {
                     fullExtensions = null;
@@ -68,14 +68,14 @@ public final class SchemaRegistry {
                 } else {
                     fullExtensions = null;
                 }
-                if (!(info instanceof MessageDescriptorInfo)) {
+                if (!(info instanceof RawMessageInfo)) {
                     throw new ClassCastException();
                 }
                 created = info;
             }
             // Two threads may build codecs for the same class at once. putIfAbsent keeps the
             // first, so every caller ends up with the same instance.
-            SerializationSchema previous = (SerializationSchema) concurrentHashMap.putIfAbsent(cls, created);
+            Schema previous = (Schema) concurrentHashMap.putIfAbsent(cls, created);
             return previous != null ? previous : created;
         }
         return cached;

@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * The StringSet message of the preferences file: repeated string strings = 1.
  */
-public final class StringSet extends Lite {
+public final class StringSet extends GeneratedMessageLite {
     public static final StringSet DEFAULT = new StringSet();
     public final ArrayList strings = new ArrayList();
 
@@ -33,12 +33,12 @@ public final class StringSet extends Lite {
     }
 
     @Override
-    public final Lite newMutableInstance() {
+    public final GeneratedMessageLite newMutableInstance() {
         return new StringSet();
     }
 
     @Override
-    public final void writeFields(CodedWriter writer) throws IOException {
+    public final void writeFields(CodedOutputStream writer) throws IOException {
         for (Object value : this.strings) {
             writer.writeTag(1, 2);
             writer.writeString((String) value);
@@ -55,7 +55,7 @@ public final class StringSet extends Lite {
     }
 
     @Override
-    public final void mergeFromMessage(Lite other) {
+    public final void mergeFromMessage(GeneratedMessageLite other) {
         this.strings.addAll(((StringSet) other).strings);
     }
 }

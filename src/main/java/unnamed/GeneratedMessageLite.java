@@ -10,28 +10,28 @@ import java.util.concurrent.ConcurrentHashMap;
  * Base of the hand-written proto3 messages. Each message writes and reads its own fields; the
  * statics here read the wire format.
  */
-public abstract class Lite {
+public abstract class GeneratedMessageLite {
     public static final ConcurrentHashMap defaultInstances = new ConcurrentHashMap();
-    public UnknownFieldStore unknownFields = UnknownFieldStore.EMPTY;
+    public UnknownFieldSetLite unknownFields = UnknownFieldSetLite.EMPTY;
     public boolean mutable = true;
     public int memoizedSize = -1;
 
-    public abstract Lite newMutableInstance();
+    public abstract GeneratedMessageLite newMutableInstance();
 
-    public abstract void writeFields(CodedWriter writer) throws IOException;
+    public abstract void writeFields(CodedOutputStream writer) throws IOException;
 
     /** Reads the field of tag; false when the message does not know the tag. */
     public abstract boolean mergeField(int tag, InputStream in) throws IOException;
 
-    public abstract void mergeFromMessage(Lite other);
+    public abstract void mergeFromMessage(GeneratedMessageLite other);
 
-    public static void registerDefaultInstance(Class cls, Lite instance) {
+    public static void registerDefaultInstance(Class cls, GeneratedMessageLite instance) {
         instance.markImmutable();
         defaultInstances.put(cls, instance);
     }
 
-    public static Lite defaultInstanceOf(Class cls) {
-        Lite instance = (Lite) defaultInstances.get(cls);
+    public static GeneratedMessageLite defaultInstanceOf(Class cls) {
+        GeneratedMessageLite instance = (GeneratedMessageLite) defaultInstances.get(cls);
         if (instance == null) {
             // The message registers its default instance when its class initializes.
             try {
@@ -39,7 +39,7 @@ public abstract class Lite {
             } catch (ClassNotFoundException e) {
                 throw new IllegalStateException("Class initialization cannot fail.", e);
             }
-            instance = (Lite) defaultInstances.get(cls);
+            instance = (GeneratedMessageLite) defaultInstances.get(cls);
         }
         if (instance == null) {
             throw new IllegalStateException("No default instance for " + cls.getName());
@@ -48,7 +48,7 @@ public abstract class Lite {
     }
 
     /** Proto3 messages have no required fields. */
-    public static boolean isInitialized(Lite message, boolean memoize) {
+    public static boolean isInitialized(GeneratedMessageLite message, boolean memoize) {
         return true;
     }
 
@@ -65,7 +65,7 @@ public abstract class Lite {
     public final Object dynamicMethod(int op) {
         switch (op) {
             case 3:
-                return new MessageDescriptorInfo(defaultInstanceOf(getClass()), 0);
+                return new RawMessageInfo(defaultInstanceOf(getClass()), 0);
             case 5:
                 return new AbstractBuilder(defaultInstanceOf(getClass())) {
                 };
@@ -75,11 +75,11 @@ public abstract class Lite {
     }
 
     /** Counted by a writer without a stream; kept once the message is immutable. */
-    public final int getSerializedSize(SerializationSchema unused) {
+    public final int getSerializedSize(Schema unused) {
         if (!this.mutable && this.memoizedSize >= 0) {
             return this.memoizedSize;
         }
-        CodedWriter counter = new CodedWriter(null, 0);
+        CodedOutputStream counter = new CodedOutputStream(null, 0);
         try {
             writeFields(counter);
         } catch (IOException e) {
@@ -91,7 +91,7 @@ public abstract class Lite {
         return counter.position;
     }
 
-    public final void writeTo(CodedWriter writer) throws IOException {
+    public final void writeTo(CodedOutputStream writer) throws IOException {
         writeFields(writer);
     }
 
@@ -171,7 +171,7 @@ public abstract class Lite {
     }
 
     /** Parses a nested message into the fresh instance and freezes it. */
-    public static Lite readMessage(InputStream in, Lite message) throws IOException {
+    public static GeneratedMessageLite readMessage(InputStream in, GeneratedMessageLite message) throws IOException {
         message.mergeFrom(new ByteArrayInputStream(readLengthDelimited(in)));
         message.markImmutable();
         return message;

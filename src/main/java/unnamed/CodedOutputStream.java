@@ -8,13 +8,13 @@ import java.util.logging.Logger;
 /**
  * Buffered proto wire-format writer. With a null stream it only counts the bytes (position).
  */
-public final class CodedWriter {
-    public static final Logger logger = Logger.getLogger(CodedWriter.class.getName());
+public final class CodedOutputStream {
+    public static final Logger logger = Logger.getLogger(CodedOutputStream.class.getName());
     public final OutputStream out;
     public final byte[] buffer;
     public int position;
 
-    public CodedWriter(OutputStream out, int bufferSize) {
+    public CodedOutputStream(OutputStream out, int bufferSize) {
         this.out = out;
         this.buffer = out == null ? null : new byte[Math.max(bufferSize, 1)];
     }
@@ -32,7 +32,7 @@ public final class CodedWriter {
         return size;
     }
 
-    public static int bytesSize(int field, ProtoBytes bytes) {
+    public static int bytesSize(int field, ByteString bytes) {
         return tagSize(field) + uint32SizeNoTag(bytes.size()) + bytes.size();
     }
 
@@ -93,14 +93,14 @@ public final class CodedWriter {
         writeByteArray(value.getBytes(StandardCharsets.UTF_8));
     }
 
-    public final void writeBytes(ProtoBytes bytes) throws IOException {
+    public final void writeBytes(ByteString bytes) throws IOException {
         byte[] copy = new byte[bytes.size()];
         bytes.copyTo(copy.length, copy);
         writeByteArray(copy);
     }
 
     /** A nested message: its size, then its fields. */
-    public final void writeMessage(int field, Lite message) throws IOException {
+    public final void writeMessage(int field, GeneratedMessageLite message) throws IOException {
         writeTag(field, 2);
         writeVarint(message.getSerializedSize(null));
         message.writeTo(this);

@@ -3,23 +3,23 @@ package unnamed;
 import java.util.Arrays;
 
 /**
- * Fields of a message that its schema does not know: parallel tags and values (ProtoBytes for
+ * Fields of a message that its schema does not know: parallel tags and values (ByteString for
  * length-delimited, Long for varint and fixed64, Integer for fixed32).
  */
-public final class UnknownFieldStore {
-    public static final UnknownFieldStore EMPTY = new UnknownFieldStore(false);
+public final class UnknownFieldSetLite {
+    public static final UnknownFieldSetLite EMPTY = new UnknownFieldSetLite(false);
     public int count;
     public int[] tags = new int[0];
     public Object[] values = new Object[0];
     public int memoizedSize = -1;
     public boolean mutable;
 
-    public UnknownFieldStore(boolean mutable) {
+    public UnknownFieldSetLite(boolean mutable) {
         this.mutable = mutable;
     }
 
-    public static UnknownFieldStore newInstance() {
-        return new UnknownFieldStore(true);
+    public static UnknownFieldSetLite newInstance() {
+        return new UnknownFieldSetLite(true);
     }
 
     public final void storeField(int tag, Object value) {
@@ -38,10 +38,10 @@ public final class UnknownFieldStore {
 
     @Override
     public final boolean equals(Object other) {
-        if (!(other instanceof UnknownFieldStore)) {
+        if (!(other instanceof UnknownFieldSetLite)) {
             return false;
         }
-        UnknownFieldStore store = (UnknownFieldStore) other;
+        UnknownFieldSetLite store = (UnknownFieldSetLite) other;
         return this.count == store.count
                 && Arrays.equals(Arrays.copyOf(this.tags, this.count), Arrays.copyOf(store.tags, store.count))
                 && Arrays.equals(Arrays.copyOf(this.values, this.count), Arrays.copyOf(store.values, store.count));

@@ -1,16 +1,16 @@
 package unnamed;
 
-public abstract class MessageSchemas {
+public abstract class PreferencesDefaultEntryHolder {
     /**
      * Map entry layout for string keys with PreferenceValue message values, defaulting to its
      * default instance.
      */
-    public static final MapEntryMetadata schema;
+    public static final MapEntryMetadata defaultEntry;
 
     static {
         WireFieldType keyType = WireFieldType.STRING;
         WireFieldType valueType = WireFieldType.MESSAGE;
         PreferenceValue defaultValue = PreferenceValue.defaultInstance();
-        schema = new MapEntryMetadata(keyType, valueType, defaultValue);
+        defaultEntry = new MapEntryMetadata(keyType, valueType, defaultValue);
     }
 }

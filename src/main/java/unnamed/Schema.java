@@ -6,20 +6,20 @@ import java.io.InputStream;
 /**
  * Reads, writes, merges and freezes the messages of one class.
  */
-public interface SerializationSchema {
-    Lite newInstance();
+public interface Schema {
+    GeneratedMessageLite newInstance();
 
-    boolean unknownFieldsEqual(Lite a, Lite b);
+    boolean unknownFieldsEqual(GeneratedMessageLite a, GeneratedMessageLite b);
 
-    int getUnknownFieldsHashCode(Lite message);
+    int getUnknownFieldsHashCode(GeneratedMessageLite message);
 
     void mergeFrom(Object target, Object source);
 
     void mergeFromReader(Object message, InputStream in, ExtensionRegistryLite registry) throws IOException;
 
-    void writeTo(Object message, CodedWriter writer) throws IOException;
+    void writeTo(Object message, CodedOutputStream writer) throws IOException;
 
-    int getSerializedSize(Lite message);
+    int getSerializedSize(GeneratedMessageLite message);
 
     void makeImmutable(Object message);
 

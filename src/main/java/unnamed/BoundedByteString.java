@@ -1,12 +1,12 @@
 package unnamed;
 
-public final class ByteStringSlice extends ProtoBytes {
+public final class BoundedByteString extends ByteString {
    public final int offset;
    public final int length;
 
-   public ByteStringSlice(byte[] bytes, int offset, int length) {
+   public BoundedByteString(byte[] bytes, int offset, int length) {
       super(bytes);
-      ProtoBytes.b(offset, offset + length, bytes.length);
+      ByteString.checkRange(offset, offset + length, bytes.length);
       this.offset = offset;
       this.length = length;
    }
@@ -21,13 +21,13 @@ public final class ByteStringSlice extends ProtoBytes {
     * - 1.
     */
    @Override
-   public final byte f(int index) {
+   public final byte internalByteAt(int index) {
       int s = this.offset + index;
-      return this.f[s];
+      return this.bytes[s];
    }
 
    @Override
-   public final byte a(int index) {
+   public final byte byteAt(int index) {
       int length = this.length;
       // A single sign test covers both bounds. For example, length 4 and index 4 gives (4 - 5) | 4
       // = -1, so it throws.
@@ -38,18 +38,18 @@ public final class ByteStringSlice extends ProtoBytes {
             throw new ArrayIndexOutOfBoundsException("Index > length: " + index + ", " + length);
          }
       } else {
-         return this.f[this.offset + index];
+         return this.bytes[this.offset + index];
       }
    }
 
    @Override
-   public final void d(int count, byte[] bytes) {
-      // Copies count bytes from the slice start into bytes, starting at 0.
-      System.arraycopy(this.f, this.offset, bytes, 0, count);
+   public final void copyToInternal(int count, byte[] target) {
+      // Copies count bytes from the slice start into target, starting at 0.
+      System.arraycopy(this.bytes, this.offset, target, 0, count);
    }
 
    @Override
-   public final int e() {
+   public final int getOffsetIntoBytes() {
       return this.offset;
    }
 }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class ExtensionRegistryLoader {
+public abstract class ExtensionRegistryFactory {
     public static final Class extensionRegistryClass;
 
     static {
