@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class CoroutineContinuation extends ContinuationImpl {
-    public DeferredJob context2;
+    public DeferredJob savedDeferred;
     public final StateOwner owner;
     public Object result;
     public StateOwner scope;

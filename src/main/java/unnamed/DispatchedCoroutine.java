@@ -6,8 +6,8 @@ public final class DispatchedCoroutine extends ScopeCoroutine {
     public static final AtomicIntegerFieldUpdater DECISION_UPDATER = AtomicIntegerFieldUpdater.newUpdater(DispatchedCoroutine.class, "_decision$volatile");
     private volatile int _decision$volatile;
 
-    public DispatchedCoroutine(CoroutineContext coroutineContext, ContinuationImpl coroutineContinuationBase) {
-        super(coroutineContext, coroutineContinuationBase);
+    public DispatchedCoroutine(CoroutineContext coroutineContext, ContinuationImpl continuation) {
+        super(coroutineContext, continuation);
     }
 
     @Override

@@ -14,13 +14,13 @@ public final class KeyValueIterator implements Iterator {
 
   public int index;
 
-  public final LongSparseMap map;
+  public final MapFieldLite map;
 
   public int lastIndex = -1;
 
   public int expectedModCount;
 
-  public KeyValueIterator(LongSparseMap map, int type) {
+  public KeyValueIterator(MapFieldLite map, int type) {
     this.type = type;
     this.map = map;
     this.lastIndex = -1;
@@ -50,7 +50,7 @@ public final class KeyValueIterator implements Iterator {
 
   @Override
   public final Object next() {
-    LongSparseMap map = this.map;
+    MapFieldLite map = this.map;
     switch (this.type) {
       case 0: {
         checkForComodification();
@@ -99,7 +99,7 @@ public final class KeyValueIterator implements Iterator {
     checkForComodification();
     // Only one remove is allowed per next(). Resetting lastIndex to -1 makes a second call fail.
     if (lastIndex != -1) {
-      LongSparseMap map = this.map;
+      MapFieldLite map = this.map;
       map.checkMutable();
       map.removeAt(lastIndex);
       lastIndex = -1;

@@ -4,14 +4,14 @@ import java.util.Map;
 
 /**
  * Map entry whose key orders entries; writes through setValue are checked against the owning
- * LongSparseMap.
+ * MapFieldLite.
  */
 public final class MapNode implements Map.Entry, Comparable {
-    public final LongSparseMap owner;
+    public final MapFieldLite owner;
     public final Comparable key;
     public Object value;
 
-    public MapNode(LongSparseMap fieldSet, Comparable comparable, Object obj) {
+    public MapNode(MapFieldLite fieldSet, Comparable comparable, Object obj) {
         this.owner = fieldSet;
         this.key = comparable;
         this.value = obj;

@@ -10,9 +10,9 @@ public final class MapUtils {
      * Returns target, or a mutable copy of it, with source's entries added, and source wins on
      * duplicate keys. An empty source returns target unchanged, even if it is immutable.
      */
-    public static LongSparseMap mergeMaps(Object target, Object source) {
-        LongSparseMap m0 = (LongSparseMap)target;
-        AbstractMap m1 = (LongSparseMap)source;
+    public static MapFieldLite mergeMaps(Object target, Object source) {
+        MapFieldLite m0 = (MapFieldLite)target;
+        AbstractMap m1 = (MapFieldLite)source;
         if (!m1.isEmpty()) {
             if (!m0.mutable) {
                 m0 = m0.mutableCopy();

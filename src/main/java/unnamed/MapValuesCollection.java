@@ -5,13 +5,13 @@ import java.util.Collection;
 import java.util.Iterator;
 
 /**
- * A live view of the values in a LongSparseMap. Removals go straight to the map.
+ * A live view of the values in a MapFieldLite. Removals go straight to the map.
  */
 public final class MapValuesCollection extends AbstractCollection<Object> implements Collection<Object> {
 
-  public final LongSparseMap map;
+  public final MapFieldLite map;
 
-  public MapValuesCollection(final LongSparseMap map) {
+  public MapValuesCollection(final MapFieldLite map) {
     this.map = map;
   }
 

@@ -7,14 +7,14 @@ import java.util.Map;
 import java.util.Set;
 
 /**
- * Set view over a LongSparseMap. Kind 0 views entries and any other kind views keys. Removals
+ * Set view over a MapFieldLite. Kind 0 views entries and any other kind views keys. Removals
  * write through to the map, and adding is never supported.
  */
 public final class MapViewSet extends AbstractSet implements Set {
     public final int kind;
-    public final LongSparseMap map;
+    public final MapFieldLite map;
 
-    public MapViewSet(LongSparseMap map, int i) {
+    public MapViewSet(MapFieldLite map, int i) {
         super();
         this.kind = i;
         this.map = map;
@@ -51,10 +51,10 @@ public final class MapViewSet extends AbstractSet implements Set {
     public final void clear() {
         switch (this.kind) {
             case 0:
-                ((LongSparseMap) this.map).clear();
+                ((MapFieldLite) this.map).clear();
                 return;
             default:
-                ((LongSparseMap) this.map).clear();
+                ((MapFieldLite) this.map).clear();
                 return;
         }
     }
@@ -62,19 +62,19 @@ public final class MapViewSet extends AbstractSet implements Set {
     @Override
     public final boolean contains(Object element) {
         int i = this.kind;
-        LongSparseMap longSparseMap = (LongSparseMap) this.map;
+        MapFieldLite mapField = (MapFieldLite) this.map;
         switch (i) {
             case 0:
                 // An entry matches only when its key is present and the stored value equals the
                 // entry's value. Non-entries never match.
                 if (element instanceof Map.Entry) {
                     Map.Entry entry = (Map.Entry) element;
-                    longSparseMap.getClass();
-                    int iIndexOf = longSparseMap.indexOf(entry.getKey());
-                    if (iIndexOf >= 0) {
-                        Object[] objArr = longSparseMap.values;
-                        objArr.getClass();
-                        if (CommonUtils.areEqual(objArr[iIndexOf], entry.getValue())) {
+                    mapField.getClass();
+                    int entryIndex = mapField.indexOf(entry.getKey());
+                    if (entryIndex >= 0) {
+                        Object[] storedValues = mapField.values;
+                        storedValues.getClass();
+                        if (CommonUtils.areEqual(storedValues[entryIndex], entry.getValue())) {
                             return true;
                         }
                     }
@@ -82,7 +82,7 @@ public final class MapViewSet extends AbstractSet implements Set {
                 return false;
             default:
                 // Key view: membership is key presence.
-                return longSparseMap.containsKey(element);
+                return mapField.containsKey(element);
         }
     }
 
@@ -92,7 +92,7 @@ public final class MapViewSet extends AbstractSet implements Set {
         switch (i) {
             case 0:
                 elements.getClass();
-                return ((LongSparseMap) this.map).containsAllKeys(elements);
+                return ((MapFieldLite) this.map).containsAllKeys(elements);
             default:
                 return super.containsAll(elements);
         }
@@ -102,23 +102,23 @@ public final class MapViewSet extends AbstractSet implements Set {
     public final boolean isEmpty() {
         switch (this.kind) {
             case 0:
-                return ((LongSparseMap) this.map).isEmpty();
+                return ((MapFieldLite) this.map).isEmpty();
             default:
-                return ((LongSparseMap) this.map).isEmpty();
+                return ((MapFieldLite) this.map).isEmpty();
         }
     }
 
     @Override // java.util.AbstractCollection, java.util.Collection, java.lang.Iterable, java.util.Set
     public final Iterator iterator() {
         int i = this.kind;
-        LongSparseMap longSparseMap = (LongSparseMap) this.map;
+        MapFieldLite mapField = (MapFieldLite) this.map;
         switch (i) {
             case 0:
-                longSparseMap.getClass();
-                return new KeyValueIterator(longSparseMap, 0);
+                mapField.getClass();
+                return new KeyValueIterator(mapField, 0);
             default:
-                longSparseMap.getClass();
-                return new KeyValueIterator(longSparseMap, 1);
+                mapField.getClass();
+                return new KeyValueIterator(mapField, 1);
         }
     }
 
@@ -126,38 +126,38 @@ public final class MapViewSet extends AbstractSet implements Set {
     public final boolean remove(Object element) {
         int i = this.kind;
         boolean z = true;
-        LongSparseMap longSparseMap = this.map;
+        MapFieldLite mapField = this.map;
         switch (i) {
             case 0:
                 if (!(element instanceof Map.Entry)) {
                     return false;
                 }
                 Map.Entry entry = (Map.Entry) element;
-                longSparseMap.getClass();
+                mapField.getClass();
                 // checkMutable runs before the lookup, so its check applies even when nothing
                 // would be removed.
-                longSparseMap.checkMutable();
-                int iIndexOf = longSparseMap.indexOf(entry.getKey());
-                if (iIndexOf < 0) {
+                mapField.checkMutable();
+                int entryIndex = mapField.indexOf(entry.getKey());
+                if (entryIndex < 0) {
                     return false;
                 }
-                Object[] objArr = ((LongSparseMap) longSparseMap).values;
-                objArr.getClass();
+                Object[] storedValues = ((MapFieldLite) mapField).values;
+                storedValues.getClass();
                 // A matching key with a different value leaves the map unchanged and returns
                 // false.
-                if (!CommonUtils.areEqual(objArr[iIndexOf], entry.getValue())) {
+                if (!CommonUtils.areEqual(storedValues[entryIndex], entry.getValue())) {
                     return false;
                 }
-                ((LongSparseMap) longSparseMap).removeAt(iIndexOf);
+                ((MapFieldLite) mapField).removeAt(entryIndex);
                 return true;
             default:
-                longSparseMap.checkMutable();
+                mapField.checkMutable();
                 // Key view: removes the mapping for that key, if there is one.
-                int iIndexOf2 = longSparseMap.indexOf(element);
-                if (iIndexOf2 < 0) {
+                int keyIndex = mapField.indexOf(element);
+                if (keyIndex < 0) {
                     z = false;
                 } else {
-                    ((LongSparseMap) longSparseMap).removeAt(iIndexOf2);
+                    ((MapFieldLite) mapField).removeAt(keyIndex);
                 }
                 return z;
         }
@@ -170,12 +170,12 @@ public final class MapViewSet extends AbstractSet implements Set {
         elements.getClass();
         switch (i) {
             case 0:
-                ((LongSparseMap) obj).checkMutable();
+                ((MapFieldLite) obj).checkMutable();
                 // AbstractSet removes either through this view's remove or through the iterator,
                 // depending on which collection is smaller, so both paths must reach the map.
                 return super.removeAll(elements);
             default:
-                ((LongSparseMap) obj).checkMutable();
+                ((MapFieldLite) obj).checkMutable();
                 return super.removeAll(elements);
         }
     }
@@ -187,11 +187,11 @@ public final class MapViewSet extends AbstractSet implements Set {
         elements.getClass();
         switch (i) {
             case 0:
-                ((LongSparseMap) obj).checkMutable();
+                ((MapFieldLite) obj).checkMutable();
                 // AbstractCollection walks this view and removes through the iterator.
                 return super.retainAll(elements);
             default:
-                ((LongSparseMap) obj).checkMutable();
+                ((MapFieldLite) obj).checkMutable();
                 return super.retainAll(elements);
         }
     }
@@ -201,9 +201,9 @@ public final class MapViewSet extends AbstractSet implements Set {
         switch (this.kind) {
             case 0:
                 // Both views report the map's entry count.
-                return ((LongSparseMap) this.map).size;
+                return ((MapFieldLite) this.map).size;
             default:
-                return ((LongSparseMap) this.map).size;
+                return ((MapFieldLite) this.map).size;
         }
     }
 }

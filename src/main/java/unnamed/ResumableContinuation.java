@@ -1,7 +1,7 @@
 package unnamed;
 
 public final class ResumableContinuation extends ContinuationImpl {
-    public ContextHolder context4;
+    public ContextHolder savedContextHolder;
     public Object result;
     public int label;
     public final ResumableOwner owner;

@@ -13,7 +13,7 @@ public final class StreamProcessor {
         this.file = file;
     }
 
-    public static Object process(StreamProcessor processor, ContinuationImpl2 frame) {
+    public static Object process(StreamProcessor processor, StreamProcessorContinuation frame) {
         frame.label &= Integer.MAX_VALUE;
         // A missing file reads as empty preferences.
         if (!processor.file.exists()) {

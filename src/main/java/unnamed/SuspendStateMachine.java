@@ -13,8 +13,8 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public Serializable key;
     public Object pending;
 
-    public SuspendStateMachine(Dispatcher dispatcher, ContinuationImpl coroutineContinuationBase) {
-        super(coroutineContinuationBase);
+    public SuspendStateMachine(Dispatcher dispatcher, ContinuationImpl completion) {
+        super(completion);
         this.owner = dispatcher;
     }
 

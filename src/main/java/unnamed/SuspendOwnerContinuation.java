@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class ContinuationWrapper3 extends ContinuationImpl {
+public final class SuspendOwnerContinuation extends ContinuationImpl {
 
-    public final SuspendOwner this_SuspendOwner;
+    public final SuspendOwner suspendOwner;
     public Object result;
     public int state;
 
-    public ContinuationWrapper3(final SuspendOwner owner, final Continuation completion) {
+    public SuspendOwnerContinuation(final SuspendOwner owner, final Continuation completion) {
         super(completion);
-        this_SuspendOwner = owner;
+        suspendOwner = owner;
     }
 
     @Override
@@ -17,6 +17,6 @@ public final class ContinuationWrapper3 extends ContinuationImpl {
         // Setting the sign bit of state flags a resume before call re-enters with this
         // continuation.
         this.state |= Integer.MIN_VALUE;
-        return this.this_SuspendOwner.call((Object) null, this);
+        return this.suspendOwner.call((Object) null, this);
     }
 }

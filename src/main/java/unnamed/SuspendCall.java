@@ -1,6 +1,6 @@
 package unnamed;
 
 /** A suspending call re-entered by its frame. */
-public interface FilePath {
+public interface SuspendCall {
     Object invoke(Object arg, Continuation continuation);
 }

@@ -5,7 +5,7 @@ import java.io.FileOutputStream;
 /**
  * Holds the state of a suspended call into the owner's continueWith.
  */
-public final class ContinuationImpl3
+public final class ResultHolderContinuation
 extends ContinuationImpl {
     public FileOutputStream firstStream;
     public FileOutputStream secondStream;
@@ -13,7 +13,7 @@ extends ContinuationImpl {
     public final ResultHolder owner;
     public int label;
 
-    public ContinuationImpl3(ResultHolder resultHolder, ContinuationImpl completion) {
+    public ResultHolderContinuation(ResultHolder resultHolder, ContinuationImpl completion) {
         super(completion);
         this.owner = resultHolder;
     }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class r9 {
+public abstract class DefaultExecutorKt {
 
     public static final int DELAY_MODE;
 

@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class CoroutineContinuation2 extends ContinuationImpl {
+public final class SuspendFunctionContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public final SuspendFunction source;
 
-   public CoroutineContinuation2(SuspendFunction source, Continuation completion) {
+   public SuspendFunctionContinuation(SuspendFunction source, Continuation completion) {
       super(completion);
       this.source = source;
    }

@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SuspendContinuation3 extends ContinuationImpl {
+public final class DataStoreImplContinuation extends ContinuationImpl {
    public Object result;
    public int label;
    public DataStoreImpl owner;
@@ -9,7 +9,7 @@ public final class SuspendContinuation3 extends ContinuationImpl {
    public ResultHolder resultHolder;
    public final DataStoreImpl store;
 
-   public SuspendContinuation3(DataStoreImpl store, ContinuationImpl completion) {
+   public DataStoreImplContinuation(DataStoreImpl store, ContinuationImpl completion) {
       super(completion);
       this.store = store;
    }

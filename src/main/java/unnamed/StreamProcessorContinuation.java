@@ -5,15 +5,15 @@ import java.io.FileInputStream;
 /**
  * Keeps process's locals across suspension.
  */
-public final class ContinuationImpl2 extends ContinuationImpl {
+public final class StreamProcessorContinuation extends ContinuationImpl {
     public int label;
     public Object result;
     public final StreamProcessor this$0;
     public Object value;
     public FileInputStream stream;
 
-    public ContinuationImpl2(StreamProcessor streamProcessor, ContinuationImpl coroutineContinuationBase) {
-        super(coroutineContinuationBase);
+    public StreamProcessorContinuation(StreamProcessor streamProcessor, ContinuationImpl completion) {
+        super(completion);
         this.this$0 = streamProcessor;
     }
 

@@ -1,18 +1,18 @@
 package unnamed;
 
 /**
- * Suspended-call frame for DialogHelper.awaitResult. The source fields hold locals across the
+ * Suspended-call frame for DialogHelper.awaitResult. The saved fields hold locals across the
  * suspension.
  */
-public final class ResumeContinuation2 extends ContinuationImpl {
+public final class AwaitResultContinuation extends ContinuationImpl {
     public final DialogHelper owner;
     public Object savedResult;
     public int label;
-    public DialogHelper sourceA;
-    public FlowCollector sourceB;
-    public PendingValue sourceC;
+    public DialogHelper savedDialogHelper;
+    public FlowCollector savedCollector;
+    public PendingValue savedPendingValue;
 
-    public ResumeContinuation2(DialogHelper owner, ContinuationImpl completion) {
+    public AwaitResultContinuation(DialogHelper owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

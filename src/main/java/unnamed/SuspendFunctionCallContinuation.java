@@ -1,11 +1,11 @@
 package unnamed;
 
-public final class ContinuationWrapper2 extends ContinuationImpl {
+public final class SuspendFunctionCallContinuation extends ContinuationImpl {
     public Object result;
     public int state;
     public final SuspendFunction function;
 
-    public ContinuationWrapper2(SuspendFunction suspendFunction, Continuation continuation) {
+    public SuspendFunctionCallContinuation(SuspendFunction suspendFunction, Continuation continuation) {
         super(continuation);
         this.function = suspendFunction;
     }

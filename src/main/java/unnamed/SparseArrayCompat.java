@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class SparseMap implements Cloneable {
+public final class SparseArrayCompat implements Cloneable {
     public int[] keys;
     public Object[] values;
     public int size;
@@ -9,13 +9,12 @@ public final class SparseMap implements Cloneable {
     public final Object clone() throws CloneNotSupportedException {
         // The key and value arrays are copied, so changing either array in the clone leaves the
         // original untouched. Stored values are still shared.
-        Object clonedSubClass = super.clone();
-        clonedSubClass.getClass();
-        SparseMap clonedArray = (SparseMap) clonedSubClass;
-        SparseMap clonedArray2 = clonedArray;
-        clonedArray.keys = (int[]) this.keys.clone();
-        clonedArray2.values = (Object[]) this.values.clone();
-        return clonedArray;
+        Object cloned = super.clone();
+        cloned.getClass();
+        SparseArrayCompat clone = (SparseArrayCompat) cloned;
+        clone.keys = this.keys.clone();
+        clone.values = this.values.clone();
+        return clone;
     }
 
     @Override

@@ -12,7 +12,7 @@ import java.util.Set;
  * iteration skips; length counts slots used, size counts live entries. Once made immutable every
  * change throws.
  */
-public final class LongSparseMap extends AbstractMap {
+public final class MapFieldLite extends AbstractMap {
     public Object[] keys = new Object[8];
     public Object[] values = new Object[8];
     public int[] presence = new int[8];
@@ -154,8 +154,8 @@ public final class LongSparseMap extends AbstractMap {
         return new MapValuesCollection(this);
     }
 
-    public final LongSparseMap mutableCopy() {
-        LongSparseMap copy = new LongSparseMap();
+    public final MapFieldLite mutableCopy() {
+        MapFieldLite copy = new MapFieldLite();
         copy.putAll(this);
         return copy;
     }
