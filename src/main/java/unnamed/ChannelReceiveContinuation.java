@@ -2,14 +2,14 @@ package unnamed;
 
 public final class ChannelReceiveContinuation extends ContinuationImpl
 {
-    public final Dispatcher channel;
-    public Dispatcher savedDispatcher;
+    public final DataStoreCore channel;
+    public DataStoreCore savedStore;
     public Object result;
     public int label;
     public boolean isReturning;
     public ChannelSegment segment;
     
-    public ChannelReceiveContinuation(final Dispatcher channel, final Continuation continuation) {
+    public ChannelReceiveContinuation(final DataStoreCore channel, final Continuation continuation) {
         super(continuation);
         this.channel = channel;
     }
@@ -19,6 +19,6 @@ public final class ChannelReceiveContinuation extends ContinuationImpl
         this.result = result;
         // Setting the sign bit of label marks this frame as resumed before processing continues.
         this.label |= Integer.MIN_VALUE;
-        return Dispatcher.process(this.channel, false, this);
+        return DataStoreCore.process(this.channel, false, this);
     }
 }

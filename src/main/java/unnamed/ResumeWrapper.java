@@ -1,16 +1,16 @@
 package unnamed;
 
 /**
- * Suspended-call frame for Dispatcher.process. Resuming stores the result and re-enters process
+ * Suspended-call frame for DataStoreCore.process. Resuming stores the result and re-enters process
  * with this frame.
  */
 public final class ResumeWrapper extends ContinuationImpl {
-    public final Dispatcher owner;
+    public final DataStoreCore owner;
     public Object state;
     public int label;
     public ItemChoice savedResult;
 
-    public ResumeWrapper(Dispatcher owner, ContinuationImpl completion) {
+    public ResumeWrapper(DataStoreCore owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }
@@ -20,6 +20,6 @@ public final class ResumeWrapper extends ContinuationImpl {
         this.state = result;
         // The sign bit in label marks this frame as resumed before re-entry.
         this.label |= Integer.MIN_VALUE;
-        return Dispatcher.process(owner, false, this);
+        return DataStoreCore.process(owner, false, this);
     }
 }

@@ -4,7 +4,7 @@ package unnamed;
 public final class ResumingContinuation extends ContinuationImpl {
     public PopupHolder savedClient;
     public int labelState;
-    public Dispatcher savedScope;
+    public DataStoreCore savedScope;
     public final SuspendFunction owner;
     public Object resumeValue;
     public Object savedObject1;

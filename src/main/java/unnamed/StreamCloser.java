@@ -1,17 +1,17 @@
 package unnamed;
 
 public final class StreamCloser extends LambdaBase implements Function1 {
-    public final Dispatcher state;
+    public final DataStoreCore state;
 
-    public StreamCloser(Dispatcher dispatcher) {
+    public StreamCloser(DataStoreCore store) {
         super(1);
-        this.state = dispatcher;
+        this.state = store;
     }
 
     @Override
     public final Object invoke(Object obj) {
         Throwable th = (Throwable) obj;
-        Dispatcher stateVar = this.state;
+        DataStoreCore stateVar = this.state;
         // A null throwable means normal completion and leaves output untouched.
         if (th != null) {
             stateVar.output.complete(new ErrorResult(th));

@@ -8,14 +8,14 @@ public final class SuspendStateMachine extends ContinuationImpl {
     public boolean flag;
     public int label;
     public Object recorded;
-    public final Dispatcher owner;
+    public final DataStoreCore owner;
     public Object result;
     public Serializable key;
     public Object pending;
 
-    public SuspendStateMachine(Dispatcher dispatcher, ContinuationImpl completion) {
+    public SuspendStateMachine(DataStoreCore store, ContinuationImpl completion) {
         super(completion);
-        this.owner = dispatcher;
+        this.owner = store;
     }
 
     @Override // unnamed.ContinuationImpl
@@ -24,6 +24,6 @@ public final class SuspendStateMachine extends ContinuationImpl {
         // The sign bit of label marks this call as a resumption of the frame. dispatchState then
         // continues from the recorded result.
         this.label |= Integer.MIN_VALUE;
-        return Dispatcher.dispatchState(this.owner, false, this);
+        return DataStoreCore.dispatchState(this.owner, false, this);
     }
 }

@@ -7,24 +7,24 @@ import java.util.concurrent.CompletableFuture;
  * failure that ended the store; lazyStore opens the storage connection on first use. Its suspend
  * entries wait for output and are re-entered by their frames with the frame as continuation.
  */
-public final class Dispatcher {
+public final class DataStoreCore {
     public final CompletableFuture output = new CompletableFuture();
     public final LazyValue lazyStore;
 
-    public Dispatcher(LazyValue lazyStore) {
+    public DataStoreCore(LazyValue lazyStore) {
         this.lazyStore = lazyStore;
     }
 
-    public static Object process(Dispatcher dispatcher, boolean requireLock, Continuation continuation) {
-        return dispatcher.dispatch(continuation);
+    public static Object process(DataStoreCore store, boolean requireLock, Continuation continuation) {
+        return store.readData(continuation);
     }
 
-    public static Object dispatchState(Dispatcher dispatcher, boolean requireLock, Continuation continuation) {
-        return dispatcher.dispatch(continuation);
+    public static Object dispatchState(DataStoreCore store, boolean requireLock, Continuation continuation) {
+        return store.readData(continuation);
     }
 
     // The current data; suspends until it is there, and throws the failure that ended the store.
-    public Object dispatch(Continuation continuation) {
+    public Object readData(Continuation continuation) {
         if (!this.output.isDone()) {
             this.output.thenAccept(data -> continuation.resumeWith(data));
             return RuntimeUtils.COROUTINE_SUSPENDED;
