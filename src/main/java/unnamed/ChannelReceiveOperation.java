@@ -44,7 +44,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                         this.receiveResult = ChannelDefaults.CHANNEL_CLOSED;
                         Throwable cause = channel.closeCause();
                         if (cause != null) {
-                            int debugMode = CoroutineDebugInfo.INIT_MARKER;
+                            int debugMode = StackTraceRecoveryKt.INIT_MARKER;
                             throw cause;
                         }
                         hasNext = false;

@@ -43,7 +43,7 @@ public final class CombinedContext implements CoroutineContext, Serializable {
         if (newLeft == this.left) {
             return this;
         }
-        return newLeft == EmptyContext.INSTANCE ? this.element : new CombinedContext(newLeft, this.element);
+        return newLeft == EmptyCoroutineContext.INSTANCE ? this.element : new CombinedContext(newLeft, this.element);
     }
 
     @Override

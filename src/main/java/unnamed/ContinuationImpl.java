@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Continuation base that keeps its own context and caches the intercepted continuation for
  * release.
  */
-public abstract class ContinuationImpl extends ContinuationImplBase
+public abstract class ContinuationImpl extends BaseContinuationImpl
 {
     public final CoroutineContext context;
     public transient Continuation intercepted;

@@ -12,6 +12,6 @@ public interface CoroutineContext {
 
     // The elements of context replace those of this context under the same key.
     default CoroutineContext plus(CoroutineContext context) {
-        return context == EmptyContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
+        return context == EmptyCoroutineContext.INSTANCE ? this : (CoroutineContext) context.fold(this, new SwitchFunction(2));
     }
 }

@@ -59,14 +59,14 @@ public abstract class CoroutineDispatcher extends AbstractCoroutineContextElemen
             return this;
          } else {
             // A matching chained key empties the context only when the sink accepts this element.
-            return (CoroutineContext)(chained.sink.map(this) != null ? EmptyContext.INSTANCE : this);
+            return (CoroutineContext)(chained.sink.map(this) != null ? EmptyCoroutineContext.INSTANCE : this);
          }
       } else {
          CoroutineContext remaining = this;
          // Removing the dispatcher key leaves an empty context. Any other key leaves this
          // unchanged.
          if (SharedDelegate.DISPATCHER_KEY == contextKey) {
-            remaining = EmptyContext.INSTANCE;
+            remaining = EmptyCoroutineContext.INSTANCE;
          }
 
          return remaining;

@@ -20,7 +20,7 @@ public final class IdentityContextElement implements ContextElement, ContextKey
         CoroutineContext coroutineContext2;
         // Adding to the empty context yields this element itself. Any other context is folded
         // together with it.
-        if (coroutineContext == EmptyContext.INSTANCE) {
+        if (coroutineContext == EmptyCoroutineContext.INSTANCE) {
             coroutineContext2 = this;
         }
         else {

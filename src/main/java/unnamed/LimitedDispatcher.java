@@ -43,7 +43,7 @@ public final class LimitedDispatcher extends CoroutineDispatcher implements Runn
             try {
                 block.run();
             } catch (Throwable t) {
-                RuntimeUtils.handleCoroutineException(EmptyContext.INSTANCE, t);
+                RuntimeUtils.handleCoroutineException(EmptyCoroutineContext.INSTANCE, t);
             }
         }
     }

@@ -1,10 +1,10 @@
 package unnamed;
 
-public final class ResultContinuation extends ContinuationImplBase {
+public final class ResultContinuation extends BaseContinuationImpl {
     @Override
     public final CoroutineContext getContext() {
         // The context is always empty.
-        return EmptyContext.INSTANCE;
+        return EmptyCoroutineContext.INSTANCE;
     }
 
     @Override

@@ -74,7 +74,7 @@ public abstract class RuntimeUtils {
     }
 
     public static CoroutineContext removeKey(ContextElement element, ContextKey key) {
-        return CommonUtils.areEqual(element.getKey(), key) ? EmptyContext.INSTANCE : element;
+        return CommonUtils.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }
 
     /**

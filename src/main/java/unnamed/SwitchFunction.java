@@ -39,7 +39,7 @@ public final class SwitchFunction implements Function2 {
                 // Adds ctx after removing any element with its key, and keeps the element stored
                 // under BINARY_CODEC outermost in the combined chain.
                 CoroutineContext minusKey = call.minusKey(ctx.getKey());
-                EmptyContext emptyContext = EmptyContext.INSTANCE;
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 if (minusKey != emptyContext) {
                     DeferredComponentChannel deferredComponentChannel2 = DeferredComponentChannel.BINARY_CODEC;
                     CoroutineDispatcher coroutineDispatcherBase = (CoroutineDispatcher) minusKey.get(deferredComponentChannel2);

@@ -6,9 +6,9 @@ import java.io.Serializable;
  * Context with no elements. get finds nothing, minusKey changes nothing, and plus returns the
  * other context unchanged.
  */
-public final class EmptyContext implements CoroutineContext, Serializable {
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
 
-    public static final EmptyContext INSTANCE = new EmptyContext();
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
     @Override // unnamed.CoroutineContext
     public final Object fold(Object obj, Function2 operation) {

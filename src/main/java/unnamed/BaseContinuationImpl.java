@@ -4,10 +4,10 @@ package unnamed;
  * Base of the compiled suspend frames. resumeWith re-enters the frame through invokeSuspend and
  * passes a finished outcome up the chain of completions.
  */
-public abstract class ContinuationImplBase implements Continuation {
+public abstract class BaseContinuationImpl implements Continuation {
     public final Continuation completion;
 
-    public ContinuationImplBase(Continuation completion) {
+    public BaseContinuationImpl(Continuation completion) {
         this.completion = completion;
     }
 
@@ -18,7 +18,7 @@ public abstract class ContinuationImplBase implements Continuation {
 
     @Override
     public final void resumeWith(Object result) {
-        ContinuationImplBase frame = this;
+        BaseContinuationImpl frame = this;
         Object outcome = result;
         // A loop instead of recursion, so a long chain of frames does not grow the stack.
         while (true) {
@@ -32,11 +32,11 @@ public abstract class ContinuationImplBase implements Continuation {
                 outcome = new ErrorResult(t);
             }
             frame.releaseIntercepted();
-            if (!(completion instanceof ContinuationImplBase)) {
+            if (!(completion instanceof BaseContinuationImpl)) {
                 completion.resumeWith(outcome);
                 return;
             }
-            frame = (ContinuationImplBase) completion;
+            frame = (BaseContinuationImpl) completion;
         }
     }
 }

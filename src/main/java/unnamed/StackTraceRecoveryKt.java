@@ -1,6 +1,6 @@
 package unnamed;
 
-public abstract class CoroutineDebugInfo {
+public abstract class StackTraceRecoveryKt {
     public static final int INIT_MARKER;
 
     static {
@@ -12,7 +12,7 @@ public abstract class CoroutineDebugInfo {
         // Each name lookup is wrapped, so a failure falls back to a fixed class name instead of
         // failing class initialization.
         try {
-            canonicalName = ContinuationImplBase.class.getCanonicalName();
+            canonicalName = BaseContinuationImpl.class.getCanonicalName();
         } catch (Throwable throwable) {
             canonicalName = new ErrorResult(throwable);
         }
@@ -23,7 +23,7 @@ public abstract class CoroutineDebugInfo {
         }
         String baseContinuationImplClassName = (String) obj;
         try {
-            canonicalName = CoroutineDebugInfo.class.getCanonicalName();
+            canonicalName = StackTraceRecoveryKt.class.getCanonicalName();
         } catch (Throwable throwable2) {
             canonicalName = new ErrorResult(throwable2);
         }
