@@ -7,11 +7,11 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * receiveResult, false once closed without a cause.
  */
 public final class ChannelReceiveOperation implements IndexedCallback {
-    public final ChannelCore channel;
+    public final BufferedChannel channel;
     public Object receiveResult;
     public CancellableContinuation continuation;
 
-    public ChannelReceiveOperation(ChannelCore channel) {
+    public ChannelReceiveOperation(BufferedChannel channel) {
         this.channel = channel;
         // NO_RECEIVE_RESULT marks that no element is held yet.
         this.receiveResult = ChannelDefaults.NO_RECEIVE_RESULT;
@@ -34,13 +34,13 @@ public final class ChannelReceiveOperation implements IndexedCallback {
             // A new fetch happens only when nothing is held or a previous call saw the channel
             // closed. An element already held is reported as true.
             if (receiveResult == noResult || receiveResult == ChannelDefaults.CHANNEL_CLOSED) {
-                AtomicReferenceFieldUpdater segmentUpdater = ChannelCore.sendSegmentUpdater;
-                ChannelCore channel = this.channel;
+                AtomicReferenceFieldUpdater segmentUpdater = BufferedChannel.receiveSegmentUpdater;
+                BufferedChannel channel = this.channel;
                 ChannelSegment segment = (ChannelSegment) segmentUpdater.get(channel);
                 while (true) {
                     // Closure is checked before a ticket is taken, so a closed channel consumes no
                     // counter. A close cause is rethrown; a clean close gives false.
-                    if (channel.isClosedFor(ChannelCore.receiveCounterUpdater.get(channel), true)) {
+                    if (channel.isClosedFor(BufferedChannel.sendersUpdater.get(channel), true)) {
                         this.receiveResult = ChannelDefaults.CHANNEL_CLOSED;
                         Throwable cause = channel.closeCause();
                         if (cause != null) {
@@ -52,7 +52,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                     }
                     // Each attempt claims a unique counter. For example, counter 70 with a segment
                     // size of 32 gives segment 2, index 6.
-                    long counter = ChannelCore.sendCounterUpdater.getAndIncrement(channel);
+                    long counter = BufferedChannel.receiversUpdater.getAndIncrement(channel);
                     long segmentSize = ChannelDefaults.SEGMENT_SIZE;
                     long segmentId = counter / segmentSize;
                     int index = (int) (counter % segmentSize);
@@ -69,14 +69,14 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                     }
                     // The first attempt passes no waiter. It either takes an element at once or
                     // returns a marker saying what to do.
-                    Object result = channel.updateCellSend(current, index, counter, null);
+                    Object result = channel.updateCell(current, index, counter, null);
                     NoneMarker suspend = ChannelDefaults.SUSPEND;
                     if (result != suspend) {
                         NoneMarker failed = ChannelDefaults.FAILED;
                         if (result == failed) {
                             // clearPrev runs for a FAILED cell only when its counter is below
-                            // getReceiveSeq().
-                            if (counter < channel.getReceiveSeq()) {
+                            // getSendersCounter().
+                            if (counter < channel.getSendersCounter()) {
                                 current.clearPrev();
                             }
                             segment = current;
@@ -91,21 +91,21 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                     // Set before updateCell is handed this operation as the
                                     // waiter.
                                     this.continuation = cont;
-                                    Object suspendedResult = channel.updateCellSend(current, index, counter, this);
+                                    Object suspendedResult = channel.updateCell(current, index, counter, this);
                                     if (suspendedResult == suspend) {
                                         onIndexed(current, index);
                                     } else {
                                         if (suspendedResult == failed) {
-                                            if (counter < channel.getReceiveSeq()) {
+                                            if (counter < channel.getSendersCounter()) {
                                                 current.clearPrev();
                                             }
-                                            ChannelSegment retrySegment = (ChannelSegment) ChannelCore.sendSegmentUpdater.get(channel);
+                                            ChannelSegment retrySegment = (ChannelSegment) BufferedChannel.receiveSegmentUpdater.get(channel);
                                             // This retry loop mirrors the outer one but always
                                             // registers a waiter. On closure it resumes the
                                             // continuation with false or the cause instead of
                                             // throwing.
                                             while (true) {
-                                                if (channel.isClosedFor(ChannelCore.receiveCounterUpdater.get(channel), true)) {
+                                                if (channel.isClosedFor(BufferedChannel.sendersUpdater.get(channel), true)) {
                                                     CancellableContinuation pending = this.continuation;
                                                     pending.getClass();
                                                     this.continuation = null;
@@ -118,7 +118,7 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                     pending.resumeWith(new ErrorResult(cause));
                                                     break suspended;
                                                 }
-                                                long retryCounter = ChannelCore.sendCounterUpdater.getAndIncrement(channel);
+                                                long retryCounter = BufferedChannel.receiversUpdater.getAndIncrement(channel);
                                                 long retrySegmentSize = ChannelDefaults.SEGMENT_SIZE;
                                                 long retrySegmentId = retryCounter / retrySegmentSize;
                                                 int retryIndex = (int) (retryCounter % retrySegmentSize);
@@ -131,13 +131,13 @@ public final class ChannelReceiveOperation implements IndexedCallback {
                                                 } else {
                                                     retryCurrent = retrySegment;
                                                 }
-                                                Object retryResult = channel.updateCellSend(retryCurrent, retryIndex, retryCounter, this);
+                                                Object retryResult = channel.updateCell(retryCurrent, retryIndex, retryCounter, this);
                                                 if (retryResult == ChannelDefaults.SUSPEND) {
                                                     onIndexed(retryCurrent, retryIndex);
                                                     break suspended;
                                                 }
                                                 if (retryResult == ChannelDefaults.FAILED) {
-                                                    if (retryCounter < channel.getReceiveSeq()) {
+                                                    if (retryCounter < channel.getSendersCounter()) {
                                                         retryCurrent.clearPrev();
                                                     }
                                                     retrySegment = retryCurrent;

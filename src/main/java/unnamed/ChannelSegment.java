@@ -1,7 +1,7 @@
 package unnamed;
 
 /**
- * SEGMENT_SIZE cells of a ChannelCore. A segment whose cells are all given up leaves the list.
+ * SEGMENT_SIZE cells of a BufferedChannel. A segment whose cells are all given up leaves the list.
  */
 public final class ChannelSegment extends IndexedItem {
     public final Object[] cells = new Object[ChannelDefaults.SEGMENT_SIZE];

@@ -7,85 +7,85 @@ import java.util.concurrent.CancellationException;
  * fails every continuation still queued in it.
  */
 public final class UpdateDataCancelHandler extends LambdaBase implements Function1 {
-    public final StreamCloser $scope;
-    public final LogSink $holder;
+    public final StreamCloser streamCloser;
+    public final LogSink channelOwner;
 
-    public UpdateDataCancelHandler(StreamCloser _scope, LogSink _holder) {
+    public UpdateDataCancelHandler(StreamCloser streamCloser, LogSink channelOwner) {
         super(1);
-        $scope = _scope;
-        $holder = _holder;
+        this.streamCloser = streamCloser;
+        this.channelOwner = channelOwner;
     }
 
     @Override // unnamed.Function1
     public final Object invoke(Object object) {
         Throwable cause = (Throwable) object;
-        $scope.invoke(cause);
-        ChannelCore channelCore = (ChannelCore) $holder.channel;
+        streamCloser.invoke(cause);
+        BufferedChannel bufferedChannel = (BufferedChannel) channelOwner.channel;
         // The channel is closed before the drain, so the loop below sees isClosedFor and stops
         // rather than waiting on new senders.
-        channelCore.closeInternal(cause, false);
+        bufferedChannel.closeInternal(cause, false);
         ContinuationHandle continuation;
         Unit unit;
         Unit next;
         Object obj;
-        long sendSeq;
-        long receiveSeq;
+        long receiverCounter;
+        long sendersOrSegmentId;
         long j, j2;
-        ChannelSegment sndSegment;
+        ChannelSegment cellSegment;
         int i;
 
         // Drain the queue and fail every pending request with the cancellation cause
         do {
-            channelCore.getClass();
+            bufferedChannel.getClass();
             obj = new FailedStatus();
-            sendSeq = ChannelCore.sendCounterUpdater.get(channelCore);
-            receiveSeq = ChannelCore.receiveCounterUpdater.get(channelCore);
-            if (channelCore.isClosedFor(receiveSeq, true)) {
-                obj = new ClosedState(channelCore.closeCause());
-            } else if (sendSeq < (0xfffffffffffffffL & receiveSeq)) {
+            receiverCounter = BufferedChannel.receiversUpdater.get(bufferedChannel);
+            sendersOrSegmentId = BufferedChannel.sendersUpdater.get(bufferedChannel);
+            if (bufferedChannel.isClosedFor(sendersOrSegmentId, true)) {
+                obj = new ClosedState(bufferedChannel.closeCause());
+            } else if (receiverCounter < (BufferedChannel.COUNTER_MASK & sendersOrSegmentId)) {
                 Object obj2 = ChannelDefaults.INTERRUPTED_RECEIVE;
-                sndSegment = (ChannelSegment) ChannelCore.sendSegmentUpdater.get(channelCore);
+                cellSegment = (ChannelSegment) BufferedChannel.receiveSegmentUpdater.get(bufferedChannel);
                 while (true) {
-                    receiveSeq = ChannelCore.receiveCounterUpdater.get(channelCore);
+                    sendersOrSegmentId = BufferedChannel.sendersUpdater.get(bufferedChannel);
 
-                    if (channelCore.isClosedFor(receiveSeq, true)) {
-                        obj = new ClosedState(channelCore.closeCause());
+                    if (bufferedChannel.isClosedFor(sendersOrSegmentId, true)) {
+                        obj = new ClosedState(bufferedChannel.closeCause());
                         break;
                     }
                     // getAndIncrement claims this index even when the segment lookup below fails,
                     // so a retry always moves on to the next index.
-                    sendSeq = ChannelCore.sendCounterUpdater.getAndIncrement(channelCore);
+                    receiverCounter = BufferedChannel.receiversUpdater.getAndIncrement(bufferedChannel);
 
                     j = j2 = ChannelDefaults.SEGMENT_SIZE;
                     // Splits the index into segment id and cell; with a segment size of 32, index
                     // 70 gives segment 2, cell 6.
-                    receiveSeq = sendSeq / j;
-                    i = (int) (sendSeq % j2);
+                    sendersOrSegmentId = receiverCounter / j;
+                    i = (int) (receiverCounter % j2);
 
-                    if (sndSegment.id != receiveSeq) {
-                        ChannelSegment sendSeg = channelCore.findSegment(receiveSeq, sndSegment);
-                        if (sendSeg == null) continue;
-                        sndSegment = sendSeg;
+                    if (cellSegment.id != sendersOrSegmentId) {
+                        ChannelSegment foundSegment = bufferedChannel.findSegment(sendersOrSegmentId, cellSegment);
+                        if (foundSegment == null) continue;
+                        cellSegment = foundSegment;
                     }
 
-                    Object obj3 = channelCore.updateCellSend(sndSegment, i, sendSeq, obj2);
+                    Object obj3 = bufferedChannel.updateCell(cellSegment, i, receiverCounter, obj2);
                     // A closed cell is skipped and its segment marked removed, ending this pass
                     // without a continuation.
                     if (obj3 == ChannelDefaults.SUSPEND) {
-                        IndexedCallback callback3 = obj2 instanceof IndexedCallback ? (IndexedCallback) obj2 : null;
-                        if (callback3 != null) {
-                            callback3.onIndexed(sndSegment, i);
+                        IndexedCallback waiterCallback = obj2 instanceof IndexedCallback ? (IndexedCallback) obj2 : null;
+                        if (waiterCallback != null) {
+                            waiterCallback.onIndexed(cellSegment, i);
                         }
-                        channelCore.skipCell(sendSeq);
-                        sndSegment.markRemoved();
+                        bufferedChannel.skipCell(receiverCounter);
+                        cellSegment.markRemoved();
                         break;
                     }
                     if (obj3 == ChannelDefaults.FAILED) {
-                        if (sendSeq < channelCore.getReceiveSeq()) {
-                            sndSegment.clearPrev();
+                        if (receiverCounter < bufferedChannel.getSendersCounter()) {
+                            cellSegment.clearPrev();
                         }
                     } else if (obj3 != ChannelDefaults.SUSPEND_NO_WAITER) {
-                        sndSegment.clearPrev();
+                        cellSegment.clearPrev();
                         obj = obj3;
                         break;
 

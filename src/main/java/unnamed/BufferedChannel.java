@@ -6,21 +6,21 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
 
 /**
  * A channel of segments of cells; the receivers run the receive protocol themselves and come here
- * for the cell updates, which happen under the channel's lock. The counters keep the names their
- * callers use: sendCounter counts the cells receivers claimed, receiveCounter counts sends in its
- * low 60 bits and keeps the close status above them, and sendSegment is where receivers are.
+ * for the cell updates, which happen under the channel's lock. receivers counts the cells
+ * receivers claimed, sendersAndCloseStatus counts sends in its low 60 bits and keeps the close
+ * status above them, and receiveSegment is where receivers are.
  */
-public class ChannelCore {
-    public static final AtomicLongFieldUpdater sendCounterUpdater = AtomicLongFieldUpdater.newUpdater(ChannelCore.class, "sendCounter");
-    public static final AtomicLongFieldUpdater receiveCounterUpdater = AtomicLongFieldUpdater.newUpdater(ChannelCore.class, "receiveCounter");
-    public static final AtomicReferenceFieldUpdater sendSegmentUpdater = AtomicReferenceFieldUpdater.newUpdater(ChannelCore.class, Object.class, "sendSegment");
-    private static final long COUNTER_MASK = 0xfffffffffffffffL;
+public class BufferedChannel {
+    public static final AtomicLongFieldUpdater receiversUpdater = AtomicLongFieldUpdater.newUpdater(BufferedChannel.class, "receivers");
+    public static final AtomicLongFieldUpdater sendersUpdater = AtomicLongFieldUpdater.newUpdater(BufferedChannel.class, "sendersAndCloseStatus");
+    public static final AtomicReferenceFieldUpdater receiveSegmentUpdater = AtomicReferenceFieldUpdater.newUpdater(BufferedChannel.class, Object.class, "receiveSegment");
+    public static final long COUNTER_MASK = 0xfffffffffffffffL;
     private static final long CLOSED = 1L << 60;
     private static final long CANCELLED = 2L << 60;
 
-    private volatile long sendCounter;
-    private volatile long receiveCounter;
-    private volatile Object sendSegment = new ChannelSegment(0L, null);
+    private volatile long receivers;
+    private volatile long sendersAndCloseStatus;
+    private volatile Object receiveSegment = new ChannelSegment(0L, null);
     private Throwable closeCause;
 
     /**
@@ -30,13 +30,13 @@ public class ChannelCore {
     public final boolean closeInternal(Throwable cause, boolean cancel) {
         ArrayList waiting = new ArrayList();
         synchronized (this) {
-            long counter = this.receiveCounter;
+            long counter = this.sendersAndCloseStatus;
             if ((counter & ~COUNTER_MASK) != 0) {
                 return false;
             }
             this.closeCause = cause;
-            receiveCounterUpdater.set(this, (counter & COUNTER_MASK) | (cancel ? CANCELLED : CLOSED));
-            for (LinkedNode node = (LinkedNode) this.sendSegment; node != null; node = (LinkedNode) LinkedNode.PREV_UPDATER.get(node)) {
+            sendersUpdater.set(this, (counter & COUNTER_MASK) | (cancel ? CANCELLED : CLOSED));
+            for (LinkedNode node = (LinkedNode) this.receiveSegment; node != null; node = (LinkedNode) LinkedNode.PREV_UPDATER.get(node)) {
                 Object[] cells = ((ChannelSegment) node).cells;
                 for (int i = 0; i < cells.length; i++) {
                     if (cells[i] instanceof ChannelReceiveOperation) {
@@ -59,8 +59,8 @@ public class ChannelCore {
     }
 
     /**
-     * counter is a value of receiveCounter. Closed for sending once closed; closed for receiving
-     * once cancelled, or closed with every sent element received.
+     * counter is a value of sendersAndCloseStatus. Closed for sending once closed; closed for
+     * receiving once cancelled, or closed with every sent element received.
      */
     public final boolean isClosedFor(long counter, boolean forReceive) {
         long status = counter & ~COUNTER_MASK;
@@ -70,7 +70,7 @@ public class ChannelCore {
         if (!forReceive || status == CANCELLED) {
             return true;
         }
-        return sendCounterUpdater.get(this) >= (counter & COUNTER_MASK);
+        return receiversUpdater.get(this) >= (counter & COUNTER_MASK);
     }
 
     public final synchronized Throwable closeCause() {
@@ -92,15 +92,15 @@ public class ChannelCore {
                 }
                 segment = next;
             }
-            if (((ChannelSegment) this.sendSegment).id < segment.id) {
-                this.sendSegment = segment;
+            if (((ChannelSegment) this.receiveSegment).id < segment.id) {
+                this.receiveSegment = segment;
             }
             if (segment.id == id) {
                 return segment;
             }
             long firstCell = segment.id * ChannelDefaults.SEGMENT_SIZE;
-            if (this.sendCounter < firstCell) {
-                sendCounterUpdater.set(this, firstCell);
+            if (this.receivers < firstCell) {
+                receiversUpdater.set(this, firstCell);
             }
             return null;
         }
@@ -111,10 +111,10 @@ public class ChannelCore {
      * is there; SUSPEND after storing waiter when no send has reached the cell yet, or
      * SUSPEND_NO_WAITER without a waiter; FAILED for a cell that is used up.
      */
-    public final Object updateCellSend(ChannelSegment segment, int index, long counter, Object waiter) {
+    public final Object updateCell(ChannelSegment segment, int index, long counter, Object waiter) {
         synchronized (this) {
             Object cell = segment.cells[index];
-            if (cell == null && counter >= (this.receiveCounter & COUNTER_MASK)) {
+            if (cell == null && counter >= (this.sendersAndCloseStatus & COUNTER_MASK)) {
                 if (waiter == null) {
                     return ChannelDefaults.SUSPEND_NO_WAITER;
                 }
@@ -130,7 +130,7 @@ public class ChannelCore {
     public final void skipCell(long counter) {
         synchronized (this) {
             long id = counter / ChannelDefaults.SEGMENT_SIZE;
-            LinkedNode node = (LinkedNode) this.sendSegment;
+            LinkedNode node = (LinkedNode) this.receiveSegment;
             while (node != null && ((ChannelSegment) node).id > id) {
                 node = (LinkedNode) LinkedNode.PREV_UPDATER.get(node);
             }
@@ -141,7 +141,7 @@ public class ChannelCore {
     }
 
     // The number of sends so far.
-    public final long getReceiveSeq() {
-        return receiveCounterUpdater.get(this) & COUNTER_MASK;
+    public final long getSendersCounter() {
+        return sendersUpdater.get(this) & COUNTER_MASK;
     }
 }
