@@ -19,7 +19,6 @@ public final class CallableTask implements Runnable {
       } catch (Exception ignored) {
       }
 
-      Function1 dispatcher = this.callback;
-      this.handler.post(new ResultRunnable(dispatcher, result, 3));
+      this.handler.post(new ResultRunnable(this.callback, result, 3));
    }
 }

@@ -14,7 +14,7 @@ public final class CursorFilter extends Filter {
 
    /**
     * Runs on the filter's worker thread. Queries only while the owner view and its window are both
-    * visible (0 is View.VISIBLE). A null constraint is treated as an empty query.
+    * visible. A null constraint is treated as an empty query.
     */
    @Override
    public final FilterResults performFiltering(CharSequence constraint) {
@@ -26,8 +26,8 @@ public final class CursorFilter extends Filter {
 
       String query = constraint.toString();
       Cursor cursor;
-      if (ownerView.getVisibility() == 0) {
-         if (ownerView.getWindowVisibility() != 0) {
+      if (ownerView.getVisibility() == View.VISIBLE) {
+         if (ownerView.getWindowVisibility() != View.VISIBLE) {
             cursor = null;
          } else {
             try {

@@ -12,7 +12,7 @@ public final class EmitFunction extends FunctionReferenceBase implements Callbac
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2, Object obj3) {
-        return ((FlowCollector) obj).emit(obj2, (Continuation) obj3);
+    public final Object invoke(Object collector, Object value, Object continuation) {
+        return ((FlowCollector) collector).emit(value, (Continuation) continuation);
     }
 }

@@ -7,7 +7,7 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
- * type 0: girdiler, 1: anahtarlar, diğer: değerler üzerinde dolaşır.
+ * type 0 walks the entries, 1 the keys, any other type the values.
  */
 public final class KeyValueIterator implements Iterator {
   public final int type;

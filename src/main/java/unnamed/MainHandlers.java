@@ -15,13 +15,13 @@ public abstract class MainHandlers {
     public static final HandlerContext dispatcher;
 
     static {
-        Object objM;
+        Object mainDispatcher;
         try {
-            objM = new HandlerContext(createMainHandler(Looper.getMainLooper()), false);
+            mainDispatcher = new HandlerContext(createMainHandler(Looper.getMainLooper()), false);
         } catch (Throwable th) {
-            objM = new ErrorResult(th);
+            mainDispatcher = new ErrorResult(th);
         }
-        dispatcher = (HandlerContext) (objM instanceof ErrorResult ? null : objM);
+        dispatcher = (HandlerContext) (mainDispatcher instanceof ErrorResult ? null : mainDispatcher);
     }
 
     /**
@@ -31,9 +31,9 @@ public abstract class MainHandlers {
      */
     public static final Handler createMainHandler(Looper looper) {
         try {
-            if (Build.VERSION.SDK_INT >= 28) {
-                Class[] clsArr = {Looper.class};
-                Object handler = Handler.class.getDeclaredMethod("createAsync", clsArr).invoke(null, looper);
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
+                Class[] parameterTypes = {Looper.class};
+                Object handler = Handler.class.getDeclaredMethod("createAsync", parameterTypes).invoke(null, looper);
                 handler.getClass();
                 return (Handler) handler;
             }

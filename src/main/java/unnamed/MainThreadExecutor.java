@@ -11,7 +11,7 @@ public final class MainThreadExecutor implements ResultCallback {
       Looper mainLooper = Looper.getMainLooper();
       int sdk = Build.VERSION.SDK_INT;
       Handler mainHandler;
-      if (sdk >= 28) {
+      if (sdk >= Build.VERSION_CODES.P) {
          mainHandler = Handler.createAsync(mainLooper);
       } else {
          mainHandler = new Handler(mainLooper);

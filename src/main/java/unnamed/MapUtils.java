@@ -11,20 +11,20 @@ public final class MapUtils {
      * duplicate keys. An empty source returns target unchanged, even if it is immutable.
      */
     public static MapFieldLite mergeMaps(Object target, Object source) {
-        MapFieldLite m0 = (MapFieldLite)target;
-        AbstractMap m1 = (MapFieldLite)source;
-        if (!m1.isEmpty()) {
-            if (!m0.mutable) {
-                m0 = m0.mutableCopy();
+        MapFieldLite targetMap = (MapFieldLite)target;
+        AbstractMap sourceMap = (MapFieldLite)source;
+        if (!sourceMap.isEmpty()) {
+            if (!targetMap.mutable) {
+                targetMap = targetMap.mutableCopy();
             }
 
-            m0.checkMutable();
-            if (!m1.isEmpty()) {
-                m0.putAll(m1);
+            targetMap.checkMutable();
+            if (!sourceMap.isEmpty()) {
+                targetMap.putAll(sourceMap);
             }
         }
 
-        return m0;
+        return targetMap;
     }
 
     /**

@@ -4,7 +4,7 @@ import com.cloudwebrtc.webrtc.MethodCallHandlerImpl;
 import com.cloudwebrtc.webrtc.utils.AnyThreadResult;
 
 /**
- * mode değerine göre sonucu ilgili MethodCallHandlerImpl işlemine iletir.
+ * Hands the result to the MethodCallHandlerImpl operation that mode picks.
  */
 public final class MethodResultRunnable implements Runnable {
     public final int mode;

@@ -3,15 +3,15 @@ package unnamed;
 public final class MethodResultWrapper implements MethodResult {
     public final Function1 result;
 
-    public MethodResultWrapper(Function1 callback2) {
-        this.result = callback2;
+    public MethodResultWrapper(Function1 result) {
+        this.result = result;
     }
 
     @Override // unnamed.MethodResult
-    public final void error(String str, String str2, Object obj) {
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
         // Errors become a map with ok=false. The message is used as the error, falling back to the
         // code when the message is null.
-        this.result.invoke(MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("error", str2 == null ? str : str2)));
+        this.result.invoke(MapUtils.mapOf(new ValuePair("ok", Boolean.FALSE), new ValuePair("error", errorMessage == null ? errorCode : errorMessage)));
     }
 
     @Override // unnamed.MethodResult
@@ -20,8 +20,8 @@ public final class MethodResultWrapper implements MethodResult {
     }
 
     @Override // unnamed.MethodResult
-    public final void success(Object obj) {
+    public final void success(Object value) {
         // A success value is passed on as is, without the ok wrapper.
-        this.result.invoke(obj);
+        this.result.invoke(value);
     }
 }

@@ -17,7 +17,6 @@ public final class ResumableState extends ContinuationImpl {
         // same object.
         this.result = result;
         this.label |= Integer.MIN_VALUE;
-        Object hiddenFlowMarker = owner.invoke(this);
-        return hiddenFlowMarker;
+        return owner.invoke(this);
     }
 }

@@ -1,13 +1,13 @@
 package unnamed;
 
-public abstract class DispatcherHolder
+public abstract class SafeCollectorKt
 {
-    public static final Callback3 dispatcher;
+    public static final Callback3 emitFun;
     
     static {
         final EmitFunction function = EmitFunction.INSTANCE;
         // Arity 3 is checked once, at class initialization.
         RuntimeUtils.checkFunctionArity(3, function);
-        dispatcher = function;
+        emitFun = function;
     }
 }
