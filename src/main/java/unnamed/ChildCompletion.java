@@ -7,13 +7,13 @@ package unnamed;
 public final class ChildCompletion extends JobNode
 {
     public final JobSupport owner;
-    public final FinishingState segment;
+    public final FinishingState finishingState;
     public final ChildHandleNode expected;
     public final Object state;
     
-    public ChildCompletion(final JobSupport owner, final FinishingState segment, final ChildHandleNode expected, final Object state) {
+    public ChildCompletion(final JobSupport owner, final FinishingState finishingState, final ChildHandleNode expected, final Object state) {
         this.owner = owner;
-        this.segment = segment;
+        this.finishingState = finishingState;
         this.expected = expected;
         this.state = state;
     }
@@ -28,16 +28,16 @@ public final class ChildCompletion extends JobNode
         final ChildHandleNode expected = this.expected;
         final ChildHandleNode child = JobSupport.nextChild(expected);
         final JobSupport owner = this.owner;
-        final FinishingState segment = this.segment;
+        final FinishingState finishingState = this.finishingState;
         final Object state = this.state;
         // If no later child can be waited on, the list is closed and the next child is looked up
         // once more. That catches one attached before the close.
-        if (child == null || !owner.tryWaitForChild(segment, child, state)) {
-            segment.list.closeFor(new IntValueKey(2), 2);
+        if (child == null || !owner.tryWaitForChild(finishingState, child, state)) {
+            finishingState.list.closeFor(new IntValueKey(2), 2);
             final ChildHandleNode nextChild = JobSupport.nextChild(expected);
-            if (nextChild == null || !owner.tryWaitForChild(segment, nextChild, state)) {
+            if (nextChild == null || !owner.tryWaitForChild(finishingState, nextChild, state)) {
                 // The owner completes only after both lookups fail to find a child to wait on.
-                owner.afterCompletion(owner.computeFinalState(segment, state));
+                owner.afterCompletion(owner.computeFinalState(finishingState, state));
             }
         }
     }

@@ -16,13 +16,13 @@ public final class IntProgressionIterator implements Iterator {
     public IntProgressionIterator(int first, int last, int step) {
         this.step = step;
         this.end = last;
-        boolean z = false;
+        boolean notEmpty = false;
         // Empty when step points away from last.
         if (step > 0 ? first <= last : first >= last) {
-            z = true;
+            notEmpty = true;
         }
-        this.hasNextValue = z;
-        this.nextValue = !z ? last : first;
+        this.hasNextValue = notEmpty;
+        this.nextValue = !notEmpty ? last : first;
     }
 
     public final boolean hasNext() {

@@ -30,8 +30,8 @@ public final class IterableWrapper implements Iterable {
         }
     }
 
-    public IterableWrapper(int i, Object obj) {
-        this.mode = i;
-        this.delegate = obj;
+    public IterableWrapper(int mode, Object delegate) {
+        this.mode = mode;
+        this.delegate = delegate;
     }
 }

@@ -18,25 +18,25 @@ public final class PermissionResultCallback implements PermissionUtils.Callback 
      * The mode comes last in the parameter list but decides routing; requests and both callbacks
      * are passed through unchanged.
      */
-    public PermissionResultCallback(final ArrayList requests, final Callback resultCallback, final Callback errorCallback, final int n) {
+    public PermissionResultCallback(final ArrayList requests, final Callback resultCallback, final Callback errorCallback, final int mode) {
         super();
-        this.mode = n;
+        this.mode = mode;
         this.requests = requests;
         this.resultCallback = resultCallback;
         this.errorCallback = errorCallback;
     }
     
     @Override
-    public final void invoke(final String[] array, final int[] array2) {
+    public final void invoke(final String[] permissions, final int[] grantResults) {
         // Mode 0 goes to GetUserMediaImpl; every other value, not only 1, goes to
         // MethodCallHandlerImpl.
         switch(this.mode) {
             default: {
-                MethodCallHandlerImpl.c(this.requests, this.resultCallback, this.errorCallback, array, array2);
+                MethodCallHandlerImpl.c(this.requests, this.resultCallback, this.errorCallback, permissions, grantResults);
                 return;
             }
             case 0: {
-                GetUserMediaImpl.b(this.requests, this.resultCallback, this.errorCallback, array, array2);
+                GetUserMediaImpl.b(this.requests, this.resultCallback, this.errorCallback, permissions, grantResults);
                 return;
             }
         }

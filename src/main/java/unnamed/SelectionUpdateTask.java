@@ -7,10 +7,10 @@ public final class SelectionUpdateTask implements ValueSupplier {
     public final int index;
     public final ArrayList buttons;
 
-    public SelectionUpdateTask(ItemChoice intRef, int i, ArrayList arrayList) {
-        this.selected = intRef;
-        this.index = i;
-        this.buttons = arrayList;
+    public SelectionUpdateTask(ItemChoice selected, int index, ArrayList buttons) {
+        this.selected = selected;
+        this.index = index;
+        this.buttons = buttons;
     }
 
     @Override // unnamed.ValueSupplier
