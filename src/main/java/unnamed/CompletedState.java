@@ -17,12 +17,12 @@ public final class CompletedState {
      * The mask chooses defaults: bit 2 drops cancelHandler, 4 drops onCancellation, 16 drops
      * cancelCause, and idempotentResume is always null. Mask 6 keeps only result and cancelCause.
      */
-    public CompletedState(Object result, CancelHandler cancelHandler, Callback3 onCancellation, CancellationException cancelCause, int initialComparison) {
+    public CompletedState(Object result, CancelHandler cancelHandler, Callback3 onCancellation, CancellationException cancelCause, int defaultMask) {
         this(result,
-                (initialComparison & 2) != 0 ? null : cancelHandler,
-                (initialComparison & 4) != 0 ? null : onCancellation,
+                (defaultMask & 2) != 0 ? null : cancelHandler,
+                (defaultMask & 4) != 0 ? null : onCancellation,
                 null,
-                (initialComparison & 16) != 0 ? null : cancelCause);
+                (defaultMask & 16) != 0 ? null : cancelCause);
     }
 
     public CompletedState(Object result, CancelHandler cancelHandler, Callback3 onCancellation, Object idempotentResume, Throwable cancelCause) {
@@ -42,11 +42,11 @@ public final class CompletedState {
             CompletedState completedState,
             CancelHandler cancelHandler,
             CancellationException cancelCause,
-            int initialComparison
+            int defaultMask
     ) {
         Object result = completedState.result;
 
-        if ((initialComparison & 2) != 0) {
+        if ((defaultMask & 2) != 0) {
             cancelHandler = completedState.cancelHandler;
         }
 
@@ -54,7 +54,7 @@ public final class CompletedState {
         Object idempotentResume = completedState.idempotentResume;
 
         Throwable cause = cancelCause;
-        if ((initialComparison & 16) != 0) {
+        if ((defaultMask & 16) != 0) {
             cause = completedState.cancelCause;
         }
 

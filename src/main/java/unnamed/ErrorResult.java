@@ -3,10 +3,10 @@ package unnamed;
 public final class ErrorResult extends ResultBase {
     public final Throwable error;
 
-    public ErrorResult(Throwable th) {
+    public ErrorResult(Throwable exception) {
         super(Integer.MAX_VALUE);
         // A null throwable throws NullPointerException; Integer.MAX_VALUE is passed to ResultBase.
-        th.getClass();
-        this.error = th;
+        exception.getClass();
+        this.error = exception;
     }
 }

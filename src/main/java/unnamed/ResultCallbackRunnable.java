@@ -34,8 +34,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 // Skipped once the panel is closed. A non-Map value, null included, is passed as
                 // the empty map.
                 if (!this.viewModel.closed2) {
-                    Object obj = this.value;
-                    Map map = obj instanceof Map ? (Map) obj : null;
+                    Map map = this.value instanceof Map ? (Map) this.value : null;
                     if (map == null) {
                         map = Collections.EMPTY_MAP;
                     }
@@ -43,14 +42,13 @@ public final class ResultCallbackRunnable implements Runnable {
                 }
                 return;
             default:
-                Object obj2 = this.value;
                 // The callback sees only successes. A failure with message
                 // "registered-account-required" opens a dialog; any other failure goes to
                 // showError.
-                if (!(obj2 instanceof ErrorResult)) {
-                    this.callback.accept(obj2);
+                if (!(this.value instanceof ErrorResult)) {
+                    this.callback.accept(this.value);
                 }
-                Throwable e = ResultUnwrapper.exceptionOrNull(obj2);
+                Throwable e = ResultUnwrapper.exceptionOrNull(this.value);
                 if (e != null) {
                     String message = e.getMessage();
 
