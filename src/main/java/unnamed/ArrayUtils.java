@@ -4,27 +4,27 @@ import java.util.Arrays;
 
 public abstract class ArrayUtils extends CommonUtils {
     /**
-     * Copies from[from_, to_) into to, starting at startIndex. The getClass calls fail fast on
-     * null arrays.
+     * Copies from[sourceStart, sourceEnd) into to, starting at destinationOffset. The getClass calls
+     * fail fast on null arrays.
      */
-    public static void copyIntRange(int[] from, int[] to, int startIndex, int from_, int to_) {
+    public static void copyIntRange(int[] from, int[] to, int destinationOffset, int sourceStart, int sourceEnd) {
         from.getClass();
         to.getClass();
-        System.arraycopy(from, from_, to, startIndex, to_ - from_);
+        System.arraycopy(from, sourceStart, to, destinationOffset, sourceEnd - sourceStart);
     }
 
-    public static void copyObjectRange(Object[] from, Object[] to, int startIndex, int from_, int to_) {
+    public static void copyObjectRange(Object[] from, Object[] to, int destinationOffset, int sourceStart, int sourceEnd) {
         from.getClass();
         to.getClass();
-        System.arraycopy(from, from_, to, startIndex, to_ - from_);
+        System.arraycopy(from, sourceStart, to, destinationOffset, sourceEnd - sourceStart);
     }
 
     /**
-     * When flag 4 is set, from_ is ignored and copying starts at 0. The copy always lands at index
-     * 0.
+     * When flag 4 is set, sourceStart is ignored and copying starts at 0. The copy always lands at
+     * index 0.
      */
-    public static void copyObjectRangeWithDefaults(Object[] from, Object[] to, int from_, int to_, int flags) {
-        copyObjectRange(from, to, 0, ((flags & 4) != 0 ? 0 : from_), to_);
+    public static void copyObjectRangeWithDefaults(Object[] from, Object[] to, int sourceStart, int sourceEnd, int flags) {
+        copyObjectRange(from, to, 0, ((flags & 4) != 0 ? 0 : sourceStart), sourceEnd);
     }
 
     public static void clearInts(int[] array) {
