@@ -1027,7 +1027,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     for (String abi : abis) {
                         // On Android the separator is '/', which matches zip entry names.
                         String entryName = "lib" + File.separatorChar + abi + File.separatorChar + libraryName;
-                        logSink.d("Looking for %s in APK %s...", new Object[]{entryName, apkPath});
+                        logSink.log("Looking for %s in APK %s...", new Object[]{entryName, apkPath});
                         ZipEntry zipEntry = zipFile.getEntry(entryName);
                         if (zipEntry != null) {
                             DialogHelper dialogHelper = new DialogHelper(0, false);

@@ -4,7 +4,7 @@ package unnamed;
 public abstract class LogSink {
     public Object channel;
 
-    public abstract void d(String format, Object[] args);
+    public abstract void log(String format, Object[] args);
 
     public abstract Object invoke(Continuation continuation);
 
