@@ -10,7 +10,7 @@ import java.util.Map;
  * mode picks which camera-session callback this instance runs. Each branch returns
  * Unit.INSTANCE.
  */
-public final class ActionCallback implements Callback2 {
+public final class ActionCallback implements Function1 {
     public final int mode;
     public final CameraOverlayController owner;
 
@@ -28,7 +28,7 @@ public final class ActionCallback implements Callback2 {
                 Map map = (Map) obj;
                 // Only an exact Boolean.TRUE under "ok" counts as success. A missing key counts as
                 // failure.
-                if (OptionIndex.areEqual(map.get("ok"), Boolean.TRUE)) {
+                if (CommonUtils.areEqual(map.get("ok"), Boolean.TRUE)) {
                     FrameLayout view = (FrameLayout) cameraSession.findViewByName("pnlcamrequest");
                     view.setVisibility(View.GONE);
                 }
@@ -40,7 +40,7 @@ public final class ActionCallback implements Callback2 {
                 return Unit.INSTANCE;
             case 2:
                 Map reportReply = (Map) obj;
-                if (OptionIndex.areEqual(reportReply.get("ok"), Boolean.TRUE)) {
+                if (CommonUtils.areEqual(reportReply.get("ok"), Boolean.TRUE)) {
                     cameraSession.messageDialog.invoke((String) cameraSession.localizer.invoke(419));
                 }
                 return Unit.INSTANCE;
@@ -68,10 +68,10 @@ public final class ActionCallback implements Callback2 {
                     // If the session was paused while starting, a successful start is paused
                     // again. Otherwise success hides the start button and the paused panel, and
                     // failure shows the button and sends the localized message.
-                    if (OptionIndex.areEqual(startReply.get("ok"), Boolean.TRUE)
+                    if (CommonUtils.areEqual(startReply.get("ok"), Boolean.TRUE)
                             && cameraSession.wasPaused) {
                         cameraSession.pauseCamera(true);
-                    } else if (OptionIndex.areEqual(startReply.get("ok"), Boolean.TRUE)) {
+                    } else if (CommonUtils.areEqual(startReply.get("ok"), Boolean.TRUE)) {
                         ((Button) cameraSession.findViewByName("initdevice"))
                                 .setVisibility(View.GONE);
                         ((FrameLayout) cameraSession.findViewByName("pnlcampaused"))

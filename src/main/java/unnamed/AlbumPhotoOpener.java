@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 // Opens a photo of the viewed profile.
-public final class AlbumPhotoOpener implements Callback2 {
+public final class AlbumPhotoOpener implements Function1 {
     public final RoomPanel panel;
     public final String username;
     public final boolean isSelf;

@@ -87,9 +87,9 @@ public final class AudioSwitchController {
             order[1] = BluetoothHeadsetDevice.class;
             order[2] = WiredHeadsetDevice.class;
             order[3] = EarpieceDevice.class;
-            list = CollectionUtils2.listOf(order);
+            list = CollectionsKt.listOf(order);
         } else {
-            list = preferSpeaker ? CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionUtils2.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
+            list = preferSpeaker ? CollectionsKt.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, SpeakerphoneDevice.class, EarpieceDevice.class}) : CollectionsKt.listOf(new Class[]{BluetoothHeadsetDevice.class, WiredHeadsetDevice.class, EarpieceDevice.class, SpeakerphoneDevice.class});
         }
         return new SpeakerRouting(list);
     }

@@ -40,22 +40,22 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         return "CancellableContinuation";
     }
 
-    public Throwable getException(CoroutineContextHolder parent) {
+    public Throwable getException(JobSupport parent) {
         return parent.getCancellationException();
     }
 
-    public final Throwable cancellationCause(CoroutineContextHolder parent) {
+    public final Throwable cancellationCause(JobSupport parent) {
         return getException(parent);
     }
 
-    // Reusable: parked in the slot of a CancellableState and resumed through it.
-    public final boolean isCancellable() {
-        return this.resumeMode == 2 && this.delegate instanceof CancellableState;
+    // Reusable: parked in the slot of a DispatchedContinuation and resumed through it.
+    public final boolean isReusable() {
+        return this.resumeMode == 2 && this.delegate instanceof DispatchedContinuation;
     }
 
     // Ties this continuation to the job of its context, which cancels it when the job ends.
     public final void initCancellability() {
-        CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
+        JobSupport job = (JobSupport) getContext().get(DeferredComponentChannel.TYPED_CODEC);
         if (job == null || this.parentHandle != null) {
             return;
         }
@@ -78,7 +78,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
                 return;
             }
         }
-        if (state instanceof ResumeCancellation) {
+        if (state instanceof CancelledContinuation) {
             handler.invoke(((CompletedExceptionally) state).cause);
         }
     }
@@ -96,7 +96,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         synchronized (this) {
             if (!this.resumed) {
                 this.suspended = true;
-                return IdListParser.COROUTINE_SUSPENDED;
+                return RuntimeUtils.COROUTINE_SUSPENDED;
             }
             state = this.state;
         }
@@ -104,7 +104,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             throw StreamUtils.sneakyThrow(((CompletedExceptionally) state).cause);
         }
         if (this.resumeMode == 1 || this.resumeMode == 2) {
-            CoroutineContextHolder job = (CoroutineContextHolder) getContext().get(DeferredComponentChannel.TYPED_CODEC);
+            JobSupport job = (JobSupport) getContext().get(DeferredComponentChannel.TYPED_CODEC);
             if (job != null && !job.isActive()) {
                 throw job.getCancellationException();
             }
@@ -120,7 +120,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             if (this.resumed) {
                 return false;
             }
-            this.state = new ResumeCancellation(this, cause, true);
+            this.state = new CancelledContinuation(this, cause, true);
             this.resumed = true;
             handler = this.cancelHandler;
             segment = this.segment;
@@ -131,7 +131,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             try {
                 handler.invoke(reason);
             } catch (Throwable t) {
-                IdListParser.handleCoroutineException(getContext(), t);
+                RuntimeUtils.handleCoroutineException(getContext(), t);
             }
         }
         if (segment instanceof ChannelSegment) {
@@ -157,14 +157,14 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
         detach();
     }
 
-    // Gives back the claim on the CancellableState slot after a failed suspension; a cancellation
+    // Gives back the claim on the DispatchedContinuation slot after a failed suspension; a cancellation
     // parked there meanwhile is carried out now.
     public final void releaseClaim() {
-        if (!isCancellable()) {
+        if (!isReusable()) {
             return;
         }
-        CancellableState owner = (CancellableState) this.delegate;
-        Object parked = CancellableState.STATE_UPDATER.getAndSet(owner, null);
+        DispatchedContinuation owner = (DispatchedContinuation) this.delegate;
+        Object parked = DispatchedContinuation.STATE_UPDATER.getAndSet(owner, null);
         if (parked instanceof Throwable) {
             detach();
             cancel((Throwable) parked);
@@ -193,7 +193,7 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
             return;
         }
         // A continuation that was cancelled drops the value; a second resume is a fault.
-        if (!(state instanceof ResumeCancellation)) {
+        if (!(state instanceof CancelledContinuation)) {
             throw new IllegalStateException("Already resumed, but proposed with update " + value);
         }
         if (onCancellation != null) {
@@ -207,8 +207,8 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
                 return;
             }
         }
-        if (this.delegate instanceof CancellableState) {
-            CancellableState dispatched = (CancellableState) this.delegate;
+        if (this.delegate instanceof DispatchedContinuation) {
+            DispatchedContinuation dispatched = (DispatchedContinuation) this.delegate;
             CoroutineContext context = dispatched.getContext();
             if (dispatched.dispatcher.isDispatchNeeded(context)) {
                 dispatched.dispatcher.dispatch(context, this);
@@ -224,6 +224,6 @@ public class CancellableContinuation extends DispatchedTask implements Continuat
 
     @Override
     public String toString() {
-        return getName() + "(" + this.delegate + "){" + takeState() + "}@" + OptionIndex.hexIdentity(this);
+        return getName() + "(" + this.delegate + "){" + takeState() + "}@" + CommonUtils.hexIdentity(this);
     }
 }

@@ -17,12 +17,12 @@ public final class CompletedState {
      * The mask chooses defaults: bit 2 drops cancelHandler, 4 drops onCancellation, 16 drops
      * cancelCause, and idempotentResume is always null. Mask 6 keeps only result and cancelCause.
      */
-    public CompletedState(Object result, CancelHandler cancelHandler, Function3 onCancellation, CancellationException cancelCause, int initialComparison) {
+    public CompletedState(Object result, CancelHandler cancelHandler, Function3 onCancellation, CancellationException cancelCause, int defaultMask) {
         this(result,
-                (initialComparison & 2) != 0 ? null : cancelHandler,
-                (initialComparison & 4) != 0 ? null : onCancellation,
+                (defaultMask & 2) != 0 ? null : cancelHandler,
+                (defaultMask & 4) != 0 ? null : onCancellation,
                 null,
-                (initialComparison & 16) != 0 ? null : cancelCause);
+                (defaultMask & 16) != 0 ? null : cancelCause);
     }
 
     public CompletedState(Object result, CancelHandler cancelHandler, Function3 onCancellation, Object idempotentResume, Throwable cancelCause) {
@@ -42,11 +42,11 @@ public final class CompletedState {
             CompletedState completedState,
             CancelHandler cancelHandler,
             CancellationException cancelCause,
-            int initialComparison
+            int defaultMask
     ) {
         Object result = completedState.result;
 
-        if ((initialComparison & 2) != 0) {
+        if ((defaultMask & 2) != 0) {
             cancelHandler = completedState.cancelHandler;
         }
 
@@ -54,7 +54,7 @@ public final class CompletedState {
         Object idempotentResume = completedState.idempotentResume;
 
         Throwable cause = cancelCause;
-        if ((initialComparison & 16) != 0) {
+        if ((defaultMask & 16) != 0) {
             cause = completedState.cancelCause;
         }
 
@@ -72,35 +72,35 @@ public final class CompletedState {
         }
 
         CompletedState other = (CompletedState) obj;
-        if (!OptionIndex.areEqual(this.result, other.result)) {
+        if (!CommonUtils.areEqual(this.result, other.result)) {
             return false;
         }
 
         CancelHandler cancelHandler1 = this.cancelHandler;
         CancelHandler cancelHandler2 = other.cancelHandler;
 
-        if (!OptionIndex.areEqual(cancelHandler1, cancelHandler2)) {
+        if (!CommonUtils.areEqual(cancelHandler1, cancelHandler2)) {
             return false;
         }
 
         Function3 onCancellation1 = this.onCancellation;
         Function3 onCancellation2 = other.onCancellation;
 
-        if (!OptionIndex.areEqual(onCancellation1, onCancellation2)) {
+        if (!CommonUtils.areEqual(onCancellation1, onCancellation2)) {
             return false;
         }
 
         Object idempotentResume1 = this.idempotentResume;
         Object idempotentResume2 = other.idempotentResume;
 
-        if (!OptionIndex.areEqual(idempotentResume1, idempotentResume2)) {
+        if (!CommonUtils.areEqual(idempotentResume1, idempotentResume2)) {
             return false;
         }
 
         Throwable cancelCause1 = this.cancelCause;
         Throwable cancelCause2 = other.cancelCause;
 
-        if (!OptionIndex.areEqual(cancelCause1, cancelCause2)) {
+        if (!CommonUtils.areEqual(cancelCause1, cancelCause2)) {
             return false;
         }
 

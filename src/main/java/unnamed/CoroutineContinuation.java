@@ -1,14 +1,14 @@
 package unnamed;
 
-public final class CoroutineContinuation extends CoroutineContinuationBase {
-    public DeferredJob context2;
+public final class CoroutineContinuation extends ContinuationImpl {
+    public DeferredJob savedDeferred;
     public final StateOwner owner;
     public Object result;
     public StateOwner scope;
     public Object state;
     public int label;
 
-    public CoroutineContinuation(StateOwner owner, CoroutineContinuationBase completion) {
+    public CoroutineContinuation(StateOwner owner, ContinuationImpl completion) {
         super(completion);
         this.owner = owner;
     }

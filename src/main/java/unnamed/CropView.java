@@ -59,7 +59,7 @@ public final class CropView extends View {
     public final byte[] cropToJpeg() throws IOException {
         Bitmap bitmap = this.source;
         if (bitmap == null) {
-            OptionIndex.warn("crop-source-missing");
+            CommonUtils.warn("crop-source-missing");
             return null;
         }
         int cropLeft = this.cropState.displayLeft;
@@ -73,9 +73,9 @@ public final class CropView extends View {
         }
         // Clamps the origin so the square stays inside the bitmap, even when the crop rectangle
         // reaches past its edge.
-        int cropX = OptionIndex.coerceIn(cropLeft, 0,
+        int cropX = CommonUtils.coerceIn(cropLeft, 0,
                 bitmap.getWidth() - min);
-        int cropY = OptionIndex.coerceIn(cropTop, 0,
+        int cropY = CommonUtils.coerceIn(cropTop, 0,
                 bitmap.getHeight() - min);
         Bitmap createBitmap = Bitmap.createBitmap(bitmap, cropX, cropY, min, min);
         // Crops wider than 640 are scaled down to 640x640. Smaller crops keep their size.

@@ -494,12 +494,12 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 valueBuilder = setBuilder;
             } else {
                 if (!(value instanceof byte[])) {
-                    OptionIndex.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
+                    CommonUtils.failIllegalStateMessage("PreferencesSerializer does not support type: ".concat(value.getClass().getName()));
                     return;
                 }
                 AbstractBuilder bytesBuilder = PreferenceValue.newBuilder();
                 byte[] bytes = (byte[]) value;
-                ProtoBytes protoBytes = ProtoBytes.copyFrom(bytes, 0, bytes.length);
+                ByteString protoBytes = ByteString.copyFrom(bytes, 0, bytes.length);
                 bytesBuilder.copyOnWrite();
                 PreferenceValue.setBytes((PreferenceValue) bytesBuilder.instance, protoBytes);
                 valueBuilder = bytesBuilder;
@@ -510,13 +510,13 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
             builder.copyOnWrite();
             PreferenceMap.mutablePreferencesMap((PreferenceMap) builder.instance).put(name, preferenceValue);
         }
-        Lite message = (PreferenceMap) builder.build();
+        GeneratedMessageLite message = (PreferenceMap) builder.build();
         int serializedSize = message.getSerializedSize(null);
-        Logger logger = CodedWriter.logger;
+        Logger logger = CodedOutputStream.logger;
         if (serializedSize > 4096) {
             serializedSize = 4096;
         }
-        CodedWriter codedWriter = new CodedWriter(target, serializedSize);
+        CodedOutputStream codedWriter = new CodedOutputStream(target, serializedSize);
         message.writeTo(codedWriter);
         // Bytes still held in the writer's buffer are written out here. Without this flush, a
         // message smaller than the buffer would never reach the target.
@@ -576,7 +576,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                 lowerCase.getClass();
                 // Small, upright images in a supported format are passed through unchanged.
                 if (SetUtils.setOf(new String[]{"image/jpeg", "image/png", "image/webp", "image/gif"}).contains(lowerCase)
-                        && CollectionUtils2.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(intValue))
+                        && CollectionsKt.listOf(new Integer[]{0, 1}).contains(Integer.valueOf(intValue))
                         && Math.max(options.outWidth, options.outHeight) <= 2048) {
                     // The passthrough size limit is 4 MiB (4194304) for GIF and 768 KiB (786432)
                     // for the other formats.
@@ -588,7 +588,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     }
                     InputStream rawStream = context.getContentResolver().openInputStream(uri);
                     if (rawStream == null) {
-                        OptionIndex.failIllegalStateMessage("image-unreadable");
+                        CommonUtils.failIllegalStateMessage("image-unreadable");
                         return null;
                     }
                     byte[] byteArray = null;
@@ -706,19 +706,19 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                                 decodeStream.recycle();
                             }
                         }
-                        OptionIndex.failIllegalStateMessage("image-decode-failed");
+                        CommonUtils.failIllegalStateMessage("image-decode-failed");
                         return null;
                     }
-                    OptionIndex.failIllegalStateMessage("image-unreadable");
+                    CommonUtils.failIllegalStateMessage("image-unreadable");
                     return null;
                 }
-                OptionIndex.failIllegalStateMessage("animated-image-too-large");
+                CommonUtils.failIllegalStateMessage("animated-image-too-large");
                 return null;
             }
-            OptionIndex.failIllegalStateMessage("image-invalid");
+            CommonUtils.failIllegalStateMessage("image-invalid");
             return null;
         } else {
-            OptionIndex.failIllegalStateMessage("image-unreadable");
+            CommonUtils.failIllegalStateMessage("image-unreadable");
             return null;
         }
     }
@@ -827,7 +827,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                         break;
                     case 8:
                         NameKey bytesKey = new NameKey(key);
-                        ProtoBytes protoBytes = preferenceValue.getBytes();
+                        ByteString protoBytes = preferenceValue.getBytes();
                         int size = protoBytes.size();
                         byte[] bytes;
                         // An empty value gets an empty array.
@@ -1027,7 +1027,7 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
                     for (String abi : abis) {
                         // On Android the separator is '/', which matches zip entry names.
                         String entryName = "lib" + File.separatorChar + abi + File.separatorChar + libraryName;
-                        logSink.d("Looking for %s in APK %s...", new Object[]{entryName, apkPath});
+                        logSink.log("Looking for %s in APK %s...", new Object[]{entryName, apkPath});
                         ZipEntry zipEntry = zipFile.getEntry(entryName);
                         if (zipEntry != null) {
                             DialogHelper dialogHelper = new DialogHelper(0, false);

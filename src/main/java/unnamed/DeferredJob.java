@@ -1,6 +1,6 @@
 package unnamed;
 
-public final class DeferredJob extends CoroutineContextHolder {
+public final class DeferredJob extends JobSupport {
    public DeferredJob(boolean active) {
       super(active);
    }
@@ -19,8 +19,8 @@ public final class DeferredJob extends CoroutineContextHolder {
       try {
          Object state;
          while(true) {
-            state = CoroutineContextHolder.STATE.get(this);
-            if (!(state instanceof ResultProvider)) {
+            state = JobSupport.STATE.get(this);
+            if (!(state instanceof Incomplete)) {
                if (state instanceof CompletedExceptionally) {
                   // A CompletedExceptionally carries the failure cause, which is rethrown as is.
                   throw ((CompletedExceptionally)state).cause;
@@ -32,7 +32,7 @@ public final class DeferredJob extends CoroutineContextHolder {
             // A negative result means the state changed meanwhile, so the loop rereads it and
             // retries.
             if (tryRegister(state) >= 0) {
-               AwaitContinuation continuation = new AwaitContinuation(CoroutineContinuationBase.intercepted(caller), this);
+               AwaitContinuation continuation = new AwaitContinuation(ContinuationImpl.intercepted(caller), this);
                continuation.initCancellability();
                Disposable handle = this.invokeOnCompletion(true, new ResumeTask(2, continuation));
                continuation.installHandle(new HandleCanceller(handle));

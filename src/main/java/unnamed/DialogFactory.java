@@ -30,14 +30,14 @@ public final class DialogFactory {
     public final DispatchFunction strings;
     public final Function2 loadBundledImage;
     public final Function2 loadRemoteImage;
-    public final Callback2 openAlbumPhoto;
-    public final Callback2 urlOpener;
+    public final Function1 openAlbumPhoto;
+    public final Function1 urlOpener;
     public final ValueSupplier callback;
     public final LazyValue regularTypeface;
     public final LazyValue boldTypeface;
     public Dialog dialog;
 
-    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 loadBundledImage, Function2 loadRemoteImage, Callback2 imageCallback, Callback2 openAlbumPhoto, Callback2 urlOpener, ValueSupplier callback) {
+    public DialogFactory(Context context, int themeId, boolean isRtl, DispatchFunction strings, Function2 loadBundledImage, Function2 loadRemoteImage, Function1 imageCallback, Function1 openAlbumPhoto, Function1 urlOpener, ValueSupplier callback) {
         this.context = context;
         this.themeId = themeId;
         this.isRtl = isRtl;
@@ -75,7 +75,7 @@ public final class DialogFactory {
     public static int adjustBrightness(float delta, int baseColor) {
         float[] hsv = new float[3];
         Color.colorToHSV(baseColor, hsv);
-        hsv[2] = OptionIndex.coerceIn(hsv[2] + delta, 0.0f, 1.0f);
+        hsv[2] = CommonUtils.coerceIn(hsv[2] + delta, 0.0f, 1.0f);
         return Color.HSVToColor(hsv);
     }
 
@@ -147,7 +147,7 @@ public final class DialogFactory {
     public final void applyTheme(JsonLayoutView sheet, int tint, String title) {
         sheet.setRootColor(adjustBackgroundColor(tint));
         sheet.findView("p1").setBackgroundColor(tint);
-        for (String cardKey : (List<String>) CollectionUtils2.listOf(new String[]{"l1", "l2", "l3"})) {
+        for (String cardKey : (List<String>) CollectionsKt.listOf(new String[]{"l1", "l2", "l3"})) {
             View card = (View) sheet.getViews().get(cardKey);
             if (card != null) {
                 card.setBackgroundColor(adjustBrightness(-0.1f, tint));

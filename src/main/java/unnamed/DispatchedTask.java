@@ -37,7 +37,7 @@ public abstract class DispatchedTask extends TaskBase {
      */
     public final void handleFatalException(Throwable throwable) {
         InternalCoroutineError error = new InternalCoroutineError("Fatal exception in coroutines machinery for " + this + ". " + "Please read KDoc to \'handleFatalException\' method and report this incident to maintainers", throwable);
-        IdListParser.handleCoroutineException(this.getDelegate().getContext(), error);
+        RuntimeUtils.handleCoroutineException(this.getDelegate().getContext(), error);
     }
 
     public abstract Object takeState();
@@ -46,20 +46,20 @@ public abstract class DispatchedTask extends TaskBase {
     public final void run() {
         try {
             Continuation delegate = this.getDelegate();
-            CancellableState dispatched = (CancellableState) delegate;
-            CoroutineContinuationBase continuation = dispatched.continuation;
+            DispatchedContinuation dispatched = (DispatchedContinuation) delegate;
+            ContinuationImpl continuation = dispatched.continuation;
             Object contextState = dispatched.contextState;
             CoroutineContext context = continuation.getContext();
-            Object previousState = IdListParser.enterContext(context, contextState);
+            Object previousState = RuntimeUtils.enterContext(context, contextState);
             UndispatchedTask undispatched;
             // NO_STATE means entering the context changed nothing, so there is no undispatched
             // record to consult when restoring.
-            if (previousState == IdListParser.NO_STATE) {
+            if (previousState == RuntimeUtils.NO_STATE) {
                 undispatched = null;
             } else {
-                undispatched = IdListParser.attachUndispatched(continuation, context, previousState);
+                undispatched = RuntimeUtils.attachUndispatched(continuation, context, previousState);
             }
-            CoroutineContextHolder job = null;
+            JobSupport job = null;
             try {
                 CoroutineContext currentContext = continuation.getContext();
                 Object state = this.takeState();
@@ -70,7 +70,7 @@ public abstract class DispatchedTask extends TaskBase {
                     if (mode == 1 || mode == 2) {
                         // The job is read only for successful states, so an exceptional state is
                         // never replaced by a cancellation.
-                        job = (CoroutineContextHolder) currentContext.get(DeferredComponentChannel.TYPED_CODEC);
+                        job = (JobSupport) currentContext.get(DeferredComponentChannel.TYPED_CODEC);
                     }
                 }
                 // An inactive job wins over the value: the continuation is resumed with the job's
@@ -88,13 +88,13 @@ public abstract class DispatchedTask extends TaskBase {
                 // The context is restored on both the failing and the normal path, unless an
                 // undispatched record reports it must not be cleared.
                 if (undispatched == null || undispatched.clearContext()) {
-                    IdListParser.restoreContext(context, previousState);
+                    RuntimeUtils.restoreContext(context, previousState);
                 }
                 // Rethrown so the outer catch passes it to handleFatalException.
                 throw throwable;
             }
             if (undispatched == null || undispatched.clearContext()) {
-                IdListParser.restoreContext(context, previousState);
+                RuntimeUtils.restoreContext(context, previousState);
             }
         } catch (Throwable throwable) {
             this.handleFatalException(throwable);

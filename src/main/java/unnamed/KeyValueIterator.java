@@ -7,20 +7,20 @@ import java.util.Map;
 import java.util.NoSuchElementException;
 
 /**
- * type 0: girdiler, 1: anahtarlar, diğer: değerler üzerinde dolaşır.
+ * type 0 walks the entries, 1 the keys, any other type the values.
  */
 public final class KeyValueIterator implements Iterator {
   public final int type;
 
   public int index;
 
-  public final LongSparseMap map;
+  public final MapFieldLite map;
 
   public int lastIndex = -1;
 
   public int expectedModCount;
 
-  public KeyValueIterator(LongSparseMap map, int type) {
+  public KeyValueIterator(MapFieldLite map, int type) {
     this.type = type;
     this.map = map;
     this.lastIndex = -1;
@@ -50,7 +50,7 @@ public final class KeyValueIterator implements Iterator {
 
   @Override
   public final Object next() {
-    LongSparseMap map = this.map;
+    MapFieldLite map = this.map;
     switch (this.type) {
       case 0: {
         checkForComodification();
@@ -99,7 +99,7 @@ public final class KeyValueIterator implements Iterator {
     checkForComodification();
     // Only one remove is allowed per next(). Resetting lastIndex to -1 makes a second call fail.
     if (lastIndex != -1) {
-      LongSparseMap map = this.map;
+      MapFieldLite map = this.map;
       map.checkMutable();
       map.removeAt(lastIndex);
       lastIndex = -1;
@@ -108,6 +108,6 @@ public final class KeyValueIterator implements Iterator {
       expectedModCount = map.modCount;
       return;
     }
-    OptionIndex.failIllegalStateMessage("Call next() before removing element from the iterator.");
+    CommonUtils.failIllegalStateMessage("Call next() before removing element from the iterator.");
   }
 }

@@ -10,21 +10,21 @@ public final class MapUtils {
      * Returns target, or a mutable copy of it, with source's entries added, and source wins on
      * duplicate keys. An empty source returns target unchanged, even if it is immutable.
      */
-    public static LongSparseMap mergeMaps(Object target, Object source) {
-        LongSparseMap m0 = (LongSparseMap)target;
-        AbstractMap m1 = (LongSparseMap)source;
-        if (!m1.isEmpty()) {
-            if (!m0.mutable) {
-                m0 = m0.mutableCopy();
+    public static MapFieldLite mergeMaps(Object target, Object source) {
+        MapFieldLite targetMap = (MapFieldLite)target;
+        AbstractMap sourceMap = (MapFieldLite)source;
+        if (!sourceMap.isEmpty()) {
+            if (!targetMap.mutable) {
+                targetMap = targetMap.mutableCopy();
             }
 
-            m0.checkMutable();
-            if (!m1.isEmpty()) {
-                m0.putAll(m1);
+            targetMap.checkMutable();
+            if (!sourceMap.isEmpty()) {
+                targetMap.putAll(sourceMap);
             }
         }
 
-        return m0;
+        return targetMap;
     }
 
     /**

@@ -10,17 +10,17 @@ import java.util.Map;
 public final class ResultCallbackRunnable implements Runnable {
     public final int mode;
     public final RoomPanel viewModel;
-    public final Callback2 callback;
+    public final Function1 callback;
     public final Object value;
 
-    public ResultCallbackRunnable(RoomPanel viewModel, Callback2 callback, Object value) {
+    public ResultCallbackRunnable(RoomPanel viewModel, Function1 callback, Object value) {
         this.mode = 0;
         this.viewModel = viewModel;
         this.callback = callback;
         this.value = value;
     }
 
-    public ResultCallbackRunnable(Object value, Callback2 callback, RoomPanel viewModel) {
+    public ResultCallbackRunnable(Object value, Function1 callback, RoomPanel viewModel) {
         this.mode = 1;
         this.value = value;
         this.callback = callback;
@@ -34,8 +34,7 @@ public final class ResultCallbackRunnable implements Runnable {
                 // Skipped once the panel is closed. A non-Map value, null included, is passed as
                 // the empty map.
                 if (!this.viewModel.closed2) {
-                    Object obj = this.value;
-                    Map map = obj instanceof Map ? (Map) obj : null;
+                    Map map = this.value instanceof Map ? (Map) this.value : null;
                     if (map == null) {
                         map = Collections.EMPTY_MAP;
                     }
@@ -43,18 +42,17 @@ public final class ResultCallbackRunnable implements Runnable {
                 }
                 return;
             default:
-                Object obj2 = this.value;
                 // The callback sees only successes. A failure with message
                 // "registered-account-required" opens a dialog; any other failure goes to
                 // showError.
-                if (!(obj2 instanceof ErrorResult)) {
-                    this.callback.accept(obj2);
+                if (!(this.value instanceof ErrorResult)) {
+                    this.callback.accept(this.value);
                 }
-                Throwable e = ResultUnwrapper.exceptionOrNull(obj2);
+                Throwable e = ResultUnwrapper.exceptionOrNull(this.value);
                 if (e != null) {
                     String message = e.getMessage();
 
-                    if (OptionIndex.areEqual(message, "registered-account-required")) {
+                    if (CommonUtils.areEqual(message, "registered-account-required")) {
                         RoomPanel.showErrorDialog(
                                 this.viewModel,
                                 this.viewModel.getTranslatedString(543)

@@ -6,7 +6,7 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater;
  * Job completion handler whose kind sets its behavior: 0 cancels a continuation, 1 forwards to a
  * callback, and any other kind resumes an awaiting continuation.
  */
-public final class ResumeTask extends AbstractJob {
+public final class ResumeTask extends JobNode {
     public final int kind;
     public final Object payload;
 
@@ -26,16 +26,16 @@ public final class ResumeTask extends AbstractJob {
     }
 
     @Override
-    public final void onCancelled(Throwable cause) {
+    public final void invoke(Throwable cause) {
         switch (this.kind) {
             case 0:
                 {
                     CancellableContinuation cancellableContinuation = (CancellableContinuation) this.payload;
                     Throwable cancellationCause = cancellableContinuation.cancellationCause(requireJob());
-                    if (cancellableContinuation.isCancellable()) {
+                    if (cancellableContinuation.isReusable()) {
                         // A reusable continuation parks the cause in its state; it is cancelled only once the state is claimed.
-                        CancellableState cancellableState = (CancellableState) cancellableContinuation.delegate;
-                        AtomicReferenceFieldUpdater updater = CancellableState.STATE_UPDATER;
+                        DispatchedContinuation cancellableState = (DispatchedContinuation) cancellableContinuation.delegate;
+                        AtomicReferenceFieldUpdater updater = DispatchedContinuation.STATE_UPDATER;
                         loop:
                         while (true) {
                             // If the state is NONE, the cause is stored and the method returns
@@ -43,8 +43,8 @@ public final class ResumeTask extends AbstractJob {
                             // Any other state is cleared to null, and the continuation is
                             // cancelled below.
                             Object obj = updater.get(cancellableState);
-                            Symbol none = OptionIndex.NONE;
-                            if (OptionIndex.areEqual(obj, none)) {
+                            Symbol none = CommonUtils.NONE;
+                            if (CommonUtils.areEqual(obj, none)) {
                                 do {
                                     if (updater.compareAndSet(cancellableState, none, cancellationCause)) {
                                         return;
@@ -63,19 +63,19 @@ public final class ResumeTask extends AbstractJob {
                         }
                     }
                     cancellableContinuation.cancel(cancellationCause);
-                    if (!cancellableContinuation.isCancellable()) {
+                    if (!cancellableContinuation.isReusable()) {
                         cancellableContinuation.detach();
                     }
                     return;
                 }
             case 1:
-                ((Callback2) this.payload).onFailure(cause);
+                ((Function1) this.payload).onFailure(cause);
                 return;
             default:
                 // The passed cause is ignored here. The job's own final state decides failure or
                 // success.
-                CoroutineContextHolder requireJob = requireJob();
-                Object obj2 = CoroutineContextHolder.STATE.get(requireJob);
+                JobSupport requireJob = requireJob();
+                Object obj2 = JobSupport.STATE.get(requireJob);
                 if (obj2 instanceof CompletedExceptionally) {
                     ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedExceptionally) obj2).cause));
                     return;

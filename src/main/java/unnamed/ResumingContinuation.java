@@ -1,10 +1,10 @@
 package unnamed;
 
 // Continuation state for the suspend call in SuspendFunction
-public final class ResumingContinuation extends CoroutineContinuationBase {
+public final class ResumingContinuation extends ContinuationImpl {
     public ValueRef savedClient;
     public int labelState;
-    public Dispatcher savedScope;
+    public DataStoreCore savedScope;
     public final SuspendFunction owner;
     public Object resumeValue;
     public Object savedObject1;

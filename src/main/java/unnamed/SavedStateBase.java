@@ -13,7 +13,7 @@ public abstract class SavedStateBase implements Parcelable {
      */
     public SavedStateBase(Parcelable parentState) {
         if (parentState == null) {
-            OptionIndex.failIllegalArgumentMessage("superState must not be null");
+            CommonUtils.failIllegalArgumentMessage("superState must not be null");
             throw null;
         }
         if (parentState == EMPTY_STATE) {

@@ -7,10 +7,10 @@ public final class SelectionUpdateTask implements ValueSupplier {
     public final int index;
     public final ArrayList buttons;
 
-    public SelectionUpdateTask(IntRef intRef, int i, ArrayList arrayList) {
-        this.selected = intRef;
-        this.index = i;
-        this.buttons = arrayList;
+    public SelectionUpdateTask(IntRef selected, int index, ArrayList buttons) {
+        this.selected = selected;
+        this.index = index;
+        this.buttons = buttons;
     }
 
     @Override // unnamed.ValueSupplier
@@ -28,7 +28,7 @@ public final class SelectionUpdateTask implements ValueSupplier {
             int next = position + 1;
             // Guards against the index overflowing past Integer.MAX_VALUE.
             if (position < 0) {
-                CollectionUtils2.throwIndexOverflow();
+                CollectionsKt.throwIndexOverflow();
                 throw null;
             }
             ((LayoutHolder) item).callbacks.invoke(position == current);

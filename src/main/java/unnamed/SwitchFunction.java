@@ -39,10 +39,10 @@ public final class SwitchFunction implements Function2 {
                 // Adds ctx after removing any element with its key, and keeps the element stored
                 // under BINARY_CODEC outermost in the combined chain.
                 CoroutineContext minusKey = call.minusKey(ctx.getKey());
-                EmptyContext emptyContext = EmptyContext.INSTANCE;
+                EmptyCoroutineContext emptyContext = EmptyCoroutineContext.INSTANCE;
                 if (minusKey != emptyContext) {
                     DeferredComponentChannel dispatcherKey = DeferredComponentChannel.BINARY_CODEC;
-                    CoroutineDispatcherBase coroutineDispatcherBase = (CoroutineDispatcherBase) minusKey.get(dispatcherKey);
+                    CoroutineDispatcher coroutineDispatcherBase = (CoroutineDispatcher) minusKey.get(dispatcherKey);
                     if (coroutineDispatcherBase == null) {
                         combinedContext = new CombinedContext(minusKey, ctx);
                     } else {

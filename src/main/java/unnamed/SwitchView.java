@@ -19,7 +19,7 @@ public final class SwitchView extends View {
     public final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     public final ArgbEvaluator colorEvaluator = new ArgbEvaluator();
 
-    public Callback2 onChangeListener;
+    public Function1 onChangeListener;
     public boolean checked;
     public float progress;
 
@@ -59,7 +59,7 @@ public final class SwitchView extends View {
         }
 
         if (changed) {
-            Callback2 cb = this.onChangeListener;
+            Function1 cb = this.onChangeListener;
             if (cb != null) {
                 cb.handle(value);
             }
@@ -70,11 +70,11 @@ public final class SwitchView extends View {
         return this.checked;
     }
 
-    public final Callback2 getOnChange() {
+    public final Function1 getOnChange() {
         return this.onChangeListener;
     }
 
-    public final void setOnChange(Callback2 callback) {
+    public final void setOnChange(Function1 callback) {
         this.onChangeListener = callback;
     }
 
