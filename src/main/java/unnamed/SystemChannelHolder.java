@@ -4,13 +4,13 @@ public final class SystemChannelHolder {
     public final StringCodecHandler channel;
 
     /**
-     * The two overloads differ only in channel name; both use codec xi.a.
+     * The two overloads differ only in channel name; both use codec JSONMessageCodec.INSTANCE.
      */
     public SystemChannelHolder(DartExecutor executor) {
-        this.channel = new StringCodecHandler(executor, "flutter/system", xi.a, null);
+        this.channel = new StringCodecHandler(executor, "flutter/system", JSONMessageCodec.INSTANCE, null);
     }
 
     public SystemChannelHolder(BinaryMessenger messenger) {
-        this.channel = new StringCodecHandler(messenger, "flutter/keyevent", xi.a, null);
+        this.channel = new StringCodecHandler(messenger, "flutter/keyevent", JSONMessageCodec.INSTANCE, null);
     }
 }

@@ -9,8 +9,8 @@ import org.json.JSONTokener;
 /**
  * Messages as JSON text in UTF-8. Text after the first JSON value is rejected.
  */
-public final class xi implements Codec {
-    public static final xi a = new xi();
+public final class JSONMessageCodec implements Codec {
+    public static final JSONMessageCodec INSTANCE = new JSONMessageCodec();
 
     @Override
     public final ByteBuffer serialize(Object value) {
