@@ -3,9 +3,9 @@ package unnamed;
 import android.app.UiModeManager;
 
 public final class ContrastChangeForwarder implements UiModeManager.ContrastChangeListener {
-    public final io.flutter.view.b bridge;
+    public final io.flutter.view.AccessibilityBridge bridge;
 
-    public ContrastChangeForwarder(io.flutter.view.b bridge) {
+    public ContrastChangeForwarder(io.flutter.view.AccessibilityBridge bridge) {
         this.bridge = bridge;
     }
 

@@ -27,7 +27,7 @@ public final class FlutterEngineGroup
         DartEntrypoint callback = settingsHolder.entrypoint;
         final String name = settingsHolder.route;
         final List items = settingsHolder.args;
-        final io.flutter.plugin.platform.c registry = new io.flutter.plugin.platform.c();
+        final io.flutter.plugin.platform.PlatformViewsController registry = new io.flutter.plugin.platform.PlatformViewsController();
         final boolean enabled = settingsHolder.autoRegister;
         final boolean active = settingsHolder.waitForData;
         // Without an explicit entrypoint, "main" in the application's assets directory is used.

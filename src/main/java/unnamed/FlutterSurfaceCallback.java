@@ -25,7 +25,7 @@ implements SurfaceHolder.Callback {
             return;
         }
         if (flutterRenderer != null) {
-            flutterRenderer.a.onSurfaceChanged(width, height);
+            flutterRenderer.flutterJNI.onSurfaceChanged(width, height);
             return;
         }
         OptionIndex.failIllegalStateMessage("changeSurfaceSize() should only be called when flutterRenderer is non-null.");
@@ -55,7 +55,7 @@ implements SurfaceHolder.Callback {
             return;
         }
         if (flutterRenderer != null) {
-            flutterRenderer.j();
+            flutterRenderer.stopRenderingToSurface();
             return;
         }
         OptionIndex.failIllegalStateMessage("disconnectSurfaceFromRenderer() should only be called when flutterRenderer is non-null.");

@@ -22,13 +22,13 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
          listener.releaseAll();
       }
 
-      io.flutter.plugin.platform.c controller = host.controller;
-      SparseArray views = controller.p;
-      // Each pass takes the first key. The loop ends only when controller.A.p removes that id from
+      io.flutter.plugin.platform.PlatformViewsController controller = host.controller;
+      SparseArray views = controller.platformViews;
+      // Each pass takes the first key. The loop ends only when controller.channelHandler.dispose removes that id from
       // views.
       while (views.size() > 0) {
          int viewId = views.keyAt(0);
-         controller.A.p(viewId);
+         controller.channelHandler.dispose(viewId);
       }
 
       BackButtonInfo registry = host.registry;

@@ -29,19 +29,19 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
         // HostedViewController.
         switch (kind) {
             case 0: {
-                io.flutter.plugin.platform.c channel = (io.flutter.plugin.platform.c) owner;
+                io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) owner;
                 if (z) {
-                    MethodChannel arg = (MethodChannel) channel.l.f;
+                    MethodChannel arg = (MethodChannel) channel.platformViewsChannel.channel;
                     // With no channel set, focus gain is not reported at all.
                     if (arg != null) {
                         arg.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.b inputPlugin = channel.k;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = channel.textInputPlugin;
                     // With no text input plugin, focus loss is ignored silently.
                     if (inputPlugin != null) {
-                        inputPlugin.b(viewId);
+                        inputPlugin.clearPlatformViewClient(viewId);
                     }
                     return;
                 }
@@ -49,15 +49,15 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
             default:
                 HostedViewController controller = (HostedViewController) owner;
                 if (z) {
-                    MethodChannel methodChannel = (MethodChannel) controller.channels.f;
+                    MethodChannel methodChannel = (MethodChannel) controller.channels.channel;
                     if (methodChannel != null) {
                         methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.b inputPlugin = controller.textInput;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInput;
                     if (inputPlugin != null) {
-                        inputPlugin.b(viewId);
+                        inputPlugin.clearPlatformViewClient(viewId);
                     }
                     return;
                 }

@@ -30,7 +30,7 @@ public final class ImageHeaderListener implements ImageDecoder.OnHeaderDecodedLi
             Size size = imageInfo.getSize();
             int width = size.getWidth();
             int height = size.getHeight();
-            FlutterJNI.b(decoderConfig.textureId, width, height);
+            FlutterJNI.nativeImageHeaderCallback(decoderConfig.textureId, width, height);
         }
     }
 }

@@ -372,6 +372,6 @@ public final class MotionEventPacketWriter {
             throw new AssertionError("Packet position is not on field boundary");
         }
         // Only the bytes up to position are sent, not the full capacity.
-        this.renderer.a.dispatchPointerDataPacket(byteBuffer, byteBuffer.position());
+        this.renderer.flutterJNI.dispatchPointerDataPacket(byteBuffer, byteBuffer.position());
     }
 }

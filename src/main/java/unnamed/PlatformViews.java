@@ -21,13 +21,13 @@ public final class PlatformViews {
     public final NavigationChannel navigationChannel;
     public final HashSet<ViewLifecycleListener> lifecycleListeners;
     public final HashSet<ViewLifecycleListener> listeners;
-    public final io.flutter.plugin.platform.c controller;
+    public final io.flutter.plugin.platform.PlatformViewsController controller;
     public final BackButtonInfo registry;
     public final RestorationChannel bridge;
     public final Context applicationContext;
     public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
 
-    public PlatformViews(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.c controller, boolean autoRegister, boolean waitForRestorationData) {
+    public PlatformViews(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.PlatformViewsController controller, boolean autoRegister, boolean waitForRestorationData) {
         long engineId = engineIdSeed++;
         this.applicationContext = context.getApplicationContext();
         this.flutterJNI = flutterJNI != null ? flutterJNI : new FlutterJNI();

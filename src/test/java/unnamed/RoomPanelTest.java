@@ -368,7 +368,7 @@ public final class RoomPanelTest {
         RoomPanel room = open();
         panel = null;
         // Dart removes the view after "closeRoom".
-        activity.engine.controller.A.p(1);
+        activity.engine.controller.channelHandler.dispose(1);
         until(() -> room.executor.isTerminated());
         assertEquals("s1", lastBody("/api/v1/room/leave").getString("sessionId"));
         assertNull(activity.activeCallFragment);

@@ -58,7 +58,7 @@ public class FlutterJNI {
     }
 
     // The image decoder's header report; no engine texture exists to size here.
-    public static void b(long decoderPtr, int width, int height) {
+    public static void nativeImageHeaderCallback(long decoderPtr, int width, int height) {
     }
 
     public void onSurfaceChanged(int width, int height) {

@@ -6,12 +6,12 @@ import android.view.Surface;
 import io.flutter.embedding.engine.FlutterJNI;
 
 public class FlutterRenderer {
-    public FlutterJNI a;
+    public FlutterJNI flutterJNI;
 
     public void startRenderingToSurface(Surface surface, boolean keepCurrentSurface) {
     }
 
     /** Stops rendering to the surface. */
-    public void j() {
+    public void stopRenderingToSurface() {
     }
 }

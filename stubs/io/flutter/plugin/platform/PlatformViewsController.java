@@ -1,29 +1,29 @@
-// Stand-in for io.flutter.plugin.platform.c (Flutter's platform views controller): view factories, views by id, disposal, its channel and text input plugin.
+// Stand-in for io.flutter.plugin.platform.PlatformViewsController (Flutter's platform views controller): view factories, views by id, disposal, its channel and text input plugin.
 package io.flutter.plugin.platform;
 
 import android.util.SparseArray;
 
-public class c {
+public class PlatformViewsController {
     /** Disposes platform views. */
     public final class Disposer {
-        public void p(int viewId) {
-            Object view = c.this.p.get(viewId);
+        public void dispose(int viewId) {
+            Object view = PlatformViewsController.this.platformViews.get(viewId);
             if (view instanceof PlatformView) {
                 ((PlatformView) view).dispose();
             }
-            c.this.p.remove(viewId);
+            PlatformViewsController.this.platformViews.remove(viewId);
         }
     }
 
     /** Holds the platform views method channel. */
-    public static final class Channels {
-        public Object f;
+    public static final class PlatformViewsChannel {
+        public Object channel;
     }
 
-    public final SparseArray<Object> p = new SparseArray<>();
-    public final Disposer A = new Disposer();
-    public final Channels l = new Channels();
-    public io.flutter.plugin.editing.b k;
+    public final SparseArray<Object> platformViews = new SparseArray<>();
+    public final Disposer channelHandler = new Disposer();
+    public final PlatformViewsChannel platformViewsChannel = new PlatformViewsChannel();
+    public io.flutter.plugin.editing.TextInputPlugin textInputPlugin;
     public final java.util.HashMap<String, PlatformViewFactory> factories = new java.util.HashMap<>();
 
     /** Registers the factory of a view type; false when the type already has one. */
@@ -38,7 +38,7 @@ public class c {
     /** Creates a platform view as the engine does when Dart shows one, and keeps it under its id. */
     public PlatformView createView(android.content.Context context, String viewType, int viewId, Object args) {
         PlatformView view = factories.get(viewType).create(context, viewId, args);
-        p.put(viewId, view);
+        platformViews.put(viewId, view);
         return view;
     }
 }
