@@ -8,7 +8,7 @@ import android.os.Bundle;
  * configureFlutterEngine, and destroys it with the activity.
  */
 public abstract class BaseActivity extends Activity {
-    public PlatformViews engine;
+    public FlutterEngine engine;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -18,7 +18,7 @@ public abstract class BaseActivity extends Activity {
     }
 
     /** Called once the engine exists, before any Dart message can arrive. */
-    public abstract void configureFlutterEngine(PlatformViews engine);
+    public abstract void configureFlutterEngine(FlutterEngine engine);
 
     @Override
     protected void onDestroy() {

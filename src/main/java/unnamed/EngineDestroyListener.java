@@ -5,9 +5,9 @@ package unnamed;
  */
 public final class EngineDestroyListener implements ViewLifecycleListener {
     public final FlutterEngineGroup group;
-    public final PlatformViews engine;
+    public final FlutterEngine engine;
 
-    public EngineDestroyListener(FlutterEngineGroup group, PlatformViews engine) {
+    public EngineDestroyListener(FlutterEngineGroup group, FlutterEngine engine) {
         this.group = group;
         this.engine = engine;
     }

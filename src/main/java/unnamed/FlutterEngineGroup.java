@@ -10,54 +10,54 @@ import java.util.List;
  */
 public final class FlutterEngineGroup
 {
-    public final ArrayList<PlatformViews> engines;
+    public final ArrayList<FlutterEngine> engines;
     
-    public FlutterEngineGroup(final BaseActivity activity, final String[] array) {
-        this.engines = new ArrayList<PlatformViews>();
+    public FlutterEngineGroup(final BaseActivity activity, final String[] dartVmArgs) {
+        this.engines = new ArrayList<FlutterEngine>();
         final EngineLoader loader = (EngineLoader)DeviceInfoMethodHandler.instance().loader;
         // The loader is initialised here, so createEngine can build a default entrypoint.
         if (!loader.initialized) {
             loader.startInitialization(activity.getApplicationContext());
-            loader.ensureInitializationComplete(activity.getApplicationContext(), array);
+            loader.ensureInitializationComplete(activity.getApplicationContext(), dartVmArgs);
         }
     }
     
-    public final PlatformViews createEngine(final SettingsHolder settingsHolder) {
+    public final FlutterEngine createEngine(final SettingsHolder settingsHolder) {
         final Context context = settingsHolder.context;
-        DartEntrypoint callback = settingsHolder.entrypoint;
-        final String name = settingsHolder.route;
-        final List items = settingsHolder.args;
-        final io.flutter.plugin.platform.PlatformViewsController registry = new io.flutter.plugin.platform.PlatformViewsController();
-        final boolean enabled = settingsHolder.autoRegister;
-        final boolean active = settingsHolder.waitForData;
+        DartEntrypoint dartEntrypoint = settingsHolder.entrypoint;
+        final String initialRoute = settingsHolder.route;
+        final List dartEntrypointArgs = settingsHolder.args;
+        final io.flutter.plugin.platform.PlatformViewsController platformViewsController = new io.flutter.plugin.platform.PlatformViewsController();
+        final boolean automaticallyRegisterPlugins = settingsHolder.autoRegister;
+        final boolean waitForRestorationData = settingsHolder.waitForData;
         // Without an explicit entrypoint, "main" in the application's assets directory is used.
         // This requires an initialised loader.
-        if (callback == null) {
+        if (dartEntrypoint == null) {
             final EngineLoader loader = (EngineLoader)DeviceInfoMethodHandler.instance().loader;
             if (!loader.initialized) {
-                throw new AssertionError((Object)"DartEntrypoints can only be created once a FlutterEngine is created.");
+                throw new AssertionError("DartEntrypoints can only be created once a FlutterEngine is created.");
             }
-            callback = new DartEntrypoint((String)loader.applicationInfo.assetsDir, "main");
+            dartEntrypoint = new DartEntrypoint(loader.applicationInfo.assetsDir, "main");
         }
-        final ArrayList<PlatformViews> engines = this.engines;
-        PlatformViews engine;
+        final ArrayList<FlutterEngine> engines = this.engines;
+        FlutterEngine engine;
         if (engines.size() == 0) {
-            engine = new PlatformViews(context, null, registry, enabled, active);
-            if (name != null) {
+            engine = new FlutterEngine(context, null, platformViewsController, automaticallyRegisterPlugins, waitForRestorationData);
+            if (initialRoute != null) {
                 // The initial route is sent before the entrypoint runs.
-                engine.navigationChannel.channel.invokeMethod("setInitialRoute", name, null);
+                engine.navigationChannel.channel.invokeMethod("setInitialRoute", initialRoute, null);
             }
-            engine.dartExecutor.executeDartEntrypoint(callback, items);
+            engine.dartExecutor.executeDartEntrypoint(dartEntrypoint, dartEntrypointArgs);
         }
         else {
-            final PlatformViews migratedWidgetData = engines.get(0);
+            final FlutterEngine firstEngine = engines.get(0);
             // Spawning requires the first engine to still be attached. Otherwise an illegal-state
             // failure is reported and null returned.
-            if (!migratedWidgetData.flutterJNI.isAttached()) {
+            if (!firstEngine.flutterJNI.isAttached()) {
                 OptionIndex.failIllegalStateMessage("Spawn can only be called on a fully constructed FlutterEngine");
                 return null;
             }
-            engine = new PlatformViews(context, migratedWidgetData.flutterJNI.spawn(callback.functionName, callback.library, name, items, PlatformViews.engineIdSeed), registry, enabled, active);
+            engine = new FlutterEngine(context, firstEngine.flutterJNI.spawn(dartEntrypoint.functionName, dartEntrypoint.library, initialRoute, dartEntrypointArgs, FlutterEngine.engineIdSeed), platformViewsController, automaticallyRegisterPlugins, waitForRestorationData);
         }
         // Every engine is tracked, and each gets a destroy listener tied to this group.
         engines.add(engine);

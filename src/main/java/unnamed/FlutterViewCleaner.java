@@ -5,9 +5,9 @@ import android.util.SparseArray;
 import java.util.HashSet;
 
 public final class FlutterViewCleaner implements ViewLifecycleListener {
-   public final PlatformViews host;
+   public final FlutterEngine host;
 
-   public FlutterViewCleaner(PlatformViews host) {
+   public FlutterViewCleaner(FlutterEngine host) {
       this.host = host;
    }
 
@@ -17,7 +17,7 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
 
    @Override
    public final void releaseAll() {
-      PlatformViews host = this.host;
+      FlutterEngine host = this.host;
       for (ViewLifecycleListener listener : (HashSet<ViewLifecycleListener>) host.listeners) {
          listener.releaseAll();
       }

@@ -26,7 +26,7 @@ import unnamed.MapUtils;
 import unnamed.MethodChannel;
 import unnamed.MethodResultWrapper;
 import unnamed.NativeMethodHandler;
-import unnamed.PlatformViews;
+import unnamed.FlutterEngine;
 import unnamed.ResultForwarder;
 import unnamed.RoomPanel;
 
@@ -57,7 +57,7 @@ public final class MainActivity extends BaseActivity {
     public MethodChannel roomChannel;
 
     @Override
-    public final void configureFlutterEngine(PlatformViews engine) {
+    public final void configureFlutterEngine(FlutterEngine engine) {
         DartExecutor messenger = engine.dartExecutor;
         for (int kind = 0; kind < HANDLER_CHANNELS.length; kind++) {
             new MethodChannel(messenger, HANDLER_CHANNELS[kind]).setMethodCallHandler(new NativeMethodHandler(this, kind));

@@ -13,7 +13,7 @@ import java.util.Map;
  * lifecycle listeners and the attached plugins. No plugin registrant exists here, so plugins are
  * added by the host activity whatever autoRegister says, and no restoration data is awaited.
  */
-public final class PlatformViews {
+public final class FlutterEngine {
     public static long engineIdSeed = 1;
 
     public final FlutterJNI flutterJNI;
@@ -27,7 +27,7 @@ public final class PlatformViews {
     public final Context applicationContext;
     public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
 
-    public PlatformViews(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.PlatformViewsController controller, boolean autoRegister, boolean waitForRestorationData) {
+    public FlutterEngine(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.PlatformViewsController controller, boolean autoRegister, boolean waitForRestorationData) {
         long engineId = engineIdSeed++;
         this.applicationContext = context.getApplicationContext();
         this.flutterJNI = flutterJNI != null ? flutterJNI : new FlutterJNI();
