@@ -3,7 +3,7 @@ package unnamed;
 /**
  * Removes a destroyed engine from its group.
  */
-public final class EngineDestroyListener implements ViewLifecycleListener {
+public final class EngineDestroyListener implements EngineLifecycleListener {
     public final FlutterEngineGroup group;
     public final FlutterEngine engine;
 
@@ -13,12 +13,12 @@ public final class EngineDestroyListener implements ViewLifecycleListener {
     }
 
     @Override
-    public final void onStart() {
+    public final void onEngineWillDestroy() {
         group.engines.remove(engine);
     }
 
     // A restart keeps the engine in the group.
     @Override
-    public final void releaseAll() {
+    public final void onPreEngineRestart() {
     }
 }

@@ -19,11 +19,10 @@ public final class FlutterEngine {
     public final FlutterJNI flutterJNI;
     public final DartExecutor dartExecutor;
     public final NavigationChannel navigationChannel;
-    public final HashSet<ViewLifecycleListener> lifecycleListeners;
-    public final HashSet<ViewLifecycleListener> listeners;
+    public final HashSet<EngineLifecycleListener> lifecycleListeners;
     public final io.flutter.plugin.platform.PlatformViewsController controller;
     public final BackButtonInfo registry;
-    public final RestorationChannel bridge;
+    public final RestorationChannel restorationChannel;
     public final Context applicationContext;
     public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
 
@@ -39,12 +38,10 @@ public final class FlutterEngine {
         }
         new DeferredComponentChannel(this.dartExecutor);
         this.navigationChannel = new NavigationChannel(this.dartExecutor);
-        // One set under the two names the callers use.
         this.lifecycleListeners = new HashSet<>();
-        this.listeners = this.lifecycleListeners;
         this.controller = controller;
         this.registry = new BackButtonInfo();
-        this.bridge = new RestorationChannel();
+        this.restorationChannel = new RestorationChannel();
     }
 
     public final void addPlugin(FlutterPlugin plugin) {
@@ -55,8 +52,8 @@ public final class FlutterEngine {
 
     /** Tells the listeners, detaches the plugins, then releases the engine. */
     public final void destroy() {
-        for (ViewLifecycleListener listener : new HashSet<>(lifecycleListeners)) {
-            listener.onStart();
+        for (EngineLifecycleListener listener : new HashSet<>(lifecycleListeners)) {
+            listener.onEngineWillDestroy();
         }
         for (Map.Entry<FlutterPlugin, FlutterPluginBinding> plugin : plugins.entrySet()) {
             plugin.getKey().onDetachedFromEngine(plugin.getValue());

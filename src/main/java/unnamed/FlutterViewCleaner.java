@@ -2,9 +2,7 @@ package unnamed;
 
 import android.util.SparseArray;
 
-import java.util.HashSet;
-
-public final class FlutterViewCleaner implements ViewLifecycleListener {
+public final class FlutterViewCleaner implements EngineLifecycleListener {
    public final FlutterEngine host;
 
    public FlutterViewCleaner(FlutterEngine host) {
@@ -12,14 +10,14 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
    }
 
    @Override
-   public final void onStart() {
+   public final void onEngineWillDestroy() {
    }
 
    @Override
-   public final void releaseAll() {
+   public final void onPreEngineRestart() {
       FlutterEngine host = this.host;
-      for (ViewLifecycleListener listener : (HashSet<ViewLifecycleListener>) host.listeners) {
-         listener.releaseAll();
+      for (EngineLifecycleListener listener : host.lifecycleListeners) {
+         listener.onPreEngineRestart();
       }
 
       io.flutter.plugin.platform.PlatformViewsController controller = host.controller;
@@ -39,7 +37,7 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
          registry.textureRegistry.unregister(viewId);
       }
 
-      // The owner is cleared last, after listeners, views and textures are released.
-      host.bridge.owner = null;
+      // The restoration data is cleared last, after listeners, views and textures are released.
+      host.restorationChannel.restorationData = null;
    }
 }

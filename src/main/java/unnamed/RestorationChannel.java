@@ -4,5 +4,5 @@ package unnamed;
  * The engine's restoration data, cleared before a restart.
  */
 public final class RestorationChannel {
-    public Object owner;
+    public Object restorationData;
 }
