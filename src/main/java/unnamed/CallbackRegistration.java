@@ -11,7 +11,7 @@ public final class CallbackRegistration {
     public final ChannelCodec scope;
 
     public CallbackRegistration(BinaryMessenger store, String key) {
-        CodecHolder codec = CodecHolder.INSTANCE;
+        StandardMethodCodec codec = StandardMethodCodec.INSTANCE;
         this.store = store;
         this.key = key;
         this.scope = codec;

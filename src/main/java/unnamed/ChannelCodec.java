@@ -2,7 +2,7 @@ package unnamed;
 
 import java.nio.ByteBuffer;
 
-public interface ChannelCodec extends MessageCodec {
+public interface ChannelCodec extends MethodCodec {
     default ByteBuffer encodeSuccess(Object result) {
         return encodeSuccessEnvelope(result);
     }

@@ -59,7 +59,7 @@ import org.json.JSONTokener;
  * Each instance's behaviour is picked by the int kind given at construction. The shared static
  * instances below are only told apart by that value, and onMethodCall acts only for kind 15.
  */
-public class DeferredComponentChannel implements ChannelComponent, MessageCodec, MethodCallHandler, ByteBufferCallback, SummarySource, ContextKey {
+public class DeferredComponentChannel implements ChannelComponent, MethodCodec, MethodCallHandler, ByteBufferCallback, SummarySource, ContextKey {
     public final int kind;
 
     public DeferredComponentChannel(int kind) {
@@ -96,9 +96,9 @@ public class DeferredComponentChannel implements ChannelComponent, MessageCodec,
 
     public DeferredComponentChannel(DartExecutor executor) {
         kind = 24;
-        // Calls on "flutter/deferredcomponent" are decoded with CodecHolder.codec and sent to a
-        // separate kind-23 instance, not to this one.
-        MethodChannel channel = new MethodChannel(executor, "flutter/deferredcomponent", CodecHolder.codec);
+        // Calls on "flutter/deferredcomponent" are decoded with StandardMethodCodec.INSTANCE and sent
+        // to a separate kind-23 instance, not to this one.
+        MethodChannel channel = new MethodChannel(executor, "flutter/deferredcomponent", StandardMethodCodec.INSTANCE);
         DeferredComponentChannel handler = new DeferredComponentChannel(23, this);
         channel.setMethodCallHandler(handler);
         DeviceInfoMethodHandler.instance().getClass();

@@ -3,7 +3,7 @@ package unnamed;
 import java.io.ByteArrayOutputStream;
 
 /**
- * The output of BaseMessageCodec, read without a copy.
+ * The output of StandardMessageCodec, read without a copy.
  */
 public final class MessageWriter extends ByteArrayOutputStream {
     public final byte[] buffer() {

@@ -9,14 +9,14 @@ import java.nio.ByteBuffer;
 public class MethodChannel implements BinaryMessageHandler {
     public final BinaryMessenger messenger;
     public final String name;
-    public final MessageCodec codec;
+    public final MethodCodec codec;
     public MethodCallHandler handler;
 
     public MethodChannel(BinaryMessenger messenger, String name) {
-        this(messenger, name, CodecHolder.codec);
+        this(messenger, name, StandardMethodCodec.INSTANCE);
     }
 
-    public MethodChannel(BinaryMessenger messenger, String name, MessageCodec codec) {
+    public MethodChannel(BinaryMessenger messenger, String name, MethodCodec codec) {
         this.messenger = messenger;
         this.name = name;
         this.codec = codec;

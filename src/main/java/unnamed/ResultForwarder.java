@@ -9,9 +9,9 @@ import java.nio.ByteBuffer;
  */
 public final class ResultForwarder implements MethodResult, BinaryReply {
     public final Object target;
-    public final MessageCodec codec;
+    public final MethodCodec codec;
 
-    public ResultForwarder(Object target, MessageCodec codec) {
+    public ResultForwarder(Object target, MethodCodec codec) {
         this.target = target;
         this.codec = codec;
     }

@@ -6,14 +6,14 @@ import java.util.List;
 /**
  * Type 0 adds three custom value tags. Any other type defers entirely to the base codec.
  */
-public final class RoomMessageCodec extends BaseMessageCodec {
+public final class RoomMessageCodec extends StandardMessageCodec {
     public final int type;
 
     public RoomMessageCodec(int i) {
         this.type = i;
     }
 
-    @Override // unnamed.MessageCodec
+    @Override // unnamed.StandardMessageCodec
     public void writeValue(MessageWriter messageWriter, Object obj) {
         switch (this.type) {
             case 0:
@@ -48,7 +48,7 @@ public final class RoomMessageCodec extends BaseMessageCodec {
         }
     }
 
-    @Override // unnamed.BaseMessageCodec
+    @Override // unnamed.StandardMessageCodec
     public final Object readValueOfType(byte b, ByteBuffer byteBuffer) {
         switch (this.type) {
             case 0:

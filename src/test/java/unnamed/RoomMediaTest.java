@@ -122,7 +122,7 @@ public final class RoomMediaTest {
     private FlutterJNI.Message lastRoomCall(String method) {
         FlutterJNI.Message found = null;
         for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
-            if (MainActivity.ROOM_CHANNEL.equals(m.channel) && CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method.equals(method)) {
+            if (MainActivity.ROOM_CHANNEL.equals(m.channel) && StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(m.data)).method.equals(method)) {
                 found = m;
             }
         }
@@ -131,7 +131,7 @@ public final class RoomMediaTest {
 
     /** Dart answers a room-channel call with a map. */
     private void dartAnswers(FlutterJNI.Message call, Map<String, Object> reply) {
-        ByteBuffer envelope = CodecHolder.codec.encodeSuccessEnvelope(reply);
+        ByteBuffer envelope = StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(reply);
         envelope.flip();
         activity.engine.flutterJNI.handlePlatformMessageResponse(call.replyId, envelope);
         shadowOf(Looper.getMainLooper()).idle();
@@ -203,7 +203,7 @@ public final class RoomMediaTest {
         panel.dispatchRequest("u2", "bob", "requestWebcam");
         until(() -> lastRoomCall("cameraRequest") != null);
         FlutterJNI.Message call = lastRoomCall("cameraRequest");
-        assertEquals(map("targetUserId", "u2"), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
+        assertEquals(map("targetUserId", "u2"), StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
         assertEquals("bob", ((TextView) panel.camera().findViewByName("lblcamtitle")).getText().toString());
         dartAnswers(call, map("ok", false));
         assertEquals(panel.getTranslatedString(174), ((TextView) panel.camera().findViewByName("lblcamstat")).getText().toString());
@@ -217,7 +217,7 @@ public final class RoomMediaTest {
         open();
         Map<String, Object> state = map("localTrackId", "t1", "watchers", java.util.Collections.singletonList(map("username", "bob", "role", "member")),
                 "requests", java.util.Collections.singletonList(map("direction", "incoming", "requesterUsername", "carol", "requestId", "r1")));
-        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(state, "cameraUi"));
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(state, "cameraUi"));
         message.flip();
         activity.engine.flutterJNI.handlePlatformMessage("wero/room_ui", message, 5, 0L);
         shadowOf(Looper.getMainLooper()).idle();
@@ -227,7 +227,7 @@ public final class RoomMediaTest {
         assertEquals("carol", ((TextView) camera.findViewByName("lblcamrequester")).getText().toString());
         camera.findViewByName("btncamaccept").performClick();
         FlutterJNI.Message answer = lastRoomCall("answerCameraRequest");
-        assertEquals(map("requestId", "r1", "response", "accept"), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(answer.data)).arguments);
+        assertEquals(map("requestId", "r1", "response", "accept"), StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(answer.data)).arguments);
         dartAnswers(answer, map("ok", true));
         assertEquals(View.GONE, camera.findViewByName("pnlcamrequest").getVisibility());
     }
@@ -464,7 +464,7 @@ public final class RoomMediaTest {
         voice = new JSONObject().put("holderId", "u2").put("holderName", "bob").put("queue", new org.json.JSONArray().put(new JSONObject().put("id", "u3")));
         open();
         FlutterJNI.Message sent = lastRoomCall("voiceState");
-        Map<?, ?> state = (Map<?, ?>) CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments;
+        Map<?, ?> state = (Map<?, ?>) StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments;
         assertEquals("u2", state.get("holderId"));
         panel.scheduleOnce();
         until(() -> !panel.busy.get());
@@ -472,7 +472,7 @@ public final class RoomMediaTest {
         voice = new JSONObject().put("holderId", "");
         panel.scheduleOnce();
         until(() -> lastRoomCall("voiceState") != sent);
-        assertEquals("", ((Map<?, ?>) CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(lastRoomCall("voiceState").data)).arguments).get("holderId"));
+        assertEquals("", ((Map<?, ?>) StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(lastRoomCall("voiceState").data)).arguments).get("holderId"));
     }
 
     @Test
@@ -483,7 +483,7 @@ public final class RoomMediaTest {
         boolean hide = panel.hideVoiceInBackground;
         assertEquals(hide, panel.prefs2.getBoolean("flutter.wero.hideMicrophoneInBackground", !hide));
         FlutterJNI.Message call = lastRoomCall("microphoneBackgroundPolicy");
-        assertEquals(map("hideInBackground", hide), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
+        assertEquals(map("hideInBackground", hide), StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
         assertNull(panel.micPopup);
     }
 

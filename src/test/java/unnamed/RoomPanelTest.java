@@ -150,7 +150,7 @@ public final class RoomPanelTest {
 
     private Object dartCall(String channel, String method) {
         FlutterJNI jni = activity.engine.flutterJNI;
-        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(null, method));
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(null, method));
         message.flip();
         jni.handlePlatformMessage(channel, message, 77, 0L);
         shadowOf(Looper.getMainLooper()).idle();

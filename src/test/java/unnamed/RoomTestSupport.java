@@ -146,7 +146,7 @@ final class RoomTestSupport {
         List<String> methods = new ArrayList<>();
         for (FlutterJNI.Message m : activity.engine.flutterJNI.sentToDart) {
             if (MainActivity.ROOM_CHANNEL.equals(m.channel)) {
-                methods.add(CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
+                methods.add(StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(m.data)).method);
             }
         }
         return methods;

@@ -34,7 +34,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import unnamed.CodecHolder;
+import unnamed.StandardMethodCodec;
 import unnamed.FlutterError;
 import unnamed.MethodCall;
 
@@ -58,7 +58,7 @@ public final class MainActivityTest {
 
     /** Sends a call as Dart would; answers its reply, NOT_IMPLEMENTED, or NO_REPLY while none came. */
     private Object call(String channel, String method, Object arguments) {
-        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(arguments, method));
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(arguments, method));
         message.flip();
         jni.handlePlatformMessage(channel, message, ++replyId, 0L);
         return reply(replyId);
@@ -67,7 +67,7 @@ public final class MainActivityTest {
     private Object reply(int id) {
         if (!jni.replies.containsKey(id)) return NO_REPLY;
         byte[] bytes = jni.replies.get(id);
-        return bytes == null ? NOT_IMPLEMENTED : CodecHolder.codec.decodeEnvelope(ByteBuffer.wrap(bytes));
+        return bytes == null ? NOT_IMPLEMENTED : StandardMethodCodec.INSTANCE.decodeEnvelope(ByteBuffer.wrap(bytes));
     }
 
     private static Map<String, Object> map(Object... keysAndValues) {
@@ -200,15 +200,15 @@ public final class MainActivityTest {
         activity.callRoomChannel("voiceState", map("open", true), value -> { answers.add(value); return null; });
         FlutterJNI.Message sent = jni.sentToDart.get(jni.sentToDart.size() - 1);
         assertEquals(MainActivity.ROOM_CHANNEL, sent.channel);
-        MethodCall call = CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(sent.data));
+        MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(sent.data));
         assertEquals("voiceState", call.method);
         assertEquals(map("open", true), call.arguments);
 
-        jni.handlePlatformMessageResponse(sent.replyId, flipped(CodecHolder.codec.encodeSuccessEnvelope(map("ok", true))));
+        jni.handlePlatformMessageResponse(sent.replyId, flipped(StandardMethodCodec.INSTANCE.encodeSuccessEnvelope(map("ok", true))));
         MainActivity.callRoomChannelWithDefaults(activity, "closeRoom", map("x", 1), value -> { answers.add(value); return null; }, 2);
         sent = jni.sentToDart.get(jni.sentToDart.size() - 1);
-        assertEquals(Collections.emptyMap(), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments);
-        jni.handlePlatformMessageResponse(sent.replyId, flipped(CodecHolder.codec.encodeErrorEnvelopeWithDetails("E1", "busy", null)));
+        assertEquals(Collections.emptyMap(), StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments);
+        jni.handlePlatformMessageResponse(sent.replyId, flipped(StandardMethodCodec.INSTANCE.encodeErrorEnvelopeWithDetails("E1", "busy", null)));
         activity.callRoomChannel("rejoinRoom", null, value -> { answers.add(value); return null; });
         jni.handlePlatformMessageResponse(jni.sentToDart.get(jni.sentToDart.size() - 1).replyId, null);
         activity.roomChannel = null;
@@ -225,7 +225,7 @@ public final class MainActivityTest {
         MainActivity.callRoomChannelWithDefaults(activity, "openSettings", null, value -> null, 6);
         FlutterJNI.Message sent = jni.sentToDart.get(jni.sentToDart.size() - 1);
         assertEquals(0, sent.replyId);
-        assertEquals(Collections.emptyMap(), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments);
+        assertEquals(Collections.emptyMap(), StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(sent.data)).arguments);
     }
 
     private static ByteBuffer flipped(ByteBuffer buffer) {

@@ -43,7 +43,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowActivity;
 
-import unnamed.CodecHolder;
+import unnamed.StandardMethodCodec;
 import unnamed.FlutterError;
 import unnamed.MethodCall;
 
@@ -83,7 +83,7 @@ public final class Start {
                 continue;
             }
             System.out.println("dart -> " + parts[0] + " " + parts[1] + (arguments == null ? "" : " " + arguments));
-            ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(arguments, parts[1]));
+            ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(arguments, parts[1]));
             message.flip();
             jni.handlePlatformMessage(parts[0], message, ++replyId, 0L);
 
@@ -155,7 +155,7 @@ public final class Start {
             return "not implemented";
         }
         try {
-            return "success " + CodecHolder.codec.decodeEnvelope(ByteBuffer.wrap(bytes));
+            return "success " + StandardMethodCodec.INSTANCE.decodeEnvelope(ByteBuffer.wrap(bytes));
         } catch (FlutterError e) {
             return "error " + e.code + " (" + e.getMessage() + ")";
         }
@@ -166,7 +166,7 @@ public final class Start {
             FlutterJNI.Message message = jni.sentToDart.get(shown);
             String text;
             try {
-                MethodCall call = CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(message.data));
+                MethodCall call = StandardMethodCodec.INSTANCE.decodeMethodCall(ByteBuffer.wrap(message.data));
                 text = call.method + " " + call.arguments;
             } catch (RuntimeException e) {
                 // The engine's own channels speak JSON.

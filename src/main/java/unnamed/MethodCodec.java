@@ -6,7 +6,7 @@ import java.nio.ByteBuffer;
  * Encodes method calls and their result envelopes. Encoded buffers come back unflipped, with
  * position at the end of the data.
  */
-public interface MessageCodec {
+public interface MethodCodec {
     ByteBuffer encodeMethodCall(MethodCall methodCall);
 
     MethodCall decodeMethodCall(ByteBuffer methodCall);

@@ -16,7 +16,7 @@ import java.util.Map;
  * below 254, else 254 and a char, else 255 and an int. Numeric arrays and doubles are aligned to
  * their element size from the start of the message. Subclasses add types from 128 up.
  */
-public class BaseMessageCodec implements Codec {
+public class StandardMessageCodec implements Codec {
 
     @Override
     public ByteBuffer serialize(Object value) {
@@ -25,7 +25,7 @@ public class BaseMessageCodec implements Codec {
         }
         MessageWriter stream = new MessageWriter();
         writeValue(stream, value);
-        return BaseMessageCodec.toBuffer(stream);
+        return StandardMessageCodec.toBuffer(stream);
     }
 
     /** Rejects trailing bytes. */
@@ -50,61 +50,61 @@ public class BaseMessageCodec implements Codec {
         } else if (value instanceof Number) {
             if (value instanceof Integer || value instanceof Short || value instanceof Byte) {
                 stream.write(3);
-                BaseMessageCodec.writeInt(stream, ((Number) value).intValue());
+                StandardMessageCodec.writeInt(stream, ((Number) value).intValue());
             } else if (value instanceof Long) {
                 stream.write(4);
-                BaseMessageCodec.writeLong(stream, (Long) value);
+                StandardMessageCodec.writeLong(stream, (Long) value);
             } else if (value instanceof Float || value instanceof Double) {
                 stream.write(6);
-                BaseMessageCodec.writeAlignment(stream, 8);
-                BaseMessageCodec.writeLong(stream, Double.doubleToLongBits(((Number) value).doubleValue()));
+                StandardMessageCodec.writeAlignment(stream, 8);
+                StandardMessageCodec.writeLong(stream, Double.doubleToLongBits(((Number) value).doubleValue()));
             } else if (value instanceof BigInteger) {
                 stream.write(5);
-                BaseMessageCodec.writeBytes(stream, ((BigInteger) value).toString(16).getBytes(StandardCharsets.UTF_8));
+                StandardMessageCodec.writeBytes(stream, ((BigInteger) value).toString(16).getBytes(StandardCharsets.UTF_8));
             } else {
                 throw new IllegalArgumentException("Unsupported Number type: " + value.getClass());
             }
         } else if (value instanceof CharSequence) {
             stream.write(7);
-            BaseMessageCodec.writeBytes(stream, value.toString().getBytes(StandardCharsets.UTF_8));
+            StandardMessageCodec.writeBytes(stream, value.toString().getBytes(StandardCharsets.UTF_8));
         } else if (value instanceof byte[]) {
             stream.write(8);
-            BaseMessageCodec.writeBytes(stream, (byte[]) value);
+            StandardMessageCodec.writeBytes(stream, (byte[]) value);
         } else if (value instanceof int[]) {
             int[] array = (int[]) value;
             stream.write(9);
-            BaseMessageCodec.writeSize(stream, array.length);
-            BaseMessageCodec.writeAlignment(stream, 4);
+            StandardMessageCodec.writeSize(stream, array.length);
+            StandardMessageCodec.writeAlignment(stream, 4);
             for (int n : array) {
-                BaseMessageCodec.writeInt(stream, n);
+                StandardMessageCodec.writeInt(stream, n);
             }
         } else if (value instanceof long[]) {
             long[] array = (long[]) value;
             stream.write(10);
-            BaseMessageCodec.writeSize(stream, array.length);
-            BaseMessageCodec.writeAlignment(stream, 8);
+            StandardMessageCodec.writeSize(stream, array.length);
+            StandardMessageCodec.writeAlignment(stream, 8);
             for (long n : array) {
-                BaseMessageCodec.writeLong(stream, n);
+                StandardMessageCodec.writeLong(stream, n);
             }
         } else if (value instanceof double[]) {
             double[] array = (double[]) value;
             stream.write(11);
-            BaseMessageCodec.writeSize(stream, array.length);
-            BaseMessageCodec.writeAlignment(stream, 8);
+            StandardMessageCodec.writeSize(stream, array.length);
+            StandardMessageCodec.writeAlignment(stream, 8);
             for (double d : array) {
-                BaseMessageCodec.writeLong(stream, Double.doubleToLongBits(d));
+                StandardMessageCodec.writeLong(stream, Double.doubleToLongBits(d));
             }
         } else if (value instanceof List) {
             List list = (List) value;
             stream.write(12);
-            BaseMessageCodec.writeSize(stream, list.size());
+            StandardMessageCodec.writeSize(stream, list.size());
             for (Object item : list) {
                 writeValue(stream, item);
             }
         } else if (value instanceof Map) {
             Map<?, ?> map = (Map<?, ?>) value;
             stream.write(13);
-            BaseMessageCodec.writeSize(stream, map.size());
+            StandardMessageCodec.writeSize(stream, map.size());
             for (Map.Entry<?, ?> entry : map.entrySet()) {
                 writeValue(stream, entry.getKey());
                 writeValue(stream, entry.getValue());
@@ -112,10 +112,10 @@ public class BaseMessageCodec implements Codec {
         } else if (value instanceof float[]) {
             float[] array = (float[]) value;
             stream.write(14);
-            BaseMessageCodec.writeSize(stream, array.length);
-            BaseMessageCodec.writeAlignment(stream, 4);
+            StandardMessageCodec.writeSize(stream, array.length);
+            StandardMessageCodec.writeAlignment(stream, 4);
             for (float f : array) {
-                BaseMessageCodec.writeInt(stream, Float.floatToIntBits(f));
+                StandardMessageCodec.writeInt(stream, Float.floatToIntBits(f));
             }
         } else {
             throw new IllegalArgumentException("Unsupported value: '" + value + "' of type '" + value.getClass() + "'");
@@ -142,37 +142,37 @@ public class BaseMessageCodec implements Codec {
             case 4:
                 return buffer.getLong();
             case 5:
-                return new BigInteger(new String(BaseMessageCodec.readBytes(buffer), StandardCharsets.UTF_8), 16);
+                return new BigInteger(new String(StandardMessageCodec.readBytes(buffer), StandardCharsets.UTF_8), 16);
             case 6:
-                BaseMessageCodec.readAlignment(buffer, 8);
+                StandardMessageCodec.readAlignment(buffer, 8);
                 return buffer.getDouble();
             case 7:
-                return new String(BaseMessageCodec.readBytes(buffer), StandardCharsets.UTF_8);
+                return new String(StandardMessageCodec.readBytes(buffer), StandardCharsets.UTF_8);
             case 8:
-                return BaseMessageCodec.readBytes(buffer);
+                return StandardMessageCodec.readBytes(buffer);
             case 9: {
-                int[] array = new int[BaseMessageCodec.readSize(buffer)];
-                BaseMessageCodec.readAlignment(buffer, 4);
+                int[] array = new int[StandardMessageCodec.readSize(buffer)];
+                StandardMessageCodec.readAlignment(buffer, 4);
                 buffer.asIntBuffer().get(array);
                 buffer.position(buffer.position() + 4 * array.length);
                 return array;
             }
             case 10: {
-                long[] array = new long[BaseMessageCodec.readSize(buffer)];
-                BaseMessageCodec.readAlignment(buffer, 8);
+                long[] array = new long[StandardMessageCodec.readSize(buffer)];
+                StandardMessageCodec.readAlignment(buffer, 8);
                 buffer.asLongBuffer().get(array);
                 buffer.position(buffer.position() + 8 * array.length);
                 return array;
             }
             case 11: {
-                double[] array = new double[BaseMessageCodec.readSize(buffer)];
-                BaseMessageCodec.readAlignment(buffer, 8);
+                double[] array = new double[StandardMessageCodec.readSize(buffer)];
+                StandardMessageCodec.readAlignment(buffer, 8);
                 buffer.asDoubleBuffer().get(array);
                 buffer.position(buffer.position() + 8 * array.length);
                 return array;
             }
             case 12: {
-                int size = BaseMessageCodec.readSize(buffer);
+                int size = StandardMessageCodec.readSize(buffer);
                 List<Object> list = new ArrayList<>(size);
                 for (int i = 0; i < size; i++) {
                     list.add(readValue(buffer));
@@ -180,7 +180,7 @@ public class BaseMessageCodec implements Codec {
                 return list;
             }
             case 13: {
-                int size = BaseMessageCodec.readSize(buffer);
+                int size = StandardMessageCodec.readSize(buffer);
                 Map<Object, Object> map = new HashMap<>();
                 for (int i = 0; i < size; i++) {
                     map.put(readValue(buffer), readValue(buffer));
@@ -188,8 +188,8 @@ public class BaseMessageCodec implements Codec {
                 return map;
             }
             case 14: {
-                float[] array = new float[BaseMessageCodec.readSize(buffer)];
-                BaseMessageCodec.readAlignment(buffer, 4);
+                float[] array = new float[StandardMessageCodec.readSize(buffer)];
+                StandardMessageCodec.readAlignment(buffer, 4);
                 buffer.asFloatBuffer().get(array);
                 buffer.position(buffer.position() + 4 * array.length);
                 return array;
@@ -215,7 +215,7 @@ public class BaseMessageCodec implements Codec {
             stream.write(size >>> 8);
         } else {
             stream.write(255);
-            BaseMessageCodec.writeInt(stream, size);
+            StandardMessageCodec.writeInt(stream, size);
         }
     }
 
@@ -233,7 +233,7 @@ public class BaseMessageCodec implements Codec {
     }
 
     public static void writeBytes(MessageWriter stream, byte[] bytes) {
-        BaseMessageCodec.writeSize(stream, bytes.length);
+        StandardMessageCodec.writeSize(stream, bytes.length);
         stream.write(bytes, 0, bytes.length);
     }
 
@@ -260,7 +260,7 @@ public class BaseMessageCodec implements Codec {
     }
 
     public static byte[] readBytes(ByteBuffer buffer) {
-        byte[] bytes = new byte[BaseMessageCodec.readSize(buffer)];
+        byte[] bytes = new byte[StandardMessageCodec.readSize(buffer)];
         buffer.get(bytes);
         return bytes;
     }

@@ -4,17 +4,16 @@ import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 
 /**
- * The standard method codec over BaseMessageCodec: a call is the method name then the arguments;
+ * The standard method codec over StandardMessageCodec: a call is the method name then the arguments;
  * a success envelope is byte 0 then the result; an error envelope is byte 1 then code, message
  * and details.
  */
-public final class CodecHolder implements ChannelCodec {
-    public static final CodecHolder INSTANCE = new CodecHolder(new BaseMessageCodec());
-    public static final CodecHolder codec = INSTANCE;
+public final class StandardMethodCodec implements ChannelCodec {
+    public static final StandardMethodCodec INSTANCE = new StandardMethodCodec(new StandardMessageCodec());
 
-    public final BaseMessageCodec messageCodec;
+    public final StandardMessageCodec messageCodec;
 
-    public CodecHolder(BaseMessageCodec messageCodec) {
+    public StandardMethodCodec(StandardMessageCodec messageCodec) {
         this.messageCodec = messageCodec;
     }
 
@@ -23,7 +22,7 @@ public final class CodecHolder implements ChannelCodec {
         MessageWriter stream = new MessageWriter();
         messageCodec.writeValue(stream, methodCall.method);
         messageCodec.writeValue(stream, methodCall.arguments);
-        return BaseMessageCodec.toBuffer(stream);
+        return StandardMessageCodec.toBuffer(stream);
     }
 
     @Override
@@ -42,7 +41,7 @@ public final class CodecHolder implements ChannelCodec {
         MessageWriter stream = new MessageWriter();
         stream.write(0);
         messageCodec.writeValue(stream, result);
-        return BaseMessageCodec.toBuffer(stream);
+        return StandardMessageCodec.toBuffer(stream);
     }
 
     @Override
@@ -57,7 +56,7 @@ public final class CodecHolder implements ChannelCodec {
         messageCodec.writeValue(stream, errorCode);
         messageCodec.writeValue(stream, errorMessage);
         messageCodec.writeValue(stream, errorDetails);
-        return BaseMessageCodec.toBuffer(stream);
+        return StandardMessageCodec.toBuffer(stream);
     }
 
     @Override
