@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -69,8 +70,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         if (SetUtils.setOf(new String[]{"https", "http"}).contains(uri.getScheme())) {
                             String host = uri.getHost();
                             if (host != null && !StringChecks.isBlank(host)) {
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
+                                activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                                 Boolean valueOf2 = Boolean.TRUE;
                                 ((ResultForwarder) methodResult).success(valueOf2);
                                 return;
@@ -135,8 +135,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     roomPanel2.resetPanel();
                                 } else if (roomPanel2.isChecked2) {
                                     roomPanel2.resetSmiley();
-                                } else if (view.getVisibility() == 0) {
-                                    view.setVisibility(8);
+                                } else if (view.getVisibility() == View.VISIBLE) {
+                                    view.setVisibility(View.GONE);
                                 } else if (roomPanel2.maximized) {
                                     roomPanel2.setMaximized(false);
                                 } else if (roomPanel2.active2) {
@@ -182,15 +182,14 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                         if (networkCapabilities != null) {
                             // VPN is tested first, so it wins when several transports are
-                            // reported. The constants are VPN 4, WIFI 1, CELLULAR 0 and ETHERNET
-                            // 3.
-                            if (networkCapabilities.hasTransport(4)) {
+                            // reported.
+                            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                 connectionResult = "vpn";
-                            } else if (networkCapabilities.hasTransport(1)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                 connectionResult = "wifi";
-                            } else if (networkCapabilities.hasTransport(0)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                                 connectionResult = "mobile";
-                            } else if (networkCapabilities.hasTransport(3)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                 connectionResult = "ethernet";
                             } else {
                                 connectionResult = "";
@@ -230,7 +229,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
                 } else if (OptionIndex.areEqual(str5, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
-                    if (Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf2);
                     } else if (activity.pendingPermissionResult != null) {
@@ -249,7 +248,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                     }
                 } else if (OptionIndex.areEqual(str5, "requestCamera")) {
-                    if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
+                    if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf5);
                     } else if (activity.pendingCameraResult != null) {
@@ -268,14 +267,14 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                     }
                 } else if (OptionIndex.areEqual(str5, "requestMicrophone")) {
-                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         // Once the microphone is granted, an existing room notification restarts
                         // the foreground service. API 26+ requires startForegroundService for
                         // this.
                         if (WeroRoomService.foregroundNotification != null) {
                             try {
                                 Intent intent2 = new Intent(activity, WeroRoomService.class);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     activity.startForegroundService(intent2);
                                 } else {
                                     activity.startService(intent2);
@@ -314,11 +313,10 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // 28×16 px and the icon is 56 px.
                     float f = activity.getResources().getDisplayMetrics().density;
                     LinearLayout linearLayout = new LinearLayout(activity);
-                    linearLayout.setOrientation(0);
-                    // 16 is CENTER_VERTICAL.
-                    linearLayout.setGravity(16);
-                    // 1 is RTL, so the icon, added first, sits on the right of the text.
-                    linearLayout.setLayoutDirection(1);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+                    // Right to left, so the icon, added first, sits on the right of the text.
+                    linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     int i3 = (int) (14.0f * f);
                     int i4 = (int) (8.0f * f);
                     linearLayout.setPadding(i3, i4, i3, i4);
@@ -335,19 +333,17 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
                     TextView textView = new TextView(activity);
                     textView.setText(str9);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(14.0f);
-                    // 21 is RIGHT | CENTER_VERTICAL.
-                    textView.setGravity(21);
-                    textView.setLayoutDirection(1);
+                    textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                    textView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     textView.setPadding(i4, 0, 0, 0);
                     linearLayout.addView(imageView);
                     linearLayout.addView(textView);
                     Toast toast = new Toast(activity);
-                    // 0 is LENGTH_SHORT and 17 is CENTER.
-                    toast.setDuration(0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(linearLayout);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     ((ResultForwarder) methodResult).success(null);
                 } else {
