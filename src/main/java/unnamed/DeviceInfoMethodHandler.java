@@ -137,9 +137,9 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
      */
     @Override
     public final void onMessage(ByteBuffer message, BinaryReply reply) {
-        CallbackRegistration registration = (CallbackRegistration) this.registration;
+        EventChannel registration = (EventChannel) this.registration;
         AtomicReference<StreamEventSink> activeSink = (AtomicReference<StreamEventSink>) this.activeSink;
-        MethodCall call = registration.scope.decodeMethodCall(message);
+        MethodCall call = registration.codec.decodeMethodCall(message);
         if ("listen".equals(call.method)) {
             StreamEventSink sink = new StreamEventSink(this);
             if (activeSink.getAndSet(sink) != null) {
@@ -151,21 +151,21 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
             }
             try {
                 handler.onListen(call.arguments, sink);
-                reply.reply(registration.scope.encodeSuccess(null));
+                reply.reply(registration.codec.encodeSuccess(null));
             } catch (RuntimeException e) {
                 activeSink.set(null);
-                reply.reply(registration.scope.encodeError("error", e.getMessage(), null));
+                reply.reply(registration.codec.encodeError("error", e.getMessage(), null));
             }
         } else if ("cancel".equals(call.method)) {
             if (activeSink.getAndSet(null) != null) {
                 try {
                     handler.onCancel(call.arguments);
-                    reply.reply(registration.scope.encodeSuccess(null));
+                    reply.reply(registration.codec.encodeSuccess(null));
                 } catch (RuntimeException e) {
-                    reply.reply(registration.scope.encodeError("error", e.getMessage(), null));
+                    reply.reply(registration.codec.encodeError("error", e.getMessage(), null));
                 }
             } else {
-                reply.reply(registration.scope.encodeError("error", "No active stream to cancel", null));
+                reply.reply(registration.codec.encodeError("error", "No active stream to cancel", null));
             }
         } else {
             reply.reply(null);

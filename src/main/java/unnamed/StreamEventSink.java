@@ -11,8 +11,8 @@ public final class StreamEventSink implements EventSink {
     public final AtomicBoolean closed;
     public final DeviceInfoMethodHandler channel;
 
-    public StreamEventSink(DeviceInfoMethodHandler deviceInfoMethodHandler) {
-        this.channel = deviceInfoMethodHandler;
+    public StreamEventSink(DeviceInfoMethodHandler requestHandler) {
+        this.channel = requestHandler;
         this.closed = new AtomicBoolean(false);
     }
 
@@ -21,33 +21,33 @@ public final class StreamEventSink implements EventSink {
         // getAndSet makes the null end-of-stream message go out at most once, even with concurrent
         // calls.
         if (!this.closed.getAndSet(true)) {
-            DeviceInfoMethodHandler deviceInfoMethodHandler = this.channel;
-            if (((AtomicReference) deviceInfoMethodHandler.activeSink).get() == this) {
-                CallbackRegistration callbackRegistration = (CallbackRegistration) deviceInfoMethodHandler.registration;
-                callbackRegistration.store.send(callbackRegistration.key, null);
+            DeviceInfoMethodHandler requestHandler = this.channel;
+            if (((AtomicReference) requestHandler.activeSink).get() == this) {
+                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                eventChannel.messenger.send(eventChannel.name, null);
             }
         }
     }
 
     @Override
-    public final void error(String str, String str2, Object obj) {
+    public final void error(String errorCode, String errorMessage, Object errorDetails) {
         // After endOfStream, success and error calls are ignored.
         if (!this.closed.get()) {
-            DeviceInfoMethodHandler deviceInfoMethodHandler = this.channel;
-            if (((AtomicReference) deviceInfoMethodHandler.activeSink).get() == this) {
-                CallbackRegistration callbackRegistration = (CallbackRegistration) deviceInfoMethodHandler.registration;
-                callbackRegistration.store.send(callbackRegistration.key, callbackRegistration.scope.encodeError(str, str2, obj));
+            DeviceInfoMethodHandler requestHandler = this.channel;
+            if (((AtomicReference) requestHandler.activeSink).get() == this) {
+                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                eventChannel.messenger.send(eventChannel.name, eventChannel.codec.encodeError(errorCode, errorMessage, errorDetails));
             }
         }
     }
 
     @Override
-    public final void success(Object obj) {
+    public final void success(Object event) {
         if (!this.closed.get()) {
-            DeviceInfoMethodHandler deviceInfoMethodHandler = this.channel;
-            if (((AtomicReference) deviceInfoMethodHandler.activeSink).get() == this) {
-                CallbackRegistration callbackRegistration = (CallbackRegistration) deviceInfoMethodHandler.registration;
-                callbackRegistration.store.send(callbackRegistration.key, callbackRegistration.scope.encodeSuccess(obj));
+            DeviceInfoMethodHandler requestHandler = this.channel;
+            if (((AtomicReference) requestHandler.activeSink).get() == this) {
+                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                eventChannel.messenger.send(eventChannel.name, eventChannel.codec.encodeSuccess(event));
             }
         }
     }
