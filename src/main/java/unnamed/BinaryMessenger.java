@@ -6,13 +6,13 @@ import java.nio.ByteBuffer;
  * Sends and receives ByteBuffer messages addressed by a channel name string.
  */
 public interface BinaryMessenger {
-    void setMessageHandler(String str, BinaryMessageHandler binaryMessageHandler);
+    void setMessageHandler(String channel, BinaryMessageHandler handler);
 
     IndexedHandler makeBackgroundTaskQueue(IndexedHandler taskQueueOptions);
 
-    void setMessageHandler(String str, BinaryMessageHandler binaryMessageHandler, IndexedHandler taskQueue);
+    void setMessageHandler(String channel, BinaryMessageHandler handler, IndexedHandler taskQueue);
 
-    void send(String str, ByteBuffer byteBuffer);
+    void send(String channel, ByteBuffer message);
 
-    void send(String str, ByteBuffer byteBuffer, BinaryReply binaryReply);
+    void send(String channel, ByteBuffer message, BinaryReply callback);
 }

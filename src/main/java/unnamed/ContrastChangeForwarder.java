@@ -10,7 +10,7 @@ public final class ContrastChangeForwarder implements UiModeManager.ContrastChan
     }
 
     @Override
-    public final void onContrastChanged(float f) {
+    public final void onContrastChanged(float contrast) {
         this.bridge.l();
     }
 }

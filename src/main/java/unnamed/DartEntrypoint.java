@@ -8,10 +8,10 @@ public final class DartEntrypoint {
     /**
      * Library is left null.
      */
-    public DartEntrypoint(String str, String str2) {
-        this.bundlePath = str;
+    public DartEntrypoint(String bundlePath, String functionName) {
+        this.bundlePath = bundlePath;
         this.library = null;
-        this.functionName = str2;
+        this.functionName = functionName;
     }
 
     public final boolean equals(Object obj) {
@@ -42,9 +42,9 @@ public final class DartEntrypoint {
         return sb.append(this.functionName).append(" )").toString();
     }
 
-    public DartEntrypoint(String str, String str2, String str3) {
-        this.bundlePath = str;
-        this.library = str2;
-        this.functionName = str3;
+    public DartEntrypoint(String bundlePath, String library, String functionName) {
+        this.bundlePath = bundlePath;
+        this.library = library;
+        this.functionName = functionName;
     }
 }

@@ -21,7 +21,7 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int kind = this.kind;
         int viewId = this.viewId;
         PlatformViewHost owner = this.owner;
@@ -29,16 +29,16 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
         // HostedViewController.
         switch (kind) {
             case 0: {
-                io.flutter.plugin.platform.PlatformViewsController channel = (io.flutter.plugin.platform.PlatformViewsController) owner;
-                if (z) {
-                    MethodChannel arg = (MethodChannel) channel.platformViewsChannel.channel;
+                io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) owner;
+                if (hasFocus) {
+                    MethodChannel methodChannel = (MethodChannel) controller.platformViewsChannel.channel;
                     // With no channel set, focus gain is not reported at all.
-                    if (arg != null) {
-                        arg.invokeMethod("viewFocused", viewId, null);
+                    if (methodChannel != null) {
+                        methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = channel.textInputPlugin;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInputPlugin;
                     // With no text input plugin, focus loss is ignored silently.
                     if (inputPlugin != null) {
                         inputPlugin.clearPlatformViewClient(viewId);
@@ -48,7 +48,7 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
             }
             default:
                 HostedViewController controller = (HostedViewController) owner;
-                if (z) {
+                if (hasFocus) {
                     MethodChannel methodChannel = (MethodChannel) controller.channels.channel;
                     if (methodChannel != null) {
                         methodChannel.invokeMethod("viewFocused", viewId, null);
