@@ -17,7 +17,7 @@ public final class ContentSensitivityController {
    }
 
    public final int getContentSensitivity() {
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
          View view = this.activity.findViewById(this.viewId);
          if (view != null) {
             return view.getContentSensitivity();
@@ -27,11 +27,11 @@ public final class ContentSensitivityController {
          return 0;
       }
 
-      return 2;
+      return View.CONTENT_SENSITIVITY_NOT_SENSITIVE;
    }
 
    public final void setContentSensitivity(int sensitivity) {
-      if (Build.VERSION.SDK_INT >= 35) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.VANILLA_ICE_CREAM) {
          View view = this.activity.findViewById(this.viewId);
          if (view != null) {
             if (view.getContentSensitivity() == sensitivity) {
