@@ -2,8 +2,6 @@ package unnamed;
 
 import android.view.View;
 
-import com.tordatro.wero_new.MainActivity;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.webrtc.VideoFrame;
@@ -45,7 +43,6 @@ public final class CredentialChannelHandler implements ViewMatcher, MethodCallHa
    @Override
    public void onMethodCall(MethodCall call, MethodResult result) {
       CredentialStore store = (CredentialStore)this.target;
-      int flag = MainActivity.FLAG_NONE;
       call.getClass();
 
       try {
