@@ -92,7 +92,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 if (OptionIndex.areEqual(str4, "cameraUi")) {
                     // With no active call the reply is still success(null), so callers cannot tell
                     // whether anything was applied.
-                    RoomPanel roomPanel = activity.activeCallFragment;
+                    RoomPanel roomPanel = activity.activeRoomPanel;
                     if (roomPanel != null) {
                         Object obj3 = methodCall.arguments;
                         // A non-map argument becomes an empty map, giving an empty JSON state.
@@ -107,7 +107,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     }
                     ((ResultForwarder) methodResult).success(null);
                 } else if (OptionIndex.areEqual(str4, "back")) {
-                    RoomPanel roomPanel2 = activity.activeCallFragment;
+                    RoomPanel roomPanel2 = activity.activeRoomPanel;
                     if (roomPanel2 != null) {
                         View view = roomPanel2.optionsView;
                         // Each back press closes exactly one layer. Reordering the chain changes

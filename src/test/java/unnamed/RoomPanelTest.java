@@ -371,7 +371,7 @@ public final class RoomPanelTest {
         activity.engine.controller.channelHandler.dispose(1);
         until(() -> room.executor.isTerminated());
         assertEquals("s1", lastBody("/api/v1/room/leave").getString("sessionId"));
-        assertNull(activity.activeCallFragment);
+        assertNull(activity.activeRoomPanel);
         assertNull(WeroRoomService.foregroundNotification);
         assertTrue(room.closed2);
     }

@@ -46,7 +46,7 @@ public final class MainActivity extends BaseActivity {
     // View type of the room screen; its creation params are RoomPanel's (sessionId, apiBaseUrl, ...).
     public static final String ROOM_VIEW_TYPE = "wero/room_view";
 
-    public RoomPanel activeCallFragment;
+    public RoomPanel activeRoomPanel;
     public RoomPanel pendingImageCallback;
     public Uri cameraOutputUri;
 
@@ -96,9 +96,9 @@ public final class MainActivity extends BaseActivity {
         }
     }
 
-    public final void pickImage(RoomPanel fragment) {
+    public final void pickImage(RoomPanel requestingPanel) {
         // Stored before launch, because the result arrives later in onActivityResult under 4721.
-        pendingImageCallback = fragment;
+        pendingImageCallback = requestingPanel;
 
         Intent intent = new Intent(Intent.ACTION_OPEN_DOCUMENT);
         intent.addCategory(Intent.CATEGORY_OPENABLE);
@@ -117,18 +117,18 @@ public final class MainActivity extends BaseActivity {
         // Private messages are opened only when not already open, so repeated notification taps do
         // not reopen them.
         if (OptionIndex.areEqual(pendingIntentAction, "PM")) {
-            RoomPanel activeFragment = activeCallFragment;
-            if (activeFragment != null && !activeFragment.privateChatOpen) {
-                activeFragment.openPrivateMessages();
+            RoomPanel activePanel = activeRoomPanel;
+            if (activePanel != null && !activePanel.privateChatOpen) {
+                activePanel.openPrivateMessages();
             }
         }
     }
 
     @Override
     public final void onPause() {
-        RoomPanel activeFragment = activeCallFragment;
-        if (activeFragment != null && !activeFragment.released) {
-            CameraOverlayController controller = activeFragment.cameraController();
+        RoomPanel activePanel = activeRoomPanel;
+        if (activePanel != null && !activePanel.released) {
+            CameraOverlayController controller = activePanel.cameraController();
             // The camera pauses before super.onPause, and onResume clears the flag only after
             // super.onResume. Released panels are skipped.
             controller.pauseCamera(true);
@@ -139,9 +139,9 @@ public final class MainActivity extends BaseActivity {
     @Override
     public final void onResume() {
         super.onResume();
-        RoomPanel activeFragment = activeCallFragment;
-        if (activeFragment != null && !activeFragment.released) {
-            activeFragment.cameraController().wasPaused = false;
+        RoomPanel activePanel = activeRoomPanel;
+        if (activePanel != null && !activePanel.released) {
+            activePanel.cameraController().wasPaused = false;
         }
     }
 
@@ -149,16 +149,16 @@ public final class MainActivity extends BaseActivity {
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        RoomPanel fragment = pendingImageCallback;
+        RoomPanel requestingPanel = pendingImageCallback;
         // Without a registered panel, results for both request codes are ignored.
-        if (fragment == null) return;
+        if (requestingPanel == null) return;
 
         if (requestCode == 4721) {
             // Cleared before the callbacks run, so a callback can start a new pick.
             pendingImageCallback = null;
             Uri uri = (resultCode == RESULT_OK && data != null) ? data.getData() : null;
             if (uri == null) {
-                fragment.onImagePickCancelled();
+                requestingPanel.onImagePickCancelled();
                 return;
             }
             // Persisting access is best effort. A refusal is swallowed and the URI is still
@@ -168,7 +168,7 @@ public final class MainActivity extends BaseActivity {
             } catch (SecurityException ignored) {
             }
 
-            fragment.onImagePicked(uri);
+            requestingPanel.onImagePicked(uri);
             return;
         }
 
@@ -178,9 +178,9 @@ public final class MainActivity extends BaseActivity {
             // The capture URI is used only once. A cancel or a missing URI reports cancellation.
             cameraOutputUri = null;
             if (resultCode == RESULT_OK && saved != null) {
-                fragment.onImagePicked(saved);
+                requestingPanel.onImagePicked(saved);
             } else {
-                fragment.onImagePickCancelled();
+                requestingPanel.onImagePickCancelled();
             }
         }
     }
@@ -198,18 +198,18 @@ public final class MainActivity extends BaseActivity {
 
                 // The camera request shares the image callback slot, so it clears any pending
                 // pick.
-                RoomPanel fragment = pendingImageCallback;
+                RoomPanel requestingPanel = pendingImageCallback;
                 pendingImageCallback = null;
 
-                if (fragment != null) {
+                if (requestingPanel != null) {
                     if (!granted) {
-                        String message = fragment.localize(
+                        String message = requestingPanel.localize(
                                 "يلزم السماح باستخدام الكاميرا للبث المباشر",
                                 "Camera permission is required for live video.",
                                 "Canlı yayın için kamera izni gerekli.");
-                        fragment.showMessage(message);
+                        requestingPanel.showMessage(message);
                     } else {
-                        fragment.cameraController().startCamera();
+                        requestingPanel.cameraController().startCamera();
                     }
                 }
 

@@ -101,7 +101,7 @@ public final class MainActivityTest {
 
     @Test
     public void roomUiCallsSucceedWithoutARoom() {
-        assertNull(activity.activeCallFragment);
+        assertNull(activity.activeRoomPanel);
         assertNull(call("wero/room_ui", "cameraUi", map("visible", true)));
         assertNull(call("wero/room_ui", "back", null));
     }
