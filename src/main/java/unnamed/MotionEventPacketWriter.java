@@ -125,9 +125,9 @@ public final class MotionEventPacketWriter {
             // A mouse uses the low 5 button bits. A stylus uses bits 4 to 7 shifted down, so state
             // 0x20 gives 2.
             buttons = (long) (motionEvent.getButtonState() & 31);
-            // A buttonless down from source 8194 stores a start position. That turns this event
+            // A buttonless down from a mouse stores a start position. That turns this event
             // and the later ones for the same pointer into the 7/8/9 records below.
-            if (buttons == 0 && motionEvent.getSource() == 8194) {
+            if (buttons == 0 && motionEvent.getSource() == InputDevice.SOURCE_MOUSE) {
                 switch (action) {
                     case 4:
                         hashMap.put(pointer, point);
@@ -179,7 +179,7 @@ public final class MotionEventPacketWriter {
 
         // This is 1 only for scroll events. It is written as its own field and also decides
         // whether scroll deltas are written.
-        int scrollDeltaX = motionEvent.getActionMasked() == 8 ? 1 : 0;
+        int signalKind = motionEvent.getActionMasked() == MotionEvent.ACTION_SCROLL ? 1 : 0;
         // Converts milliseconds to microseconds, so 1500 ms is written as 1500000.
         long timeStamp = motionEvent.getEventTime() * 1000;
 
@@ -194,7 +194,7 @@ public final class MotionEventPacketWriter {
             byteBuffer.putLong(action);
             byteBuffer.putLong(pointerKind);
         }
-        byteBuffer.putLong(scrollDeltaX);
+        byteBuffer.putLong(signalKind);
         byteBuffer.putLong(pointer);
         byteBuffer.putLong(0L);
 
@@ -257,14 +257,14 @@ public final class MotionEventPacketWriter {
         // On API 26 and later the system scroll factors are used, and on older versions the
         // theme's list item height. With a null context, as from sendMotionEvent, the factor is
         // 48. A vertical scroll of 1.0 then gives dy = -48.
-        if (scrollDeltaX == 1) {
+        if (signalKind == 1) {
             double scaleX;
             double scaleY;
             if (context != null) {
-                scaleX = (double) (Build.VERSION.SDK_INT >= 26 ?
+                scaleX = (double) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                         ViewConfiguration.get(context).getScaledHorizontalScrollFactor()
                         : getPreferredItemHeight(context));
-                scaleY = (double) (Build.VERSION.SDK_INT >= 26 ?
+                scaleY = (double) (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O ?
                         ViewConfiguration.get(context).getScaledVerticalScrollFactor()
                         : getPreferredItemHeight(context));
             } else {
