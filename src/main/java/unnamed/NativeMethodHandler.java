@@ -45,18 +45,16 @@ public final class NativeMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodResult methodResult) throws PackageManager.NameNotFoundException {
-        int i2 = this.kind;
         MainActivity activity = this.activity;
         // Stays empty in every branch, so it serves as the fallback for a missing string argument.
         String str = "";
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                String str2 = methodCall.method;
-                if (OptionIndex.areEqual(str2, "getAppInfo")) {
+                if (OptionIndex.areEqual(methodCall.method, "getAppInfo")) {
                     // Version values are fixed here and are not read from the package manager.
                     Map mapOf = MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
                     ((ResultForwarder) methodResult).success(mapOf);
-                } else if (OptionIndex.areEqual(str2, "openUrl")) {
+                } else if (OptionIndex.areEqual(methodCall.method, "openUrl")) {
                     Object obj2 = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
@@ -88,8 +86,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 }
                 return;
             case 1:
-                String str4 = methodCall.method;
-                if (OptionIndex.areEqual(str4, "cameraUi")) {
+                if (OptionIndex.areEqual(methodCall.method, "cameraUi")) {
                     // With no active call the reply is still success(null), so callers cannot tell
                     // whether anything was applied.
                     RoomPanel roomPanel = activity.activeRoomPanel;
@@ -106,7 +103,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
-                } else if (OptionIndex.areEqual(str4, "back")) {
+                } else if (OptionIndex.areEqual(methodCall.method, "back")) {
                     RoomPanel roomPanel2 = activity.activeRoomPanel;
                     if (roomPanel2 != null) {
                         View view = roomPanel2.optionsView;
@@ -159,8 +156,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 }
                 return;
             case 2:
-                String str5 = methodCall.method;
-                if (OptionIndex.areEqual(str5, "networkInfo")) {
+                if (OptionIndex.areEqual(methodCall.method, "networkInfo")) {
                     Object countryResult;
                     // Each of the three lookups fails on its own. A failure empties only that
                     // field, never the whole reply.
@@ -227,7 +223,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     pairArr[1] = new ValuePair("connectionType", str7);
                     pairArr[2] = new ValuePair("profileViewDeviceId", str8);
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
-                } else if (OptionIndex.areEqual(str5, "requestNotifications")) {
+                } else if (OptionIndex.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
                         Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
@@ -247,7 +243,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             ((ResultForwarder) methodResult).success(mapOf4);
                         }
                     }
-                } else if (OptionIndex.areEqual(str5, "requestCamera")) {
+                } else if (OptionIndex.areEqual(methodCall.method, "requestCamera")) {
                     if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
                         Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
                         ((ResultForwarder) methodResult).success(mapOf5);
@@ -266,7 +262,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             ((ResultForwarder) methodResult).success(mapOf7);
                         }
                     }
-                } else if (OptionIndex.areEqual(str5, "requestMicrophone")) {
+                } else if (OptionIndex.areEqual(methodCall.method, "requestMicrophone")) {
                     if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         // Once the microphone is granted, an existing room notification restarts
                         // the foreground service. API 26+ requires startForegroundService for
