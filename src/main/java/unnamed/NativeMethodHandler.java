@@ -52,8 +52,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
             case 0:
                 if (OptionIndex.areEqual(methodCall.method, "getAppInfo")) {
                     // Version values are fixed here and are not read from the package manager.
-                    Map mapOf = MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
-                    ((ResultForwarder) methodResult).success(mapOf);
+                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021)));
                 } else if (OptionIndex.areEqual(methodCall.method, "openUrl")) {
                     Object obj2 = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
@@ -69,8 +68,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             String host = uri.getHost();
                             if (host != null && !StringChecks.isBlank(host)) {
                                 activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
-                                Boolean valueOf2 = Boolean.TRUE;
-                                ((ResultForwarder) methodResult).success(valueOf2);
+                                ((ResultForwarder) methodResult).success(Boolean.TRUE);
                                 return;
                             }
                         }
@@ -78,8 +76,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         // both reply false rather than an error.
                         throw new IllegalArgumentException("Failed requirement.");
                     } catch (Exception unused) {
-                        Boolean valueOf3 = Boolean.FALSE;
-                        ((ResultForwarder) methodResult).success(valueOf3);
+                        ((ResultForwarder) methodResult).success(Boolean.FALSE);
                     }
                 } else {
                     ((ResultForwarder) methodResult).notImplemented();
@@ -226,11 +223,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 } else if (OptionIndex.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
-                        Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf2);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingPermissionResult != null) {
-                        Map mapOf3 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf3);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         // The result is stored before asking, so the permission callback can
                         // answer it later. It is cleared on failure so a later call can retry.
@@ -239,17 +234,14 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4725);
                         } catch (Exception unused2) {
                             activity.pendingPermissionResult = null;
-                            Map mapOf4 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed"));
-                            ((ResultForwarder) methodResult).success(mapOf4);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed")));
                         }
                     }
                 } else if (OptionIndex.areEqual(methodCall.method, "requestCamera")) {
                     if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
-                        Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf5);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingCameraResult != null) {
-                        Map mapOf6 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf6);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         activity.pendingCameraResult = (ResultForwarder) methodResult;
                         try {
@@ -258,8 +250,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4723);
                         } catch (Exception unused3) {
                             activity.pendingCameraResult = null;
-                            Map mapOf7 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed"));
-                            ((ResultForwarder) methodResult).success(mapOf7);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed")));
                         }
                     }
                 } else if (OptionIndex.areEqual(methodCall.method, "requestMicrophone")) {
@@ -278,11 +269,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             } catch (Throwable unused4) {
                             }
                         }
-                        Map mapOf8 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf8);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingMicResult != null) {
-                        Map mapOf9 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf9);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         activity.pendingMicResult = (ResultForwarder) methodResult;
                         try {
@@ -291,8 +280,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.pendingMicResult = null;
                             // Only the microphone failure carries the exception text as a
                             // diagnostic.
-                            Map mapOf10 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString()));
-                            ((ResultForwarder) methodResult).success(mapOf10);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString())));
                         }
                     }
                 } else {
