@@ -13,6 +13,7 @@ import android.media.ExifInterface;
 import android.net.Uri;
 import android.text.TextUtils;
 import android.util.Base64;
+import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.accessibility.AccessibilityNodeInfo;
@@ -125,9 +126,9 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
             ObjectOutputStream objectOutputStream = new ObjectOutputStream(byteArrayOutputStream);
             objectOutputStream.writeObject(list);
             objectOutputStream.flush();
-            // Flag 0 is Base64.DEFAULT, which wraps lines at 76 characters and ends with a
+            // Base64.DEFAULT wraps lines at 76 characters and ends with a
             // newline. Decoders must accept line breaks.
-            encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
+            encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             encodeToString.getClass();
             return encodeToString;
         } catch (IOException e) {
@@ -910,8 +911,8 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
             num = Integer.valueOf(intValue > availableWidth ? availableWidth : intValue);
         }
         // The content is measured at exactly the fixed width, or at most the available width
-        // (Integer.MIN_VALUE is AT_MOST), with unbounded height, to find its natural size.
-        contentView.measure(View.MeasureSpec.makeMeasureSpec(num != null ? num.intValue() : rect.right - rect.left < 1 ? 1 : rect.right - rect.left, num != null ? View.MeasureSpec.EXACTLY : Integer.MIN_VALUE), View.MeasureSpec.makeMeasureSpec(0, 0));
+        // with unbounded height, to find its natural size.
+        contentView.measure(View.MeasureSpec.makeMeasureSpec(num != null ? num.intValue() : rect.right - rect.left < 1 ? 1 : rect.right - rect.left, num != null ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST), View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         PopupPlacement placement = computePlacement(bounds, anchorBounds, contentView.getMeasuredWidth(), contentView.getMeasuredHeight(), offset);
         int placedWidth = placement.width;
         int placedHeight = placement.height;
@@ -939,9 +940,9 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
             popupWindow.setContentView(wrapper);
             measuredView = wrapper;
         }
-        // Measuring again at the placed width (1073741824 is EXACTLY) gives the real height, which
+        // Measuring again at exactly the placed width gives the real height, which
         // the second placement uses.
-        measuredView.measure(View.MeasureSpec.makeMeasureSpec(placedWidth, 1073741824), View.MeasureSpec.makeMeasureSpec(placedHeight, Integer.MIN_VALUE));
+        measuredView.measure(View.MeasureSpec.makeMeasureSpec(placedWidth, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(placedHeight, View.MeasureSpec.AT_MOST));
         PopupPlacement finalPlacement = computePlacement(bounds, anchorBounds, placedWidth, measuredView.getMeasuredHeight(), offset);
         popupWindow.setWidth(finalPlacement.width);
         popupWindow.setHeight(finalPlacement.height);
@@ -953,9 +954,9 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
         int[] windowLocation = new int[2];
         view.getLocationOnScreen(screenLocation);
         view.getLocationInWindow(windowLocation);
-        // Gravity 51 is TOP|LEFT. Placement is in screen coordinates, so the window's offset on
+        // Placement is in screen coordinates, so the window's offset on
         // screen is subtracted for showAtLocation.
-        popupWindow.showAtLocation(view, 51, finalPlacement.x - (screenLocation[0] - windowLocation[0]), finalPlacement.y - (screenLocation[1] - windowLocation[1]));
+        popupWindow.showAtLocation(view, Gravity.TOP | Gravity.LEFT, finalPlacement.x - (screenLocation[0] - windowLocation[0]), finalPlacement.y - (screenLocation[1] - windowLocation[1]));
         View rootView = view.getRootView();
         LayoutChangeListener layoutChangeListener = new LayoutChangeListener(view, visibleFrame, finalPlacement, popupWindow);
         rootView.addOnLayoutChangeListener(layoutChangeListener);
@@ -1008,9 +1009,8 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
                     break;
                 }
                 try {
-                    // Mode 1 is ZipFile.OPEN_READ. An APK that fails to open five times is
-                    // skipped.
-                    zipFile = new ZipFile(new File(apkPath), 1);
+                    // An APK that fails to open five times is skipped.
+                    zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                 } catch (IOException unused) {
                     attempt = nextAttempt;
                     continue;
@@ -1059,7 +1059,7 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
         HashSet hashSet = new HashSet();
         for (String apkPath : getApkPaths(context)) {
             try {
-                ZipFile zipFile = new ZipFile(new File(apkPath), 1);
+                ZipFile zipFile = new ZipFile(new File(apkPath), ZipFile.OPEN_READ);
                 Enumeration<? extends ZipEntry> entries = zipFile.entries();
                 while (entries.hasMoreElements()) {
                     Matcher matcher = compile.matcher(entries.nextElement().getName());
