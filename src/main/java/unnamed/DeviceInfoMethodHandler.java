@@ -48,7 +48,7 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
     public static synchronized DeviceInfoMethodHandler instance() {
         if (shared == null) {
             shared = new DeviceInfoMethodHandler();
-            shared.loader = new EngineLoader();
+            shared.loader = new FlutterLoader();
         }
         return shared;
     }

@@ -4,9 +4,9 @@ package unnamed;
  * Where the engine finds the app's Dart assets.
  */
 public final class FlutterApplicationInfo {
-    public final String assetsDir;
+    public final String flutterAssetsDir;
 
-    public FlutterApplicationInfo(String assetsDir) {
-        this.assetsDir = assetsDir;
+    public FlutterApplicationInfo(String flutterAssetsDir) {
+        this.flutterAssetsDir = flutterAssetsDir;
     }
 }

@@ -14,7 +14,7 @@ public final class FlutterEngineGroup
     
     public FlutterEngineGroup(final BaseActivity activity, final String[] dartVmArgs) {
         this.engines = new ArrayList<FlutterEngine>();
-        final EngineLoader loader = (EngineLoader)DeviceInfoMethodHandler.instance().loader;
+        final FlutterLoader loader = (FlutterLoader)DeviceInfoMethodHandler.instance().loader;
         // The loader is initialised here, so createEngine can build a default entrypoint.
         if (!loader.initialized) {
             loader.startInitialization(activity.getApplicationContext());
@@ -33,11 +33,11 @@ public final class FlutterEngineGroup
         // Without an explicit entrypoint, "main" in the application's assets directory is used.
         // This requires an initialised loader.
         if (dartEntrypoint == null) {
-            final EngineLoader loader = (EngineLoader)DeviceInfoMethodHandler.instance().loader;
+            final FlutterLoader loader = (FlutterLoader)DeviceInfoMethodHandler.instance().loader;
             if (!loader.initialized) {
                 throw new AssertionError("DartEntrypoints can only be created once a FlutterEngine is created.");
             }
-            dartEntrypoint = new DartEntrypoint(loader.applicationInfo.assetsDir, "main");
+            dartEntrypoint = new DartEntrypoint(loader.flutterApplicationInfo.flutterAssetsDir, "main");
         }
         final ArrayList<FlutterEngine> engines = this.engines;
         FlutterEngine engine;
