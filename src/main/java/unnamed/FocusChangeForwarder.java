@@ -49,13 +49,13 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
             default:
                 HostedViewController controller = (HostedViewController) owner;
                 if (hasFocus) {
-                    MethodChannel methodChannel = (MethodChannel) controller.channels.channel;
+                    MethodChannel methodChannel = (MethodChannel) controller.platformViewsChannel.channel;
                     if (methodChannel != null) {
                         methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInput;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInputPlugin;
                     if (inputPlugin != null) {
                         inputPlugin.clearPlatformViewClient(viewId);
                     }
