@@ -10,18 +10,18 @@ import io.flutter.embedding.engine.renderer.FlutterRenderer;
  */
 public final class FlutterSurfaceCallback
 implements SurfaceHolder.Callback {
-    public final SurfaceRenderer host;
+    public final FlutterSurfaceView host;
 
-    public FlutterSurfaceCallback(SurfaceRenderer surfaceRenderer) {
-        this.host = surfaceRenderer;
+    public FlutterSurfaceCallback(FlutterSurfaceView flutterSurfaceView) {
+        this.host = flutterSurfaceView;
     }
 
     @Override
     public final void surfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-        SurfaceRenderer surfaceRenderer = this.host;
-        FlutterRenderer flutterRenderer = surfaceRenderer.flutterRenderer;
+        FlutterSurfaceView flutterSurfaceView = this.host;
+        FlutterRenderer flutterRenderer = flutterSurfaceView.flutterRenderer;
         if (flutterRenderer == null) return;
-        if (surfaceRenderer.paused) {
+        if (flutterSurfaceView.paused) {
             return;
         }
         if (flutterRenderer != null) {
@@ -33,25 +33,25 @@ implements SurfaceHolder.Callback {
 
     @Override
     public final void surfaceCreated(SurfaceHolder holder) {
-        SurfaceRenderer surfaceRenderer = this.host;
+        FlutterSurfaceView flutterSurfaceView = this.host;
         // Readiness is recorded before the early returns, so a renderer attached later can see
         // that the surface exists.
-        surfaceRenderer.surfaceReady = true;
-        if (surfaceRenderer.flutterRenderer == null) return;
-        if (surfaceRenderer.paused) {
+        flutterSurfaceView.surfaceReady = true;
+        if (flutterSurfaceView.flutterRenderer == null) return;
+        if (flutterSurfaceView.paused) {
             return;
         }
-        surfaceRenderer.connectSurface();
+        flutterSurfaceView.connectSurface();
     }
 
     @Override
     public final void surfaceDestroyed(SurfaceHolder holder) {
-        SurfaceRenderer surfaceRenderer = this.host;
+        FlutterSurfaceView flutterSurfaceView = this.host;
         // Cleared first so the flag matches the surface even when no disconnect happens.
-        surfaceRenderer.surfaceReady = false;
-        FlutterRenderer flutterRenderer = surfaceRenderer.flutterRenderer;
+        flutterSurfaceView.surfaceReady = false;
+        FlutterRenderer flutterRenderer = flutterSurfaceView.flutterRenderer;
         if (flutterRenderer == null) return;
-        if (surfaceRenderer.paused) {
+        if (flutterSurfaceView.paused) {
             return;
         }
         if (flutterRenderer != null) {

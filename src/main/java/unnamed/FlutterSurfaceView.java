@@ -8,12 +8,12 @@ import io.flutter.embedding.engine.renderer.FlutterRenderer;
 /**
  * A surface the engine renders into once a renderer is attached and rendering is not paused.
  */
-public final class SurfaceRenderer extends SurfaceView {
+public final class FlutterSurfaceView extends SurfaceView {
     public FlutterRenderer flutterRenderer;
     public boolean paused;
     public boolean surfaceReady;
 
-    public SurfaceRenderer(Context context) {
+    public FlutterSurfaceView(Context context) {
         super(context);
         getHolder().addCallback(new FlutterSurfaceCallback(this));
     }
