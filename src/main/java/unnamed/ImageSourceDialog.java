@@ -49,9 +49,9 @@ public final class ImageSourceDialog {
         Dialog dialog = this.dialog;
         if (dialog == null || !dialog.isShowing()) {
             PopupHolder holder = new PopupHolder();
-            // EngineInitAction fills the holder during inflation, so the crop view is read only
+            // CropViewProvider fills the holder during inflation, so the crop view is read only
             // after construction. It stays null if the layout has none.
-            final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new EngineInitAction(holder, 0));
+            final JsonLayoutView jsonLayoutView = new JsonLayoutView(this.context, "ladtop", this.assetLoader, new CropViewProvider(holder, 0));
             this.cropView = (CropView) holder.value;
             CropView cropView = this.cropView;
             if (cropView != null) {

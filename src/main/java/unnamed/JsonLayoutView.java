@@ -34,7 +34,7 @@ import org.json.JSONObject;
  * lower-cased name.
  */
 public final class JsonLayoutView extends FrameLayout {
-    public JsonLayoutView(Context context, String layout, ReflectiveCallback2 imageLoader, EngineInitAction cropProvider) {
+    public JsonLayoutView(Context context, String layout, ReflectiveCallback2 imageLoader, CropViewProvider cropProvider) {
         super(context);
         try {
             this.imageLoader = imageLoader;

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class EngineInitAction implements Callback2 {
+public final class CropViewProvider implements Callback2 {
    public final int kind;
    public final PopupHolder holder;
 
-   public EngineInitAction(PopupHolder holder, int kind) {
+   public CropViewProvider(PopupHolder holder, int kind) {
       this.kind = kind;
       this.holder = holder;
    }
