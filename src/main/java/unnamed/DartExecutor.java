@@ -39,7 +39,7 @@ public final class DartExecutor implements BinaryMessenger {
         }
     }
 
-    public final void executeDartEntrypoint(DartEntrypoint dartEntrypoint, List list) {
+    public final void executeDartEntrypoint(DartEntrypoint dartEntrypoint, List dartEntrypointArgs) {
         // dartExecuted is set only after runBundleAndSnapshotFromLibrary returns, so a call that
         // throws leaves it false and a later call tries again.
         if (!this.dartExecuted) {
@@ -47,7 +47,7 @@ public final class DartExecutor implements BinaryMessenger {
 
             try {
                 Objects.toString(dartEntrypoint);
-                this.flutterJNI.runBundleAndSnapshotFromLibrary(dartEntrypoint.bundlePath, dartEntrypoint.functionName, dartEntrypoint.library, this.assetManager, list, this.nativeShellHandle);
+                this.flutterJNI.runBundleAndSnapshotFromLibrary(dartEntrypoint.bundlePath, dartEntrypoint.functionName, dartEntrypoint.library, this.assetManager, dartEntrypointArgs, this.nativeShellHandle);
                 this.dartExecuted = true;
             } catch (Throwable e) {
                 // close the trace section without hiding the original failure
