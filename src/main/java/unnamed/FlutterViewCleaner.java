@@ -2,33 +2,31 @@ package unnamed;
 
 import android.util.SparseArray;
 
-import java.util.HashSet;
+public final class FlutterViewCleaner implements EngineLifecycleListener {
+   public final FlutterEngine host;
 
-public final class FlutterViewCleaner implements ViewLifecycleListener {
-   public final PlatformViews host;
-
-   public FlutterViewCleaner(PlatformViews host) {
+   public FlutterViewCleaner(FlutterEngine host) {
       this.host = host;
    }
 
    @Override
-   public final void onStart() {
+   public final void onEngineWillDestroy() {
    }
 
    @Override
-   public final void releaseAll() {
-      PlatformViews host = this.host;
-      for (ViewLifecycleListener listener : (HashSet<ViewLifecycleListener>) host.listeners) {
-         listener.releaseAll();
+   public final void onPreEngineRestart() {
+      FlutterEngine host = this.host;
+      for (EngineLifecycleListener listener : host.lifecycleListeners) {
+         listener.onPreEngineRestart();
       }
 
-      io.flutter.plugin.platform.c controller = host.controller;
-      SparseArray views = controller.p;
-      // Each pass takes the first key. The loop ends only when controller.A.p removes that id from
+      io.flutter.plugin.platform.PlatformViewsController controller = host.controller;
+      SparseArray views = controller.platformViews;
+      // Each pass takes the first key. The loop ends only when controller.channelHandler.dispose removes that id from
       // views.
       while (views.size() > 0) {
          int viewId = views.keyAt(0);
-         controller.A.p(viewId);
+         controller.channelHandler.dispose(viewId);
       }
 
       TextureRegistry registry = host.registry;
@@ -39,7 +37,7 @@ public final class FlutterViewCleaner implements ViewLifecycleListener {
          registry.textureRegistry.unregister(viewId);
       }
 
-      // The owner is cleared last, after listeners, views and textures are released.
-      host.bridge.owner = null;
+      // The restoration data is cleared last, after listeners, views and textures are released.
+      host.restorationChannel.restorationData = null;
    }
 }

@@ -21,7 +21,7 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
     }
 
     @Override
-    public final void onFocusChange(View view, boolean z) {
+    public final void onFocusChange(View view, boolean hasFocus) {
         int kind = this.kind;
         int viewId = this.viewId;
         PlatformViewHost owner = this.owner;
@@ -29,35 +29,35 @@ public final class FocusChangeForwarder implements View.OnFocusChangeListener {
         // HostedViewController.
         switch (kind) {
             case 0: {
-                io.flutter.plugin.platform.c channel = (io.flutter.plugin.platform.c) owner;
-                if (z) {
-                    MethodChannel arg = (MethodChannel) channel.l.f;
+                io.flutter.plugin.platform.PlatformViewsController controller = (io.flutter.plugin.platform.PlatformViewsController) owner;
+                if (hasFocus) {
+                    MethodChannel methodChannel = (MethodChannel) controller.platformViewsChannel.channel;
                     // With no channel set, focus gain is not reported at all.
-                    if (arg != null) {
-                        arg.invokeMethod("viewFocused", viewId, null);
+                    if (methodChannel != null) {
+                        methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.b inputPlugin = channel.k;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInputPlugin;
                     // With no text input plugin, focus loss is ignored silently.
                     if (inputPlugin != null) {
-                        inputPlugin.b(viewId);
+                        inputPlugin.clearPlatformViewClient(viewId);
                     }
                     return;
                 }
             }
             default:
                 HostedViewController controller = (HostedViewController) owner;
-                if (z) {
-                    MethodChannel methodChannel = (MethodChannel) controller.channels.f;
+                if (hasFocus) {
+                    MethodChannel methodChannel = (MethodChannel) controller.platformViewsChannel.channel;
                     if (methodChannel != null) {
                         methodChannel.invokeMethod("viewFocused", viewId, null);
                     }
                     return;
                 } else {
-                    io.flutter.plugin.editing.b inputPlugin = controller.textInput;
+                    io.flutter.plugin.editing.TextInputPlugin inputPlugin = controller.textInputPlugin;
                     if (inputPlugin != null) {
-                        inputPlugin.b(viewId);
+                        inputPlugin.clearPlatformViewClient(viewId);
                     }
                     return;
                 }

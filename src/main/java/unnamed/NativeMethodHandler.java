@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.provider.Settings;
 import android.telephony.TelephonyManager;
+import android.view.Gravity;
 import android.view.View;
 import android.view.inputmethod.InputMethodManager;
 import android.widget.ImageView;
@@ -44,18 +45,15 @@ public final class NativeMethodHandler implements MethodCallHandler {
 
     @Override
     public final void onMethodCall(MethodCall methodCall, MethodResult methodResult) throws PackageManager.NameNotFoundException {
-        int i2 = this.kind;
         MainActivity activity = this.activity;
         // Stays empty in every branch, so it serves as the fallback for a missing string argument.
         String str = "";
-        switch (i2) {
+        switch (this.kind) {
             case 0:
-                String str2 = methodCall.method;
-                if (CommonUtils.areEqual(str2, "getAppInfo")) {
+                if (CommonUtils.areEqual(methodCall.method, "getAppInfo")) {
                     // Version values are fixed here and are not read from the package manager.
-                    Map mapOf = MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021));
-                    ((ResultForwarder) methodResult).success(mapOf);
-                } else if (CommonUtils.areEqual(str2, "openUrl")) {
+                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021)));
+                } else if (CommonUtils.areEqual(methodCall.method, "openUrl")) {
                     Object obj2 = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
@@ -69,10 +67,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         if (SetUtils.setOf(new String[]{"https", "http"}).contains(uri.getScheme())) {
                             String host = uri.getHost();
                             if (host != null && !StringChecks.isBlank(host)) {
-                                // 268435456 is FLAG_ACTIVITY_NEW_TASK.
-                                activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(268435456));
-                                Boolean valueOf2 = Boolean.TRUE;
-                                ((ResultForwarder) methodResult).success(valueOf2);
+                                activity.startActivity(new Intent("android.intent.action.VIEW", uri).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
+                                ((ResultForwarder) methodResult).success(Boolean.TRUE);
                                 return;
                             }
                         }
@@ -80,19 +76,17 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         // both reply false rather than an error.
                         throw new IllegalArgumentException("Failed requirement.");
                     } catch (Exception unused) {
-                        Boolean valueOf3 = Boolean.FALSE;
-                        ((ResultForwarder) methodResult).success(valueOf3);
+                        ((ResultForwarder) methodResult).success(Boolean.FALSE);
                     }
                 } else {
                     ((ResultForwarder) methodResult).notImplemented();
                 }
                 return;
             case 1:
-                String str4 = methodCall.method;
-                if (CommonUtils.areEqual(str4, "cameraUi")) {
+                if (CommonUtils.areEqual(methodCall.method, "cameraUi")) {
                     // With no active call the reply is still success(null), so callers cannot tell
                     // whether anything was applied.
-                    RoomPanel roomPanel = activity.activeCallFragment;
+                    RoomPanel roomPanel = activity.activeRoomPanel;
                     if (roomPanel != null) {
                         Object obj3 = methodCall.arguments;
                         // A non-map argument becomes an empty map, giving an empty JSON state.
@@ -106,8 +100,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
-                } else if (CommonUtils.areEqual(str4, "back")) {
-                    RoomPanel roomPanel2 = activity.activeCallFragment;
+                } else if (CommonUtils.areEqual(methodCall.method, "back")) {
+                    RoomPanel roomPanel2 = activity.activeRoomPanel;
                     if (roomPanel2 != null) {
                         View view = roomPanel2.optionsView;
                         // Each back press closes exactly one layer. Reordering the chain changes
@@ -135,8 +129,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     roomPanel2.resetPanel();
                                 } else if (roomPanel2.isChecked2) {
                                     roomPanel2.resetSmiley();
-                                } else if (view.getVisibility() == 0) {
-                                    view.setVisibility(8);
+                                } else if (view.getVisibility() == View.VISIBLE) {
+                                    view.setVisibility(View.GONE);
                                 } else if (roomPanel2.maximized) {
                                     roomPanel2.setMaximized(false);
                                 } else if (roomPanel2.active2) {
@@ -159,8 +153,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 }
                 return;
             case 2:
-                String str5 = methodCall.method;
-                if (CommonUtils.areEqual(str5, "networkInfo")) {
+                if (CommonUtils.areEqual(methodCall.method, "networkInfo")) {
                     Object countryResult;
                     // Each of the three lookups fails on its own. A failure empties only that
                     // field, never the whole reply.
@@ -182,15 +175,14 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         NetworkCapabilities networkCapabilities = connectivityManager.getNetworkCapabilities(connectivityManager.getActiveNetwork());
                         if (networkCapabilities != null) {
                             // VPN is tested first, so it wins when several transports are
-                            // reported. The constants are VPN 4, WIFI 1, CELLULAR 0 and ETHERNET
-                            // 3.
-                            if (networkCapabilities.hasTransport(4)) {
+                            // reported.
+                            if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_VPN)) {
                                 connectionResult = "vpn";
-                            } else if (networkCapabilities.hasTransport(1)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_WIFI)) {
                                 connectionResult = "wifi";
-                            } else if (networkCapabilities.hasTransport(0)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_CELLULAR)) {
                                 connectionResult = "mobile";
-                            } else if (networkCapabilities.hasTransport(3)) {
+                            } else if (networkCapabilities.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) {
                                 connectionResult = "ethernet";
                             } else {
                                 connectionResult = "";
@@ -228,14 +220,12 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     pairArr[1] = new ValuePair("connectionType", str7);
                     pairArr[2] = new ValuePair("profileViewDeviceId", str8);
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
-                } else if (CommonUtils.areEqual(str5, "requestNotifications")) {
+                } else if (CommonUtils.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
-                    if (Build.VERSION.SDK_INT < 33 || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == 0) {
-                        Map mapOf2 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf2);
+                    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingPermissionResult != null) {
-                        Map mapOf3 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf3);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         // The result is stored before asking, so the permission callback can
                         // answer it later. It is cleared on failure so a later call can retry.
@@ -244,17 +234,14 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4725);
                         } catch (Exception unused2) {
                             activity.pendingPermissionResult = null;
-                            Map mapOf4 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed"));
-                            ((ResultForwarder) methodResult).success(mapOf4);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed")));
                         }
                     }
-                } else if (CommonUtils.areEqual(str5, "requestCamera")) {
-                    if (activity.checkSelfPermission("android.permission.CAMERA") == 0) {
-                        Map mapOf5 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf5);
+                } else if (CommonUtils.areEqual(methodCall.method, "requestCamera")) {
+                    if (activity.checkSelfPermission("android.permission.CAMERA") == PackageManager.PERMISSION_GRANTED) {
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingCameraResult != null) {
-                        Map mapOf6 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf6);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         activity.pendingCameraResult = (ResultForwarder) methodResult;
                         try {
@@ -263,19 +250,18 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4723);
                         } catch (Exception unused3) {
                             activity.pendingCameraResult = null;
-                            Map mapOf7 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed"));
-                            ((ResultForwarder) methodResult).success(mapOf7);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed")));
                         }
                     }
-                } else if (CommonUtils.areEqual(str5, "requestMicrophone")) {
-                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == 0) {
+                } else if (CommonUtils.areEqual(methodCall.method, "requestMicrophone")) {
+                    if (activity.checkSelfPermission("android.permission.RECORD_AUDIO") == PackageManager.PERMISSION_GRANTED) {
                         // Once the microphone is granted, an existing room notification restarts
                         // the foreground service. API 26+ requires startForegroundService for
                         // this.
                         if (WeroRoomService.foregroundNotification != null) {
                             try {
                                 Intent intent2 = new Intent(activity, WeroRoomService.class);
-                                if (Build.VERSION.SDK_INT >= 26) {
+                                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                     activity.startForegroundService(intent2);
                                 } else {
                                     activity.startService(intent2);
@@ -283,11 +269,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             } catch (Throwable unused4) {
                             }
                         }
-                        Map mapOf8 = MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE));
-                        ((ResultForwarder) methodResult).success(mapOf8);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));
                     } else if (activity.pendingMicResult != null) {
-                        Map mapOf9 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress"));
-                        ((ResultForwarder) methodResult).success(mapOf9);
+                        ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "permission-request-in-progress")));
                     } else {
                         activity.pendingMicResult = (ResultForwarder) methodResult;
                         try {
@@ -296,8 +280,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             activity.pendingMicResult = null;
                             // Only the microphone failure carries the exception text as a
                             // diagnostic.
-                            Map mapOf10 = MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString()));
-                            ((ResultForwarder) methodResult).success(mapOf10);
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString())));
                         }
                     }
                 } else {
@@ -314,11 +297,10 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // 28×16 px and the icon is 56 px.
                     float f = activity.getResources().getDisplayMetrics().density;
                     LinearLayout linearLayout = new LinearLayout(activity);
-                    linearLayout.setOrientation(0);
-                    // 16 is CENTER_VERTICAL.
-                    linearLayout.setGravity(16);
-                    // 1 is RTL, so the icon, added first, sits on the right of the text.
-                    linearLayout.setLayoutDirection(1);
+                    linearLayout.setOrientation(LinearLayout.HORIZONTAL);
+                    linearLayout.setGravity(Gravity.CENTER_VERTICAL);
+                    // Right to left, so the icon, added first, sits on the right of the text.
+                    linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     int i3 = (int) (14.0f * f);
                     int i4 = (int) (8.0f * f);
                     linearLayout.setPadding(i3, i4, i3, i4);
@@ -335,19 +317,17 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
                     TextView textView = new TextView(activity);
                     textView.setText(str9);
-                    textView.setTextColor(-1);
+                    textView.setTextColor(Color.WHITE);
                     textView.setTextSize(14.0f);
-                    // 21 is RIGHT | CENTER_VERTICAL.
-                    textView.setGravity(21);
-                    textView.setLayoutDirection(1);
+                    textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
+                    textView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
                     textView.setPadding(i4, 0, 0, 0);
                     linearLayout.addView(imageView);
                     linearLayout.addView(textView);
                     Toast toast = new Toast(activity);
-                    // 0 is LENGTH_SHORT and 17 is CENTER.
-                    toast.setDuration(0);
+                    toast.setDuration(Toast.LENGTH_SHORT);
                     toast.setView(linearLayout);
-                    toast.setGravity(17, 0, 0);
+                    toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                     ((ResultForwarder) methodResult).success(null);
                 } else {

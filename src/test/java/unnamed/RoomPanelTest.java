@@ -150,7 +150,7 @@ public final class RoomPanelTest {
 
     private Object dartCall(String channel, String method) {
         FlutterJNI jni = activity.engine.flutterJNI;
-        ByteBuffer message = CodecHolder.codec.encodeMethodCall(new MethodCall(null, method));
+        ByteBuffer message = StandardMethodCodec.INSTANCE.encodeMethodCall(new MethodCall(null, method));
         message.flip();
         jni.handlePlatformMessage(channel, message, 77, 0L);
         shadowOf(Looper.getMainLooper()).idle();
@@ -368,10 +368,10 @@ public final class RoomPanelTest {
         RoomPanel room = open();
         panel = null;
         // Dart removes the view after "closeRoom".
-        activity.engine.controller.A.p(1);
+        activity.engine.controller.channelHandler.dispose(1);
         until(() -> room.executor.isTerminated());
         assertEquals("s1", lastBody("/api/v1/room/leave").getString("sessionId"));
-        assertNull(activity.activeCallFragment);
+        assertNull(activity.activeRoomPanel);
         assertNull(WeroRoomService.foregroundNotification);
         assertTrue(room.closed2);
     }

@@ -13,21 +13,20 @@ import java.util.Map;
  * lifecycle listeners and the attached plugins. No plugin registrant exists here, so plugins are
  * added by the host activity whatever autoRegister says, and no restoration data is awaited.
  */
-public final class PlatformViews {
+public final class FlutterEngine {
     public static long engineIdSeed = 1;
 
     public final FlutterJNI flutterJNI;
     public final DartExecutor dartExecutor;
     public final NavigationChannel navigationChannel;
-    public final HashSet<ViewLifecycleListener> lifecycleListeners;
-    public final HashSet<ViewLifecycleListener> listeners;
-    public final io.flutter.plugin.platform.c controller;
+    public final HashSet<EngineLifecycleListener> lifecycleListeners;
+    public final io.flutter.plugin.platform.PlatformViewsController controller;
     public final TextureRegistry registry;
-    public final RestorationChannel bridge;
+    public final RestorationChannel restorationChannel;
     public final Context applicationContext;
     public final HashMap<FlutterPlugin, FlutterPluginBinding> plugins = new HashMap<>();
 
-    public PlatformViews(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.c controller, boolean autoRegister, boolean waitForRestorationData) {
+    public FlutterEngine(Context context, FlutterJNI flutterJNI, io.flutter.plugin.platform.PlatformViewsController controller, boolean autoRegister, boolean waitForRestorationData) {
         long engineId = engineIdSeed++;
         this.applicationContext = context.getApplicationContext();
         this.flutterJNI = flutterJNI != null ? flutterJNI : new FlutterJNI();
@@ -39,12 +38,10 @@ public final class PlatformViews {
         }
         new DeferredComponentChannel(this.dartExecutor);
         this.navigationChannel = new NavigationChannel(this.dartExecutor);
-        // One set under the two names the callers use.
         this.lifecycleListeners = new HashSet<>();
-        this.listeners = this.lifecycleListeners;
         this.controller = controller;
         this.registry = new TextureRegistry();
-        this.bridge = new RestorationChannel();
+        this.restorationChannel = new RestorationChannel();
     }
 
     public final void addPlugin(FlutterPlugin plugin) {
@@ -55,8 +52,8 @@ public final class PlatformViews {
 
     /** Tells the listeners, detaches the plugins, then releases the engine. */
     public final void destroy() {
-        for (ViewLifecycleListener listener : new HashSet<>(lifecycleListeners)) {
-            listener.onStart();
+        for (EngineLifecycleListener listener : new HashSet<>(lifecycleListeners)) {
+            listener.onEngineWillDestroy();
         }
         for (Map.Entry<FlutterPlugin, FlutterPluginBinding> plugin : plugins.entrySet()) {
             plugin.getKey().onDetachedFromEngine(plugin.getValue());

@@ -4,11 +4,11 @@ import android.content.Context;
 
 import org.json.JSONObject;
 
-public final class EngineInitAction implements Function1 {
+public final class CropViewProvider implements Function1 {
    public final int kind;
    public final ValueRef holder;
 
-   public EngineInitAction(ValueRef holder, int kind) {
+   public CropViewProvider(ValueRef holder, int kind) {
       this.kind = kind;
       this.holder = holder;
    }
