@@ -98,7 +98,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         } else if (privateMode && target == null) {
                             owner.showNotice("\u0627\u062e\u062a\u0631 \u0639\u0636\u0648\u0627\u064b \u0645\u0646 \u0642\u0627\u0626\u0645\u0629 \u0627\u0644\u063a\u0631\u0641\u0629 \u0623\u0648\u0644\u0627\u064b");
                             // Toggles the member list so a target can be picked.
-                            owner.setMemberListVisible(!owner.isDarkMode);
+                            owner.setMemberListVisible(!owner.memberListOpen);
                         } else if (target != null && !owner.privateMessagesAllowed) {
                             owner.showNotice("\u0627\u0644\u0631\u0633\u0627\u0626\u0644 \u0627\u0644\u062e\u0627\u0635\u0629 \u063a\u064a\u0631 \u0645\u0633\u0645\u0648\u062d\u0629 \u0641\u064a \u0647\u0630\u0647 \u0627\u0644\u063a\u0631\u0641\u0629");
                         } else {
@@ -132,7 +132,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     } else if (SystemClock.uptimeMillis() - owner.micPopupDismissedAt >= 150L) {
                         LinearLayout layout = new LinearLayout(context);
                         layout.setOrientation(1);
-                        layout.setLayoutDirection(owner.compact ? 1 : 0);
+                        layout.setLayoutDirection(owner.rightToLeft ? 1 : 0);
                         layout.setPadding(owner.dp(5), owner.dp(5), owner.dp(5), owner.dp(5));
                         layout.setBackground(RoomPanel.roundedBg(owner.dp(10), -1, owner.dp(1), owner.accentColor));
                         int maxWidth = owner.dp(310);
@@ -197,18 +197,18 @@ public final class ActionClickListener implements View.OnClickListener {
                 owner.togglePanel();
                 return;
             case 8:
-                owner.setMemberListVisible(!owner.isDarkMode);
+                owner.setMemberListVisible(!owner.memberListOpen);
                 return;
             case 9:
                 {
-                    View panel = owner.sidePanel;
+                    View panel = owner.gatePanel;
                     // Nothing changes while the panel is detached.
                     if (owner.isAttached()) {
                         // 0 is VISIBLE and 8 is GONE. The content gets a white background only
                         // while the side panel shows.
                         boolean show = panel.getVisibility() != 0;
                         panel.setVisibility(show ? 0 : 8);
-                        owner.contentContainer.setBackgroundColor(show ? -1 : 0);
+                        owner.gateBackdrop.setBackgroundColor(show ? -1 : 0);
                         if (show) {
                             // Raised so the panel draws over its siblings.
                             panel.bringToFront();
@@ -243,7 +243,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     String secondLabel = owner.text(42);
                     RoomQuickAction second = new RoomQuickAction(1, secondLabel, null);
                     // The audio entry's label follows the current mute state.
-                    String audioLabel = owner.enabled2 ? owner.text(468) : owner.text(454);
+                    String audioLabel = owner.favorite ? owner.text(468) : owner.text(454);
                     RoomQuickAction[] options = new RoomQuickAction[4];
                     options[0] = first;
                     options[1] = second;
@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     list.add(new RoomQuickAction(20, label, null));
                     String lastLabel = owner.text(43);
                     list.add(new RoomQuickAction(2, lastLabel, null));
-                    owner.showMenu(owner.menuAnchor, list, new HomeEventHandler(owner, 3));
+                    owner.showMenu(owner.roomMenuButton, list, new HomeEventHandler(owner, 3));
                     return;
                 }
             case 12:
@@ -360,7 +360,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             case 15:
                 {
-                    owner.selectedIndex = 0;
+                    owner.unreadMessages = 0;
                     owner.unreadBadge.setText("0");
                     owner.scrollDownButton.setVisibility(8);
                     ScrollToBottomView messageList = owner.messageList;
@@ -376,13 +376,13 @@ public final class ActionClickListener implements View.OnClickListener {
                 }
             case 16:
                 {
-                    String speakerId = owner.filterText;
+                    String speakerId = owner.voiceHolderId;
                     String myUserId = owner.sessionId;
                     // Voice is requested only when the user is not the current speaker, the
                     // cooldown has run out and the user is not already a speaker. Otherwise it is
                     // released.
-                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.lastAction <= 0
-                            && !owner.items.contains(myUserId) ? "requestVoice" : "releaseVoice");
+                    RoomPanel.sendCommand(owner, !OptionIndex.areEqual(speakerId, myUserId) && owner.voiceQueuePosition <= 0
+                            && !owner.speakerOrder.contains(myUserId) ? "requestVoice" : "releaseVoice");
                     return;
                 }
             default:

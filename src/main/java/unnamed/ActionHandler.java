@@ -242,7 +242,7 @@ public final class ActionHandler implements Callback2 {
                         panel.sendUserAction(role, roomId, "DPTK", null);
                         break;
                     case 237: {
-                        VerifyDialogBuilder dialogBuilder = (VerifyDialogBuilder) panel.overlayCache.get();
+                        VerifyDialogBuilder dialogBuilder = (VerifyDialogBuilder) panel.pollForms.get();
                         ItemPickerState dialogState = dialogBuilder.show();
                         List list = dialogState.items;
                         TextView confirmBtn = dialogState.confirmButton;

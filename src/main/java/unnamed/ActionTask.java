@@ -120,7 +120,7 @@ public final class ActionTask implements Runnable {
             InputMethodManager inputManager = (InputMethodManager)argument;
             // A closed panel only clears its active flag. Otherwise the keyboard is requested and
             // a follow-up task runs four seconds later.
-            if (panel.closed2) {
+            if (panel.roomClosed) {
                panel.active = false;
             } else {
                if (inputManager != null) {

@@ -105,7 +105,7 @@ public final class BroadcastMessageAction implements Callback2 {
                 }
                 RoomPanel roomPanel2 = this.panel;
                 Context context = roomPanel2.context;
-                boolean compact = roomPanel2.compact;
+                boolean compact = roomPanel2.rightToLeft;
                 int accentColor = roomPanel2.accentColor;
                 ReflectiveCallback2 loadAsset = new ReflectiveCallback2(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
                 // Throws NullPointerException here if the panel has no context, before any views
@@ -152,16 +152,16 @@ public final class BroadcastMessageAction implements Callback2 {
             // are cleared. Otherwise every pending message and view is removed, the selection
             // resets to 0 and the overlay is hidden with GONE.
             if (this.flag) {
-                List list = (List) this.panel.buttonActions.get(this.panel.selectedUserId);
+                List list = (List) this.panel.privateMessagesByUser.get(this.panel.selectedUserId);
                 // The map may have no entry for the selected user.
                 if (list != null) {
                     list.clear();
                 }
-                this.panel.bottomPanel2.removeAllViews();
+                this.panel.privateLayout.removeAllViews();
             } else {
-                this.panel.pendingMessages.clear();
+                this.panel.chatEvents.clear();
                 this.panel.contentLayout.removeAllViews();
-                this.panel.selectedIndex = 0;
+                this.panel.unreadMessages = 0;
                 this.panel.overlayContainer.setVisibility(8);
                 ValuePair[] pairs = new ValuePair[1];
                 String text = this.panel.getTranslatedString(146);

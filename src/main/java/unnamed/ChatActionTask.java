@@ -95,7 +95,7 @@ public final class ChatActionTask implements Runnable
                     // Only the low 24 bits of the colour are sent, so alpha is dropped. For
                     // example, 0xFF336699 becomes "#336699", and %06X pads small values with
                     // zeros.
-                    final JSONObject put = new JSONObject().put("sessionId", room.sessionId).put("text", value).put("textColor", String.format("#%06X", Arrays.copyOf(new Object[] { room.textColor & 0xFFFFFF }, 1))).put("textBold", room.expanded);
+                    final JSONObject put = new JSONObject().put("sessionId", room.sessionId).put("text", value).put("textColor", String.format("#%06X", Arrays.copyOf(new Object[] { room.textColor & 0xFFFFFF }, 1))).put("textBold", room.boldText);
                     // toUserId is omitted entirely when userId is null.
                     if (userId != null) {
                         put.put("toUserId", userId);

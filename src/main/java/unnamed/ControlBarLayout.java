@@ -57,7 +57,7 @@ public final class ControlBarLayout extends FrameLayout {
      */
     public final int getBarOffset() {
         RoomPanel panel = this.state;
-        Integer value = panel.index;
+        Integer value = panel.inputBarHeight;
         if (value <= 0) {
             value = null;
         }
@@ -68,7 +68,7 @@ public final class ControlBarLayout extends FrameLayout {
     public final int computeSheetHeight(int availableHeight, int offset) {
         RoomPanel panel = this.state;
 
-        if (!panel.isChecked2) {
+        if (!panel.emojiSheetOpen) {
             return Math.max(getBottomBarHeight(), availableHeight - offset);
         }
         // The lower pane may take at most the space left after the bottom bar and the offset, and
@@ -98,81 +98,81 @@ public final class ControlBarLayout extends FrameLayout {
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
         RoomPanel panel = this.state;
-        View targetView = panel.avatarLoader;
+        View targetView = panel.chatPanel;
 
         switch (event.getActionMasked()) {
-            // Records the down point (X in translateX, Y in startX) and the panel's translation at
+            // Records the down point (X in dragDownX, Y in dragDownY) and the panel's translation at
             // that point. It also clears the drag decision for the new gesture.
             case MotionEvent.ACTION_DOWN:
-                panel.translateX = event.getX();
-                panel.startX = event.getY();
-                panel.scale = panel.avatarLoader.getTranslationX();
-                panel.isLoading = panel.isDarkMode;
-                panel.imageLoaded = false;
+                panel.dragDownX = event.getX();
+                panel.dragDownY = event.getY();
+                panel.dragStartTranslationX = panel.chatPanel.getTranslationX();
+                panel.dragOpens = panel.memberListOpen;
+                panel.chatDragging = false;
                 break;
             case MotionEvent.ACTION_MOVE: {
                 // The drag is decided once per gesture. After it is accepted it stays set until
                 // onTouchEvent handles ACTION_UP or ACTION_CANCEL.
-                if (!panel.imageLoaded) {
+                if (!panel.chatDragging) {
                     float currentX = event.getX();
-                    float dx = currentX - panel.translateX;
+                    float dx = currentX - panel.dragDownX;
                     float currentY = event.getY();
-                    float dy = currentY - panel.startX;
+                    float dy = currentY - panel.dragDownY;
                     // The drag is accepted only if the down point was inside the panel's vertical
                     // span, within 100dp of its translated left edge, and moved in the allowed
                     // direction. The move must also pass the touch slop and be more horizontal
                     // than vertical.
-                    boolean withinYBand = (panel.startX >=
-                        targetView.getTop()) && (panel.startX <
+                    boolean withinYBand = (panel.dragDownY >=
+                        targetView.getTop()) && (panel.dragDownY <
                         targetView.getBottom());
-                    float trackStart = (float) targetView.getLeft() + panel.scale;
+                    float trackStart = (float) targetView.getLeft() + panel.dragStartTranslationX;
                     float tolerance = (float) panel.dpToPx(100);
-                    boolean touchNearTrack = (panel.translateX >= (trackStart - tolerance)) &&
-                        (panel.translateX <= (trackStart + tolerance));
-                    // With isDarkMode false only a rightward drag counts; otherwise only a
+                    boolean touchNearTrack = (panel.dragDownX >= (trackStart - tolerance)) &&
+                        (panel.dragDownX <= (trackStart + tolerance));
+                    // With memberListOpen false only a rightward drag counts; otherwise only a
                     // leftward one.
-                    boolean scaledDirection = !panel.isDarkMode ?
+                    boolean scaledDirection = !panel.memberListOpen ?
                         dx > 0.0F :
                         dx < 0.0F;
                     boolean accept = withinYBand && touchNearTrack && scaledDirection &&
                         (Math.abs(dx) > ViewConfiguration.get(this.getContext()).getScaledTouchSlop()) &&
                         (Math.abs(dx) > Math.abs(dy));
-                    panel.imageLoaded = accept;
+                    panel.chatDragging = accept;
                 }
 
-                // isLoading follows the sign of the latest horizontal offset from the down point.
+                // dragOpens follows the sign of the latest horizontal offset from the down point.
                 // A zero offset keeps the previous value.
-                float diff = event.getX() - panel.translateX;
+                float diff = event.getX() - panel.dragDownX;
                 if ((double) diff != 0.0) {
-                    panel.isLoading = (double) diff > 0.0;
+                    panel.dragOpens = (double) diff > 0.0;
                 }
             }
         }
 
         // Returning true takes the rest of the stream from the children, so later events reach
         // onTouchEvent.
-        return panel.imageLoaded;
+        return panel.chatDragging;
     }
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
         RoomPanel panel = this.state;
-        ShadowFrameLayout container = panel.emojiPanel;
+        ShadowFrameLayout container = panel.attachPanel;
         View contentPanel = panel.contentPanel;
         View cornerView = panel.cornerView;
         View headerButton = panel.headerButton;
         View closeButton = panel.closeButton;
-        View mainContent = panel.mainContent;
-        View topInsetView = panel.topInsetView;
-        View sideBarView = panel.sideBarView;
-        View separatorView = panel.separatorView;
-        View eventView = panel.eventView;
-        View tabLayout = panel.tabLayout;
+        View gateButton = panel.gateButton;
+        View gateBackdrop = panel.gateBackdrop;
+        View membersButton = panel.membersButton;
+        View cameraButton = panel.cameraButton;
+        View roomMenuButton = panel.roomMenuButton;
+        View actionBarBorder = panel.actionBarBorder;
         View actionBarView = panel.actionBarView;
         View hintView = panel.hintView;
         TextView titleView = panel.titleView;
         TextView descriptionView = panel.descriptionView;
-        View statusView = panel.avatarLoader;
+        View statusView = panel.chatPanel;
 
         // super lays out children first. Every position set below replaces it.
         super.onLayout(changed, left, top, right, bottom);
@@ -182,7 +182,7 @@ public final class ControlBarLayout extends FrameLayout {
         if (width > 0 && height > 0) {
             actionBarView.layout(0, 0, width, panel.dp(58));
             // A 2dp strip along the bottom of the 58dp action bar.
-            tabLayout.layout(0, panel.dp(56), width, panel.dp(58));
+            actionBarBorder.layout(0, panel.dp(56), width, panel.dp(58));
             // Width times 0.14, clamped to 24..34 dp. At density 1 with width 200 this gives 28.
             int iconSize = Math.max(panel.dpToPx(24),
                 Math.min(panel.dpToPx(34), (int) (width * 0.14F)));
@@ -190,13 +190,13 @@ public final class ControlBarLayout extends FrameLayout {
             // Top bar buttons, laid out from the right edge
             int eventRight = Math.max(0, width - panel.dpToPx(5));
             int eventLeft = Math.max(0, eventRight - panel.dpToPx(34));
-            eventView.layout(eventLeft, panel.dpToPx(11), eventRight, panel.dpToPx(45));
+            roomMenuButton.layout(eventLeft, panel.dpToPx(11), eventRight, panel.dpToPx(45));
             View eventBadge = panel.eventBadge;
             int badgeLeft = width - panel.dpToPx(50);
             eventBadge.layout(badgeLeft < 0 ? 0 : badgeLeft, panel.dpToPx(20), width, panel.dpToPx(50));
 
             int separatorRight = Math.max(0, eventLeft - panel.dpToPx(7));
-            separatorView.layout(
+            cameraButton.layout(
                 Math.max(0, separatorRight - panel.dpToPx(35)),
                 panel.dpToPx(11),
                 separatorRight,
@@ -210,16 +210,16 @@ public final class ControlBarLayout extends FrameLayout {
                 sideBarLeft = 0;
             }
             int sideBarRight = Math.min(width, panel.dpToPx(34) + sideBarLeft);
-            sideBarView.layout(sideBarLeft, panel.dpToPx(11), sideBarRight, panel.dpToPx(45));
+            membersButton.layout(sideBarLeft, panel.dpToPx(11), sideBarRight, panel.dpToPx(45));
 
             int insetLeft = Math.max(0, sideBarLeft - panel.dpToPx(46));
-            topInsetView.layout(
+            gateBackdrop.layout(
                 insetLeft,
                 panel.dpToPx(4),
                 Math.min(width, panel.dpToPx(45) + insetLeft),
                 panel.dpToPx(54)
             );
-            mainContent.layout(
+            gateButton.layout(
                 panel.dpToPx(6) + insetLeft,
                 panel.dpToPx(11),
                 Math.min(width, panel.dpToPx(40) + insetLeft),
@@ -233,7 +233,7 @@ public final class ControlBarLayout extends FrameLayout {
             );
             // The close button sits left of the inset view when that is visible, else left of the
             // sidebar. Its left edge is not clamped at 0.
-            int closeLeft = (topInsetView.getVisibility() == View.VISIBLE ? insetLeft : sideBarLeft) - panel.dpToPx(37);
+            int closeLeft = (gateBackdrop.getVisibility() == View.VISIBLE ? insetLeft : sideBarLeft) - panel.dpToPx(37);
             closeButton.layout(closeLeft, panel.dpToPx(10), panel.dpToPx(34) + closeLeft, panel.dpToPx(46));
 
             // The header ends at the close button and never ends before it starts.
@@ -258,11 +258,11 @@ public final class ControlBarLayout extends FrameLayout {
 
             // This must match availableHeight in onMeasure, or the status view is re-measured
             // below.
-            if (panel.active2 && !panel.isChecked2) {
-                height = Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.lineHeight, 0, height));
+            if (panel.keyboardShown && !panel.emojiSheetOpen) {
+                height = Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.heightAboveKeyboard, 0, height));
             }
 
-            Integer customValue = panel.index;
+            Integer customValue = panel.inputBarHeight;
             if (customValue <= 0) {
                 customValue = null;
             }
@@ -278,7 +278,7 @@ public final class ControlBarLayout extends FrameLayout {
             int barTop;
             // In split mode the bar sits right under the sheet; otherwise it is pinned barOffset
             // above the bottom.
-            if (panel.isChecked2) {
+            if (panel.emojiSheetOpen) {
                 barTop = sheetHeight;
             } else {
                 barTop = height - barOffset;
@@ -295,7 +295,7 @@ public final class ControlBarLayout extends FrameLayout {
                 statusView.getMeasuredHeight() != (expectedHeight < 0 ? 0 : expectedHeight)) {
 
                 int newHeight = sheetHeight - getBottomBarHeight();
-                panel.avatarLoader.measure(
+                panel.chatPanel.measure(
                     View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
                     View.MeasureSpec.makeMeasureSpec(newHeight < 0 ? 0 : newHeight, View.MeasureSpec.EXACTLY)
                 );
@@ -324,17 +324,17 @@ public final class ControlBarLayout extends FrameLayout {
 
             panel.buttonBar.layout(0, topBarHeight, width, sheetHeight);
 
-            panel.overlay.layout(0, panel.dpToPx(63), width, panel.dpToPx(233));
+            panel.gatePanel.layout(0, panel.dpToPx(63), width, panel.dpToPx(233));
 
             int bottomBarWidth = panel.scaleForScreen(width);
             // Tracks the status view's vertical span, so the status view must be laid out first.
-            panel.bottomBar.layout(0, statusView.getTop(), bottomBarWidth, statusView.getBottom());
+            panel.memberPanel.layout(0, statusView.getTop(), bottomBarWidth, statusView.getBottom());
 
             panel.updateHandleLayout();
 
-            panel.bottomLayout.layout(0, barTop, width, barBottom);
+            panel.inputBar.layout(0, barTop, width, barBottom);
 
-            if (panel.isChecked2) {
+            if (panel.emojiSheetOpen) {
                 View sheetBody = panel.sheetBody;
                 View sheetHeader = panel.sheetHeader;
                 FixedSizeFrameLayout sheetContainer = panel.sheetContainer;
@@ -381,14 +381,14 @@ public final class ControlBarLayout extends FrameLayout {
                 }
             }
 
-            panel.container2.layout(0, controlsTop, panel.dpToPx(43), height);
+            panel.photoFrame.layout(0, controlsTop, panel.dpToPx(43), height);
             // Small offsets like these are relative to each view's parent, not to this layout.
-            panel.backButton3.layout(panel.dpToPx(6), panel.dpToPx(8), panel.dpToPx(38), panel.dpToPx(40));
-            panel.divider3.layout(panel.dpToPx(6), panel.dpToPx(8), panel.dpToPx(38), panel.dpToPx(40));
+            panel.photoButton.layout(panel.dpToPx(6), panel.dpToPx(8), panel.dpToPx(38), panel.dpToPx(40));
+            panel.photoOverlay.layout(panel.dpToPx(6), panel.dpToPx(8), panel.dpToPx(38), panel.dpToPx(40));
 
-            panel.attachLayout.layout(panel.dpToPx(43), controlsTop, panel.dpToPx(88), height);
+            panel.attachFrame.layout(panel.dpToPx(43), controlsTop, panel.dpToPx(88), height);
 
-            panel.moreButton.layout(panel.dpToPx(4), panel.dpToPx(7), panel.dpToPx(36), panel.dpToPx(39));
+            panel.attachButton.layout(panel.dpToPx(4), panel.dpToPx(7), panel.dpToPx(36), panel.dpToPx(39));
 
             int inputLeft = panel.dpToPx(90);
             // This equals max(40dp, width - 180dp). A width of 360dp leaves 180dp for the input.
@@ -410,13 +410,13 @@ public final class ControlBarLayout extends FrameLayout {
                 panel.dpToPx(5) + barTop + inputHeight);
 
             int dialogLeft = Math.max(0, width - panel.dpToPx(40));
-            panel.dialogFrame.layout(dialogLeft, controlsTop, width, height);
+            panel.sendFrame.layout(dialogLeft, controlsTop, width, height);
 
             panel.sendButton.layout(panel.dpToPx(4), panel.dpToPx(7), panel.dpToPx(36), panel.dpToPx(39));
 
             int bannerRight = Math.max(0, dialogLeft - panel.dpToPx(5));
             int bannerLeft = Math.max(0, bannerRight - panel.dpToPx(40));
-            panel.bannerContainer.layout(bannerLeft, controlsTop, bannerRight, height);
+            panel.emojiFrame.layout(bannerLeft, controlsTop, bannerRight, height);
 
             panel.emojiButton.layout(panel.dpToPx(5), panel.dpToPx(7), panel.dpToPx(37), panel.dpToPx(39));
 
@@ -473,15 +473,15 @@ public final class ControlBarLayout extends FrameLayout {
             // covers the header only while locked, and the ban view, when present, goes over
             // everything.
             actionBarView.bringToFront();
-            tabLayout.bringToFront();
+            actionBarBorder.bringToFront();
             headerButton.bringToFront();
             descriptionView.bringToFront();
             titleView.bringToFront();
             closeButton.bringToFront();
-            sideBarView.bringToFront();
-            mainContent.bringToFront();
-            separatorView.bringToFront();
-            eventView.bringToFront();
+            membersButton.bringToFront();
+            gateButton.bringToFront();
+            cameraButton.bringToFront();
+            roomMenuButton.bringToFront();
             if (panel.isLocked) {
                 contentPanel.bringToFront();
             }
@@ -503,21 +503,21 @@ public final class ControlBarLayout extends FrameLayout {
 
         if (measuredWidth > 0 && measuredHeight > 0) {
             RoomPanel panel = this.state;
-            int availableHeight = panel.active2 && !panel.isChecked2
-                ? Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.lineHeight, 0, measuredHeight))
+            int availableHeight = panel.keyboardShown && !panel.emojiSheetOpen
+                ? Math.max(getBottomBarHeight(), OptionIndex.coerceIn(panel.heightAboveKeyboard, 0, measuredHeight))
                 : measuredHeight;
 
             int height = computeSheetHeight(availableHeight, this.getBarOffset());
             int statusHeight = height - getBottomBarHeight();
             int widthSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
             int heightSpec = MeasureSpec.makeMeasureSpec(statusHeight < 0 ? 0 : statusHeight, MeasureSpec.EXACTLY);
-            panel.avatarLoader.measure(widthSpec, heightSpec);
+            panel.chatPanel.measure(widthSpec, heightSpec);
 
-            View bottomBar = panel.bottomBar;
+            View memberPanel = panel.memberPanel;
             widthSpec = MeasureSpec.makeMeasureSpec(panel.scaleForScreen(measuredWidth), MeasureSpec.EXACTLY);
             int bottomBarHeight = height - getBottomBarHeight();
             heightSpec = MeasureSpec.makeMeasureSpec(bottomBarHeight < 0 ? 0 : bottomBarHeight, MeasureSpec.EXACTLY);
-            bottomBar.measure(widthSpec, heightSpec);
+            memberPanel.measure(widthSpec, heightSpec);
 
             View buttonBar = panel.buttonBar;
             widthSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
@@ -537,18 +537,18 @@ public final class ControlBarLayout extends FrameLayout {
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
         RoomPanel panel = this.state;
-        View targetView = panel.bottomBar;
+        View targetView = panel.memberPanel;
 
         // Without an accepted drag, the default handling applies.
-        if (!panel.imageLoaded) {
+        if (!panel.chatDragging) {
             return super.onTouchEvent(event);
         }
 
         switch (event.getActionMasked()) {
             case MotionEvent.ACTION_UP:
                 // Settles toward the direction of the last horizontal movement.
-                panel.settle(panel.isLoading);
-                panel.imageLoaded = false;
+                panel.settle(panel.dragOpens);
+                panel.chatDragging = false;
                 return true;
 
             case MotionEvent.ACTION_MOVE: {
@@ -563,23 +563,23 @@ public final class ControlBarLayout extends FrameLayout {
                 int maxTranslation = widthValue != null
                     ? widthValue
                     : panel.scaleForScreen(panel.getControlBar().getWidth());
-                float startTranslation = panel.scale;
+                float startTranslation = panel.dragStartTranslationX;
                 // The down translation plus the finger's horizontal travel, clamped to
                 // 0..maxTranslation.
-                float newX = OptionIndex.coerceIn(event.getX() + startTranslation - panel.translateX, 0.0F, maxTranslation);
+                float newX = OptionIndex.coerceIn(event.getX() + startTranslation - panel.dragDownX, 0.0F, maxTranslation);
                 if (newX > 0.0F) {
                     targetView.setVisibility(View.VISIBLE);
                 }
-                panel.avatarLoader.setTranslationX(newX);
+                panel.chatPanel.setTranslationX(newX);
                 panel.updateHandleLayout();
                 return true;
             }
 
             case MotionEvent.ACTION_CANCEL:
-                // Settles back to isDarkMode, the value isLoading took at ACTION_DOWN, so a
+                // Settles back to memberListOpen, the value dragOpens took at ACTION_DOWN, so a
                 // cancelled drag ignores its direction.
-                panel.settle(panel.isDarkMode);
-                panel.imageLoaded = false;
+                panel.settle(panel.memberListOpen);
+                panel.chatDragging = false;
                 return true;
         }
         // Other actions in an accepted drag are consumed as well.

@@ -59,14 +59,14 @@ public final class DelegatedCallable implements ValueSupplier {
                     // Resets camera state and detaches the photo view, then performs the same
                     // one-shot close as cases 7 and 8.
                     RoomPanel roomPanel2 = this._this;
-                    roomPanel2.cameraSafeCount = false;
+                    roomPanel2.reconnecting = false;
                     roomPanel2.detachPhotoView();
                     RoomPanel roomPanel3 = this._this;
-                    // isBookmarked is a once-only guard: the first caller sets it and requests the
+                    // closeRequested is a once-only guard: the first caller sets it and requests the
                     // room close, and later calls do nothing. If the activity is not a
                     // MainActivity the flag is still set but no close is sent.
-                    if (!roomPanel3.isBookmarked) {
-                        roomPanel3.isBookmarked = true;
+                    if (!roomPanel3.closeRequested) {
+                        roomPanel3.closeRequested = true;
                         Activity activity = roomPanel3.activity;
                         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                         if (mainActivity != null) {
@@ -76,8 +76,8 @@ public final class DelegatedCallable implements ValueSupplier {
                     return Unit.INSTANCE;
                 case 7:
                     RoomPanel roomPanel4 = this._this;
-                    if (!roomPanel4.isBookmarked) {
-                        roomPanel4.isBookmarked = true;
+                    if (!roomPanel4.closeRequested) {
+                        roomPanel4.closeRequested = true;
                         Activity activity2 = roomPanel4.activity;
                         MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                         if (mainActivity2 != null) {
@@ -87,8 +87,8 @@ public final class DelegatedCallable implements ValueSupplier {
                     return Unit.INSTANCE;
                 case 8:
                     RoomPanel roomPanel5 = this._this;
-                    if (!roomPanel5.isBookmarked) {
-                        roomPanel5.isBookmarked = true;
+                    if (!roomPanel5.closeRequested) {
+                        roomPanel5.closeRequested = true;
                         Activity activity3 = roomPanel5.activity;
                         MainActivity mainActivity3 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;
                         if (mainActivity3 != null) {
@@ -116,7 +116,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 }
                 case 10:
                     RoomPanel roomPanel6 = this._this;
-                    return new VerifyDialogBuilder(roomPanel6.context, roomPanel6.compact, new DelegatedCallable(roomPanel6, 20), new ReflectiveCallback2(2, roomPanel6, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, roomPanel6, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(roomPanel6, 21), new ApiClient(3, roomPanel6, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, roomPanel6, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
+                    return new VerifyDialogBuilder(roomPanel6.context, roomPanel6.rightToLeft, new DelegatedCallable(roomPanel6, 20), new ReflectiveCallback2(2, roomPanel6, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, roomPanel6, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(roomPanel6, 21), new ApiClient(3, roomPanel6, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, roomPanel6, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
                 case 11: {
                     // This bitmap only sets the output size and density; its pixels are never
                     // drawn.
@@ -227,13 +227,13 @@ public final class DelegatedCallable implements ValueSupplier {
                     return new SoundEffectPlayer(this._this.context, this._this.activity, new DelegatedCallable(this._this, 22));
                 case 18:
                     RoomPanel roomPanel8 = this._this;
-                    ArrayList arrayList = roomPanel8.historyStack;
+                    ArrayList arrayList = roomPanel8.queuedJoinLeaves;
                     // Queued join/leave messages are replayed in order and the queue is cleared. A
                     // closed panel keeps the queue untouched. When the preference is set,
                     // notification id 5 is cancelled first.
-                    if (!roomPanel8.closed2) {
-                        if (roomPanel8.prefs2.getBoolean("flutter.wero.joinLeft", false)) {
-                            roomPanel8.getRoleColors().notificationManager.cancel(5);
+                    if (!roomPanel8.roomClosed) {
+                        if (roomPanel8.preferences.getBoolean("flutter.wero.joinLeft", false)) {
+                            roomPanel8.getNotifier().notificationManager.cancel(5);
                         }
                         int size = arrayList.size();
                         for (int index = 0; index < size; index++) {
@@ -251,9 +251,9 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 21:
                     return this._this.localUserId;
                 default:
-                    // Covers every other index, including 22. It is true only when filterText
+                    // Covers every other index, including 22. It is true only when voiceHolderId
                     // equals sessionId and is non-empty.
-                    return OptionIndex.areEqual(this._this.filterText, this._this.sessionId) && this._this.filterText.length() > 0;
+                    return OptionIndex.areEqual(this._this.voiceHolderId, this._this.sessionId) && this._this.voiceHolderId.length() > 0;
             }
         } catch (Throwable th) {
             // Checked exceptions from asset I/O and JSON parsing escape unwrapped, even though

@@ -77,7 +77,7 @@ public final class DialogClickListener implements View.OnClickListener {
             toggle.setHideInBackground(this.flag);
             String labelText = StringChecks.trim(label.getText().toString()).toString();
             toggle.setContentDescription(StringChecks.trim(StringChecks.removePrefix(labelText, "")).toString());
-            panel.prefs2.edit().putBoolean("flutter.wero.hideMicrophoneInBackground", this.flag).apply();
+            panel.preferences.edit().putBoolean("flutter.wero.hideMicrophoneInBackground", this.flag).apply();
             Activity hostActivity = panel.activity;
             MainActivity mainActivity = null;
             if (hostActivity instanceof MainActivity) {

@@ -201,7 +201,7 @@ public final class GifView extends View {
         canvas.translate((getWidth() - (movie2.width() * fMin2)) / 2.0f, (getHeight() - (movie2.height() * fMin2)) / 2.0f);
         canvas.scale(fMin2, fMin2);
         try {
-            movie2.draw(canvas, 0.0f, 0.0f, this.helper.highlightPaint);
+            movie2.draw(canvas, 0.0f, 0.0f, this.helper.gifPaint);
         } catch (RuntimeException unused2) {
             // Restores before returning so save and restore stay balanced.
             canvas.restore();

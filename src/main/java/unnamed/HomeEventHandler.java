@@ -59,8 +59,8 @@ public final class HomeEventHandler implements Callback2 {
          case 2:
             if (value instanceof Map) {
                Map map = (Map) value;
-               // Values that are not a Map are ignored. A Map is sent only while closed2 is false.
-               if (!host.closed2) {
+               // Values that are not a Map are ignored. A Map is sent only while roomClosed is false.
+               if (!host.roomClosed) {
                   host.getClient().updateState(new JSONObject(map));
                }
             }
@@ -78,7 +78,7 @@ public final class HomeEventHandler implements Callback2 {
                   // 5, which passes its index to ReplyTask.
                   RoomQuickAction[] actions = new RoomQuickAction[]{new RoomQuickAction(0, host.getTranslatedString(32), null), new RoomQuickAction(1, host.getTranslatedString(33), "s1"), new RoomQuickAction(2, host.getTranslatedString(34), "s2"), new RoomQuickAction(3, host.getTranslatedString(35), "s3"), new RoomQuickAction(4, host.getTranslatedString(36), "s4"), new RoomQuickAction(5, host.getTranslatedString(37), "s5"), new RoomQuickAction(6, host.getTranslatedString(38), "s6"), new RoomQuickAction(7, "بطيارة", "s7")};
                   List actionList = CollectionUtils2.listOf(actions);
-                  host.showActionMenu(host.divider, actionList, new HomeEventHandler(host, 5));
+                  host.showActionMenu(host.roomMenuButton, actionList, new HomeEventHandler(host, 5));
                   break;
                case 1:
                   if (activity instanceof MainActivity) {
@@ -95,9 +95,9 @@ public final class HomeEventHandler implements Callback2 {
                   host.showRoomInfo();
                   break;
                case 3:
-                  // enabled2 is toggled even when the activity is not a MainActivity, in which
+                  // favorite is toggled even when the activity is not a MainActivity, in which
                   // case toggleFavorite is never called.
-                  host.enabled2 = !host.enabled2;
+                  host.favorite = !host.favorite;
                   if (activity instanceof MainActivity) {
                      mainActivity = (MainActivity) activity;
                   } else {
@@ -114,9 +114,9 @@ public final class HomeEventHandler implements Callback2 {
                   // Clears pending messages and views, resets the selection to 0 and hides the
                   // overlay (8 is GONE). Then one notice is added before the buttons are
                   // refreshed.
-                  host.pendingMessages.clear();
+                  host.chatEvents.clear();
                   host.contentLayout.removeAllViews();
-                  host.selectedIndex = 0;
+                  host.unreadMessages = 0;
                   host.overlayContainer.setVisibility(8);
                   host.addStyledMessage(new ValuePair[]{new ValuePair(host.getTranslatedString(146), false)});
                   host.updateButtons();
@@ -143,11 +143,11 @@ public final class HomeEventHandler implements Callback2 {
                      .show();
                   break;
                case 11:
-                  String role = StringChecks.trim(host.defaultName).toString();
+                  String role = StringChecks.trim(host.ownUsername).toString();
                   Integer integer = 1;
                   List fields = CollectionUtils2.arrayListOf(new PasswordField[]{new PasswordField("كلمة المرور الحالية", "oldPassword", integer), new PasswordField("كلمة المرور الجديدة", "newPassword", integer), new PasswordField("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
-                  // The master-code field is added only when the trimmed defaultName contains
+                  // The master-code field is added only when the trimmed ownUsername contains
                   // "master".
                   if (StringChecks.contains(role, "master", false)) {
                      isMaster = true;

@@ -42,13 +42,13 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         if (StringChecks.isBlank(localUserId)) {
             return Unit.INSTANCE;
         }
-        DialogHost host = roomPanel.pageLoader;
+        DialogHost host = roomPanel.identityHost;
         // The host is built once and cached on the panel. Each callback binds a RoomPanel method
         // by name, and the last argument picks which one runs.
         if (host == null) {
             DialogHost created;
-            host = created = new DialogHost(roomPanel.context, roomPanel.accentColor, new DispatchFunction(1, roomPanel, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 5), new ReflectiveCallback2(2, roomPanel, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 3), new ReflectiveCallback2(2, roomPanel, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 4), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityFetchAlbum", "identityFetchAlbum(Lkotlin/jvm/functions/Function1;)V", 0, 0, 6), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityOpenPhoto", "identityOpenPhoto(Lorg/json/JSONObject;)V", 0, 0, 7), new IdentityPickerTask(0, roomPanel, RoomPanel.class, "launchIdentityPicker", "launchIdentityPicker()V", 0, 0, 0), new DispatchFunction(1, roomPanel, RoomPanel.class, "openIdentityEditor", "openIdentityEditor(I)V", 0, 0, 8), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityShowError", "identityShowError(Ljava/lang/Throwable;)V", 0, 0, 9), roomPanel.compact);
-            roomPanel.pageLoader = created;
+            host = created = new DialogHost(roomPanel.context, roomPanel.accentColor, new DispatchFunction(1, roomPanel, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 5), new ReflectiveCallback2(2, roomPanel, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 3), new ReflectiveCallback2(2, roomPanel, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 4), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityFetchAlbum", "identityFetchAlbum(Lkotlin/jvm/functions/Function1;)V", 0, 0, 6), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityOpenPhoto", "identityOpenPhoto(Lorg/json/JSONObject;)V", 0, 0, 7), new IdentityPickerTask(0, roomPanel, RoomPanel.class, "launchIdentityPicker", "launchIdentityPicker()V", 0, 0, 0), new DispatchFunction(1, roomPanel, RoomPanel.class, "openIdentityEditor", "openIdentityEditor(I)V", 0, 0, 8), new DispatchFunction(1, roomPanel, RoomPanel.class, "identityShowError", "identityShowError(Ljava/lang/Throwable;)V", 0, 0, 9), roomPanel.rightToLeft);
+            roomPanel.identityHost = created;
         }
         // Dismiss and forget any earlier dialog, so only one is ever left open through this host.
         Dialog previous = host.dialog;

@@ -74,7 +74,7 @@ public final class IdentityTask implements Runnable {
                         // premium is true only when user.identity.kind equals "premium". A missing
                         // user or identity gives false.
                         boolean premium = OptionIndex.areEqual(identity == null ? null : identity.optString("kind"), "premium");
-                        SocialProfileForm existingForm = panel.activeDialogs;
+                        SocialProfileForm existingForm = panel.socialForm;
                         // Dialogs of the previous form are dismissed before it is replaced.
                         // Iterating a copy keeps the loop independent of any change to dialogs
                         // during dismissal.
@@ -98,9 +98,9 @@ public final class IdentityTask implements Runnable {
                         SocialProfileForm profileForm = new SocialProfileForm(
                                 panel.context,
                                 panel.sessionId,
-                                panel.defaultName,
+                                panel.ownUsername,
                                 premium,
-                                panel.compact,
+                                panel.rightToLeft,
                                 panel.accentColor,
                                 roomText,
                                 new ReflectiveCallback2(2, panel, RoomPanel.class, "identityLoadAsset",
@@ -114,7 +114,7 @@ public final class IdentityTask implements Runnable {
                                 expiresValueText == null ? "" : expiresValueText);
                         // The form is registered before the UI is built, so the next response can
                         // dismiss the dialogs it creates.
-                        panel.activeDialogs = profileForm;
+                        panel.socialForm = profileForm;
                         JSONObject responseProfile = response.optJSONObject("profile");
                         if (responseProfile == null) {
                             responseProfile = new JSONObject();

@@ -119,7 +119,7 @@ public final class MultiCaseFunction implements Callback2 {
                     // If no photo matches, a localized error is shown instead of applying an
                     // account.
                     if (jsonObject3 != null) {
-                        roomPanel7.applyAccount(jsonObject3, true, roomPanel7.defaultName);
+                        roomPanel7.applyAccount(jsonObject3, true, roomPanel7.ownUsername);
                     }
                     else {
                         RoomPanel.showErrorDialog(roomPanel7, roomPanel7.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));

@@ -69,7 +69,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 charSequence.toString();
                 return;
             default:
-                ((RoomPanel) obj).emojiPanel.setVisibility(8);
+                ((RoomPanel) obj).attachPanel.setVisibility(8);
                 return;
         }
     }

@@ -14,6 +14,6 @@ public final class MuteTask implements Runnable {
 
     @Override
     public final void run() {
-        this.host.prefs2.edit().putBoolean("flutter.wero.roomSoundMuted", this.muted).apply();
+        this.host.preferences.edit().putBoolean("flutter.wero.roomSoundMuted", this.muted).apply();
     }
 }

@@ -129,17 +129,17 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     }
                                 } else if (roomPanel2.getCameraUi().remoteCameraPanel != null) {
                                     roomPanel2.getCameraUi().closeCameraView();
-                                } else if (roomPanel2.isDarkMode) {
+                                } else if (roomPanel2.memberListOpen) {
                                     roomPanel2.closeMenu();
                                 } else if (roomPanel2.panelOpen) {
                                     roomPanel2.resetPanel();
-                                } else if (roomPanel2.isChecked2) {
+                                } else if (roomPanel2.emojiSheetOpen) {
                                     roomPanel2.resetSmiley();
                                 } else if (view.getVisibility() == 0) {
                                     view.setVisibility(8);
                                 } else if (roomPanel2.maximized) {
                                     roomPanel2.setMaximized(false);
-                                } else if (roomPanel2.active2) {
+                                } else if (roomPanel2.keyboardShown) {
                                     Object systemService = roomPanel2.context.getSystemService("input_method");
                                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                                     // If there is no input method manager, or the keyboard could

@@ -15,11 +15,11 @@ public final class PeriodicTask implements Runnable {
             case 0:
                 RoomPanel roomScreen = this.chat;
                 // Scheduling needs a non-blank session and an open screen.
-                if (!StringChecks.isBlank(roomScreen.sessionId) && !roomScreen.closed2) {
+                if (!StringChecks.isBlank(roomScreen.sessionId) && !roomScreen.roomClosed) {
                     roomScreen.scheduleOnce();
                 }
                 // Reposts itself every 900 ms; stops once the screen is hidden or closed.
-                if (roomScreen.isVisible && !roomScreen.closed2) {
+                if (roomScreen.pollingActive && !roomScreen.roomClosed) {
                     roomScreen.mainHandler.postDelayed(this, 900L);
                     break;
                 }

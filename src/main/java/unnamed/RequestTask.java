@@ -108,7 +108,7 @@ public final class RequestTask implements Runnable {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
                 String method = (String)thirdArg;
                 // The hidden flag is cleared on every outcome, success or failure.
-                roomPanel.isHidden = false;
+                roomPanel.commandPending = false;
                 // A response that is not a Map is handled as a failure.
                 Map map = secondArg instanceof Map ? (Map)secondArg : null;
                 // Only an "ok" entry equal to Boolean.TRUE counts as success.
@@ -129,11 +129,11 @@ public final class RequestTask implements Runnable {
                         message = error;
                     }
                     roomPanel.showErrorMessage(message);
-                    // Only a requestVoice rejected as not connected resets the connecting state
+                    // Only a requestVoice rejected as not connected clears voiceConnected
                     // and reconnects.
                     if (method.equals("requestVoice") && error.equals("voice-room-not-connected")) {
-                        roomPanel.connecting = false;
-                        roomPanel.allowsEmoji = true;
+                        roomPanel.voiceConnected = false;
+                        roomPanel.requestVoiceOnConnect = true;
                         roomPanel.connectVoice();
                     }
                 }
@@ -145,8 +145,8 @@ public final class RequestTask implements Runnable {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
                 Callback2 selectionCallback = (Callback2)secondArg;
                 RadioOption radioOption = (RadioOption)thirdArg;
-                // Once the panel is flagged closed2, the selection is dropped.
-                if (roomPanel.closed2) return;
+                // Once the panel is flagged roomClosed, the selection is dropped.
+                if (roomPanel.roomClosed) return;
                 selectionCallback.invoke(radioOption.value);
                 return;
             }
@@ -164,7 +164,7 @@ public final class RequestTask implements Runnable {
                 }
                 Bitmap bitmap = (Bitmap)(!(result instanceof ErrorResult) ? result : null);
                 if (bitmap != null) {
-                    roomPanel.bitmapCache3.put(imageKey, bitmap);
+                    roomPanel.bitmapCache.put(imageKey, bitmap);
                     // The view goes first so that kind 13 can check its tag on the UI thread.
                     roomPanel.uiHandler.post(new RequestTask(imageView, imageKey, bitmap, 13));
                 }

@@ -44,7 +44,7 @@ public final class ResultCallback2 implements Runnable {
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
             panel.showMessage(panel.getTranslatedString(534));
-            DialogHost loader = panel.pageLoader;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -58,12 +58,12 @@ public final class ResultCallback2 implements Runnable {
       }
       case 1: {
          // Voice connection status: reset on success, otherwise retry after a delay.
-         panel.bannerShown = false;
-         Runnable retryTask = panel.emojiListener;
+         panel.voiceConnecting = false;
+         Runnable retryTask = panel.voiceRetry;
          Handler handler = panel.mainHandler;
          // Once either closed flag is set, nothing runs, so a late status cannot restart the retry
          // loop.
-         if (!panel.closed2 && !panel.released) {
+         if (!panel.roomClosed && !panel.released) {
             Map status;
             if (value instanceof Map) {
                status = (Map) value;
@@ -78,19 +78,19 @@ public final class ResultCallback2 implements Runnable {
                connected = false;
             }
 
-            // Here fontSize counts consecutive failed status checks, and a success resets it to 0.
-            panel.connecting = connected;
+            // Here voiceStatusFailures counts consecutive failed status checks, and a success resets it to 0.
+            panel.voiceConnected = connected;
             if (connected) {
-               panel.fontSize = 0;
+               panel.voiceStatusFailures = 0;
                handler.removeCallbacks(retryTask);
-               // allowsEmoji is a one-shot flag: the voice request fires on the first success
+               // requestVoiceOnConnect is a one-shot flag: the voice request fires on the first success
                // after the flag was set, then the flag is cleared.
-               if (panel.allowsEmoji) {
-                  panel.allowsEmoji = false;
+               if (panel.requestVoiceOnConnect) {
+                  panel.requestVoiceOnConnect = false;
                   RoomPanel.handlePermissionRequest(panel, "requestVoice");
                }
             } else {
-               panel.fontSize += 1;
+               panel.voiceStatusFailures += 1;
                if (status != null) {
                   Object error = status.get("error");
                   if (error != null) {
@@ -107,7 +107,7 @@ public final class ResultCallback2 implements Runnable {
 
                // The notice appears only on the first failure in a row, so the retries every 5
                // seconds do not repeat it. A "message" from the server replaces the default text.
-               if (panel.fontSize == 1) {
+               if (panel.voiceStatusFailures == 1) {
                   String message = "خدمة الصوت غير متاحة مؤقتًا\u060c ستتم إعادة المحاولة";
                   if (status != null) {
                      Object text = status.get("message");
@@ -140,7 +140,7 @@ public final class ResultCallback2 implements Runnable {
          // loader and confirms in the user's language.
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
-            ImageSourceDialog menu = panel.menu;
+            ImageSourceDialog menu = panel.imageDialog;
             if (menu != null) {
                Dialog dialog = menu.dialog;
                if (dialog != null) {
@@ -152,8 +152,8 @@ public final class ResultCallback2 implements Runnable {
                }
             }
 
-            panel.menu = null;
-            DialogHost loader = panel.pageLoader;
+            panel.imageDialog = null;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -168,9 +168,9 @@ public final class ResultCallback2 implements Runnable {
          return;
       }
       case 3: {
-         // Kind 3 handles only while cameraSafeCount is set. The "failed" branch clears it, so a
+         // Kind 3 handles only while reconnecting is set. The "failed" branch clears it, so a
          // failure is handled once.
-         if (!panel.closed2 && panel.cameraSafeCount) {
+         if (!panel.roomClosed && panel.reconnecting) {
             Map status;
             if (value instanceof Map) {
                status = (Map) value;
@@ -190,7 +190,7 @@ public final class ResultCallback2 implements Runnable {
             // missing one, is polled again after 2 seconds.
             if (!OptionIndex.areEqual(state, "ok")) {
                if (OptionIndex.areEqual(state, "failed")) {
-                  panel.cameraSafeCount = false;
+                  panel.reconnecting = false;
                   panel.resetState();
                   panel.autoScroll = true;
                   String message = null;
@@ -225,7 +225,7 @@ public final class ResultCallback2 implements Runnable {
       case 4: {
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
-            DialogHost loader = panel.pageLoader;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -244,7 +244,7 @@ public final class ResultCallback2 implements Runnable {
             Bitmap bitmap = (Bitmap) value;
             Object outcome;
             try {
-               panel.getActionMenu().show(bitmap);
+               panel.getImageDialog().show(bitmap);
                outcome = Unit.INSTANCE;
             } catch (Throwable failure) {
                outcome = new ErrorResult(failure);
@@ -252,7 +252,7 @@ public final class ResultCallback2 implements Runnable {
 
             Throwable error = ResultUnwrapper.exceptionOrNull(outcome);
             if (error != null) {
-               ImageSourceDialog menu = panel.menu;
+               ImageSourceDialog menu = panel.imageDialog;
                if (menu != null) {
                   Dialog dialog = menu.dialog;
                   if (dialog != null) {
@@ -262,7 +262,7 @@ public final class ResultCallback2 implements Runnable {
                   }
                }
 
-               panel.menu = null;
+               panel.imageDialog = null;
                panel.showError(error);
             }
          }

@@ -33,7 +33,7 @@ public final class ResultCallbackRunnable implements Runnable {
             case 0:
                 // Skipped once the panel is closed. A non-Map value, null included, is passed as
                 // the empty map.
-                if (!this.viewModel.closed2) {
+                if (!this.viewModel.roomClosed) {
                     Object obj = this.value;
                     Map map = obj instanceof Map ? (Map) obj : null;
                     if (map == null) {

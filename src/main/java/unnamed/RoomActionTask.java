@@ -40,8 +40,8 @@ public final class RoomActionTask implements Runnable {
         switch (this.action) {
             case 0:
                 if (!this.host.isChecked) {
-                    // 8 is View.GONE. divider3 is hidden only when isChecked is false.
-                    this.host.divider3.setVisibility(8);
+                    // 8 is View.GONE. photoOverlay is hidden only when isChecked is false.
+                    this.host.photoOverlay.setVisibility(8);
                     return;
                 }
                 return;
@@ -50,9 +50,9 @@ public final class RoomActionTask implements Runnable {
                 AtomicBoolean atomicBoolean = roomPanel.busy;
                 Handler tickHandler = roomPanel.mainHandler;
                 try {
-                    // sessionId is URL-encoded, and after carries initialCursor so the server can
+                    // sessionId is URL-encoded, and after carries eventCursor so the server can
                     // limit what it returns.
-                    JSONObject json = roomPanel.sendRequest("/api/v1/room/state?sessionId=" + Uri.encode(roomPanel.sessionId) + "&after=" + roomPanel.initialCursor, "GET", null);
+                    JSONObject json = roomPanel.sendRequest("/api/v1/room/state?sessionId=" + Uri.encode(roomPanel.sessionId) + "&after=" + roomPanel.eventCursor, "GET", null);
                     // Only a response with ok set to true is applied. Any other response is
                     // dropped without a notice.
                     if (json.optBoolean("ok")) {
@@ -115,18 +115,18 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 3:
                 RoomPanel roomPanel2 = this.host;
-                // columnCount counts failures. The overlay and notification appear from the second
+                // pollFailures counts failures. The overlay and notification appear from the second
                 // failure on, never on the first.
-                if (!roomPanel2.closed2 && roomPanel2.hasPendingScroll) {
-                    roomPanel2.columnCount++;
-                    if (roomPanel2.columnCount >= 2) {
+                if (!roomPanel2.roomClosed && roomPanel2.firstStateApplied) {
+                    roomPanel2.pollFailures++;
+                    if (roomPanel2.pollFailures >= 2) {
                         roomPanel2.showErrorOverlay();
                         Object systemService = roomPanel2.context.getSystemService("connectivity");
                         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
                         // offline is 1 only when there is no active network, and it picks which
                         // translated text is shown.
                         int offline = (connectivityManager != null ? connectivityManager.getActiveNetwork() : null) == null ? 1 : 0;
-                        WeroNotifier roleColors = roomPanel2.getRoleColors();
+                        WeroNotifier roleColors = roomPanel2.getNotifier();
                         String translatedString = roomPanel2.getTranslatedString(offline != 0 ? 390 : 344);
                         roleColors.getClass();
                         // Nothing is posted when notifications are turned off.
@@ -154,10 +154,10 @@ public final class RoomActionTask implements Runnable {
             case 4:
                 RoomPanel roomPanel3 = this.host;
                 roomPanel3.endRoom();
-                // endRoom always runs. cameraSafeCount is set before anything else, so a second
+                // endRoom always runs. reconnecting is set before anything else, so a second
                 // action 4 skips the overlay and reconnect.
-                if (!roomPanel3.closed2 && !roomPanel3.isBookmarked && !roomPanel3.cameraSafeCount) {
-                    roomPanel3.cameraSafeCount = true;
+                if (!roomPanel3.roomClosed && !roomPanel3.closeRequested && !roomPanel3.reconnecting) {
+                    roomPanel3.reconnecting = true;
                     ActionCallback2 clearText = roomPanel3.banState;
                     if (clearText != null) {
                         clearText.invoke();
@@ -170,25 +170,25 @@ public final class RoomActionTask implements Runnable {
             case 5:
                 RoomPanel roomPanel4 = this.host;
                 // pendingTask is cleared even when the panel is closed. Only the relayout depends
-                // on closed2.
+                // on roomClosed.
                 roomPanel4.pendingTask = null;
-                if (!roomPanel4.closed2) {
+                if (!roomPanel4.roomClosed) {
                     roomPanel4.getContainer().requestLayout();
                     return;
                 }
                 return;
             case 6:
                 RoomPanel roomPanel5 = this.host;
-                final View emojiPicker2 = roomPanel5.emojiPanel2;
+                final View emojiPicker2 = roomPanel5.sheetContainer;
                 emojiPicker2.setVisibility(8);
                 // Alpha is reset after hiding, so the next show starts fully opaque.
                 emojiPicker2.setAlpha(1.0f);
-                roomPanel5.isChecked2 = false;
+                roomPanel5.emojiSheetOpen = false;
                 roomPanel5.highlighted = false;
                 roomPanel5.getContainer().requestLayout();
                 return;
             case 7:
-                View view = this.host.emojiPanel;
+                View view = this.host.attachPanel;
                 view.setVisibility(8);
                 view.setAlpha(1.0f);
                 return;
@@ -276,12 +276,12 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 21:
                 RoomPanel roomPanel14 = this.host;
-                // Tabs are saved and galleryListener is posted only once while isVisible stays
+                // Tabs are saved and pollLoop is posted only once while pollingActive stays
                 // true. connectVoice runs on every call.
-                if (!StringChecks.isBlank(roomPanel14.sessionId) && !roomPanel14.isVisible && !roomPanel14.closed2) {
+                if (!StringChecks.isBlank(roomPanel14.sessionId) && !roomPanel14.pollingActive && !roomPanel14.roomClosed) {
                     roomPanel14.savePrivateTabs();
-                    roomPanel14.isVisible = true;
-                    roomPanel14.mainHandler.post(roomPanel14.galleryListener);
+                    roomPanel14.pollingActive = true;
+                    roomPanel14.mainHandler.post(roomPanel14.pollLoop);
                 }
                 roomPanel14.connectVoice();
                 return;
@@ -300,8 +300,8 @@ public final class RoomActionTask implements Runnable {
             case 24:
                 RoomPanel roomPanel16 = this.host;
                 roomPanel16.updateHandleLayout();
-                if (!roomPanel16.isDarkMode) {
-                    roomPanel16.bottomBar.setVisibility(8);
+                if (!roomPanel16.memberListOpen) {
+                    roomPanel16.memberPanel.setVisibility(8);
                     return;
                 }
                 return;
@@ -313,19 +313,19 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 27:
                 RoomPanel roomPanel17 = this.host;
-                if (!roomPanel17.closed2) {
-                    LinearLayout bottomPanel = roomPanel17.bottomPanel2;
+                if (!roomPanel17.roomClosed) {
+                    LinearLayout bottomPanel = roomPanel17.privateLayout;
                     roomPanel17.updateStyles();
                     roomPanel17.updateColors();
                     TextView inputField = roomPanel17.inputField;
-                    // Style 1 is bold when expanded, 0 is normal.
-                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.expanded ? 0 : 1));
+                    // Style 1 is bold when boldText is set, 0 is normal.
+                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.boldText ? 0 : 1));
                     inputField.setTextColor(roomPanel17.textColor);
                     LinearLayout contentLayout = roomPanel17.contentLayout;
-                    // The content is rebuilt from scratch out of pendingMessages, so no rendered
+                    // The content is rebuilt from scratch out of chatEvents, so no rendered
                     // row is kept twice.
                     contentLayout.removeAllViews();
-                    Iterator it = roomPanel17.pendingMessages.iterator();
+                    Iterator it = roomPanel17.chatEvents.iterator();
                     while (it.hasNext()) {
                         JSONObject message2 = (JSONObject) it.next();
                         roomPanel17.renderMessage(contentLayout, message2);
@@ -335,7 +335,7 @@ public final class RoomActionTask implements Runnable {
                     // with no entry gets an empty list.
                     if (roomPanel17.privateChatOpen && clearText3 != null) {
                         bottomPanel.removeAllViews();
-                        List list = (List) roomPanel17.buttonActions.get(clearText3);
+                        List list = (List) roomPanel17.privateMessagesByUser.get(clearText3);
                         for (Iterator it2 = (list == null ? Collections.EMPTY_LIST : list).iterator(); it2.hasNext();) {
                             JSONObject json = (JSONObject) it2.next();
                             roomPanel17.renderMessage(bottomPanel, json);

@@ -190,7 +190,7 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     Context context = roomPanel2.context;
                     int accentColor = roomPanel2.accentColor;
-                    boolean compact = roomPanel2.compact;
+                    boolean compact = roomPanel2.rightToLeft;
                     // Each string pair names a RoomPanel method and its JVM descriptor. For
                     // example, (I)Ljava/lang/String; means it takes an int and returns a String.
                     // Keep them in step with that method's real signature.

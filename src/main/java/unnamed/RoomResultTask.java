@@ -43,7 +43,7 @@ public final class RoomResultTask implements Runnable {
                 RoomPanel.showToast(panel, this.text + " " + panel.getTranslatedString(this.kind == 4 ? 529 : 528));
                 return;
             case 6: {
-                panel.cameraAllowed = false;
+                panel.uploadingImage = false;
                 panel.updateCameraButton();
                 Throwable error = ResultUnwrapper.exceptionOrNull(this.text);
                 if (error != null) {

@@ -40,8 +40,8 @@ public final class RoomRunnable implements Runnable {
       switch (kind) {
          case 0:
             // Cleared before the closed check, so it resets even when nothing else runs.
-            host.isDirty = false;
-            if (host.closed2) {
+            host.soundTogglePending = false;
+            if (host.roomClosed) {
                return;
             }
 
@@ -67,10 +67,10 @@ public final class RoomRunnable implements Runnable {
                   muted = true;
                }
 
-               host.isLoading2 = muted;
+               host.soundMuted = muted;
                host.updateMuteButton();
-               // Passes the isLoading2 value that was just set from the response.
-               host.executor.execute(new MuteTask(host, host.isLoading2, flag));
+               // Passes the soundMuted value that was just set from the response.
+               host.executor.execute(new MuteTask(host, host.soundMuted, flag));
                return;
             }
 

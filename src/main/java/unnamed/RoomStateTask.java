@@ -61,7 +61,7 @@ public final class RoomStateTask implements Runnable {
                 JSONObject json = this.payload;
 
                 // A closed panel ignores late state payloads.
-                if (panel.closed2) return;
+                if (panel.roomClosed) return;
 
                 JSONObject roomJson = json.optJSONObject("room");
                 JSONObject room = roomJson != null ? roomJson : new JSONObject();
@@ -70,25 +70,25 @@ public final class RoomStateTask implements Runnable {
                 // Both lookups are rebuilt from scratch on every state. Non-object entries are
                 // skipped. With duplicate ids, the list keeps both entries and the map keeps the
                 // last one.
-                panel.historyList.clear();
+                panel.memberList.clear();
                 int length = users.length();
                 for (int i = 0; i < length; i++) {
                     JSONObject user = users.optJSONObject(i);
                     if (user != null) {
-                        panel.historyList.add(new ValuePair(user.optString("id"), user.optString("username")));
+                        panel.memberList.add(new ValuePair(user.optString("id"), user.optString("username")));
                     }
                 }
-                panel.pageStateMap.clear();
+                panel.membersById.clear();
                 int length2 = users.length();
                 for (int i2 = 0; i2 < length2; i2++) {
                     JSONObject user = users.optJSONObject(i2);
                     if (user != null) {
-                        panel.pageStateMap.put(user.optString("id"), user);
+                        panel.membersById.put(user.optString("id"), user);
                     }
                 }
-                // Cursor only moves forward. With initialCursor 10 and a payload cursor of 7, it
+                // Cursor only moves forward. With eventCursor 10 and a payload cursor of 7, it
                 // stays 10. When "cursor" is missing, the current value is kept.
-                int cursor = json.optInt("cursor", panel.initialCursor);
+                int cursor = json.optInt("cursor", panel.eventCursor);
                 JSONObject sessionJson = json.optJSONObject("session");
                 JSONObject session = sessionJson != null ? sessionJson : new JSONObject();
                 // The user id falls back from session.userId to session.id, then the top-level
@@ -138,36 +138,36 @@ public final class RoomStateTask implements Runnable {
                 }
                 JSONObject roomPermissionsJson = room.optJSONObject("permissions");
                 JSONObject roomPermissions = roomPermissionsJson != null ? roomPermissionsJson : new JSONObject();
-                panel.initialCursor = Math.max(panel.initialCursor, cursor);
+                panel.eventCursor = Math.max(panel.eventCursor, cursor);
                 panel.userRole = session.optString("role", panel.userRole);
                 room.optBoolean("managementAvailable", false);
                 // Status is clamped to 0..7. For example, 9 becomes 7 and -1 becomes 0. A missing
-                // status keeps the current margin.
-                panel.margin = OptionIndex.coerceIn(session.optInt("status", panel.margin), 0, 7);
+                // status keeps the current one.
+                panel.ownStatus = OptionIndex.coerceIn(session.optInt("status", panel.ownStatus), 0, 7);
                 // Each send permission defaults to true when absent. Where both session and room
                 // are read, both must allow.
                 panel.inputEnabled = permissions.optBoolean("sendText", true) && roomPermissions.optBoolean("sendText", true);
-                panel.autoReconnect = permissions.optBoolean("sendVoice", true);
+                panel.canSendVoice = permissions.optBoolean("sendVoice", true);
                 panel.privateMessagesAllowed = roomPermissions.optBoolean("sendPrivate", true) && permissions.optBoolean("sendPrivate", true) && panel.matchesAudience(panel.config.optString("whoCanStartPrivate", "all"));
                 panel.publicMessagesAllowed = permissions.optBoolean("sendPublic", true);
-                panel.isExporting = panel.config.optBoolean("allowPhotos", true) && permissions.optBoolean("sendPhoto", true);
+                panel.photosAllowed = panel.config.optBoolean("allowPhotos", true) && permissions.optBoolean("sendPhoto", true);
                 JSONObject voiceJson = json.optJSONObject("voice");
                 JSONObject voice = voiceJson != null ? voiceJson : new JSONObject();
                 List emptyList = Collections.EMPTY_LIST;
-                // Both values are captured before filterText is overwritten below, so the old and
+                // Both values are captured before voiceHolderId is overwritten below, so the old and
                 // new holder can be compared.
                 String localUserId = panel.sessionId;
-                String oldHolderId = panel.filterText;
-                panel.isEnabled = voice.optBoolean("available", false);
-                panel.isSaved = voice.optBoolean("open", panel.config.optBoolean("voiceMicOpen", true));
-                panel.animating = voice.optBoolean("canRequest", panel.autoReconnect);
-                panel.filterText = voice.optString("holderId");
-                panel.activeSpeaker = voice.isNull("holderName") ? "" : voice.optString("holderName");
+                String oldHolderId = panel.voiceHolderId;
+                panel.voiceAvailable = voice.optBoolean("available", false);
+                panel.micOpen = voice.optBoolean("open", panel.config.optBoolean("voiceMicOpen", true));
+                panel.canRequestVoice = voice.optBoolean("canRequest", panel.canSendVoice);
+                panel.voiceHolderId = voice.optString("holderId");
+                panel.voiceHolderName = voice.isNull("holderName") ? "" : voice.optString("holderName");
                 // Sounds play only after the first state, and only when the holder id changed.
                 // "talk" plays when panel.sessionId became the holder and "bump" when it stopped
                 // being the holder. Empty ids never match, so an unknown local id plays nothing.
-                if (panel.hasPendingScroll && !panel.initialLoad && !OptionIndex.areEqual(oldHolderId, panel.filterText)) {
-                    if (OptionIndex.areEqual(panel.filterText, localUserId) && panel.filterText.length() > 0) {
+                if (panel.firstStateApplied && !panel.initialLoad && !OptionIndex.areEqual(oldHolderId, panel.voiceHolderId)) {
+                    if (OptionIndex.areEqual(panel.voiceHolderId, localUserId) && panel.voiceHolderId.length() > 0) {
                         panel.getSoundPlayer().playSound("talk", true);
                     } else if (OptionIndex.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
                         panel.getSoundPlayer().playSound("bump", true);
@@ -175,9 +175,9 @@ public final class RoomStateTask implements Runnable {
                 }
                 // The notification text is updated only after the first state. It is empty when
                 // nobody holds the mic.
-                if (panel.hasPendingScroll) {
-                    WeroNotifier roleColors = panel.getRoleColors();
-                    String str3 = !StringChecks.isBlank(panel.filterText) ? panel.activeSpeaker : null;
+                if (panel.firstStateApplied) {
+                    WeroNotifier roleColors = panel.getNotifier();
+                    String str3 = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderName : null;
                     String concat = str3 == null || str3.length() == 0 ? "" : "\uD83D\uDD0A ".concat(str3);
                     if (!concat.equals(roleColors.text)) {
                         roleColors.text = concat;
@@ -210,7 +210,7 @@ public final class RoomStateTask implements Runnable {
                 // used, and a negative value is clamped to 0.
                 int position = (queueIds == null || StringChecks.isBlank(localUserId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(localUserId) + 1;
                 int i4 = position >= 0 ? position : 0;
-                panel.lastAction = i4 >= 0 ? i4 : 0;
+                panel.voiceQueuePosition = i4 >= 0 ? i4 : 0;
                 // A missing duplex array leaves the list empty rather than null.
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
@@ -228,14 +228,14 @@ public final class RoomStateTask implements Runnable {
                     }
                     list = arrayList2;
                 }
-                panel.admins = list;
-                String holderId = !StringChecks.isBlank(panel.filterText) ? panel.filterText : null;
+                panel.duplexSpeakerIds = list;
+                String holderId = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderId : null;
                 // Holder first, then duplex speakers, then the queue
                 ArrayList speakers = CollectionUtils2.plus(CollectionUtils2.plus(holderId != null ? Collections.singletonList(holderId) : emptyList, list), queueIds != null ? queueIds : emptyList);
                 // Members are re-rendered early only when the speaker order changed and an earlier
                 // member list exists.
-                if (!speakers.equals(panel.items)) {
-                    panel.items = speakers;
+                if (!speakers.equals(panel.speakerOrder)) {
+                    panel.speakerOrder = speakers;
                     JSONArray lastMembers = panel.lastMembersJson;
                     if (lastMembers != null) {
                         panel.renderMembers(lastMembers);
@@ -247,65 +247,65 @@ public final class RoomStateTask implements Runnable {
                 if (remaining != null) {
                     remaining = Integer.valueOf(remaining.intValue() < 0 ? 0 : remaining.intValue());
                 }
-                panel.cachedCount = remaining;
-                panel.isCompact = voice.optBoolean("unlimited");
-                panel.cameraRestricted = voice.optBoolean("canManage");
-                Boolean bool = panel.isSaved;
-                Boolean bool2 = panel.isEnabled;
-                Boolean bool3 = panel.animating;
-                String str7 = panel.filterText;
-                String str8 = panel.activeSpeaker;
-                Integer num = panel.lastAction;
+                panel.voiceSecondsLeft = remaining;
+                panel.voiceUnlimited = voice.optBoolean("unlimited");
+                panel.canManageVoice = voice.optBoolean("canManage");
+                Boolean bool = panel.micOpen;
+                Boolean bool2 = panel.voiceAvailable;
+                Boolean bool3 = panel.canRequestVoice;
+                String str7 = panel.voiceHolderId;
+                String str8 = panel.voiceHolderName;
+                Integer num = panel.voiceQueuePosition;
                 String queueJoined = queueIds != null ? CollectionUtils2.joinToString(queueIds, ",", null, null, null, 62) : null;
                 String duplexJoined = CollectionUtils2.joinToString(list, ",", null, null, null, 62);
-                Integer num2 = panel.cachedCount;
-                Boolean bool4 = panel.isCompact;
-                Boolean bool5 = panel.cameraRestricted;
+                Integer num2 = panel.voiceSecondsLeft;
+                Boolean bool4 = panel.voiceUnlimited;
+                Boolean bool5 = panel.canManageVoice;
                 Boolean transition = Boolean.valueOf(voice.optBoolean("transition"));
                 // Only notify the activity when the voice state actually changed
                 String voiceSignature = CollectionUtils2.joinToString(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
                 // The activity is told only when this joined signature differs from the last one
                 // sent.
-                if (!voiceSignature.equals(panel.pendingEmoji)) {
-                    panel.pendingEmoji = voiceSignature;
+                if (!voiceSignature.equals(panel.lastVoiceSignature)) {
+                    panel.lastVoiceSignature = voiceSignature;
                     Activity activity2 = panel.activity;
                     MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                     if (mainActivity != null) {
                         ValuePair[] pairs = new ValuePair[]{
-                                new ValuePair("holderId", panel.filterText),
+                                new ValuePair("holderId", panel.voiceHolderId),
                                 new ValuePair("duplexIds", list),
-                                new ValuePair("queuePosition", panel.lastAction),
+                                new ValuePair("queuePosition", panel.voiceQueuePosition),
                                 new ValuePair("expiresAt", voice.isNull("expiresAt") ? null : Long.valueOf(voice.optLong("expiresAt"))),
-                                new ValuePair("unlimited", panel.isCompact),
-                                new ValuePair("open", panel.isSaved),
+                                new ValuePair("unlimited", panel.voiceUnlimited),
+                                new ValuePair("open", panel.micOpen),
                                 new ValuePair("transition", Boolean.valueOf(voice.optBoolean("transition")))};
                         MainActivity.callRoomChannelWithDefaults(mainActivity, "voiceState", MapUtils.mapOf(pairs), null, 4);
                     }
                 }
                 TextView textView = panel.titleLabel;
                 TextView textView2 = panel.subtitleLabel;
-                if (!panel.isEnabled) {
+                if (!panel.voiceAvailable) {
                     textView.setText(panel.localize("الصوت غير مهيأ", "Voice unavailable", "Ses servisi ayarlı değil"));
                     textView2.setText("");
-                } else if (StringChecks.isBlank(panel.filterText)) {
+                } else if (StringChecks.isBlank(panel.voiceHolderId)) {
                     textView.setText("Mic Free");
                     // No holder. "--:--" shows while the mic is open.
-                    textView2.setText(panel.isSaved ? "--:--" : "Mic Closed");
+                    textView2.setText(panel.micOpen ? "--:--" : "Mic Closed");
                 } else {
-                    String str13 = panel.activeSpeaker;
+                    String str13 = panel.voiceHolderName;
                     textView.setText(StringChecks.isBlank(str13) ? "   " : str13);
                     // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
                     // "02:05", and a null count shows "00:00".
-                    textView2.setText(panel.isCompact ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) / 60), Integer.valueOf((panel.cachedCount != null ? panel.cachedCount.intValue() : 0) % 60)}, 2)));
+                    textView2.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
                 }
                 panel.updateButtons();
-                panel.dialogView.invalidate();
+                panel.voiceBar.invalidate();
                 panel.getRootLayout().requestLayout();
                 JSONArray gateRequestsJson = json.optJSONArray("gateRequests");
                 JSONArray accounts = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
-                HashSet hashSet = panel.blockedIds;
-                View view = panel.overlay;
-                View view2 = panel.headerView;
+                HashSet hashSet = panel.seenGateRequestIds;
+                View view = panel.gatePanel;
+                View view2 = panel.gateBackdrop;
                 boolean canBypassGate = panel.canBypassGate();
                 // 0 is View.VISIBLE and 8 is View.GONE.
                 int i5 = canBypassGate ? 0 : 8;
@@ -313,7 +313,7 @@ public final class RoomStateTask implements Runnable {
                 // list refresh.
                 boolean visibility = true ^ view2.getVisibility() == i5;
                 view2.setVisibility(i5);
-                panel.backButton2.setVisibility(i5);
+                panel.gateButton.setVisibility(i5);
                 if (!canBypassGate) {
                     if (view.getVisibility() == 0) {
                         view.setVisibility(8);
@@ -322,8 +322,8 @@ public final class RoomStateTask implements Runnable {
                     // Hiding the gate clears the seen ids and the cached JSON, so the list is
                     // rebuilt and sounds can play again once the gate is shown.
                     hashSet.clear();
-                    panel.accounts = new JSONArray();
-                    panel.dateFormat = "";
+                    panel.pendingGateRequests = new JSONArray();
+                    panel.renderedGateRequests = "";
                     if (visibility) {
                         panel.getRootLayout().requestLayout();
                     }
@@ -347,9 +347,9 @@ public final class RoomStateTask implements Runnable {
                     }
                     // The request list is rebuilt only when its JSON text changed or the header
                     // visibility just toggled.
-                    if (!accountsJson.equals(panel.dateFormat) || visibility) {
-                        panel.dateFormat = accountsJson;
-                        panel.accounts = accounts;
+                    if (!accountsJson.equals(panel.renderedGateRequests) || visibility) {
+                        panel.renderedGateRequests = accountsJson;
+                        panel.pendingGateRequests = accounts;
                         panel.refreshJoinRequests();
                     }
                     if (visibility) {
@@ -378,15 +378,15 @@ public final class RoomStateTask implements Runnable {
                     } catch (IllegalArgumentException unused) {
                     }
                 }
-                // hasPendingScroll is false only before the first room state is applied. While
+                // firstStateApplied is false only before the first room state is applied. While
                 // that first state is processed, initialLoad stays true so holder sounds and the
                 // door sound are suppressed. It is reset at the end of the state.
-                boolean z2 = panel.hasPendingScroll;
+                boolean z2 = panel.firstStateApplied;
                 panel.initialLoad = !z2;
                 if (!z2) {
                     panel.savePrivateTabs();
-                    panel.hasPendingScroll = true;
-                    WeroNotifier roleColors2 = panel.getRoleColors();
+                    panel.firstStateApplied = true;
+                    WeroNotifier roleColors2 = panel.getNotifier();
                     String str15 = panel.title;
                     roleColors2.title = str15;
                     roleColors2.text = "";
@@ -440,16 +440,16 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 // A successfully applied state resets the failure counter.
-                panel.columnCount = 0;
+                panel.pollFailures = 0;
                 if (!panel.isOffline) {
                     panel.detachPhotoView();
                 }
-                WeroNotifier roleColors3 = panel.getRoleColors();
+                WeroNotifier roleColors3 = panel.getNotifier();
                 if (roleColors3.silent) {
                     roleColors3.silent = false;
                     roleColors3.showRoomNotification();
                 }
-                WeroNotifier roleColors4 = panel.getRoleColors();
+                WeroNotifier roleColors4 = panel.getNotifier();
                 String title = panel.title;
                 if (!title.equals(roleColors4.title)) {
                     roleColors4.title = title;
@@ -479,8 +479,8 @@ public final class RoomStateTask implements Runnable {
                 }
                 // The private composer is usable only while the selected user is still in the room
                 // and sending text is allowed.
-                boolean containsKey = panel.pageStateMap.containsKey(panel.selectedUserId);
-                panel.titleView.setText(containsKey ? panel.currentText : panel.getTranslatedString(331));
+                boolean containsKey = panel.membersById.containsKey(panel.selectedUserId);
+                panel.titleView.setText(containsKey ? panel.privatePartnerName : panel.getTranslatedString(331));
                 composerField.setHint(panel.getTranslatedString(containsKey ? 40 : 331));
                 composerField.setEnabled(containsKey && panel.inputEnabled);
                 GradientDrawable createCardBackground;

@@ -17,7 +17,7 @@ public final class UploadImageClickListener implements DialogInterface.OnClickLi
         // The upload starts only when both host and room key are non-blank. Otherwise only the
         // unavailable message is shown.
         if (!StringChecks.isBlank(roomPanel.host) && !StringChecks.isBlank(roomPanel.roomKey)) {
-            roomPanel.cameraAllowed = true;
+            roomPanel.uploadingImage = true;
             roomPanel.updateCameraButton();
             roomPanel.showMessage(roomPanel.localize("جارٍ رفع الصورة…", "Uploading image…", "Görsel yükleniyor…"));
             // The upload runs off this thread on the background executor as ActionTask type 17.

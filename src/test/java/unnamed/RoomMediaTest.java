@@ -115,7 +115,7 @@ public final class RoomMediaTest {
         params.put("mediaHost", baseUrl(server));
         params.put("roomKey", "r1");
         panel = show(activity, params);
-        until(() -> panel.hasPendingScroll);
+        until(() -> panel.firstStateApplied);
     }
 
     /** The last call the app sent to Dart on the room channel, or null. */
@@ -149,9 +149,9 @@ public final class RoomMediaTest {
         panel.micButton.performClick();
         FlutterJNI.Message call = lastRoomCall("requestVoice");
         assertNotNull(call);
-        assertTrue(panel.isHidden);
+        assertTrue(panel.commandPending);
         dartAnswers(call, map("ok", false, "error", "voice-busy", "message", "Mic is busy"));
-        assertFalse(panel.isHidden);
+        assertFalse(panel.commandPending);
         assertEquals("Mic is busy", ShadowToast.getTextOfLatestToast());
     }
 
@@ -239,8 +239,8 @@ public final class RoomMediaTest {
         new IdentityPickerTask(0, panel, RoomPanel.class, "openIdentityAlbum", "openIdentityAlbum()V", 0, 0, 1).getValue();
         find(org.robolectric.shadows.ShadowDialog.getLatestDialog().getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof HostClickListener).performClick();
         pickPng(800, 600);
-        until(() -> panel.menu != null && panel.menu.dialog != null);
-        find(panel.menu.dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SourceClickListener
+        until(() -> panel.imageDialog != null && panel.imageDialog.dialog != null);
+        find(panel.imageDialog.dialog.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() instanceof SourceClickListener
                 && ((SourceClickListener) shadowOf(v).getOnClickListener()).kind == 1).performClick();
         android.app.AlertDialog caption = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         ((android.widget.EditText) find(caption.getWindow().getDecorView(), v -> v instanceof android.widget.EditText)).setText(" sunset ");
@@ -251,7 +251,7 @@ public final class RoomMediaTest {
         byte[] jpeg = android.util.Base64.decode(sent.getString("dataBase64"), 0);
         android.graphics.Bitmap photo = android.graphics.BitmapFactory.decodeByteArray(jpeg, 0, jpeg.length);
         assertEquals(photo.getWidth(), photo.getHeight());
-        assertNull(panel.menu);
+        assertNull(panel.imageDialog);
     }
 
     // The picker (4721) was asked for and returns a PNG of this size.
@@ -284,9 +284,9 @@ public final class RoomMediaTest {
         assertEquals("image/png", sent.getString("mimeType"));
         byte[] png = android.util.Base64.decode(sent.getString("dataBase64"), 0);
         assertEquals(200, android.graphics.BitmapFactory.decodeByteArray(png, 0, png.length).getWidth());
-        assertNull(panel.menu);
+        assertNull(panel.imageDialog);
         // The upload's reply frees the photo buttons again.
-        until(() -> !panel.cameraAllowed);
+        until(() -> !panel.uploadingImage);
     }
 
     @Test
@@ -348,7 +348,7 @@ public final class RoomMediaTest {
         answers.put("/api/v1/room/profile", "{\"ok\":true,\"user\":{\"identity\":{\"kind\":\"basic\"}},\"profile\":{\"name\":\"Alice\"}}");
         open();
         new HomeEventHandler(panel, 3).invoke(10);
-        until(() -> panel.activeDialogs != null);
+        until(() -> panel.socialForm != null);
         android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         // The social links show their icons (fb.png, ...).
         assertNotNull(find(form.getWindow().getDecorView(), v -> v instanceof android.widget.ImageView && ((android.widget.ImageView) v).getDrawable() instanceof android.graphics.drawable.BitmapDrawable));
@@ -368,7 +368,7 @@ public final class RoomMediaTest {
         answers.put("/api/v1/room/profile", "{\"ok\":true,\"user\":{\"identity\":{\"kind\":\"basic\"}},\"profile\":{\"name\":\"Alice\"}}");
         open();
         new HomeEventHandler(panel, 3).invoke(10);
-        until(() -> panel.activeDialogs != null);
+        until(() -> panel.socialForm != null);
         android.app.Dialog form = org.robolectric.shadows.ShadowDialog.getLatestDialog();
         find(form.getWindow().getDecorView(), v -> shadowOf(v).getOnClickListener() != null && RoomTestSupport.texts(v).startsWith("Profile password\n")).performClick();
         android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
@@ -456,7 +456,7 @@ public final class RoomMediaTest {
         FlutterJNI.Message retry = lastRoomCall("connectVoice");
         assertTrue(retry != first && retry.replyId != first.replyId);
         dartAnswers(retry, map("connected", true));
-        assertTrue(panel.connecting);
+        assertTrue(panel.voiceConnected);
     }
 
     @Test
@@ -481,7 +481,7 @@ public final class RoomMediaTest {
         panel.micButton.performLongClick();
         find(panel.micPopup.getContentView(), v -> shadowOf(v).getOnClickListener() instanceof DialogClickListener).performClick();
         boolean hide = panel.hideVoiceInBackground;
-        assertEquals(hide, panel.prefs2.getBoolean("flutter.wero.hideMicrophoneInBackground", !hide));
+        assertEquals(hide, panel.preferences.getBoolean("flutter.wero.hideMicrophoneInBackground", !hide));
         FlutterJNI.Message call = lastRoomCall("microphoneBackgroundPolicy");
         assertEquals(map("hideInBackground", hide), CodecHolder.codec.decodeMethodCall(ByteBuffer.wrap(call.data)).arguments);
         assertNull(panel.micPopup);
@@ -490,16 +490,16 @@ public final class RoomMediaTest {
     @Test
     public void tappingTheVoiceBarMutesTheRoomSoundThroughDart() {
         open();
-        panel.dialogView.performClick();
+        panel.voiceBar.performClick();
         FlutterJNI.Message call = lastRoomCall("setRoomSoundMuted");
         assertNotNull(call);
         dartAnswers(call, map("ok", true, "muted", true));
-        assertTrue(panel.isLoading2);
-        assertEquals(0.6f, panel.dialogView.getAlpha(), 0.01f);
+        assertTrue(panel.soundMuted);
+        assertEquals(0.6f, panel.voiceBar.getAlpha(), 0.01f);
         until(() -> activity.getSharedPreferences("FlutterSharedPreferences", 0).getBoolean("flutter.wero.roomSoundMuted", false));
-        panel.dialogView.performClick();
+        panel.voiceBar.performClick();
         dartAnswers(lastRoomCall("setRoomSoundMuted"), map("ok", false, "message", "No sound engine"));
-        assertTrue(panel.isLoading2);
+        assertTrue(panel.soundMuted);
         assertEquals("No sound engine", ShadowToast.getTextOfLatestToast());
     }
 

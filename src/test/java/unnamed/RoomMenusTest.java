@@ -90,7 +90,7 @@ public final class RoomMenusTest {
         Map<String, Object> params = params("s1", baseUrl(server));
         params.put("roomKey", "lobby");
         panel = show(activity, params);
-        until(() -> panel.hasPendingScroll);
+        until(() -> panel.firstStateApplied);
         return panel;
     }
 
@@ -138,7 +138,7 @@ public final class RoomMenusTest {
         String[] expected = {"41 42 454 146 415 43", "41 42 454 146 134 381 415 43", "41 42 454 146 134 290 381 415 43", "41 42 454 146 134 290 415 43"};
         for (int i = 0; i < ranks.length; i++) {
             open(ranks[i]);
-            panel.menuAnchor.performClick();
+            panel.roomMenuButton.performClick();
             StringBuilder ids = new StringBuilder();
             for (String label : menu()) {
                 for (int id : new int[]{41, 42, 454, 468, 146, 134, 290, 381, 366, 415, 43}) {
@@ -157,7 +157,7 @@ public final class RoomMenusTest {
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void statusMenuSetsMyStatusAndStatusesShow() throws Exception {
         open("member");
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         pick(panel.text(41));
         assertEquals(8, menu().size());
         // The airplane status row carries its icon.
@@ -173,8 +173,8 @@ public final class RoomMenusTest {
         next.getJSONArray("users").getJSONObject(0).put("status", 7);
         next.getJSONArray("users").getJSONObject(1).put("status", 3);
         state = next.toString();
-        untilPolled(() -> panel.margin == 7);
-        assertTrue(((BitmapDrawable) ((ImageButton) panel.menuAnchor).getDrawable()).getBitmap().sameAs(RoomPanel.loadBitmap(panel, "s7")));
+        untilPolled(() -> panel.ownStatus == 7);
+        assertTrue(((BitmapDrawable) ((ImageButton) panel.roomMenuButton).getDrawable()).getBitmap().sameAs(RoomPanel.loadBitmap(panel, "s7")));
         TextView bobRow = (TextView) ((ViewGroup) panel.membersLayout.getChildAt(1)).getChildAt(0);
         assertTrue(((BitmapDrawable) bobRow.getCompoundDrawablesRelative()[0]).getBitmap().sameAs(RoomPanel.loadBitmap(panel, "s3")));
     }
@@ -182,27 +182,27 @@ public final class RoomMenusTest {
     @Test
     public void menuOpensSettingsTogglesFavouriteShowsInfoAndClearsMyView() throws Exception {
         open("member", message("u2", "bob", "hi"));
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         pick(panel.text(42));
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         pick(panel.text(454));
         assertTrue(roomChannelCalls(activity).containsAll(List.of("openSettings", "toggleFavorite")));
         // The favourite entry now offers the other label.
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         assertTrue(menu().contains(panel.text(468)));
         pick(panel.text(43));
         assertEquals("Lobby", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         pick(panel.text(146));
         assertEquals(1, panel.contentLayout.getChildCount());
-        assertTrue(panel.pendingMessages.isEmpty());
+        assertTrue(panel.chatEvents.isEmpty());
     }
 
     @Test
     public void emojiKeysInsertAtMostFiveCodesAndCountUse() throws Exception {
         open("member");
         panel.emojiButton.performClick();
-        assertTrue(panel.isChecked2);
+        assertTrue(panel.emojiSheetOpen);
         assertEquals(View.VISIBLE, panel.sheetContainer.getVisibility());
         View firstKey = ((ViewGroup) ((ViewGroup) ((ViewGroup) panel.sheetBody).getChildAt(0)).getChildAt(0)).getChildAt(0);
         for (int i = 0; i < 6; i++) {
@@ -211,7 +211,7 @@ public final class RoomMenusTest {
         assertEquals("[e1][e1][e1][e1][e1]", panel.inputField.getText().toString());
         assertEquals(5, panel.preferences.getInt("e1", 0));
         panel.emojiButton.performClick();
-        assertFalse(panel.isChecked2);
+        assertFalse(panel.emojiSheetOpen);
     }
 
     @Test

@@ -69,12 +69,12 @@ public final class RoomModerationTest {
         Map<String, Object> params = params(session, server.baseUrl);
         params.put("title", "Room");
         panel = show(activity, params);
-        until(() -> panel.hasPendingScroll);
+        until(() -> panel.firstStateApplied);
         return panel;
     }
 
     private String roomMenu() {
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         return texts(panel.popupWindow.getContentView());
     }
 
@@ -266,7 +266,7 @@ public final class RoomModerationTest {
     public void pollReachesTheOthersWhoAnswerItAndTheStarterSendsTheResults() throws Exception {
         open("admin");
         RoomPanel[] others = {room(2, bob, "bob"), room(3, server.join("lobby", "carol", "member", false), "carol")};
-        untilPolled(() -> others[0].hasPendingScroll && others[1].hasPendingScroll);
+        untilPolled(() -> others[0].firstStateApplied && others[1].firstStateApplied);
         userMenuLabels();
         pick("Poll");
         Dialog poll = ShadowDialog.getLatestDialog();
@@ -313,7 +313,7 @@ public final class RoomModerationTest {
     }
 
     private static ItemPickerState poll(RoomPanel room) {
-        return ((VerifyDialogBuilder) room.overlayCache.getValue()).currentState;
+        return ((VerifyDialogBuilder) room.pollForms.getValue()).currentState;
     }
 
     // The counts the poll or the starter's results form shows, answer A to C.

@@ -116,7 +116,7 @@ public final class RoomPanelTest {
         Map<String, Object> params = params("s1", baseUrl(server));
         params.put("title", "Room");
         panel = show(activity, params);
-        until(() -> panel.hasPendingScroll);
+        until(() -> panel.firstStateApplied);
         return panel;
     }
 
@@ -243,7 +243,7 @@ public final class RoomPanelTest {
         new ChatActionListener(panel, "u2", "bob", "", new JSONObject(), new JSONObject(), new FrameLayout(activity), "").invoke(0);
         assertTrue(panel.privateChatOpen);
         assertEquals("bob", panel.titleView.getText().toString());
-        assertTrue(texts(panel.bottomPanel2).contains("psst"));
+        assertTrue(texts(panel.privateLayout).contains("psst"));
         assertFalse(texts(panel.contentLayout).contains("psst"));
         // The in-panel back closes the private chat first.
         panel.handleBack();
@@ -263,10 +263,10 @@ public final class RoomPanelTest {
     @Test
     public void unreadCounterResetsOnJumpToBottom() throws Exception {
         open();
-        panel.selectedIndex = 4;
+        panel.unreadMessages = 4;
         panel.scrollDownButton.setVisibility(View.VISIBLE);
         panel.scrollDownButton.performClick();
-        assertEquals(0, panel.selectedIndex);
+        assertEquals(0, panel.unreadMessages);
         assertEquals("0", panel.unreadBadge.getText().toString());
         assertEquals(View.GONE, panel.scrollDownButton.getVisibility());
     }
@@ -277,7 +277,7 @@ public final class RoomPanelTest {
         until(() -> count("/api/v1/room/private-state") >= 1);
         assertTrue(lastBody("/api/v1/room/private-state").getBoolean("privateMessages"));
         int before = count("/api/v1/room/private-state");
-        panel.prefs2.edit().putBoolean("flutter.wero.privateMessages", false).commit();
+        panel.preferences.edit().putBoolean("flutter.wero.privateMessages", false).commit();
         until(() -> count("/api/v1/room/private-state") > before);
         assertFalse(lastBody("/api/v1/room/private-state").getBoolean("privateMessages"));
     }
@@ -286,7 +286,7 @@ public final class RoomPanelTest {
     public void textStylePreferencesRestyleAndTravelWithMessages() throws Exception {
         state = stateJson("member", "", new JSONArray().put(event("message", "u2", "bob", "hi")), new JSONArray());
         open();
-        panel.prefs2.edit().putLong("flutter.wero.fontColor", 0xFF112233L).putBoolean("flutter.wero.bold", true).commit();
+        panel.preferences.edit().putLong("flutter.wero.fontColor", 0xFF112233L).putBoolean("flutter.wero.bold", true).commit();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0xFF112233, panel.inputField.getCurrentTextColor());
         assertEquals(Typeface.BOLD, panel.inputField.getTypeface().getStyle());
@@ -304,11 +304,11 @@ public final class RoomPanelTest {
         open();
         until(() -> panel.getView().getHeight() > 0);
         // The gate button and its backdrop stay in the top bar: the chat below is not covered.
-        assertEquals(View.VISIBLE, panel.backButton2.getVisibility());
-        assertTrue(panel.headerView.getBottom() <= panel.actionBarView.getBottom());
-        assertTrue(panel.avatarLoader.getTop() >= panel.actionBarView.getBottom());
-        panel.backButton2.performClick();
-        assertEquals(View.VISIBLE, panel.overlay.getVisibility());
+        assertEquals(View.VISIBLE, panel.gateButton.getVisibility());
+        assertTrue(panel.gateBackdrop.getBottom() <= panel.actionBarView.getBottom());
+        assertTrue(panel.chatPanel.getTop() >= panel.actionBarView.getBottom());
+        panel.gateButton.performClick();
+        assertEquals(View.VISIBLE, panel.gatePanel.getVisibility());
         ViewGroup row = (ViewGroup) panel.gateList.getChildAt(0);
         assertTrue(texts(row).contains("carol"));
         row.getChildAt(1).performClick();
@@ -321,7 +321,7 @@ public final class RoomPanelTest {
     @Test
     public void memberRowMenuStaysOpenAcrossPolls() throws Exception {
         open();
-        panel.sideBarView.performClick();
+        panel.membersButton.performClick();
         panel.membersLayout.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         PopupWindow menu = panel.popupWindow;
@@ -334,13 +334,13 @@ public final class RoomPanelTest {
     @Test
     public void joinsAndLeavesInTheBackgroundAreNotifiedAndShownBackInTheForeground() throws Exception {
         open();
-        panel.prefs2.edit().putBoolean("flutter.wero.joinLeft", true).commit();
+        panel.preferences.edit().putBoolean("flutter.wero.joinLeft", true).commit();
         int rows = panel.contentLayout.getChildCount();
         controller.pause().stop();
         state = stateJson("member", "", new JSONArray().put(event("join", "u3", "carol", "")).put(event("join", "u4", "dave", "")).put(event("leave", "u3", "carol", "")), new JSONArray());
         int polls = count("/api/v1/room/state");
         panel.scheduleOnce();
-        until(() -> count("/api/v1/room/state") > polls && panel.historyStack.size() == 3);
+        until(() -> count("/api/v1/room/state") > polls && panel.queuedJoinLeaves.size() == 3);
         assertEquals(rows, panel.contentLayout.getChildCount());
         NotificationManager notifications = activity.getSystemService(NotificationManager.class);
         assertEquals("carol joined, dave joined, carol left", shadowOf(shadowOf(notifications).getNotification(5)).getContentText().toString());
@@ -349,7 +349,7 @@ public final class RoomPanelTest {
         assertTrue(texts(panel.contentLayout).endsWith("carol joined\ndave joined\ncarol left\n"));
         assertNull(shadowOf(notifications).getNotification(5));
         // Without the preference nothing is notified.
-        panel.prefs2.edit().putBoolean("flutter.wero.joinLeft", false).commit();
+        panel.preferences.edit().putBoolean("flutter.wero.joinLeft", false).commit();
         controller.pause();
         panel.handleEvent(event("join", "u5", "erin", ""));
         assertNull(shadowOf(notifications).getNotification(5));
@@ -359,7 +359,7 @@ public final class RoomPanelTest {
     public void membersDoNotSeeGateRequests() throws Exception {
         state = stateJson("member", "g1", new JSONArray(), new JSONArray());
         open();
-        assertEquals(View.GONE, panel.backButton2.getVisibility());
+        assertEquals(View.GONE, panel.gateButton.getVisibility());
         assertEquals(0, panel.gateList.getChildCount());
     }
 
@@ -373,16 +373,16 @@ public final class RoomPanelTest {
         assertEquals("s1", lastBody("/api/v1/room/leave").getString("sessionId"));
         assertNull(activity.activeCallFragment);
         assertNull(WeroRoomService.foregroundNotification);
-        assertTrue(room.closed2);
+        assertTrue(room.roomClosed);
     }
 
     @Test
     public void dartBackClosesOneLayerThenAsksToCloseTheRoom() throws Exception {
         open();
         panel.settle(true);
-        assertTrue(panel.isDarkMode);
+        assertTrue(panel.memberListOpen);
         dartCall("wero/room_ui", "back");
-        assertFalse(panel.isDarkMode);
+        assertFalse(panel.memberListOpen);
         assertFalse(roomChannelCalls(activity).contains("closeRoom"));
         dartCall("wero/room_ui", "back");
         assertTrue(roomChannelCalls(activity).contains("closeRoom"));
@@ -404,28 +404,28 @@ public final class RoomPanelTest {
         state = "not json";
         NotificationManager manager = (NotificationManager) activity.getSystemService("notification");
         panel.scheduleOnce();
-        until(() -> panel.columnCount == 1);
+        until(() -> panel.pollFailures == 1);
         panel.scheduleOnce();
-        until(() -> panel.columnCount == 2);
+        until(() -> panel.pollFailures == 2);
         String text = String.valueOf(shadowOf(manager).getNotification(1).extras.get("android.text"));
         assertTrue(text, text.equals(panel.getTranslatedString(344)) || text.equals(panel.getTranslatedString(390)));
         // A good state clears the counter again.
         state = stateJson("member", "", new JSONArray(), new JSONArray());
         panel.scheduleOnce();
-        until(() -> panel.columnCount == 0);
+        until(() -> panel.pollFailures == 0);
     }
 
     @Test
     public void memberPanelAndEmojiPopupOpenAndClose() throws Exception {
         open();
-        panel.sideBarView.performClick();
-        assertTrue(panel.isDarkMode);
-        assertEquals(View.VISIBLE, panel.bottomBar.getVisibility());
-        panel.moreButton.performClick();
-        assertEquals(View.VISIBLE, panel.emojiPanel.getVisibility());
+        panel.membersButton.performClick();
+        assertTrue(panel.memberListOpen);
+        assertEquals(View.VISIBLE, panel.memberPanel.getVisibility());
+        panel.attachButton.performClick();
+        assertEquals(View.VISIBLE, panel.attachPanel.getVisibility());
         panel.handleBack();
         panel.handleBack();
-        assertFalse(panel.isDarkMode);
-        assertEquals(View.GONE, panel.emojiPanel.getVisibility());
+        assertFalse(panel.memberListOpen);
+        assertEquals(View.GONE, panel.attachPanel.getVisibility());
     }
 }
