@@ -8,7 +8,7 @@ import org.json.JSONObject;
 
 /**
  * Handles a menu choice by index: 0 copies the entry's text, 1 bans by client id, 2 bans by IP,
- * and 3 runs TaskRunnable2. Any other index does nothing, and Unit.INSTANCE is always returned.
+ * and 3 runs ClearLogTask. Any other index does nothing, and Unit.INSTANCE is always returned.
  */
 public final class BanRequestHandler implements Callback2 {
     public final String role;
@@ -61,7 +61,7 @@ public final class BanRequestHandler implements Callback2 {
             } else if (intValue == 2) {
                 executor.execute(new RoomActionTask2(roomPanel, "ip", entry.optString("ip"), "ban", new RoomManagementTask(radioOption, itemChoice, location, otherChoice, frameLayout, roomPanel, popupHolder, otherPopupHolder, 3), 6));
             } else if (intValue == 3) {
-                executor.execute(new TaskRunnable2(roomPanel, otherChoice, radioOption, itemChoice, location, frameLayout, popupHolder, otherPopupHolder));
+                executor.execute(new ClearLogTask(roomPanel, otherChoice, radioOption, itemChoice, location, frameLayout, popupHolder, otherPopupHolder));
             }
         } else {
             String translatedString = roomPanel.getTranslatedString(274);

@@ -11,7 +11,7 @@ public final class CacheProvider {
     public static final DeferredComponentChannel dispatcher;
 
     static {
-        new ClassReference(RoomDefaults.class).simpleName();
+        new ClassReference(WindowInfoTracker.class).simpleName();
         // No window-extensions backend in this build; create() falls back to SharedLayoutRegistry.
         cacheStore = new LazyValue(() -> null);
         dispatcher = DeferredComponentChannel.DEFAULT;

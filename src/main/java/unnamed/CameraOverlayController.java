@@ -80,7 +80,7 @@ public final class CameraOverlayController {
     public boolean portrait;
     public JSONObject lastState;
 
-    public CameraOverlayController(ControlBarLayout controlBarLayout, DispatchFunction dispatchFunction, DelegatedCallable delegatedCallable, RoomActionCallback signalChannelAlt, RoomActionCallback signaling, HomeEventHandler callService, ActionFunction permissions, DelegatedCallable refreshNotifier, DelegatedCallable overlayColors) {
+    public CameraOverlayController(RoomLayout controlBarLayout, DispatchFunction dispatchFunction, DelegatedCallable delegatedCallable, RoomActionCallback signalChannelAlt, RoomActionCallback signaling, HomeEventHandler callService, ActionFunction permissions, DelegatedCallable refreshNotifier, DelegatedCallable overlayColors) {
         this.container = controlBarLayout;
         this.localizer = dispatchFunction;
         this.themeColors = delegatedCallable;
@@ -679,7 +679,7 @@ public final class CameraOverlayController {
 
     // My camera on: without the CAMERA permission it is requested first (MainActivity 4723 starts it).
     public final void start() {
-        RoomPanel panel = ((ControlBarLayout) this.container).state;
+        RoomPanel panel = ((RoomLayout) this.container).state;
         // Shown first: the 4723 grant only calls startCamera, which needs the panel's views.
         showCameraPanel();
         if (panel.context.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED

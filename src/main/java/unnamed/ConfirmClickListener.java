@@ -24,7 +24,7 @@ public final class ConfirmClickListener implements DialogInterface.OnClickListen
     public final void onClick(DialogInterface dialog, int which) {
         try {
             JSONObject body = new JSONObject().put("action", "delete").put("commentId", this.comment.optString("id"));
-            this.panel.executor.execute(new RoomTaskRunnable(this.panel, "POST", "/api/v1/room/profile/photo/comments", this.hash, this.userId, body, this));
+            this.panel.executor.execute(new PhotoCommentTask(this.panel, "POST", "/api/v1/room/profile/photo/comments", this.hash, this.userId, body, this));
         } catch (Exception e) {
             this.panel.showError(e);
         }

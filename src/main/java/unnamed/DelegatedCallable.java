@@ -47,7 +47,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 1:
                     return this._this.accentColor;
                 case 2:
-                    this._this.getControlBarLayout().requestLayout();
+                    this._this.getRoomLayout().requestLayout();
                     return Unit.INSTANCE;
                 case 3:
                     return this._this.localize("تم طردك من الكاميرا", "You were removed from the camera", "Kameradan çıkarıldınız");
@@ -193,7 +193,7 @@ public final class DelegatedCallable implements ValueSupplier {
                 }
                 case 12:
                     RoomPanel roomPanel7 = this._this;
-                    return new CameraOverlayController(roomPanel7.getControlBarLayout(), new DispatchFunction(1, roomPanel7, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(roomPanel7, 1), new RoomActionCallback(roomPanel7, 0), new RoomActionCallback(roomPanel7, 1), new HomeEventHandler(roomPanel7, 1), new ActionFunction(roomPanel7, 0), new DelegatedCallable(roomPanel7, 2), new DelegatedCallable(roomPanel7, 3));
+                    return new CameraOverlayController(roomPanel7.getRoomLayout(), new DispatchFunction(1, roomPanel7, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(roomPanel7, 1), new RoomActionCallback(roomPanel7, 0), new RoomActionCallback(roomPanel7, 1), new HomeEventHandler(roomPanel7, 1), new ActionFunction(roomPanel7, 0), new DelegatedCallable(roomPanel7, 2), new DelegatedCallable(roomPanel7, 3));
                 case 13: {
                     Object countryNames;
                     try {
@@ -218,11 +218,11 @@ public final class DelegatedCallable implements ValueSupplier {
                     return (JSONObject) (countryNames instanceof ErrorResult ? null : countryNames);
                 }
                 case 14:
-                    return new ControlBarLayout(this._this, this._this.context);
+                    return new RoomLayout(this._this, this._this.context);
                 case 15:
                     return new WeroNotifier(this._this.context);
                 case 16:
-                    return new PhotoViewHolder(this._this.context, this._this.getControlBarLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
+                    return new PhotoViewHolder(this._this.context, this._this.getRoomLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
                 case 17:
                     return new SoundEffectPlayer(this._this.context, this._this.activity, new DelegatedCallable(this._this, 22));
                 case 18:

@@ -47,7 +47,7 @@ public final class HomeEventHandler implements Callback2 {
          case 0:
             // Cases 0 and 4 post to mainHandler, so their results are applied on that handler's
             // thread rather than the calling one.
-            host.mainHandler.post(new ResultCallback2(host, value, 1));
+            host.mainHandler.post(new PanelResultTask(host, value, 1));
             break;
          case 1:
             String text = (String) value;
@@ -225,7 +225,7 @@ public final class HomeEventHandler implements Callback2 {
 
             return unit;
          case 4:
-            host.mainHandler.post(new ResultCallback2(host, value, 3));
+            host.mainHandler.post(new PanelResultTask(host, value, 3));
             break;
          case 5:
             int index = (Integer) value;

@@ -235,7 +235,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     if (textInput.length() > 0) {
                         button3.setEnabled(false);
                         JSONObject body2 = new JSONObject().put("text", textInput);
-                        panel3.executor.execute(new RoomTaskRunnable(panel3, "POST", "/api/v1/room/profile/photo/comments", hash2, currentUserId2, body2, new DialogActionHandler(input, panel3, commentsSheet, 4)));
+                        panel3.executor.execute(new PhotoCommentTask(panel3, "POST", "/api/v1/room/profile/photo/comments", hash2, currentUserId2, body2, new DialogActionHandler(input, panel3, commentsSheet, 4)));
                         // This task runs on the button 2 s after the request is queued, whether or
                         // not the request has finished.
                         button3.postDelayed(new DelayedTask(22, button3), 2000L);

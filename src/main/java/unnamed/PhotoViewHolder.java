@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 /** The full-size "connection lost" overlay over the room: a message and one button. */
 public final class PhotoViewHolder {
-    public final ControlBarLayout parent;
+    public final RoomLayout parent;
     public final ValueSupplier message;
     public final ValueSupplier buttonText;
     public final ValueSupplier onButton;
@@ -18,7 +18,7 @@ public final class PhotoViewHolder {
     public final TextView messageView;
     public final Button button;
 
-    public PhotoViewHolder(Context context, ControlBarLayout parent, ValueSupplier message, ValueSupplier buttonText, ValueSupplier onButton) {
+    public PhotoViewHolder(Context context, RoomLayout parent, ValueSupplier message, ValueSupplier buttonText, ValueSupplier onButton) {
         this.parent = parent;
         this.message = message;
         this.buttonText = buttonText;

@@ -181,7 +181,7 @@ public final class RequestTask implements Runnable {
                     result = new ErrorResult(throwable);
                 }
                 // The callback gets either the upload result or an ErrorResult.
-                roomPanel.uiHandler.post(new ResultCallback2(result, roomPanel, 2));
+                roomPanel.uiHandler.post(new PanelResultTask(result, roomPanel, 2));
                 return;
             }
             case 8: {

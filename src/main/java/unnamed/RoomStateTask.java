@@ -599,7 +599,7 @@ public final class RoomStateTask implements Runnable {
                 popupHolder2.value = valueSupplier;
                 dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
                 for (int i13 = 0; i13 < 6; i13++) {
-                    imageButtonArr[i13].setOnClickListener(new LayoutToggleListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
+                    imageButtonArr[i13].setOnClickListener(new ManagementTabClickListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
                 }
                 // The first page is rendered before the layout is attached to the dialog.
                 Object obj3 = popupHolder2.value;

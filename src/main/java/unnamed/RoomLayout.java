@@ -13,11 +13,11 @@ import android.widget.TextView;
  * bar, an optional split-mode sheet and a popup with three card slots. onMeasure and onLayout must
  * derive the same sheet height, or onLayout re-measures the status view.
  */
-public final class ControlBarLayout extends FrameLayout {
+public final class RoomLayout extends FrameLayout {
 
     public final RoomPanel state;
 
-    public ControlBarLayout(RoomPanel panel, Context context) {
+    public RoomLayout(RoomPanel panel, Context context) {
         super(context);
         this.state = panel;
     }

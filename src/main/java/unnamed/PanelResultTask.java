@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Applies one asynchronous result to a RoomPanel. The kind selects the handler, and result holds
  * either the success value or an ErrorResult.
  */
-public final class ResultCallback2 implements Runnable {
+public final class PanelResultTask implements Runnable {
    public final int kind;
    public final RoomPanel owner;
    public final Object result;
 
-   public ResultCallback2(RoomPanel owner, Object result, int kind) {
+   public PanelResultTask(RoomPanel owner, Object result, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.result = result;
@@ -27,7 +27,7 @@ public final class ResultCallback2 implements Runnable {
     * This constructor takes the same arguments in a different order and builds an identical
     * callback.
     */
-   public ResultCallback2(Object result, RoomPanel owner, int kind) {
+   public PanelResultTask(Object result, RoomPanel owner, int kind) {
       this.kind = kind;
       this.result = result;
       this.owner = owner;

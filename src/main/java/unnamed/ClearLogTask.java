@@ -5,7 +5,7 @@ import android.widget.FrameLayout;
 import org.json.JSONObject;
 
 // Clears the management log of the current tab (4 login log, else admin log), then reloads.
-public final class TaskRunnable2 implements Runnable {
+public final class ClearLogTask implements Runnable {
     public final RoomPanel panel;
     public final ItemChoice tab2;
     public final RadioOption loading;
@@ -15,7 +15,7 @@ public final class TaskRunnable2 implements Runnable {
     public final PopupHolder pageData;
     public final PopupHolder renderPage;
 
-    public TaskRunnable2(RoomPanel panel, ItemChoice tab2, RadioOption loading, ItemChoice tab, int[] pages, FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
+    public ClearLogTask(RoomPanel panel, ItemChoice tab2, RadioOption loading, ItemChoice tab, int[] pages, FrameLayout content, PopupHolder pageData, PopupHolder renderPage) {
         this.panel = panel;
         this.tab2 = tab2;
         this.loading = loading;

@@ -3,7 +3,7 @@ package unnamed;
 import org.json.JSONObject;
 
 // A photo-comment request (sessionId, hash and userId added); the answer goes to onDone on the main thread.
-public final class RoomTaskRunnable implements Runnable {
+public final class PhotoCommentTask implements Runnable {
     public final RoomPanel panel;
     public final String method;
     public final String path;
@@ -12,7 +12,7 @@ public final class RoomTaskRunnable implements Runnable {
     public final JSONObject body;
     public final Callback2 onDone;
 
-    public RoomTaskRunnable(RoomPanel panel, String method, String path, String hash, String ownerUserId, JSONObject body, Callback2 onDone) {
+    public PhotoCommentTask(RoomPanel panel, String method, String path, String hash, String ownerUserId, JSONObject body, Callback2 onDone) {
         this.panel = panel;
         this.method = method;
         this.path = path;

@@ -1,22 +1,22 @@
 package unnamed;
 
-public final class TaskWrapper extends TaskBase {
-    public final Runnable runnable;
+public final class TaskImpl extends TaskBase {
+    public final Runnable block;
 
-    public TaskWrapper(Runnable runnable, long j, boolean z) {
-        super(j, z);
-        this.runnable = runnable;
+    public TaskImpl(Runnable block, long submissionTime, boolean blocking) {
+        super(submissionTime, blocking);
+        this.block = block;
     }
 
     @Override // java.lang.Runnable
     public final void run() {
-        this.runnable.run();
+        this.block.run();
     }
 
     @Override
     public final String toString() {
         StringBuilder sb = new StringBuilder("Task[");
-        Runnable runnable = this.runnable;
+        Runnable runnable = this.block;
         sb.append(runnable.getClass().getSimpleName());
         sb.append('@');
         // Uses the identity hash, so the runnable's own hashCode is never called; the time and
