@@ -9,8 +9,11 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.GradientDrawable;
 import android.os.Build;
+import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.FrameLayout;
 import android.widget.ImageButton;
 import android.widget.ImageView;
@@ -176,24 +179,24 @@ public final class RoomStateTask implements Runnable {
                 // The notification text is updated only after the first state. It is empty when
                 // nobody holds the mic.
                 if (panel.firstStateApplied) {
-                    WeroNotifier roleColors = panel.getNotifier();
-                    String str3 = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderName : null;
-                    String concat = str3 == null || str3.length() == 0 ? "" : "\uD83D\uDD0A ".concat(str3);
-                    if (!concat.equals(roleColors.text)) {
-                        roleColors.text = concat;
-                        if (!roleColors.silent) {
-                            roleColors.showRoomNotification();
+                    WeroNotifier notifier = panel.getNotifier();
+                    String speakerName = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderName : null;
+                    String notificationText = speakerName == null || speakerName.length() == 0 ? "" : "\uD83D\uDD0A ".concat(speakerName);
+                    if (!notificationText.equals(notifier.text)) {
+                        notifier.text = notificationText;
+                        if (!notifier.silent) {
+                            notifier.showRoomNotification();
                         }
                     }
                 }
                 JSONArray queueJson = voice.optJSONArray("queue");
                 ArrayList queueIds;
                 if (queueJson != null) {
-                    IntRange2 rangeOf = new IntRange2(0, queueJson.length() - 1, 1);
+                    IntRange2 queueRange = new IntRange2(0, queueJson.length() - 1, 1);
                     ArrayList arrayList = new ArrayList();
-                    IntProgressionIterator it4 = (IntProgressionIterator) rangeOf.iterator();
-                    while (it4.hasNextValue) {
-                        JSONObject entry = queueJson.optJSONObject(it4.nextInt());
+                    IntProgressionIterator queueIndices = (IntProgressionIterator) queueRange.iterator();
+                    while (queueIndices.hasNextValue) {
+                        JSONObject entry = queueJson.optJSONObject(queueIndices.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
                         String queuedId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (queuedId != null) {
@@ -215,11 +218,11 @@ public final class RoomStateTask implements Runnable {
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
                 if (duplexJson != null) {
-                    IntRange2 rangeOf2 = new IntRange2(0, duplexJson.length() - 1, 1);
+                    IntRange2 duplexRange = new IntRange2(0, duplexJson.length() - 1, 1);
                     ArrayList arrayList2 = new ArrayList();
-                    IntProgressionIterator it5 = (IntProgressionIterator) rangeOf2.iterator();
-                    while (it5.hasNextValue) {
-                        JSONObject entry = duplexJson.optJSONObject(it5.nextInt());
+                    IntProgressionIterator duplexIndices = (IntProgressionIterator) duplexRange.iterator();
+                    while (duplexIndices.hasNextValue) {
+                        JSONObject entry = duplexJson.optJSONObject(duplexIndices.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
                         String duplexId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (duplexId != null) {
@@ -250,20 +253,11 @@ public final class RoomStateTask implements Runnable {
                 panel.voiceSecondsLeft = remaining;
                 panel.voiceUnlimited = voice.optBoolean("unlimited");
                 panel.canManageVoice = voice.optBoolean("canManage");
-                Boolean bool = panel.micOpen;
-                Boolean bool2 = panel.voiceAvailable;
-                Boolean bool3 = panel.canRequestVoice;
-                String str7 = panel.voiceHolderId;
-                String str8 = panel.voiceHolderName;
-                Integer num = panel.voiceQueuePosition;
                 String queueJoined = queueIds != null ? CollectionUtils2.joinToString(queueIds, ",", null, null, null, 62) : null;
                 String duplexJoined = CollectionUtils2.joinToString(list, ",", null, null, null, 62);
-                Integer num2 = panel.voiceSecondsLeft;
-                Boolean bool4 = panel.voiceUnlimited;
-                Boolean bool5 = panel.canManageVoice;
                 Boolean transition = Boolean.valueOf(voice.optBoolean("transition"));
                 // Only notify the activity when the voice state actually changed
-                String voiceSignature = CollectionUtils2.joinToString(CollectionUtils2.listOf(new Object[]{bool, bool2, bool3, str7, str8, num, queueJoined, duplexJoined, num2, bool4, bool5, transition}), "|", null, null, null, 62);
+                String voiceSignature = CollectionUtils2.joinToString(CollectionUtils2.listOf(new Object[]{panel.micOpen, panel.voiceAvailable, panel.canRequestVoice, panel.voiceHolderId, panel.voiceHolderName, panel.voiceQueuePosition, queueJoined, duplexJoined, panel.voiceSecondsLeft, panel.voiceUnlimited, panel.canManageVoice, transition}), "|", null, null, null, 62);
                 // The activity is told only when this joined signature differs from the last one
                 // sent.
                 if (!voiceSignature.equals(panel.lastVoiceSignature)) {
@@ -292,8 +286,8 @@ public final class RoomStateTask implements Runnable {
                     // No holder. "--:--" shows while the mic is open.
                     textView2.setText(panel.micOpen ? "--:--" : "Mic Closed");
                 } else {
-                    String str13 = panel.voiceHolderName;
-                    textView.setText(StringChecks.isBlank(str13) ? "   " : str13);
+                    String speakerName = panel.voiceHolderName;
+                    textView.setText(StringChecks.isBlank(speakerName) ? "   " : speakerName);
                     // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
                     // "02:05", and a null count shows "00:00".
                     textView2.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
@@ -307,17 +301,16 @@ public final class RoomStateTask implements Runnable {
                 View view = panel.gatePanel;
                 View view2 = panel.gateBackdrop;
                 boolean canBypassGate = panel.canBypassGate();
-                // 0 is View.VISIBLE and 8 is View.GONE.
-                int i5 = canBypassGate ? 0 : 8;
+                int i5 = canBypassGate ? View.VISIBLE : View.GONE;
                 // True when the header visibility is about to change. It forces a relayout and a
                 // list refresh.
                 boolean visibility = true ^ view2.getVisibility() == i5;
                 view2.setVisibility(i5);
                 panel.gateButton.setVisibility(i5);
                 if (!canBypassGate) {
-                    if (view.getVisibility() == 0) {
-                        view.setVisibility(8);
-                        view2.setBackgroundColor(0);
+                    if (view.getVisibility() == View.VISIBLE) {
+                        view.setVisibility(View.GONE);
+                        view2.setBackgroundColor(Color.TRANSPARENT);
                     }
                     // Hiding the gate clears the seen ids and the cached JSON, so the list is
                     // rebuilt and sounds can play again once the gate is shown.
@@ -329,16 +322,16 @@ public final class RoomStateTask implements Runnable {
                     }
                 } else {
                     String accountsJson = accounts.toString();
-                    int length3 = accounts.length();
+                    int requestCount = accounts.length();
                     boolean z = false;
-                    for (int i6 = 0; i6 < length3; i6++) {
+                    for (int i6 = 0; i6 < requestCount; i6++) {
                         JSONObject request = accounts.optJSONObject(i6);
                         String requestId = request != null ? request.optString("id") : null;
-                        String str14 = requestId != null ? requestId : "";
+                        String requestIdText = requestId != null ? requestId : "";
                         // HashSet.add is true only for an id not seen before, and ids stay in the
                         // set across updates. So the door sound plays once per new request, never
                         // on the first load and never for empty ids.
-                        if (str14.length() > 0 && hashSet.add(str14)) {
+                        if (requestIdText.length() > 0 && hashSet.add(requestIdText)) {
                             z = true;
                         }
                     }
@@ -386,56 +379,53 @@ public final class RoomStateTask implements Runnable {
                 if (!z2) {
                     panel.savePrivateTabs();
                     panel.firstStateApplied = true;
-                    WeroNotifier roleColors2 = panel.getNotifier();
-                    String str15 = panel.title;
-                    roleColors2.title = str15;
-                    roleColors2.text = "";
-                    roleColors2.silent = false;
-                    NotificationBuilder builder = roleColors2.buildNotification("wero_room", R.drawable.notfi, str15, "", null, 1);
-                    // 2 is Notification.FLAG_ONGOING_EVENT and -1 is the low priority level.
-                    builder.notification.flags |= 2;
-                    builder.priority = -1;
+                    WeroNotifier notifier = panel.getNotifier();
+                    String roomTitle = panel.title;
+                    notifier.title = roomTitle;
+                    notifier.text = "";
+                    notifier.silent = false;
+                    NotificationBuilder builder = notifier.buildNotification("wero_room", R.drawable.notfi, roomTitle, "", null, 1);
+                    builder.notification.flags |= Notification.FLAG_ONGOING_EVENT;
+                    builder.priority = Notification.PRIORITY_LOW;
                     builder.localOnly = true;
                     Notification roomNotification = builder.build();
                     Notification previousNotification = WeroRoomService.foregroundNotification;
                     // The notification is stored in WeroRoomService.foregroundNotification before
                     // the service is started below.
                     WeroRoomService.foregroundNotification = roomNotification;
-                    if (roleColors2.showNotifications) {
-                        roleColors2.notifySafely(1, roomNotification);
+                    if (notifier.showNotifications) {
+                        notifier.notifySafely(1, roomNotification);
                     } else {
                         // The flag is set before starting, so later states post through
                         // notifySafely. If starting the service throws, the notification is posted
                         // directly under id 1 instead.
-                        roleColors2.showNotifications = true;
+                        notifier.showNotifications = true;
                         try {
-                            Context context = roleColors2.appContext;
-                            Intent intent = new Intent(roleColors2.appContext, (Class<?>) WeroRoomService.class);
-                            if (Build.VERSION.SDK_INT >= 26) {
+                            Context context = notifier.appContext;
+                            Intent intent = new Intent(notifier.appContext, (Class<?>) WeroRoomService.class);
+                            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                                 context.startForegroundService(intent);
                             } else {
                                 context.startService(intent);
                             }
                         } catch (Exception unused2) {
-                            roleColors2.notifySafely(1, roomNotification);
+                            notifier.notifySafely(1, roomNotification);
                         }
                     }
                     panel.contentLayout.removeAllViews();
                     String welcome = panel.config.optString("welcome", "");
-                    String obj = StringChecks.trim((CharSequence) welcome).toString();
-                    if (obj.length() > 0) {
+                    String welcomeText = StringChecks.trim((CharSequence) welcome).toString();
+                    if (welcomeText.length() > 0) {
                         // The current details state is read before the welcome view is added and
                         // reapplied afterwards.
                         boolean isLoaded = panel.isLoaded();
                         TextView textView3 = new TextView(panel.context);
-                        textView3.setText(obj);
+                        textView3.setText(welcomeText);
                         textView3.setTextSize(13.0f);
                         textView3.setTextColor(Color.rgb(125, 125, 125));
-                        // 17 is Gravity.CENTER. In the LayoutParams below, -1 means MATCH_PARENT
-                        // and -2 means WRAP_CONTENT.
-                        textView3.setGravity(17);
+                        textView3.setGravity(Gravity.CENTER);
                         textView3.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
-                        panel.contentLayout.addView(textView3, new LinearLayout.LayoutParams(-1, -2));
+                        panel.contentLayout.addView(textView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         panel.setShowDetails(isLoaded);
                     }
                 }
@@ -444,17 +434,17 @@ public final class RoomStateTask implements Runnable {
                 if (!panel.isOffline) {
                     panel.detachPhotoView();
                 }
-                WeroNotifier roleColors3 = panel.getNotifier();
-                if (roleColors3.silent) {
-                    roleColors3.silent = false;
-                    roleColors3.showRoomNotification();
+                WeroNotifier notifier = panel.getNotifier();
+                if (notifier.silent) {
+                    notifier.silent = false;
+                    notifier.showRoomNotification();
                 }
-                WeroNotifier roleColors4 = panel.getNotifier();
+                WeroNotifier titleNotifier = panel.getNotifier();
                 String title = panel.title;
-                if (!title.equals(roleColors4.title)) {
-                    roleColors4.title = title;
-                    if (!roleColors4.silent) {
-                        roleColors4.showRoomNotification();
+                if (!title.equals(titleNotifier.title)) {
+                    titleNotifier.title = title;
+                    if (!titleNotifier.silent) {
+                        titleNotifier.showRoomNotification();
                     }
                 }
                 panel.renderMembers(users);
@@ -465,8 +455,8 @@ public final class RoomStateTask implements Runnable {
                 if (events == null) {
                     events = new JSONArray();
                 }
-                int length4 = events.length();
-                for (int i7 = 0; i7 < length4; i7++) {
+                int eventCount = events.length();
+                for (int i7 = 0; i7 < eventCount; i7++) {
                     JSONObject event = events.optJSONObject(i7);
                     if (event != null) {
                         panel.handleEvent(event);
@@ -506,10 +496,10 @@ public final class RoomStateTask implements Runnable {
                 float scale = DeferredComponentChannel.getContextBounds(context2).width() / density / 411.4286f;
                 HashMap hashMap = new HashMap();
                 Dialog dialog = new Dialog(context2);
-                // 1 is Window.FEATURE_NO_TITLE. It has to be requested before setContentView.
-                dialog.requestWindowFeature(1);
+                // It has to be requested before setContentView.
+                dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
                 DialogLayout dialogLayout = new DialogLayout(panel, context2);
-                dialogLayout.setOrientation(1);
+                dialogLayout.setOrientation(LinearLayout.VERTICAL);
                 dialogLayout.setBackgroundColor(Color.rgb(245, 245, 245));
                 FrameLayout frameLayout = new FrameLayout(context2);
                 frameLayout.setBackgroundColor(panel.accentColor);
@@ -522,49 +512,49 @@ public final class RoomStateTask implements Runnable {
                 }
                 frameLayout.addView(imageButton);
                 for (int i9 = 0; i9 < 6; i9++) {
-                    ImageButton imageButton2 = imageButtonArr[i9];
+                    ImageButton tabButton = imageButtonArr[i9];
                     // Tab i loads bitmap "rm" + i + "s". A missing bitmap leaves the button
                     // without an image.
                     Bitmap loadBitmap = RoomPanel.loadBitmap(panel, "rm" + i9 + "s");
                     if (loadBitmap != null) {
-                        imageButton2.setImageBitmap(loadBitmap);
+                        tabButton.setImageBitmap(loadBitmap);
                     }
-                    imageButton2.setBackgroundColor(0);
-                    imageButton2.setPadding(0, 0, 0, 0);
-                    imageButton2.setScaleType(ImageView.ScaleType.FIT_XY);
+                    tabButton.setBackgroundColor(Color.TRANSPARENT);
+                    tabButton.setPadding(0, 0, 0, 0);
+                    tabButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     // getRows() must have at least six entries, one per tab button.
-                    imageButton2.setContentDescription((CharSequence) panel.getRows().get(i9));
+                    tabButton.setContentDescription((CharSequence) panel.getRows().get(i9));
                 }
-                TextView textView4 = new TextView(context2);
-                textView4.setTextSize(15.0f);
-                textView4.setGravity(17);
-                textView4.setTextColor(-1);
-                textView4.setBackgroundColor(panel.accentColor);
+                TextView titleBar = new TextView(context2);
+                titleBar.setTextSize(15.0f);
+                titleBar.setGravity(Gravity.CENTER);
+                titleBar.setTextColor(Color.WHITE);
+                titleBar.setBackgroundColor(panel.accentColor);
                 View view2 = new View(context2);
                 view2.setBackgroundColor(Color.rgb(175, 175, 175));
                 ScrollView scrollView = new ScrollView(context2);
                 scrollView.setFillViewport(true);
                 scrollView.setVerticalScrollBarEnabled(true);
                 LinearLayout linearLayout = new LinearLayout(context2);
-                linearLayout.setOrientation(1);
+                linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(panel.dp(14), panel.dp(8), panel.dp(14), panel.dp(16));
-                linearLayout.setBackgroundColor(-1);
-                FrameLayout frameLayout2 = new FrameLayout(context2);
-                frameLayout2.setVisibility(8);
-                frameLayout2.setBackgroundColor(Color.rgb(245, 245, 245));
-                View view3 = new View(context2);
-                view3.setBackgroundColor(Color.rgb(175, 175, 175));
-                frameLayout2.addView(view3, new FrameLayout.LayoutParams(-1, (int) (1.0f * scale * density)));
+                linearLayout.setBackgroundColor(Color.WHITE);
+                FrameLayout bottomStrip = new FrameLayout(context2);
+                bottomStrip.setVisibility(View.GONE);
+                bottomStrip.setBackgroundColor(Color.rgb(245, 245, 245));
+                View stripDivider = new View(context2);
+                stripDivider.setBackgroundColor(Color.rgb(175, 175, 175));
+                bottomStrip.addView(stripDivider, new FrameLayout.LayoutParams(-1, (int) (1.0f * scale * density)));
                 scrollView.addView(linearLayout);
                 dialogLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, panel.dp(48)));
-                dialogLayout.addView(textView4, new LinearLayout.LayoutParams(-1, panel.dp(25)));
+                dialogLayout.addView(titleBar, new LinearLayout.LayoutParams(-1, panel.dp(25)));
                 dialogLayout.addView(view2, new LinearLayout.LayoutParams(-1, panel.dp(1)));
                 // Height 0 with weight 1 lets the scroll area take the space left over by the
                 // fixed-height rows.
                 dialogLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
                 // The bottom strip is 78 dp times scale. At scale 1.0 and density 2.625 that is
                 // about 204 px.
-                dialogLayout.addView(frameLayout2, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
+                dialogLayout.addView(bottomStrip, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
                 ItemChoice itemChoice = new ItemChoice();
                 RadioOption radioOption = new RadioOption();
                 radioOption.value = true;
@@ -575,10 +565,10 @@ public final class RoomStateTask implements Runnable {
                 RadioOption radioOption2 = new RadioOption();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
                 PopupHolder popupHolder2 = new PopupHolder();
-                dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, frameLayout2});
+                dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, bottomStrip});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
                 Iterable rows = panel.getRows();
-                ArrayList arrayList3 = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rows));
+                ArrayList tabLabels = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rows));
                 int i10 = 0;
                 for (Object obj2 : rows) {
                     int i11 = i10 + 1;
@@ -587,19 +577,19 @@ public final class RoomStateTask implements Runnable {
                         throw null;
                     }
                     // Row i is looked up with id 284 + i, so row 2 uses 286.
-                    int i12 = i10 + 284;
-                    String str16 = (String) obj2;
-                    arrayList3.add(panel.getLocalizedString(i12, str16));
+                    int textId = i10 + 284;
+                    String fallbackTitle = (String) obj2;
+                    tabLabels.add(panel.getLocalizedString(textId, fallbackTitle));
                     i10 = i11;
                 }
                 // The renderer is stored in popupHolder2, which it also captures. The listeners
                 // and callbacks created after it can then re-render the current page through the
                 // holder.
-                ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, frameLayout2, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, textView4, arrayList3, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
+                ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, bottomStrip, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, titleBar, tabLabels, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
                 popupHolder2.value = valueSupplier;
-                dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, frameLayout2, popupHolder2, scale, density);
-                for (int i13 = 0; i13 < 6; i13++) {
-                    imageButtonArr[i13].setOnClickListener(new ManagementTabClickListener(scale, density, i13, itemChoice, itemChoice2, popupHolder2, frameLayout2, scrollView, iArr, imageButtonArr));
+                dialogLayout.callbacks = new DialogCallbacks(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, bottomStrip, popupHolder2, scale, density);
+                for (int tabNumber = 0; tabNumber < 6; tabNumber++) {
+                    imageButtonArr[tabNumber].setOnClickListener(new ManagementTabClickListener(scale, density, tabNumber, itemChoice, itemChoice2, popupHolder2, bottomStrip, scrollView, iArr, imageButtonArr));
                 }
                 // The first page is rendered before the layout is attached to the dialog.
                 Object obj3 = popupHolder2.value;
@@ -618,29 +608,28 @@ public final class RoomStateTask implements Runnable {
                 if (window2 != null) {
                     // The window is sized after show(), so the full-screen size is applied to the
                     // window that is actually shown.
-                    window2.setLayout(-1, -1);
+                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
                 Window window3 = dialog.getWindow();
                 if (window3 != null) {
-                    // 16 is SOFT_INPUT_ADJUST_RESIZE, so the dialog shrinks above the keyboard.
-                    window3.setSoftInputMode(16);
+                    // The dialog shrinks above the keyboard.
+                    window3.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
                 int width2 = panel.getRootLayout().getWidth();
-                // 19 is CENTER_VERTICAL|LEFT and 51 is TOP|LEFT.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), 19);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 layoutParams.leftMargin = panel.dp(5);
                 layoutParams.topMargin = panel.dp(7);
                 imageButton.setLayoutParams(layoutParams);
-                int i14 = 0;
-                for (int i15 = 0; i15 < 6; i15++) {
-                    ImageButton imageButton3 = imageButtonArr[i15];
-                    FrameLayout.LayoutParams layoutParams2 = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), 51);
+                int tabSlot = 0;
+                for (int tabNumber = 0; tabNumber < 6; tabNumber++) {
+                    ImageButton tabButton = imageButtonArr[tabNumber];
+                    FrameLayout.LayoutParams tabLayoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), Gravity.TOP | Gravity.LEFT);
                     // Tabs sit 40 dp apart starting at 50 dp, so left margins run 50, 90, … 250
                     // dp, to the right of the back button.
-                    layoutParams2.leftMargin = panel.dp((i14 * 40) + 50);
-                    layoutParams2.topMargin = panel.dp(7);
-                    frameLayout.addView(imageButton3, layoutParams2);
-                    i14++;
+                    tabLayoutParams.leftMargin = panel.dp((tabSlot * 40) + 50);
+                    tabLayoutParams.topMargin = panel.dp(7);
+                    frameLayout.addView(tabButton, tabLayoutParams);
+                    tabSlot++;
                 }
                 // A width of 0 means the root has not been laid out yet, so a layout pass is
                 // requested for the tab bar.
@@ -650,12 +639,12 @@ public final class RoomStateTask implements Runnable {
                 return;
             }
             case 2: {
-                RoomPanel changeType = this.panel;
-                JSONObject unknownFields = this.payload;
+                RoomPanel panel = this.panel;
+                JSONObject payload = this.payload;
 
                 Object result;
                 try {
-                    result = changeType.sendRequest("/api/v1/room/typing", "POST", unknownFields);
+                    result = panel.sendRequest("/api/v1/room/typing", "POST", payload);
                 } catch (Throwable th2) {
                     result = new ErrorResult(th2);
                 }
@@ -667,14 +656,14 @@ public final class RoomStateTask implements Runnable {
                 return;
             }
             default: {
-                RoomPanel change = this.panel;
-                JSONObject field = this.payload;
+                RoomPanel panel = this.panel;
+                JSONObject payload = this.payload;
 
                 Object result;
                 try {
-                    result = change.sendRequest("/api/v1/room/private-state", "POST", field);
-                } catch (Throwable th3) {
-                    result = new ErrorResult(th3);
+                    result = panel.sendRequest("/api/v1/room/private-state", "POST", payload);
+                } catch (Throwable requestFailure) {
+                    result = new ErrorResult(requestFailure);
                 }
                 // Failures end here as in the typing request. Nothing is retried or passed on.
                 Throwable error = ResultUnwrapper.exceptionOrNull(result);
