@@ -253,7 +253,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     ArrayList list = CollectionUtils2.arrayListOf(options);
                     // Extra entries depend on role rank: id 6 needs rank above 1 and a room type
                     // without "e", id 7 needs rank above 2, and id 11 needs rank 2 to 5.
-                    int rank = RoomPanel.rankOf(owner.userRole);
+                    int rank = RoomPanel.parseRoleLevel(owner.userRole);
                     if (rank > 1 && !StringChecks.contains(owner.roomType, "e", false)) {
                         String label = owner.text(134);
                         list.add(new RoomQuickAction(6, label, null));
@@ -277,7 +277,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     list.add(new RoomQuickAction(20, label, null));
                     String lastLabel = owner.text(43);
                     list.add(new RoomQuickAction(2, lastLabel, null));
-                    owner.showMenu(owner.roomMenuButton, list, new HomeEventHandler(owner, 3));
+                    owner.showActionMenu(owner.roomMenuButton, list, new HomeEventHandler(owner, 3));
                     return;
                 }
             case 12:
@@ -294,7 +294,7 @@ public final class ActionClickListener implements View.OnClickListener {
                         String whoCanStart = owner.config.optString("whoCanStartCamera", "all");
                         if (!owner.hasPermission(whoCanStart)) {
                             String rule = owner.config.optString("whoCanStartCamera");
-                            RoomPanel.showAlert(owner, owner.text(OptionIndex.areEqual(rule, "members") ? 348
+                            RoomPanel.showInputDialog$default(owner, owner.text(OptionIndex.areEqual(rule, "members") ? 348
                                     : OptionIndex.areEqual(rule, "admins") ? 349 : 350), null, null, null, null, 30);
                         } else {
                             owner.camera().start();

@@ -69,7 +69,7 @@ public final class ChatActionListener implements Callback2 {
                         break;
 
                     case 10:
-                        roomPanel.menuPopup(roomPanel.localize("الرسائل الخاصة مع هذا المستخدم غير متاحة", "Private messages are not available for this user", "Bu kullanıcı için özel mesaj kullanılamıyor"));
+                        roomPanel.showMessage(roomPanel.localize("الرسائل الخاصة مع هذا المستخدم غير متاحة", "Private messages are not available for this user", "Bu kullanıcı için özel mesaj kullanılamıyor"));
                         break;
 
                     case 11:

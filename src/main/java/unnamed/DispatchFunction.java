@@ -135,7 +135,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
             case 14: {
                 String name = (String)someValue;
                 name.getClass();
-                ((RoomPanel)this.receiver).handleName(name);
+                ((RoomPanel)this.receiver).showMessage(name);
                 return result;
             }
             // Every kind not listed above, negatives included, falls through to the

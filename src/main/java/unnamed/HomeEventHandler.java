@@ -61,7 +61,7 @@ public final class HomeEventHandler implements Callback2 {
                Map map = (Map) value;
                // Values that are not a Map are ignored. A Map is sent only while roomClosed is false.
                if (!host.roomClosed) {
-                  host.getClient().updateState(new JSONObject(map));
+                  host.cameraController().updateState(new JSONObject(map));
                }
             }
             break;

@@ -102,7 +102,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                         // A released panel ignores the state but the call still succeeds.
                         if (!roomPanel.released) {
-                            roomPanel.getCameraUi().updateState(new JSONObject(map));
+                            roomPanel.cameraController().updateState(new JSONObject(map));
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
@@ -127,8 +127,8 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     if (actionSheet2 != null) {
                                         actionSheet2.dismiss();
                                     }
-                                } else if (roomPanel2.getCameraUi().remoteCameraPanel != null) {
-                                    roomPanel2.getCameraUi().closeCameraView();
+                                } else if (roomPanel2.cameraController().remoteCameraPanel != null) {
+                                    roomPanel2.cameraController().closeCameraView();
                                 } else if (roomPanel2.memberListOpen) {
                                     roomPanel2.closeMenu();
                                 } else if (roomPanel2.panelOpen) {

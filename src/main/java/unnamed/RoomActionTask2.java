@@ -890,7 +890,7 @@ public final class RoomActionTask2 implements Runnable {
                             RoomPanel.showError(roomPanel3, roomPanel3.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0631\u0627\u0628\u0637 \u0628\u062b \u0635\u0627\u0644\u062d\u064b\u0627", "The server did not return a valid stream URL", "Sunucu ge\u00e7erli bir yay\u0131n URL'si d\u00f6nd\u00fcrmedi"));
                             return;
                         case "requestWebcam":
-                            roomPanel3.getWebcamManager().openRemoteCamera(targetUserId, title);
+                            roomPanel3.cameraController().openRemoteCamera(targetUserId, title);
                             return;
                         default:
                             roomPanel3.showInfo(roomPanel3.localize("\u062a\u0645 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0637\u0644\u0628", "Request sent", "\u0130stek g\u00f6nderildi"));

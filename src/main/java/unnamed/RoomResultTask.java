@@ -54,7 +54,7 @@ public final class RoomResultTask implements Runnable {
                 return;
             }
             default:
-                // No menu entry defines Account kinds 1 and 2 yet (README, open decisions).
+                // No menu entry defines Account kinds 1 and 2.
                 Log.i("RoomResultTask", "account action " + this.kind + " for " + this.text);
                 return;
         }

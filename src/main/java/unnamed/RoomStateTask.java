@@ -352,8 +352,8 @@ public final class RoomStateTask implements Runnable {
                 panel.updateCameraButton();
                 // An active camera is stopped when whoCanStartCamera no longer includes the local
                 // user.
-                if (panel.getCameraController().isCameraShown() && !panel.matchesAudience(panel.config.optString("whoCanStartCamera", "all"))) {
-                    panel.getCameraController().stopCamera();
+                if (panel.cameraController().isCameraShown() && !panel.matchesAudience(panel.config.optString("whoCanStartCamera", "all"))) {
+                    panel.cameraController().stopCamera();
                 }
                 String color = room.optString("color", "");
                 // Only the #RRGGBB form is accepted, so alpha and named colours in "color" are
@@ -365,7 +365,7 @@ public final class RoomStateTask implements Runnable {
                         if (panel.accentColor != parseColor) {
                             panel.accentColor = parseColor;
                             panel.applyTheme();
-                            panel.getCameraController().layoutCameraPanel();
+                            panel.cameraController().layoutCameraPanel();
                             panel.getRootLayout().invalidate();
                         }
                     } catch (IllegalArgumentException unused) {
