@@ -27,17 +27,17 @@ public final class ChatActionListener implements Callback2 {
     public final Serializable payload;
 
     /**
-     * The color-picker form: frame2 is stored as frame, frame3 and frame4 as secondArg and
+     * The color-picker form: outerFrame is stored as frame, firstInnerFrame and secondInnerFrame as secondArg and
      * thirdArg.
      */
-    public ChatActionListener(ItemChoice choice, List colors, FrameLayout frame2, FrameLayout frame3, FrameLayout frame4, ArrayList arrayList1, ArrayList arrayList2) {
+    public ChatActionListener(ItemChoice choice, List colors, FrameLayout outerFrame, FrameLayout firstInnerFrame, FrameLayout secondInnerFrame, ArrayList lighterViews, ArrayList arrayList2) {
         this.parameter = 1;
         this.target = choice;
         this.firstArg = colors;
-        this.frame = frame2;
-        this.secondArg = frame3;
-        this.thirdArg = frame4;
-        this.payload = arrayList1;
+        this.frame = outerFrame;
+        this.secondArg = firstInnerFrame;
+        this.thirdArg = secondInnerFrame;
+        this.payload = lighterViews;
         this.extra = arrayList2;
     }
 
@@ -136,8 +136,8 @@ public final class ChatActionListener implements Callback2 {
             case 1:
                 ItemChoice itemChoice = (ItemChoice) target;
                 List activeColor = (List) firstArg;
-                FrameLayout frame1 = (FrameLayout) secondArg;
-                FrameLayout frame2 = (FrameLayout) thirdArg;
+                FrameLayout firstInnerFrame = (FrameLayout) secondArg;
+                FrameLayout secondInnerFrame = (FrameLayout) thirdArg;
                 ArrayList arrayList2 = (ArrayList) payload;
                 arrayList = (ArrayList) extra;
                 // The argument is an index into the color list and becomes the stored selection;
@@ -146,15 +146,15 @@ public final class ChatActionListener implements Callback2 {
                 itemChoice.value = selectedColor;
 
                 // parseColor throws if the entry is not a valid color string.
-                int color0 = Color.parseColor((String) activeColor.get(selectedColor));
+                int innerColor = Color.parseColor((String) activeColor.get(selectedColor));
                 int shadeColorFrame = RoomPanel.shadeColorAt(activeColor, selectedColor, true);
                 int colorShade = RoomPanel.shadeColorAt(activeColor, selectedColor, false);
 
                 // The main frame and the extra views get the shade made with true, the two inner
                 // frames get the base color, and the payload views get the shade made with false.
                 frame.setBackgroundColor(shadeColorFrame);
-                frame1.setBackgroundColor(color0);
-                frame2.setBackgroundColor(color0);
+                firstInnerFrame.setBackgroundColor(innerColor);
+                secondInnerFrame.setBackgroundColor(innerColor);
 
                 for (Object view : arrayList2) {
                     ((View) view).setBackgroundColor(colorShade);

@@ -22,17 +22,17 @@ import java.util.ArrayList;
 import org.json.JSONObject;
 
 /**
- * One class stands in for many no-argument callbacks on a RoomPanel, and _index selects the
+ * One class stands in for many no-argument callbacks on a RoomPanel, and callbackKind selects the
  * behaviour. Indices are created elsewhere (20, 21, 22 here), so renumbering a case breaks those
  * callers.
  */
 public final class DelegatedCallable implements ValueSupplier {
-    public final int _index;
-    public final RoomPanel _this;
+    public final int callbackKind;
+    public final RoomPanel targetPanel;
 
     public DelegatedCallable(RoomPanel roomPanel, int index) {
-        this._index = index;
-        this._this = roomPanel;
+        this.callbackKind = index;
+        this.targetPanel = roomPanel;
     }
 
     @Override
@@ -40,28 +40,28 @@ public final class DelegatedCallable implements ValueSupplier {
         try {
             // Side-effect cases return Unit.INSTANCE. Builder cases create a new object on every
             // call.
-            switch (this._index) {
+            switch (this.callbackKind) {
                 case 0:
-                    this._this.banState = null;
+                    this.targetPanel.banState = null;
                     return Unit.INSTANCE;
                 case 1:
-                    return this._this.accentColor;
+                    return this.targetPanel.accentColor;
                 case 2:
-                    this._this.getRoomLayout().requestLayout();
+                    this.targetPanel.getRoomLayout().requestLayout();
                     return Unit.INSTANCE;
                 case 3:
-                    return this._this.localize("تم طردك من الكاميرا", "You were removed from the camera", "Kameradan çıkarıldınız");
+                    return this.targetPanel.localize("تم طردك من الكاميرا", "You were removed from the camera", "Kameradan çıkarıldınız");
                 case 4:
-                    return this._this.getTranslatedString(344);
+                    return this.targetPanel.getTranslatedString(344);
                 case 5:
-                    return this._this.getTranslatedString(64);
+                    return this.targetPanel.getTranslatedString(64);
                 case 6:
                     // Resets camera state and detaches the photo view, then performs the same
                     // one-shot close as cases 7 and 8.
-                    RoomPanel roomPanel2 = this._this;
+                    RoomPanel roomPanel2 = this.targetPanel;
                     roomPanel2.reconnecting = false;
                     roomPanel2.detachPhotoView();
-                    RoomPanel roomPanel3 = this._this;
+                    RoomPanel roomPanel3 = this.targetPanel;
                     // closeRequested is a once-only guard: the first caller sets it and requests the
                     // room close, and later calls do nothing. If the activity is not a
                     // MainActivity the flag is still set but no close is sent.
@@ -75,7 +75,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     }
                     return Unit.INSTANCE;
                 case 7:
-                    RoomPanel roomPanel4 = this._this;
+                    RoomPanel roomPanel4 = this.targetPanel;
                     if (!roomPanel4.closeRequested) {
                         roomPanel4.closeRequested = true;
                         Activity activity2 = roomPanel4.activity;
@@ -86,7 +86,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    RoomPanel roomPanel5 = this._this;
+                    RoomPanel roomPanel5 = this.targetPanel;
                     if (!roomPanel5.closeRequested) {
                         roomPanel5.closeRequested = true;
                         Activity activity3 = roomPanel5.activity;
@@ -100,7 +100,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // The reader is closed on both paths. closeFinally gets the original error, so
                     // that error is the one rethrown. getJSONObject throws if "languages" is
                     // absent.
-                    InputStream open = this._this.context.getAssets().open("wero_management_language.json");
+                    InputStream open = this.targetPanel.context.getAssets().open("wero_management_language.json");
                     open.getClass();
                     InputStreamReader inputStreamReader = new InputStreamReader(open, StandardCharsets.UTF_8);
                     BufferedReader bufferedReader = new BufferedReader(inputStreamReader, 8192);
@@ -115,28 +115,28 @@ public final class DelegatedCallable implements ValueSupplier {
                     return jSONObject;
                 }
                 case 10:
-                    RoomPanel roomPanel6 = this._this;
+                    RoomPanel roomPanel6 = this.targetPanel;
                     return new VerifyDialogBuilder(roomPanel6.context, roomPanel6.rightToLeft, new DelegatedCallable(roomPanel6, 20), new ReflectiveCallback2(2, roomPanel6, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, roomPanel6, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(roomPanel6, 21), new ApiClient(3, roomPanel6, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, roomPanel6, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
                 case 11: {
                     // This bitmap only sets the output size and density; its pixels are never
                     // drawn.
-                    Bitmap loadAssetBitmap = this._this.loadAssetBitmap("assets/s1.png");
+                    Bitmap loadAssetBitmap = this.targetPanel.loadAssetBitmap("assets/s1.png");
                     if (loadAssetBitmap == null) {
                         OptionIndex.failIllegalStateMessage("Required value was null.");
                         return null;
                     }
-                    InputStream open2 = this._this.context.getAssets().open("wero_menu/airplane_status.png");
+                    InputStream artworkInput = this.targetPanel.context.getAssets().open("wero_menu/airplane_status.png");
                     Bitmap bitmap;
                     try {
-                        bitmap = BitmapFactory.decodeStream(open2);
+                        bitmap = BitmapFactory.decodeStream(artworkInput);
                         if (bitmap == null) {
                             throw new IllegalStateException("Required value was null.");
                         }
                     } catch (Throwable th) {
-                        StreamUtils.closeFinally(open2, th);
+                        StreamUtils.closeFinally(artworkInput, th);
                         throw th;
                     }
-                    StreamUtils.closeFinally(open2, null);
+                    StreamUtils.closeFinally(artworkInput, null);
                     // Finds the bounding box of visible artwork. A pixel counts when alpha is
                     // above 0 and its brightest channel exceeds 24, so transparent and near-black
                     // pixels are trimmed. Mins start at the image size and maxes at 0; maxes are
@@ -192,41 +192,41 @@ public final class DelegatedCallable implements ValueSupplier {
                     return createBitmap;
                 }
                 case 12:
-                    RoomPanel roomPanel7 = this._this;
+                    RoomPanel roomPanel7 = this.targetPanel;
                     return new CameraOverlayController(roomPanel7.getRoomLayout(), new DispatchFunction(1, roomPanel7, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(roomPanel7, 1), new RoomActionCallback(roomPanel7, 0), new RoomActionCallback(roomPanel7, 1), new HomeEventHandler(roomPanel7, 1), new ActionFunction(roomPanel7, 0), new DelegatedCallable(roomPanel7, 2), new DelegatedCallable(roomPanel7, 3));
                 case 13: {
                     Object countryNames;
                     try {
-                        InputStream open3 = this._this.context.getAssets().open("wero_country_names.json");
-                        open3.getClass();
-                        InputStreamReader inputStreamReader2 = new InputStreamReader(open3, StandardCharsets.UTF_8);
-                        BufferedReader bufferedReader2 = new BufferedReader(inputStreamReader2, 8192);
+                        InputStream countryInput = this.targetPanel.context.getAssets().open("wero_country_names.json");
+                        countryInput.getClass();
+                        InputStreamReader countryStreamReader = new InputStreamReader(countryInput, StandardCharsets.UTF_8);
+                        BufferedReader countryReader = new BufferedReader(countryStreamReader, 8192);
                         JSONObject jSONObject2;
                         try {
-                            jSONObject2 = new JSONObject(StreamUtils.readText(bufferedReader2));
+                            jSONObject2 = new JSONObject(StreamUtils.readText(countryReader));
                         } catch (Throwable th2) {
-                            StreamUtils.closeFinally(bufferedReader2, th2);
+                            StreamUtils.closeFinally(countryReader, th2);
                             throw th2;
                         }
-                        bufferedReader2.close();
+                        countryReader.close();
                         // Any failure, such as a missing asset or bad JSON, yields null instead of
                         // throwing. optJSONObject also gives null when the language has no entry.
-                        countryNames = jSONObject2.optJSONObject(this._this.language);
-                    } catch (Throwable th4) {
-                        countryNames = new ErrorResult(th4);
+                        countryNames = jSONObject2.optJSONObject(this.targetPanel.language);
+                    } catch (Throwable countryFailure) {
+                        countryNames = new ErrorResult(countryFailure);
                     }
                     return (JSONObject) (countryNames instanceof ErrorResult ? null : countryNames);
                 }
                 case 14:
-                    return new RoomLayout(this._this, this._this.context);
+                    return new RoomLayout(this.targetPanel, this.targetPanel.context);
                 case 15:
-                    return new WeroNotifier(this._this.context);
+                    return new WeroNotifier(this.targetPanel.context);
                 case 16:
-                    return new PhotoViewHolder(this._this.context, this._this.getRoomLayout(), new DelegatedCallable(this._this, 4), new DelegatedCallable(this._this, 5), new DelegatedCallable(this._this, 6));
+                    return new PhotoViewHolder(this.targetPanel.context, this.targetPanel.getRoomLayout(), new DelegatedCallable(this.targetPanel, 4), new DelegatedCallable(this.targetPanel, 5), new DelegatedCallable(this.targetPanel, 6));
                 case 17:
-                    return new SoundEffectPlayer(this._this.context, this._this.activity, new DelegatedCallable(this._this, 22));
+                    return new SoundEffectPlayer(this.targetPanel.context, this.targetPanel.activity, new DelegatedCallable(this.targetPanel, 22));
                 case 18:
-                    RoomPanel roomPanel8 = this._this;
+                    RoomPanel roomPanel8 = this.targetPanel;
                     ArrayList arrayList = roomPanel8.queuedJoinLeaves;
                     // Queued join/leave messages are replayed in order and the queue is cleared. A
                     // closed panel keeps the queue untouched. When the preference is set,
@@ -244,16 +244,16 @@ public final class DelegatedCallable implements ValueSupplier {
                     }
                     return Unit.INSTANCE;
                 case 19:
-                    this._this.banState = null;
+                    this.targetPanel.banState = null;
                     return Unit.INSTANCE;
                 case 20:
-                    return this._this.accentColor;
+                    return this.targetPanel.accentColor;
                 case 21:
-                    return this._this.localUserId;
+                    return this.targetPanel.localUserId;
                 default:
                     // Covers every other index, including 22. It is true only when voiceHolderId
                     // equals sessionId and is non-empty.
-                    return OptionIndex.areEqual(this._this.voiceHolderId, this._this.sessionId) && this._this.voiceHolderId.length() > 0;
+                    return OptionIndex.areEqual(this.targetPanel.voiceHolderId, this.targetPanel.sessionId) && this.targetPanel.voiceHolderId.length() > 0;
             }
         } catch (Throwable th) {
             // Checked exceptions from asset I/O and JSON parsing escape unwrapped, even though

@@ -96,7 +96,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Cal
                 JSONObject json = (JSONObject)someValue;
                 json.getClass();
                 RoomPanel panel = (RoomPanel)this.receiver;
-                panel.applyAccount(json, true, panel.ownUsername);
+                panel.showAlbumPhoto(json, true, panel.ownUsername);
                 return result;
             }
             case 8: {

@@ -16,7 +16,7 @@ public final class JsonResultHandler implements Callback2 {
 
     @Override
     public final Object invoke(Object photo) {
-        this.panel.applyAccount((JSONObject) photo, this.isSelf, this.username);
+        this.panel.showAlbumPhoto((JSONObject) photo, this.isSelf, this.username);
         return Unit.INSTANCE;
     }
 }

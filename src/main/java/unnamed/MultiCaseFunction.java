@@ -56,10 +56,10 @@ public final class MultiCaseFunction implements Callback2 {
             case 3: {
                 final ArrayList list2 = (ArrayList)this.capture1;
                 final VerifyDialogBuilder verifyDialogBuilder = (VerifyDialogBuilder)this.capture2;
-                final int intValue2 = (Integer)o;
+                final int answerIndex = (Integer)o;
                 // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
                 // counts[0], joined by "^;".
-                return list2.get(intValue2 + 1) + "^;" + verifyDialogBuilder.counts[intValue2];
+                return list2.get(answerIndex + 1) + "^;" + verifyDialogBuilder.counts[answerIndex];
             }
             case 2: {
                 final CameraOverlayController overlayController = (CameraOverlayController)this.capture1;
@@ -74,19 +74,19 @@ public final class MultiCaseFunction implements Callback2 {
             }
             case 1: {
                 final ArrayList list = (ArrayList)this.capture1;
-                final ArrayList list3 = (ArrayList)this.capture2;
+                final ArrayList fieldList = (ArrayList)this.capture2;
                 final int intValue = (Integer)o;
                 // o is 1-based here: 1 reads the first toggle and field. A checked toggle gives a
                 // "-" prefix, otherwise "+".
                 final int n = intValue - 1;
-                return (((SwitchView)list.get(n)).getChecked() ? "-" : "+") + SocialProfileForm.normalizeSocialUrl(intValue, ((EditText)list3.get(n)).getText().toString());
+                return (((SwitchView)list.get(n)).getChecked() ? "-" : "+") + SocialProfileForm.normalizeSocialUrl(intValue, ((EditText)fieldList.get(n)).getText().toString());
             }
             case 0: {
                 final Dialog dialog = (Dialog)this.capture1;
                 final DialogHost dialogHost = (DialogHost)this.capture2;
-                final int intValue2 = (Integer)o;
+                final int buttonIndex = (Integer)o;
                 dialog.dismiss();
-                dialogHost.onCancel.invoke(intValue2 + 1);
+                dialogHost.onCancel.invoke(buttonIndex + 1);
                 return Boolean.FALSE;
             }
             // Any other caseId treats o as a result wrapper holding either a photo array or an
@@ -98,28 +98,27 @@ public final class MultiCaseFunction implements Callback2 {
                 if (!(value instanceof ErrorResult)) {
                     final JSONArray jsonArray = (JSONArray)value;
                     final IntRange2 intRange = new IntRange2(0, jsonArray.length() - 1, 1);
-                    final ArrayList<JSONObject> list4 = new ArrayList<JSONObject>();
+                    final ArrayList<JSONObject> photoList = new ArrayList<JSONObject>();
                     final Iterator iterator = intRange.iterator();
                     while (((IntProgressionIterator)iterator).hasNextValue) {
                         final JSONObject optJSONObject = jsonArray.optJSONObject(((IntProgressionIterator)iterator).nextInt());
                         // Entries that are not JSON objects are skipped.
                         if (optJSONObject != null) {
-                            list4.add(optJSONObject);
+                            photoList.add(optJSONObject);
                         }
                     }
                     // First photo whose id matches the requested one.
                     JSONObject next2 = null;
-                    for (final JSONObject next : list4) {
+                    for (final JSONObject next : photoList) {
                         if (OptionIndex.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
                             next2 = next;
                             break;
                         }
                     }
-                    final JSONObject jsonObject3 = next2;
-                    // If no photo matches, a localized error is shown instead of applying an
-                    // account.
-                    if (jsonObject3 != null) {
-                        roomPanel7.applyAccount(jsonObject3, true, roomPanel7.ownUsername);
+                    final JSONObject matchedPhoto = next2;
+                    // If no photo matches, a localized error is shown instead of the photo.
+                    if (matchedPhoto != null) {
+                        roomPanel7.showAlbumPhoto(matchedPhoto, true, roomPanel7.ownUsername);
                     }
                     else {
                         RoomPanel.showErrorDialog(roomPanel7, roomPanel7.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));

@@ -411,7 +411,7 @@ public final class RoomMediaTest {
     public void anAlbumPhotoShowsItsCommentsAndTakesANewOne() throws Exception {
         answers.put("/api/v1/room/profile/photo/comments", "{\"ok\":true,\"canComment\":true,\"comments\":[{\"id\":\"c1\",\"username\":\"bob\",\"text\":\"nice\"}]}");
         open();
-        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", "").put("caption", "sunset"), true, "alice");
+        panel.showAlbumPhoto(new JSONObject().put("hash", "h1").put("mediaUrl", "").put("caption", "sunset"), true, "alice");
         android.app.AlertDialog dialog = (android.app.AlertDialog) org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog();
         until(() -> find(dialog.getWindow().getDecorView(), v -> v instanceof TextView && ((TextView) v).getText().toString().equals("nice")) != null);
         // The comments sit on white: their title is not white.
@@ -431,7 +431,7 @@ public final class RoomMediaTest {
     public void aDeletableCommentIsDeletedAfterAConfirm() throws Exception {
         answers.put("/api/v1/room/profile/photo/comments", "{\"ok\":true,\"canComment\":true,\"comments\":[{\"id\":\"c1\",\"username\":\"bob\",\"text\":\"nice\",\"canDelete\":true},{\"id\":\"c2\",\"username\":\"eve\",\"text\":\"meh\"}]}");
         open();
-        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), true, "alice");
+        panel.showAlbumPhoto(new JSONObject().put("hash", "h1").put("mediaUrl", ""), true, "alice");
         View viewer = org.robolectric.shadows.ShadowAlertDialog.getLatestAlertDialog().getWindow().getDecorView();
         until(() -> find(viewer, v -> v instanceof TextView && ((TextView) v).getText().toString().equals("meh")) != null);
         java.util.List<View> deletes = new java.util.ArrayList<>();

@@ -520,7 +520,7 @@ public final class RoomModerationTest {
     @Test
     public void albumPhotoOfAnotherMemberIsReported() throws Exception {
         open("member");
-        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
+        panel.showAlbumPhoto(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, stored("reports").length());
