@@ -31,7 +31,7 @@ public final class ClearLogTask implements Runnable {
         RoomPanel panel = this.panel;
         try {
             panel.sendRequest("/api/v1/room/manage/clear-log", "POST", new JSONObject().put("sessionId", panel.sessionId).put("log", this.tab.value == 4 ? "login" : "admin"));
-            panel.mainHandler.post(() -> RoomPanel.disableButtonsAndRun(this.tab, panel, this.loading, this.tab2, this.pages, this.content, this.pageData, this.renderPage));
+            panel.mainHandler.post(() -> RoomPanel.reloadManagementPages(this.tab, panel, this.loading, this.tab2, this.pages, this.content, this.pageData, this.renderPage));
         } catch (Exception e) {
             panel.mainHandler.post(new FailureReporter(panel, e, 14));
         }

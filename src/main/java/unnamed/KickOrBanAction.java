@@ -44,12 +44,12 @@ public final class KickOrBanAction implements ValueSupplier {
             host.taskExecutor.execute(new ChatActionTask(host, this.sessionId, "kick", this.userId, 4));
             // Runs right after queuing, so the buttons are disabled while the request may still be
             // pending on taskExecutor.
-            RoomPanel.disableButtonsAndRun(this.secondState, host, this.firstState, this.thirdState, this.indices, this.layout, this.firstHandle, this.secondHandle);
+            RoomPanel.reloadManagementPages(this.secondState, host, this.firstState, this.thirdState, this.indices, this.layout, this.firstHandle, this.secondHandle);
             return result;
          default:
             RoomPanel host2 = this.host;
             host2.taskExecutor.execute(new ChatActionTask(host2, this.sessionId, "ban", this.userId, 4));
-            RoomPanel.disableButtonsAndRun(this.secondState, host2, this.firstState, this.thirdState, this.indices, this.layout, this.firstHandle, this.secondHandle);
+            RoomPanel.reloadManagementPages(this.secondState, host2, this.firstState, this.thirdState, this.indices, this.layout, this.firstHandle, this.secondHandle);
             return result;
       }
    }

@@ -204,7 +204,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     JSONObject permissions = node.optJSONObject("permissions");
                     // A missing permissions object is passed on as an empty JSONObject, never as
                     // null.
-                    panel.showMessageMenu(name, avatarFingerprint, avatarUrl, permissions == null ? new JSONObject() : permissions, null, menuContainer, note);
+                    panel.showMemberMenu(name, avatarFingerprint, avatarUrl, permissions == null ? new JSONObject() : permissions, null, menuContainer, note);
                     return;
                 case 4:
                     Button button2 = (Button) this.first;

@@ -30,7 +30,7 @@ public final class MultiTextWatcher implements TextWatcher {
             default:
                 RoomPanel panel = (RoomPanel) this.target;
                 panel.updateInputHeight();
-                panel.refreshSaveState();
+                panel.sendTypingState();
                 return;
         }
     }

@@ -64,20 +64,20 @@ public final class MuteCallable implements ValueSupplier {
                 roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str, this.userId, 4));
                 // Queues the command first, then disables the buttons and reloads. Every type
                 // keeps this order.
-                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             case 1:
                 // Same toggle rule for voice: an absent sendVoice defaults to true and produces
                 // muteVoice.
                 String str2 = ((JSONObject) obj).optBoolean("sendVoice", true) ? "muteVoice" : "unmuteVoice";
                 roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str2, this.userId, 4));
-                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             default:
                 String str3 = (String) obj;
                 // Free-form commands use task code 3 instead of the 4 used by the mute toggles.
                 roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str3, this.userId, 3));
-                RoomPanel.disableButtonsAndRun(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
         }
     }

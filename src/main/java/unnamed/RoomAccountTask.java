@@ -57,7 +57,7 @@ public final class RoomAccountTask implements Runnable {
                 String message = roomPanel.getTranslatedString(528);
                 String toastMessage = username + " " + message;
                 RoomPanel.showToast(roomPanel, toastMessage);
-                RoomPanel.disableButtonsAndRun(indicator, roomPanel, callback, indicatorTarget, offsets, layout, firstHolder, secondHolder);
+                RoomPanel.reloadManagementPages(indicator, roomPanel, callback, indicatorTarget, offsets, layout, firstHolder, secondHolder);
             }
         }
     }

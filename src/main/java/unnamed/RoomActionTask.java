@@ -276,17 +276,17 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 21:
                 RoomPanel roomPanel14 = this.host;
-                // Tabs are saved and pollLoop is posted only once while pollingActive stays
+                // The private-messages setting is sent and pollLoop is posted only once while pollingActive stays
                 // true. connectVoice runs on every call.
                 if (!StringChecks.isBlank(roomPanel14.sessionId) && !roomPanel14.pollingActive && !roomPanel14.roomClosed) {
-                    roomPanel14.savePrivateTabs();
+                    roomPanel14.sendPrivateMessagesSetting();
                     roomPanel14.pollingActive = true;
                     roomPanel14.mainHandler.post(roomPanel14.pollLoop);
                 }
                 roomPanel14.connectVoice();
                 return;
             case 22:
-                this.host.pruneExpiredTimers();
+                this.host.expireTypingLine();
                 return;
             case 23:
                 RoomPanel roomPanel15 = this.host;
@@ -309,7 +309,7 @@ public final class RoomActionTask implements Runnable {
                 this.host.getContainer().requestLayout();
                 return;
             case 26:
-                this.host.savePrivateTabs();
+                this.host.sendPrivateMessagesSetting();
                 return;
             case 27:
                 RoomPanel roomPanel17 = this.host;

@@ -85,16 +85,16 @@ public final class RoomManagementTask extends FunctionReferenceBase implements V
         switch (i) {
             case 0:
                 // Always returns Unit after triggering the reload, so callers get no status back.
-                RoomPanel.disableButtonsAndRun(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             case 1:
-                RoomPanel.disableButtonsAndRun(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             case 2:
-                RoomPanel.disableButtonsAndRun(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             default:
-                RoomPanel.disableButtonsAndRun(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
+                RoomPanel.reloadManagementPages(this.firstChoice, this.panel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
         }
     }

@@ -377,7 +377,7 @@ public final class RoomStateTask implements Runnable {
                 boolean z2 = panel.firstStateApplied;
                 panel.initialLoad = !z2;
                 if (!z2) {
-                    panel.savePrivateTabs();
+                    panel.sendPrivateMessagesSetting();
                     panel.firstStateApplied = true;
                     WeroNotifier notifier = panel.getNotifier();
                     String roomTitle = panel.title;
@@ -522,8 +522,8 @@ public final class RoomStateTask implements Runnable {
                     tabButton.setBackgroundColor(Color.TRANSPARENT);
                     tabButton.setPadding(0, 0, 0, 0);
                     tabButton.setScaleType(ImageView.ScaleType.FIT_XY);
-                    // getRows() must have at least six entries, one per tab button.
-                    tabButton.setContentDescription((CharSequence) panel.getRows().get(i9));
+                    // getManagementTabTitles() must have at least six entries, one per tab button.
+                    tabButton.setContentDescription((CharSequence) panel.getManagementTabTitles().get(i9));
                 }
                 TextView titleBar = new TextView(context2);
                 titleBar.setTextSize(15.0f);
@@ -567,7 +567,7 @@ public final class RoomStateTask implements Runnable {
                 PopupHolder popupHolder2 = new PopupHolder();
                 dialogLayout.pages = CollectionUtils2.listOf(new FrameLayout[]{scrollView, bottomStrip});
                 dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
-                Iterable rows = panel.getRows();
+                Iterable rows = panel.getManagementTabTitles();
                 ArrayList tabLabels = new ArrayList(CollectionUtils2.collectionSizeOrDefault(rows));
                 int i10 = 0;
                 for (Object obj2 : rows) {

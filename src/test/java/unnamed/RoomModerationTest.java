@@ -176,7 +176,7 @@ public final class RoomModerationTest {
         }
         open("superadmin");
         manage();
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(4).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(4).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(dialogView()).contains("1 / 2"));
         find(dialogView(), v -> v instanceof android.widget.Button && "›".equals(((TextView) v).getText().toString())).performClick();
@@ -364,7 +364,7 @@ public final class RoomModerationTest {
     public void settingsTabSavesTheRoomSettings() throws Exception {
         open("superadmin");
         manage();
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(3).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(3).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(dialogView()).contains("Allow photos"));
         assertNotNull(find(dialogView(), v -> v instanceof android.widget.EditText && "Welcome message".equals(String.valueOf(((TextView) v).getHint()))));
@@ -381,7 +381,7 @@ public final class RoomModerationTest {
     }
 
     private void tab(int index) {
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(index).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(index).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
