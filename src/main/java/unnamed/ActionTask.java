@@ -124,7 +124,7 @@ public final class ActionTask implements Runnable {
                panel.active = false;
             } else {
                if (inputManager != null) {
-                  inputManager.showSoftInput(panel.inputField, 1);
+                  inputManager.showSoftInput(panel.inputField, InputMethodManager.SHOW_IMPLICIT);
                }
 
                panel.getMainContainer().postDelayed(new RoomActionTask(panel, 12), 4000L);

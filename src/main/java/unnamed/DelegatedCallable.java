@@ -182,8 +182,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     // The radius is half the shorter side, so the result is a centred circular
                     // crop that is transparent outside.
                     float min = Math.min(createBitmap.getWidth(), createBitmap.getHeight()) / 2.0f;
-                    // 3 is ANTI_ALIAS_FLAG | FILTER_BITMAP_FLAG.
-                    Paint paint = new Paint(3);
+                    Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                     paint.setShader(bitmapShader);
                     canvas.drawCircle(width4, height2, min, paint);
                     // The decoded artwork is recycled after drawing; only the new bitmap is

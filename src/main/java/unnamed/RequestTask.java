@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -82,9 +83,9 @@ public final class RequestTask implements Runnable {
                 AlertDialog alertDialog = (AlertDialog)firstArg;
                 RoomPanel roomPanel = (RoomPanel)secondArg;
                 Throwable throwable = (Exception)thirdArg;
-                // Button -1 is the dialog's positive button. It is enabled again so the user can
+                // It is enabled again so the user can
                 // retry after the error.
-                View button = alertDialog.getButton(-1);
+                View button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (button != null) {
                     button.setEnabled(true);
                 }
@@ -206,12 +207,11 @@ public final class RequestTask implements Runnable {
                 // stays open.
                 if (firstArg instanceof ErrorResult) {
                     weroCameraActivity.handleCaptureFailure();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(weroCameraActivity, "Could not save the captured image.", 0).show();
+                    Toast.makeText(weroCameraActivity, "Could not save the captured image.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // -1 is Activity.RESULT_OK. The returned intent carries the image URI.
-                    n = -1;
+                    // The returned intent carries the image URI.
+                    n = Activity.RESULT_OK;
                     weroCameraActivity.setResult(n, new Intent().setData(uri));
                     weroCameraActivity.finish();
                     return;
@@ -281,7 +281,7 @@ public final class RequestTask implements Runnable {
                     // versions use the Bluetooth SCO router.
                     if (Build.VERSION.SDK_INT >= 31) {
                         ListSummaryProvider listSummaryProvider = new ListSummaryProvider(false);
-                        AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+                        AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                         AudioFocusHelper audioFocusHelper = new AudioFocusHelper(context, listSummaryProvider, audioManager, audioStateTracker);
                         // Device callbacks are delivered on the main looper.
                         AudioDeviceMonitor audioDeviceMonitor = new AudioDeviceMonitor(audioManager, new Handler(Looper.getMainLooper()), listSummaryProvider);

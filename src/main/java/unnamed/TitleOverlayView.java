@@ -3,6 +3,7 @@ package unnamed;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
 import android.text.TextPaint;
 import android.text.TextUtils;
 import android.widget.FrameLayout;
@@ -10,8 +11,8 @@ import android.widget.TextView;
 
 public final class TitleOverlayView extends FrameLayout {
     public final RoomPanel room;
-    public final TextPaint titlePaint = new TextPaint(129);
-    public final TextPaint subtitlePaint = new TextPaint(129);
+    public final TextPaint titlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
+    public final TextPaint subtitlePaint = new TextPaint(Paint.ANTI_ALIAS_FLAG | Paint.SUBPIXEL_TEXT_FLAG);
 
     public TitleOverlayView(final RoomPanel room, final Context context) {
         super(context);

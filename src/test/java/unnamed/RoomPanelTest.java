@@ -18,6 +18,7 @@ import static unnamed.RoomTestSupport.untilPolled;
 
 import android.app.Application;
 import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
@@ -402,7 +403,7 @@ public final class RoomPanelTest {
     public void repeatedPollFailuresShowTroubleInTheNotification() throws Exception {
         open();
         state = "not json";
-        NotificationManager manager = (NotificationManager) activity.getSystemService("notification");
+        NotificationManager manager = (NotificationManager) activity.getSystemService(Context.NOTIFICATION_SERVICE);
         panel.scheduleOnce();
         until(() -> panel.pollFailures == 1);
         panel.scheduleOnce();
