@@ -9,27 +9,27 @@ import org.json.JSONObject;
 public final class ChatRunnable implements Runnable {
     public final RoomPanel panel;
     public final String userId;
-    public final String friendlyName;
-    public final JSONObject options;
-    public final JSONObject extra;
-    public final ViewGroup surface;
-    public final String actionTag;
+    public final String username;
+    public final JSONObject sender;
+    public final JSONObject message;
+    public final ViewGroup anchorView;
+    public final String source;
 
-    public ChatRunnable(RoomPanel panel, String userId, String friendlyName, JSONObject options, JSONObject extra, ViewGroup surface, String actionTag) {
+    public ChatRunnable(RoomPanel panel, String userId, String username, JSONObject sender, JSONObject message, ViewGroup anchorView, String source) {
         this.panel = panel;
         this.userId = userId;
-        this.friendlyName = friendlyName;
-        this.options = options;
-        this.extra = extra;
-        this.surface = surface;
-        this.actionTag = actionTag;
+        this.username = username;
+        this.sender = sender;
+        this.message = message;
+        this.anchorView = anchorView;
+        this.source = source;
     }
 
     @Override
     public final void run() {
         RoomPanel panel = this.panel;
-        FrameLayout anchor = this.surface instanceof FrameLayout ? (FrameLayout) this.surface : new FrameLayout(panel.context);
-        JSONObject data = this.options != null ? this.options : new JSONObject();
-        panel.mainHandler.post(() -> panel.showUserMenu(this.userId, this.friendlyName, data.optString("role"), data, anchor, this.actionTag));
+        FrameLayout anchor = this.anchorView instanceof FrameLayout ? (FrameLayout) this.anchorView : new FrameLayout(panel.context);
+        JSONObject data = this.sender != null ? this.sender : new JSONObject();
+        panel.mainHandler.post(() -> panel.showUserMenu(this.userId, this.username, data.optString("role"), data, anchor, this.source));
     }
 }
