@@ -242,7 +242,7 @@ public final class ActionHandler implements Function1 {
                         panel.sendUserAction(userId, username, "DPTK", null);
                         break;
                     case 237: {
-                        PollDialog dialogBuilder = (PollDialog) panel.overlayCache.get();
+                        PollDialog dialogBuilder = (PollDialog) panel.pollForms.get();
                         PollFormState dialogState = dialogBuilder.show();
                         List list = dialogState.items;
                         TextView confirmBtn = dialogState.confirmButton;

@@ -96,7 +96,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
                 JSONObject json = (JSONObject)someValue;
                 json.getClass();
                 RoomPanel panel = (RoomPanel)this.receiver;
-                panel.applyAccount(json, true, panel.defaultName);
+                panel.showAlbumPhoto(json, true, panel.ownUsername);
                 return result;
             }
             case 8: {
@@ -135,7 +135,7 @@ public final class DispatchFunction extends FunctionReferenceBase implements Fun
             case 14: {
                 String name = (String)someValue;
                 name.getClass();
-                ((RoomPanel)this.receiver).handleName(name);
+                ((RoomPanel)this.receiver).showMessage(name);
                 return result;
             }
             // Every kind not listed above, negatives included, falls through to the

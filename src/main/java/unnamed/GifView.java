@@ -200,7 +200,7 @@ public final class GifView extends View {
         canvas.translate((getWidth() - (shownMovie.width() * movieScale)) / 2.0f, (getHeight() - (shownMovie.height() * movieScale)) / 2.0f);
         canvas.scale(movieScale, movieScale);
         try {
-            shownMovie.draw(canvas, 0.0f, 0.0f, this.helper.highlightPaint);
+            shownMovie.draw(canvas, 0.0f, 0.0f, this.helper.gifPaint);
         } catch (RuntimeException unused2) {
             // Restores before returning so save and restore stay balanced.
             canvas.restore();

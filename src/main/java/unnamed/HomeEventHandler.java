@@ -48,7 +48,7 @@ public final class HomeEventHandler implements Function1 {
          case 0:
             // Cases 0 and 4 post to mainHandler, so their results are applied on that handler's
             // thread rather than the calling one.
-            host.mainHandler.post(new ResultCallback2(host, value, 1));
+            host.mainHandler.post(new PanelResultTask(host, value, 1));
             break;
          case 1:
             String text = (String) value;
@@ -60,9 +60,9 @@ public final class HomeEventHandler implements Function1 {
          case 2:
             if (value instanceof Map) {
                Map map = (Map) value;
-               // Values that are not a Map are ignored. A Map is sent only while closed2 is false.
-               if (!host.closed2) {
-                  host.getClient().updateState(new JSONObject(map));
+               // Values that are not a Map are ignored. A Map is sent only while roomClosed is false.
+               if (!host.roomClosed) {
+                  host.cameraController().updateState(new JSONObject(map));
                }
             }
             break;
@@ -79,7 +79,7 @@ public final class HomeEventHandler implements Function1 {
                   // 5, which passes its index to ReplyTask.
                   RoomQuickAction[] actions = new RoomQuickAction[]{new RoomQuickAction(0, host.getTranslatedString(32), null), new RoomQuickAction(1, host.getTranslatedString(33), "s1"), new RoomQuickAction(2, host.getTranslatedString(34), "s2"), new RoomQuickAction(3, host.getTranslatedString(35), "s3"), new RoomQuickAction(4, host.getTranslatedString(36), "s4"), new RoomQuickAction(5, host.getTranslatedString(37), "s5"), new RoomQuickAction(6, host.getTranslatedString(38), "s6"), new RoomQuickAction(7, "بطيارة", "s7")};
                   List actionList = CollectionsKt.listOf(actions);
-                  host.showActionMenu(host.divider, actionList, new HomeEventHandler(host, 5));
+                  host.showActionMenu(host.roomMenuButton, actionList, new HomeEventHandler(host, 5));
                   break;
                case 1:
                   if (activity instanceof MainActivity) {
@@ -96,9 +96,9 @@ public final class HomeEventHandler implements Function1 {
                   host.showRoomInfo();
                   break;
                case 3:
-                  // enabled2 is toggled even when the activity is not a MainActivity, in which
+                  // favorite is toggled even when the activity is not a MainActivity, in which
                   // case toggleFavorite is never called.
-                  host.enabled2 = !host.enabled2;
+                  host.favorite = !host.favorite;
                   if (activity instanceof MainActivity) {
                      mainActivity = (MainActivity) activity;
                   } else {
@@ -115,9 +115,9 @@ public final class HomeEventHandler implements Function1 {
                   // Clears pending messages and views, resets the selection to 0 and hides the
                   // overlay. Then one notice is added before the buttons are
                   // refreshed.
-                  host.pendingMessages.clear();
+                  host.chatEvents.clear();
                   host.contentLayout.removeAllViews();
-                  host.selectedIndex = 0;
+                  host.unreadMessages = 0;
                   host.overlayContainer.setVisibility(View.GONE);
                   host.addStyledMessage(new ValuePair[]{new ValuePair(host.getTranslatedString(146), false)});
                   host.updateButtons();
@@ -144,11 +144,11 @@ public final class HomeEventHandler implements Function1 {
                      .show();
                   break;
                case 11:
-                  String username = StringChecks.trim(host.defaultName).toString();
+                  String username = StringChecks.trim(host.ownUsername).toString();
                   Integer integer = 1;
                   List fields = CollectionsKt.arrayListOf(new Triple[]{new Triple("كلمة المرور الحالية", "oldPassword", integer), new Triple("كلمة المرور الجديدة", "newPassword", integer), new Triple("تأكيد كلمة المرور الجديدة", "confirmPassword", integer)});
                   boolean isMaster;
-                  // The master-code field is added only when the trimmed defaultName contains
+                  // The master-code field is added only when the trimmed ownUsername contains
                   // "master".
                   if (StringChecks.contains(username, "master", false)) {
                      isMaster = true;
@@ -226,7 +226,7 @@ public final class HomeEventHandler implements Function1 {
 
             return unit;
          case 4:
-            host.mainHandler.post(new ResultCallback2(host, value, 3));
+            host.mainHandler.post(new PanelResultTask(host, value, 3));
             break;
          case 5:
             int index = (Integer) value;

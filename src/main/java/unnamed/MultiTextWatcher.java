@@ -30,7 +30,7 @@ public final class MultiTextWatcher implements TextWatcher {
             default:
                 RoomPanel panel = (RoomPanel) this.target;
                 panel.updateInputHeight();
-                panel.refreshSaveState();
+                panel.sendTypingState();
                 return;
         }
     }
@@ -69,7 +69,7 @@ public final class MultiTextWatcher implements TextWatcher {
                 charSequence.toString();
                 return;
             default:
-                ((RoomPanel) obj).emojiPanel.setVisibility(8);
+                ((RoomPanel) obj).attachPanel.setVisibility(8);
                 return;
         }
     }

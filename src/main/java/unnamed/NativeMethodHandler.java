@@ -96,7 +96,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         }
                         // A released panel ignores the state but the call still succeeds.
                         if (!roomPanel.released) {
-                            roomPanel.getCameraUi().updateState(new JSONObject(map));
+                            roomPanel.cameraController().updateState(new JSONObject(map));
                         }
                     }
                     ((ResultForwarder) methodResult).success(null);
@@ -121,19 +121,19 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                     if (actionSheet2 != null) {
                                         actionSheet2.dismiss();
                                     }
-                                } else if (roomPanel2.getCameraUi().remoteCameraPanel != null) {
-                                    roomPanel2.getCameraUi().closeCameraView();
-                                } else if (roomPanel2.isDarkMode) {
+                                } else if (roomPanel2.cameraController().remoteCameraPanel != null) {
+                                    roomPanel2.cameraController().closeCameraView();
+                                } else if (roomPanel2.memberListOpen) {
                                     roomPanel2.closeMenu();
                                 } else if (roomPanel2.panelOpen) {
                                     roomPanel2.resetPanel();
-                                } else if (roomPanel2.isChecked2) {
+                                } else if (roomPanel2.emojiSheetOpen) {
                                     roomPanel2.resetSmiley();
                                 } else if (view.getVisibility() == View.VISIBLE) {
                                     view.setVisibility(View.GONE);
                                 } else if (roomPanel2.maximized) {
                                     roomPanel2.setMaximized(false);
-                                } else if (roomPanel2.active2) {
+                                } else if (roomPanel2.keyboardShown) {
                                     Object systemService = roomPanel2.context.getSystemService("input_method");
                                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                                     // If there is no input method manager, or the keyboard could

@@ -1,5 +1,6 @@
 package unnamed;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.Intent;
@@ -82,9 +83,9 @@ public final class RequestTask implements Runnable {
                 AlertDialog alertDialog = (AlertDialog)firstArg;
                 RoomPanel roomPanel = (RoomPanel)secondArg;
                 Throwable throwable = (Exception)thirdArg;
-                // Button -1 is the dialog's positive button. It is enabled again so the user can
+                // It is enabled again so the user can
                 // retry after the error.
-                View button = alertDialog.getButton(-1);
+                View button = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
                 if (button != null) {
                     button.setEnabled(true);
                 }
@@ -108,7 +109,7 @@ public final class RequestTask implements Runnable {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
                 String method = (String)thirdArg;
                 // The hidden flag is cleared on every outcome, success or failure.
-                roomPanel.isHidden = false;
+                roomPanel.commandPending = false;
                 // A response that is not a Map is handled as a failure.
                 Map map = secondArg instanceof Map ? (Map)secondArg : null;
                 // Only an "ok" entry equal to Boolean.TRUE counts as success.
@@ -129,11 +130,11 @@ public final class RequestTask implements Runnable {
                         message = error;
                     }
                     roomPanel.showErrorMessage(message);
-                    // Only a requestVoice rejected as not connected resets the connecting state
+                    // Only a requestVoice rejected as not connected clears voiceConnected
                     // and reconnects.
                     if (method.equals("requestVoice") && error.equals("voice-room-not-connected")) {
-                        roomPanel.connecting = false;
-                        roomPanel.allowsEmoji = true;
+                        roomPanel.voiceConnected = false;
+                        roomPanel.requestVoiceOnConnect = true;
                         roomPanel.connectVoice();
                     }
                 }
@@ -145,8 +146,8 @@ public final class RequestTask implements Runnable {
                 RoomPanel roomPanel = (RoomPanel)firstArg;
                 Function1 selectionCallback = (Function1)secondArg;
                 BooleanRef radioOption = (BooleanRef)thirdArg;
-                // Once the panel is flagged closed2, the selection is dropped.
-                if (roomPanel.closed2) return;
+                // Once the panel is flagged roomClosed, the selection is dropped.
+                if (roomPanel.roomClosed) return;
                 selectionCallback.invoke(radioOption.value);
                 return;
             }
@@ -164,7 +165,7 @@ public final class RequestTask implements Runnable {
                 }
                 Bitmap bitmap = (Bitmap)(!(result instanceof ErrorResult) ? result : null);
                 if (bitmap != null) {
-                    roomPanel.bitmapCache3.put(imageKey, bitmap);
+                    roomPanel.bitmapCache.put(imageKey, bitmap);
                     // The view goes first so that kind 13 can check its tag on the UI thread.
                     roomPanel.uiHandler.post(new RequestTask(imageView, imageKey, bitmap, 13));
                 }
@@ -181,7 +182,7 @@ public final class RequestTask implements Runnable {
                     result = new ErrorResult(throwable);
                 }
                 // The callback gets either the upload result or an ErrorResult.
-                roomPanel.uiHandler.post(new ResultCallback2(result, roomPanel, 2));
+                roomPanel.uiHandler.post(new PanelResultTask(result, roomPanel, 2));
                 return;
             }
             case 8: {
@@ -206,12 +207,11 @@ public final class RequestTask implements Runnable {
                 // stays open.
                 if (firstArg instanceof ErrorResult) {
                     weroCameraActivity.handleCaptureFailure();
-                    // Duration 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(weroCameraActivity, "Could not save the captured image.", 0).show();
+                    Toast.makeText(weroCameraActivity, "Could not save the captured image.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
-                    // -1 is Activity.RESULT_OK. The returned intent carries the image URI.
-                    n = -1;
+                    // The returned intent carries the image URI.
+                    n = Activity.RESULT_OK;
                     weroCameraActivity.setResult(n, new Intent().setData(uri));
                     weroCameraActivity.finish();
                     return;
@@ -281,7 +281,7 @@ public final class RequestTask implements Runnable {
                     // versions use the Bluetooth SCO router.
                     if (Build.VERSION.SDK_INT >= 31) {
                         ListSummaryProvider listSummaryProvider = new ListSummaryProvider(false);
-                        AudioManager audioManager = (AudioManager)context.getSystemService("audio");
+                        AudioManager audioManager = (AudioManager)context.getSystemService(Context.AUDIO_SERVICE);
                         AudioFocusHelper audioFocusHelper = new AudioFocusHelper(context, listSummaryProvider, audioManager, audioStateTracker);
                         // Device callbacks are delivered on the main looper.
                         AudioDeviceMonitor audioDeviceMonitor = new AudioDeviceMonitor(audioManager, new Handler(Looper.getMainLooper()), listSummaryProvider);

@@ -33,7 +33,7 @@ public final class ResultCallbackRunnable implements Runnable {
             case 0:
                 // Skipped once the panel is closed. A non-Map value, null included, is passed as
                 // the empty map.
-                if (!this.viewModel.closed2) {
+                if (!this.viewModel.roomClosed) {
                     Map map = this.value instanceof Map ? (Map) this.value : null;
                     if (map == null) {
                         map = Collections.EMPTY_MAP;

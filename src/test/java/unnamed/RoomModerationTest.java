@@ -69,12 +69,12 @@ public final class RoomModerationTest {
         Map<String, Object> params = params(session, server.baseUrl);
         params.put("title", "Room");
         panel = show(activity, params);
-        until(() -> panel.hasPendingScroll);
+        until(() -> panel.firstStateApplied);
         return panel;
     }
 
     private String roomMenu() {
-        panel.menuAnchor.performClick();
+        panel.roomMenuButton.performClick();
         return texts(panel.popupWindow.getContentView());
     }
 
@@ -176,7 +176,7 @@ public final class RoomModerationTest {
         }
         open("superadmin");
         manage();
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(4).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(4).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(dialogView()).contains("1 / 2"));
         find(dialogView(), v -> v instanceof android.widget.Button && "›".equals(((TextView) v).getText().toString())).performClick();
@@ -266,7 +266,7 @@ public final class RoomModerationTest {
     public void pollReachesTheOthersWhoAnswerItAndTheStarterSendsTheResults() throws Exception {
         open("admin");
         RoomPanel[] others = {room(2, bob, "bob"), room(3, server.join("lobby", "carol", "member", false), "carol")};
-        untilPolled(() -> others[0].hasPendingScroll && others[1].hasPendingScroll);
+        untilPolled(() -> others[0].firstStateApplied && others[1].firstStateApplied);
         userMenuLabels();
         pick("Poll");
         Dialog poll = ShadowDialog.getLatestDialog();
@@ -313,7 +313,7 @@ public final class RoomModerationTest {
     }
 
     private static PollFormState poll(RoomPanel room) {
-        return ((PollDialog) room.overlayCache.getValue()).currentState;
+        return ((PollDialog) room.pollForms.getValue()).currentState;
     }
 
     // The counts the poll or the starter's results form shows, answer A to C.
@@ -364,7 +364,7 @@ public final class RoomModerationTest {
     public void settingsTabSavesTheRoomSettings() throws Exception {
         open("superadmin");
         manage();
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(3).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(3).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(texts(dialogView()).contains("Allow photos"));
         assertNotNull(find(dialogView(), v -> v instanceof android.widget.EditText && "Welcome message".equals(String.valueOf(((TextView) v).getHint()))));
@@ -381,7 +381,7 @@ public final class RoomModerationTest {
     }
 
     private void tab(int index) {
-        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getRows().get(index).equals(v.getContentDescription())).performClick();
+        find(dialogView(), v -> v instanceof android.widget.ImageButton && panel.getManagementTabTitles().get(index).equals(v.getContentDescription())).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
@@ -520,7 +520,7 @@ public final class RoomModerationTest {
     @Test
     public void albumPhotoOfAnotherMemberIsReported() throws Exception {
         open("member");
-        panel.applyAccount(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
+        panel.showAlbumPhoto(new JSONObject().put("hash", "h1").put("mediaUrl", ""), false, "bob");
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_NEUTRAL).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(0, stored("reports").length());

@@ -12,12 +12,12 @@ import org.json.JSONObject;
  * Applies one asynchronous result to a RoomPanel. The kind selects the handler, and result holds
  * either the success value or an ErrorResult.
  */
-public final class ResultCallback2 implements Runnable {
+public final class PanelResultTask implements Runnable {
    public final int kind;
    public final RoomPanel owner;
    public final Object result;
 
-   public ResultCallback2(RoomPanel owner, Object result, int kind) {
+   public PanelResultTask(RoomPanel owner, Object result, int kind) {
       this.kind = kind;
       this.owner = owner;
       this.result = result;
@@ -27,7 +27,7 @@ public final class ResultCallback2 implements Runnable {
     * This constructor takes the same arguments in a different order and builds an identical
     * callback.
     */
-   public ResultCallback2(Object result, RoomPanel owner, int kind) {
+   public PanelResultTask(Object result, RoomPanel owner, int kind) {
       this.kind = kind;
       this.result = result;
       this.owner = owner;
@@ -44,7 +44,7 @@ public final class ResultCallback2 implements Runnable {
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
             panel.showMessage(panel.getTranslatedString(534));
-            DialogHost loader = panel.pageLoader;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -58,12 +58,12 @@ public final class ResultCallback2 implements Runnable {
       }
       case 1: {
          // Voice connection status: reset on success, otherwise retry after a delay.
-         panel.bannerShown = false;
-         Runnable retryTask = panel.emojiListener;
+         panel.voiceConnecting = false;
+         Runnable retryTask = panel.voiceRetry;
          Handler handler = panel.mainHandler;
          // Once either closed flag is set, nothing runs, so a late status cannot restart the retry
          // loop.
-         if (!panel.closed2 && !panel.released) {
+         if (!panel.roomClosed && !panel.released) {
             Map status;
             if (value instanceof Map) {
                status = (Map) value;
@@ -78,19 +78,19 @@ public final class ResultCallback2 implements Runnable {
                connected = false;
             }
 
-            // Here fontSize counts consecutive failed status checks, and a success resets it to 0.
-            panel.connecting = connected;
+            // Here voiceStatusFailures counts consecutive failed status checks, and a success resets it to 0.
+            panel.voiceConnected = connected;
             if (connected) {
-               panel.fontSize = 0;
+               panel.voiceStatusFailures = 0;
                handler.removeCallbacks(retryTask);
-               // allowsEmoji is a one-shot flag: the voice request fires on the first success
+               // requestVoiceOnConnect is a one-shot flag: the voice request fires on the first success
                // after the flag was set, then the flag is cleared.
-               if (panel.allowsEmoji) {
-                  panel.allowsEmoji = false;
+               if (panel.requestVoiceOnConnect) {
+                  panel.requestVoiceOnConnect = false;
                   RoomPanel.handlePermissionRequest(panel, "requestVoice");
                }
             } else {
-               panel.fontSize += 1;
+               panel.voiceStatusFailures += 1;
                if (status != null) {
                   Object error = status.get("error");
                   if (error != null) {
@@ -107,7 +107,7 @@ public final class ResultCallback2 implements Runnable {
 
                // The notice appears only on the first failure in a row, so the retries every 5
                // seconds do not repeat it. A "message" from the server replaces the default text.
-               if (panel.fontSize == 1) {
+               if (panel.voiceStatusFailures == 1) {
                   String message = "خدمة الصوت غير متاحة مؤقتًا\u060c ستتم إعادة المحاولة";
                   if (status != null) {
                      Object text = status.get("message");
@@ -140,7 +140,7 @@ public final class ResultCallback2 implements Runnable {
          // loader and confirms in the user's language.
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
-            ImageSourceDialog menu = panel.menu;
+            ImageSourceDialog menu = panel.imageDialog;
             if (menu != null) {
                Dialog dialog = menu.dialog;
                if (dialog != null) {
@@ -152,8 +152,8 @@ public final class ResultCallback2 implements Runnable {
                }
             }
 
-            panel.menu = null;
-            DialogHost loader = panel.pageLoader;
+            panel.imageDialog = null;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -168,9 +168,9 @@ public final class ResultCallback2 implements Runnable {
          return;
       }
       case 3: {
-         // Kind 3 handles only while cameraSafeCount is set. The "failed" branch clears it, so a
+         // Kind 3 handles only while reconnecting is set. The "failed" branch clears it, so a
          // failure is handled once.
-         if (!panel.closed2 && panel.cameraSafeCount) {
+         if (!panel.roomClosed && panel.reconnecting) {
             Map status;
             if (value instanceof Map) {
                status = (Map) value;
@@ -190,7 +190,7 @@ public final class ResultCallback2 implements Runnable {
             // missing one, is polled again after 2 seconds.
             if (!CommonUtils.areEqual(state, "ok")) {
                if (CommonUtils.areEqual(state, "failed")) {
-                  panel.cameraSafeCount = false;
+                  panel.reconnecting = false;
                   panel.resetState();
                   panel.autoScroll = true;
                   String message = null;
@@ -225,7 +225,7 @@ public final class ResultCallback2 implements Runnable {
       case 4: {
          if (!(value instanceof ErrorResult)) {
             JSONObject response = (JSONObject) value;
-            DialogHost loader = panel.pageLoader;
+            DialogHost loader = panel.identityHost;
             if (loader != null) {
                loader.attachDialogView();
             }
@@ -244,7 +244,7 @@ public final class ResultCallback2 implements Runnable {
             Bitmap bitmap = (Bitmap) value;
             Object outcome;
             try {
-               panel.getActionMenu().show(bitmap);
+               panel.getImageDialog().show(bitmap);
                outcome = Unit.INSTANCE;
             } catch (Throwable failure) {
                outcome = new ErrorResult(failure);
@@ -252,7 +252,7 @@ public final class ResultCallback2 implements Runnable {
 
             Throwable error = ResultUnwrapper.exceptionOrNull(outcome);
             if (error != null) {
-               ImageSourceDialog menu = panel.menu;
+               ImageSourceDialog menu = panel.imageDialog;
                if (menu != null) {
                   Dialog dialog = menu.dialog;
                   if (dialog != null) {
@@ -262,7 +262,7 @@ public final class ResultCallback2 implements Runnable {
                   }
                }
 
-               panel.menu = null;
+               panel.imageDialog = null;
                panel.showError(error);
             }
          }
