@@ -24,7 +24,4 @@ public abstract class AudioUtils {
         // Available from API 26.
         return builder.setPerformanceMode(AudioTrack.PERFORMANCE_MODE_LOW_LATENCY);
     }
-
-    public static void noOp() {
-    }
 }
