@@ -34,14 +34,14 @@ public final class ImageSourceDialog {
     public final DispatchFunction uploadAction;
 
     /**
-     * Corners are 10dp. A 1dp border is drawn only when i2 is nonzero; 0 means no border.
+     * Corners are 10dp. A 1dp border is drawn only when borderColor is nonzero; 0 means no border.
      */
-    public static GradientDrawable roundedBackground(float f, int i, int i2) {
+    public static GradientDrawable roundedBackground(float density, int fillColor, int borderColor) {
         GradientDrawable gradientDrawable = new GradientDrawable();
-        gradientDrawable.setColor(i);
-        gradientDrawable.setCornerRadius(toPixels(f, 10.0f));
-        if (i2 != 0) {
-            gradientDrawable.setStroke(toPixels(f, 1.0f), i2);
+        gradientDrawable.setColor(fillColor);
+        gradientDrawable.setCornerRadius(toPixels(density, 10.0f));
+        if (borderColor != 0) {
+            gradientDrawable.setStroke(toPixels(density, 1.0f), borderColor);
         }
         return gradientDrawable;
     }
@@ -169,23 +169,22 @@ public final class ImageSourceDialog {
     }
 
     /**
-     * i is the normal fill, i2 the pressed fill, i3 the border (0 for none), i4 the text colour,
-     * and z selects bold.
+     * pressedColor fills the button while it is pressed; a borderColor of 0 draws no border.
      */
-    public static void styleButton(JsonLayoutView jsonLayoutView, float f, String id, String str, int i, int i2, int i3, int i4, boolean z) {
+    public static void styleButton(JsonLayoutView jsonLayoutView, float density, String id, String text, int fillColor, int pressedColor, int borderColor, int textColor, boolean bold) {
         Button button = (Button) jsonLayoutView.findView(id);
-        button.setText(str);
-        button.setTextColor(i4);
+        button.setText(text);
+        button.setTextColor(textColor);
         button.setTextSize(15.0f);
-        button.setTypeface(Typeface.create(Typeface.DEFAULT, z ? Typeface.BOLD : Typeface.NORMAL));
+        button.setTypeface(Typeface.create(Typeface.DEFAULT, bold ? Typeface.BOLD : Typeface.NORMAL));
         button.setGravity(Gravity.CENTER);
         button.setMinWidth(0);
         button.setMinHeight(0);
-        button.setPadding(toPixels(f, 8.0f), 0, toPixels(f, 8.0f), 0);
+        button.setPadding(toPixels(density, 8.0f), 0, toPixels(density, 8.0f), 0);
         // Drops the press elevation animation, so only the background shows the press.
         button.setStateListAnimator(null);
-        GradientDrawable normal = roundedBackground(f, i, i3);
-        GradientDrawable pressed = roundedBackground(f, i2, i3);
+        GradientDrawable normal = roundedBackground(density, fillColor, borderColor);
+        GradientDrawable pressed = roundedBackground(density, pressedColor, borderColor);
         StateListDrawable states = new StateListDrawable();
         // The pressed state must be added first, because the empty state set matches every state.
         states.addState(new int[]{android.R.attr.state_pressed}, pressed);
