@@ -109,10 +109,10 @@ public final class CropView extends View {
         }
         // Rounds dp values to pixels. At a density of 2.75, 10 dp becomes 28 px and 24 dp becomes
         // 66 px.
-        int i = (int) (10 * this.density + 0.5f);
-        int i2 = (int) (24 * this.density + 0.5f);
+        int padding = (int) (10 * this.density + 0.5f);
+        int touchTolerance = (int) (24 * this.density + 0.5f);
         this.cropState.setCropParameters(
-                getWidth(), getHeight(), bitmap.getWidth(), bitmap.getHeight(), i, i2, 0, 0);
+                getWidth(), getHeight(), bitmap.getWidth(), bitmap.getHeight(), padding, touchTolerance, 0, 0);
         int imageWidth = this.cropState.clipBounds.width;
         // On-screen size of 200 bitmap pixels. A 1000 px bitmap shown 500 px wide gives 100. The
         // result is never below 1.
@@ -127,7 +127,7 @@ public final class CropView extends View {
         int width3 = bitmap.getWidth();
         int height2 = bitmap.getHeight();
         cropOverlay.setCropParameters(width2, height, width3, height2,
-                i, i2, width, width);
+                padding, touchTolerance, width, width);
         invalidate();
     }
 
