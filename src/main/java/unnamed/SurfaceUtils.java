@@ -40,8 +40,8 @@ public abstract class SurfaceUtils {
         transaction.setLayer(surfaceControl, 1000);
     }
 
-    public static ImageReader createSurfaceImageReader(int i, int i2) {
+    public static ImageReader createSurfaceImageReader(int width, int height) {
         // Same format and usage as the private reader, but with a 4-image limit.
-        return ImageReader.newInstance(i, i2, ImageFormat.PRIVATE, 4, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
+        return ImageReader.newInstance(width, height, ImageFormat.PRIVATE, 4, HardwareBuffer.USAGE_GPU_SAMPLED_IMAGE);
     }
 }
