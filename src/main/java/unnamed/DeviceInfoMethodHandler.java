@@ -29,7 +29,7 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
     public final PackageManager packageManager;
     public final ActivityManager activityManager;
     public final ContentResolver contentResolver;
-    public Object registration;
+    public Object eventChannel;
     public Object activeSink;
     public StreamHandler handler;
     public Object loader;
@@ -137,9 +137,9 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
      */
     @Override
     public final void onMessage(ByteBuffer message, BinaryReply reply) {
-        EventChannel registration = (EventChannel) this.registration;
+        EventChannel eventChannel = (EventChannel) this.eventChannel;
         AtomicReference<StreamEventSink> activeSink = (AtomicReference<StreamEventSink>) this.activeSink;
-        MethodCall call = registration.codec.decodeMethodCall(message);
+        MethodCall call = eventChannel.codec.decodeMethodCall(message);
         if ("listen".equals(call.method)) {
             StreamEventSink sink = new StreamEventSink(this);
             if (activeSink.getAndSet(sink) != null) {
@@ -151,21 +151,21 @@ public final class DeviceInfoMethodHandler implements MethodCallHandler, BinaryM
             }
             try {
                 handler.onListen(call.arguments, sink);
-                reply.reply(registration.codec.encodeSuccess(null));
+                reply.reply(eventChannel.codec.encodeSuccess(null));
             } catch (RuntimeException e) {
                 activeSink.set(null);
-                reply.reply(registration.codec.encodeError("error", e.getMessage(), null));
+                reply.reply(eventChannel.codec.encodeError("error", e.getMessage(), null));
             }
         } else if ("cancel".equals(call.method)) {
             if (activeSink.getAndSet(null) != null) {
                 try {
                     handler.onCancel(call.arguments);
-                    reply.reply(registration.codec.encodeSuccess(null));
+                    reply.reply(eventChannel.codec.encodeSuccess(null));
                 } catch (RuntimeException e) {
-                    reply.reply(registration.codec.encodeError("error", e.getMessage(), null));
+                    reply.reply(eventChannel.codec.encodeError("error", e.getMessage(), null));
                 }
             } else {
-                reply.reply(registration.codec.encodeError("error", "No active stream to cancel", null));
+                reply.reply(eventChannel.codec.encodeError("error", "No active stream to cancel", null));
             }
         } else {
             reply.reply(null);

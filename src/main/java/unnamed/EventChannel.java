@@ -24,7 +24,7 @@ public final class EventChannel {
         DeviceInfoMethodHandler messageHandler = null;
         if (handler != null) {
             messageHandler = new DeviceInfoMethodHandler();
-            messageHandler.registration = this;
+            messageHandler.eventChannel = this;
             messageHandler.activeSink = new AtomicReference<>(null);
             messageHandler.handler = handler;
         }

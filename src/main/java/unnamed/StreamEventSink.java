@@ -9,10 +9,10 @@ import java.util.concurrent.atomic.AtomicReference;
  */
 public final class StreamEventSink implements EventSink {
     public final AtomicBoolean closed;
-    public final DeviceInfoMethodHandler channel;
+    public final DeviceInfoMethodHandler requestHandler;
 
     public StreamEventSink(DeviceInfoMethodHandler requestHandler) {
-        this.channel = requestHandler;
+        this.requestHandler = requestHandler;
         this.closed = new AtomicBoolean(false);
     }
 
@@ -21,9 +21,8 @@ public final class StreamEventSink implements EventSink {
         // getAndSet makes the null end-of-stream message go out at most once, even with concurrent
         // calls.
         if (!this.closed.getAndSet(true)) {
-            DeviceInfoMethodHandler requestHandler = this.channel;
             if (((AtomicReference) requestHandler.activeSink).get() == this) {
-                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                EventChannel eventChannel = (EventChannel) requestHandler.eventChannel;
                 eventChannel.messenger.send(eventChannel.name, null);
             }
         }
@@ -33,9 +32,8 @@ public final class StreamEventSink implements EventSink {
     public final void error(String errorCode, String errorMessage, Object errorDetails) {
         // After endOfStream, success and error calls are ignored.
         if (!this.closed.get()) {
-            DeviceInfoMethodHandler requestHandler = this.channel;
             if (((AtomicReference) requestHandler.activeSink).get() == this) {
-                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                EventChannel eventChannel = (EventChannel) requestHandler.eventChannel;
                 eventChannel.messenger.send(eventChannel.name, eventChannel.codec.encodeError(errorCode, errorMessage, errorDetails));
             }
         }
@@ -44,9 +42,8 @@ public final class StreamEventSink implements EventSink {
     @Override
     public final void success(Object event) {
         if (!this.closed.get()) {
-            DeviceInfoMethodHandler requestHandler = this.channel;
             if (((AtomicReference) requestHandler.activeSink).get() == this) {
-                EventChannel eventChannel = (EventChannel) requestHandler.registration;
+                EventChannel eventChannel = (EventChannel) requestHandler.eventChannel;
                 eventChannel.messenger.send(eventChannel.name, eventChannel.codec.encodeSuccess(event));
             }
         }
