@@ -110,16 +110,16 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             // Closes the topmost open element, in order of priority
                             PopupWindow popupWindow = roomPanel2.popupWindow;
                             if (popupWindow != null && popupWindow.isShowing()) {
-                                PopupWindow popupWindow2 = roomPanel2.popupWindow;
-                                if (popupWindow2 != null) {
-                                    popupWindow2.dismiss();
+                                PopupWindow shownPopup = roomPanel2.popupWindow;
+                                if (shownPopup != null) {
+                                    shownPopup.dismiss();
                                 }
                             } else {
                                 OverlayHandle actionSheet = roomPanel2.actionSheet;
                                 if (actionSheet != null && actionSheet.isShowing()) {
-                                    OverlayHandle actionSheet2 = roomPanel2.actionSheet;
-                                    if (actionSheet2 != null) {
-                                        actionSheet2.dismiss();
+                                    OverlayHandle shownSheet = roomPanel2.actionSheet;
+                                    if (shownSheet != null) {
+                                        shownSheet.dismiss();
                                     }
                                 } else if (roomPanel2.cameraController().remoteCameraPanel != null) {
                                     roomPanel2.cameraController().closeCameraView();
@@ -166,7 +166,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         countryResult = new ErrorResult(th);
                     }
-                    String str6 = (String) (countryResult instanceof ErrorResult ? "" : countryResult);
+                    String countryCode = (String) (countryResult instanceof ErrorResult ? "" : countryResult);
                     Object connectionResult;
                     try {
                         Object systemService = activity.getSystemService("connectivity");
@@ -193,7 +193,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         connectionResult = new ErrorResult(th);
                     }
-                    String str7 = (String) (connectionResult instanceof ErrorResult ? "" : connectionResult);
+                    String networkType = (String) (connectionResult instanceof ErrorResult ? "" : connectionResult);
                     Object idResult;
                     try {
                         String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
@@ -214,11 +214,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         idResult = new ErrorResult(th);
                     }
-                    String str8 = (String) (idResult instanceof ErrorResult ? str : idResult);
+                    String deviceId = (String) (idResult instanceof ErrorResult ? str : idResult);
                     ValuePair[] pairArr = new ValuePair[3];
-                    pairArr[0] = new ValuePair("networkCountry", str6);
-                    pairArr[1] = new ValuePair("connectionType", str7);
-                    pairArr[2] = new ValuePair("profileViewDeviceId", str8);
+                    pairArr[0] = new ValuePair("networkCountry", countryCode);
+                    pairArr[1] = new ValuePair("connectionType", networkType);
+                    pairArr[2] = new ValuePair("profileViewDeviceId", deviceId);
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
                 } else if (CommonUtils.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
@@ -260,11 +260,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         // this.
                         if (WeroRoomService.foregroundNotification != null) {
                             try {
-                                Intent intent2 = new Intent(activity, WeroRoomService.class);
+                                Intent restartIntent = new Intent(activity, WeroRoomService.class);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    activity.startForegroundService(intent2);
+                                    activity.startForegroundService(restartIntent);
                                 } else {
-                                    activity.startService(intent2);
+                                    activity.startService(restartIntent);
                                 }
                             } catch (Throwable unused4) {
                             }
@@ -276,11 +276,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         activity.pendingMicResult = (ResultForwarder) methodResult;
                         try {
                             activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4724);
-                        } catch (Exception e11) {
+                        } catch (Exception requestError) {
                             activity.pendingMicResult = null;
                             // Only the microphone failure carries the exception text as a
                             // diagnostic.
-                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString())));
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", requestError.toString())));
                         }
                     }
                 } else {
@@ -289,9 +289,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 return;
             default:
                 if (CommonUtils.areEqual(methodCall.method, "toast")) {
-                    String str9 = (String) methodCall.argument("message");
-                    if (str9 == null) {
-                        str9 = str;
+                    String messageText = (String) methodCall.argument("message");
+                    if (messageText == null) {
+                        messageText = str;
                     }
                     // Sizes are given in dp and scaled by density. At density 2.0 the padding is
                     // 28×16 px and the icon is 56 px.
@@ -316,7 +316,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     int i5 = (int) (28.0f * f);
                     imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
                     TextView textView = new TextView(activity);
-                    textView.setText(str9);
+                    textView.setText(messageText);
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(14.0f);
                     textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
