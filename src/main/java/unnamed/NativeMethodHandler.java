@@ -101,48 +101,48 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     }
                     ((ResultForwarder) methodResult).success(null);
                 } else if (CommonUtils.areEqual(methodCall.method, "back")) {
-                    RoomPanel roomPanel2 = activity.activeRoomPanel;
-                    if (roomPanel2 != null) {
-                        View view = roomPanel2.optionsView;
+                    RoomPanel activePanel = activity.activeRoomPanel;
+                    if (activePanel != null) {
+                        View view = activePanel.optionsView;
                         // Each back press closes exactly one layer. Reordering the chain changes
                         // which layer closes first.
-                        if (!roomPanel2.released) {
+                        if (!activePanel.released) {
                             // Closes the topmost open element, in order of priority
-                            PopupWindow popupWindow = roomPanel2.popupWindow;
+                            PopupWindow popupWindow = activePanel.popupWindow;
                             if (popupWindow != null && popupWindow.isShowing()) {
-                                PopupWindow shownPopup = roomPanel2.popupWindow;
+                                PopupWindow shownPopup = activePanel.popupWindow;
                                 if (shownPopup != null) {
                                     shownPopup.dismiss();
                                 }
                             } else {
-                                OverlayHandle actionSheet = roomPanel2.actionSheet;
+                                OverlayHandle actionSheet = activePanel.actionSheet;
                                 if (actionSheet != null && actionSheet.isShowing()) {
-                                    OverlayHandle shownSheet = roomPanel2.actionSheet;
+                                    OverlayHandle shownSheet = activePanel.actionSheet;
                                     if (shownSheet != null) {
                                         shownSheet.dismiss();
                                     }
-                                } else if (roomPanel2.cameraController().remoteCameraPanel != null) {
-                                    roomPanel2.cameraController().closeCameraView();
-                                } else if (roomPanel2.memberListOpen) {
-                                    roomPanel2.closeMenu();
-                                } else if (roomPanel2.panelOpen) {
-                                    roomPanel2.resetPanel();
-                                } else if (roomPanel2.emojiSheetOpen) {
-                                    roomPanel2.resetSmiley();
+                                } else if (activePanel.cameraController().remoteCameraPanel != null) {
+                                    activePanel.cameraController().closeCameraView();
+                                } else if (activePanel.memberListOpen) {
+                                    activePanel.closeMenu();
+                                } else if (activePanel.panelOpen) {
+                                    activePanel.resetPanel();
+                                } else if (activePanel.emojiSheetOpen) {
+                                    activePanel.resetSmiley();
                                 } else if (view.getVisibility() == View.VISIBLE) {
                                     view.setVisibility(View.GONE);
-                                } else if (roomPanel2.maximized) {
-                                    roomPanel2.setMaximized(false);
-                                } else if (roomPanel2.keyboardShown) {
-                                    Object systemService = roomPanel2.context.getSystemService("input_method");
+                                } else if (activePanel.maximized) {
+                                    activePanel.setMaximized(false);
+                                } else if (activePanel.keyboardShown) {
+                                    Object systemService = activePanel.context.getSystemService("input_method");
                                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                                     // If there is no input method manager, or the keyboard could
                                     // not be hidden, back closes the room instead.
-                                    if (inputMethodManager == null || !inputMethodManager.hideSoftInputFromWindow(roomPanel2.inputField.getWindowToken(), 0)) {
-                                        roomPanel2.closeRoom();
+                                    if (inputMethodManager == null || !inputMethodManager.hideSoftInputFromWindow(activePanel.inputField.getWindowToken(), 0)) {
+                                        activePanel.closeRoom();
                                     }
                                 } else {
-                                    roomPanel2.closeRoom();
+                                    activePanel.closeRoom();
                                 }
                             }
                         }
