@@ -54,13 +54,13 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // Version values are fixed here and are not read from the package manager.
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021)));
                 } else if (CommonUtils.areEqual(methodCall.method, "openUrl")) {
-                    Object obj2 = methodCall.arguments;
+                    Object urlArgument = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
-                    String str3 = obj2 instanceof String ? (String) obj2 : null;
+                    String url = urlArgument instanceof String ? (String) urlArgument : null;
                     try {
-                        if (str3 != null) {
-                            str = str3;
+                        if (url != null) {
+                            str = url;
                         }
                         Uri uri = Uri.parse(str);
                         // Only http(s) links with a host are opened
@@ -88,9 +88,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // whether anything was applied.
                     RoomPanel roomPanel = activity.activeRoomPanel;
                     if (roomPanel != null) {
-                        Object obj3 = methodCall.arguments;
+                        Object stateArgument = methodCall.arguments;
                         // A non-map argument becomes an empty map, giving an empty JSON state.
-                        Map map = obj3 instanceof Map ? (Map) obj3 : null;
+                        Map map = stateArgument instanceof Map ? (Map) stateArgument : null;
                         if (map == null) {
                             map = Collections.EMPTY_MAP;
                         }
@@ -301,9 +301,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                     // Right to left, so the icon, added first, sits on the right of the text.
                     linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    int i3 = (int) (14.0f * f);
-                    int i4 = (int) (8.0f * f);
-                    linearLayout.setPadding(i3, i4, i3, i4);
+                    int horizontalPadding = (int) (14.0f * f);
+                    int smallPadding = (int) (8.0f * f);
+                    linearLayout.setPadding(horizontalPadding, smallPadding, horizontalPadding, smallPadding);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.rgb(45, 45, 45));
                     // A 100 dp radius exceeds half the height, so the background is pill-shaped.
@@ -313,15 +313,15 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // Throws NameNotFoundException, which this method declares.
                     imageView.setImageDrawable(activity.getPackageManager().getApplicationIcon(activity.getPackageName()));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    int i5 = (int) (28.0f * f);
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
+                    int iconSize = (int) (28.0f * f);
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
                     TextView textView = new TextView(activity);
                     textView.setText(messageText);
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(14.0f);
                     textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     textView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    textView.setPadding(i4, 0, 0, 0);
+                    textView.setPadding(smallPadding, 0, 0, 0);
                     linearLayout.addView(imageView);
                     linearLayout.addView(textView);
                     Toast toast = new Toast(activity);
