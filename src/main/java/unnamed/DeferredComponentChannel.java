@@ -778,9 +778,9 @@ public class DeferredComponentChannel implements ChannelComponent, MethodCodec, 
             } catch (IOException e) {
                 throw new IOException("Unable to parse preferences proto.", e);
             }
-            ValuePair[] pairArr = new ValuePair[0];
+            ValuePair[] emptyPairs = new ValuePair[0];
             Preferences mutablePreferences = new Preferences(false);
-            ValuePair[] pairs = Arrays.copyOf(pairArr, 0);
+            ValuePair[] pairs = Arrays.copyOf(emptyPairs, 0);
             mutablePreferences.checkNotFrozen();
             if (pairs.length > 0) {
                 ValuePair pair = pairs[0];

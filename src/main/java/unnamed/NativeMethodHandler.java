@@ -215,11 +215,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         idResult = new ErrorResult(th);
                     }
                     String deviceId = (String) (idResult instanceof ErrorResult ? str : idResult);
-                    ValuePair[] pairArr = new ValuePair[3];
-                    pairArr[0] = new ValuePair("networkCountry", countryCode);
-                    pairArr[1] = new ValuePair("connectionType", networkType);
-                    pairArr[2] = new ValuePair("profileViewDeviceId", deviceId);
-                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
+                    ValuePair[] infoPairs = new ValuePair[3];
+                    infoPairs[0] = new ValuePair("networkCountry", countryCode);
+                    infoPairs[1] = new ValuePair("connectionType", networkType);
+                    infoPairs[2] = new ValuePair("profileViewDeviceId", deviceId);
+                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(infoPairs));
                 } else if (CommonUtils.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
