@@ -54,13 +54,13 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // Version values are fixed here and are not read from the package manager.
                     ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("versionName", "1.0.2"), new ValuePair("versionCode", 6021)));
                 } else if (CommonUtils.areEqual(methodCall.method, "openUrl")) {
-                    Object obj2 = methodCall.arguments;
+                    Object urlArgument = methodCall.arguments;
                     // A non-string argument becomes empty, which fails the scheme check and
                     // replies false.
-                    String str3 = obj2 instanceof String ? (String) obj2 : null;
+                    String url = urlArgument instanceof String ? (String) urlArgument : null;
                     try {
-                        if (str3 != null) {
-                            str = str3;
+                        if (url != null) {
+                            str = url;
                         }
                         Uri uri = Uri.parse(str);
                         // Only http(s) links with a host are opened
@@ -88,9 +88,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // whether anything was applied.
                     RoomPanel roomPanel = activity.activeRoomPanel;
                     if (roomPanel != null) {
-                        Object obj3 = methodCall.arguments;
+                        Object stateArgument = methodCall.arguments;
                         // A non-map argument becomes an empty map, giving an empty JSON state.
-                        Map map = obj3 instanceof Map ? (Map) obj3 : null;
+                        Map map = stateArgument instanceof Map ? (Map) stateArgument : null;
                         if (map == null) {
                             map = Collections.EMPTY_MAP;
                         }
@@ -101,48 +101,48 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     }
                     ((ResultForwarder) methodResult).success(null);
                 } else if (CommonUtils.areEqual(methodCall.method, "back")) {
-                    RoomPanel roomPanel2 = activity.activeRoomPanel;
-                    if (roomPanel2 != null) {
-                        View view = roomPanel2.optionsView;
+                    RoomPanel activePanel = activity.activeRoomPanel;
+                    if (activePanel != null) {
+                        View view = activePanel.optionsView;
                         // Each back press closes exactly one layer. Reordering the chain changes
                         // which layer closes first.
-                        if (!roomPanel2.released) {
+                        if (!activePanel.released) {
                             // Closes the topmost open element, in order of priority
-                            PopupWindow popupWindow = roomPanel2.popupWindow;
+                            PopupWindow popupWindow = activePanel.popupWindow;
                             if (popupWindow != null && popupWindow.isShowing()) {
-                                PopupWindow popupWindow2 = roomPanel2.popupWindow;
-                                if (popupWindow2 != null) {
-                                    popupWindow2.dismiss();
+                                PopupWindow shownPopup = activePanel.popupWindow;
+                                if (shownPopup != null) {
+                                    shownPopup.dismiss();
                                 }
                             } else {
-                                OverlayHandle actionSheet = roomPanel2.actionSheet;
+                                OverlayHandle actionSheet = activePanel.actionSheet;
                                 if (actionSheet != null && actionSheet.isShowing()) {
-                                    OverlayHandle actionSheet2 = roomPanel2.actionSheet;
-                                    if (actionSheet2 != null) {
-                                        actionSheet2.dismiss();
+                                    OverlayHandle shownSheet = activePanel.actionSheet;
+                                    if (shownSheet != null) {
+                                        shownSheet.dismiss();
                                     }
-                                } else if (roomPanel2.cameraController().remoteCameraPanel != null) {
-                                    roomPanel2.cameraController().closeCameraView();
-                                } else if (roomPanel2.memberListOpen) {
-                                    roomPanel2.closeMenu();
-                                } else if (roomPanel2.panelOpen) {
-                                    roomPanel2.resetPanel();
-                                } else if (roomPanel2.emojiSheetOpen) {
-                                    roomPanel2.resetSmiley();
+                                } else if (activePanel.cameraController().remoteCameraPanel != null) {
+                                    activePanel.cameraController().closeCameraView();
+                                } else if (activePanel.memberListOpen) {
+                                    activePanel.closeMenu();
+                                } else if (activePanel.panelOpen) {
+                                    activePanel.resetPanel();
+                                } else if (activePanel.emojiSheetOpen) {
+                                    activePanel.resetSmiley();
                                 } else if (view.getVisibility() == View.VISIBLE) {
                                     view.setVisibility(View.GONE);
-                                } else if (roomPanel2.maximized) {
-                                    roomPanel2.setMaximized(false);
-                                } else if (roomPanel2.keyboardShown) {
-                                    Object systemService = roomPanel2.context.getSystemService("input_method");
+                                } else if (activePanel.maximized) {
+                                    activePanel.setMaximized(false);
+                                } else if (activePanel.keyboardShown) {
+                                    Object systemService = activePanel.context.getSystemService("input_method");
                                     InputMethodManager inputMethodManager = systemService instanceof InputMethodManager ? (InputMethodManager) systemService : null;
                                     // If there is no input method manager, or the keyboard could
                                     // not be hidden, back closes the room instead.
-                                    if (inputMethodManager == null || !inputMethodManager.hideSoftInputFromWindow(roomPanel2.inputField.getWindowToken(), 0)) {
-                                        roomPanel2.closeRoom();
+                                    if (inputMethodManager == null || !inputMethodManager.hideSoftInputFromWindow(activePanel.inputField.getWindowToken(), 0)) {
+                                        activePanel.closeRoom();
                                     }
                                 } else {
-                                    roomPanel2.closeRoom();
+                                    activePanel.closeRoom();
                                 }
                             }
                         }
@@ -166,7 +166,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         countryResult = new ErrorResult(th);
                     }
-                    String str6 = (String) (countryResult instanceof ErrorResult ? "" : countryResult);
+                    String countryCode = (String) (countryResult instanceof ErrorResult ? "" : countryResult);
                     Object connectionResult;
                     try {
                         Object systemService = activity.getSystemService("connectivity");
@@ -193,7 +193,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         connectionResult = new ErrorResult(th);
                     }
-                    String str7 = (String) (connectionResult instanceof ErrorResult ? "" : connectionResult);
+                    String networkType = (String) (connectionResult instanceof ErrorResult ? "" : connectionResult);
                     Object idResult;
                     try {
                         String string = Settings.Secure.getString(activity.getContentResolver(), "android_id");
@@ -214,12 +214,12 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     } catch (Throwable th) {
                         idResult = new ErrorResult(th);
                     }
-                    String str8 = (String) (idResult instanceof ErrorResult ? str : idResult);
-                    ValuePair[] pairArr = new ValuePair[3];
-                    pairArr[0] = new ValuePair("networkCountry", str6);
-                    pairArr[1] = new ValuePair("connectionType", str7);
-                    pairArr[2] = new ValuePair("profileViewDeviceId", str8);
-                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(pairArr));
+                    String deviceId = (String) (idResult instanceof ErrorResult ? str : idResult);
+                    ValuePair[] infoPairs = new ValuePair[3];
+                    infoPairs[0] = new ValuePair("networkCountry", countryCode);
+                    infoPairs[1] = new ValuePair("connectionType", networkType);
+                    infoPairs[2] = new ValuePair("profileViewDeviceId", deviceId);
+                    ((ResultForwarder) methodResult).success(MapUtils.mapOf(infoPairs));
                 } else if (CommonUtils.areEqual(methodCall.method, "requestNotifications")) {
                     // Below API 33 notifications need no runtime grant, so they count as granted.
                     if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || activity.checkSelfPermission("android.permission.POST_NOTIFICATIONS") == PackageManager.PERMISSION_GRANTED) {
@@ -260,11 +260,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         // this.
                         if (WeroRoomService.foregroundNotification != null) {
                             try {
-                                Intent intent2 = new Intent(activity, WeroRoomService.class);
+                                Intent restartIntent = new Intent(activity, WeroRoomService.class);
                                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                                    activity.startForegroundService(intent2);
+                                    activity.startForegroundService(restartIntent);
                                 } else {
-                                    activity.startService(intent2);
+                                    activity.startService(restartIntent);
                                 }
                             } catch (Throwable unused4) {
                             }
@@ -276,11 +276,11 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         activity.pendingMicResult = (ResultForwarder) methodResult;
                         try {
                             activity.requestPermissions(new String[]{"android.permission.RECORD_AUDIO"}, 4724);
-                        } catch (Exception e11) {
+                        } catch (Exception requestError) {
                             activity.pendingMicResult = null;
                             // Only the microphone failure carries the exception text as a
                             // diagnostic.
-                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", e11.toString())));
+                            ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "microphone-permission-request-failed"), new ValuePair("diagnostic", requestError.toString())));
                         }
                     }
                 } else {
@@ -289,9 +289,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                 return;
             default:
                 if (CommonUtils.areEqual(methodCall.method, "toast")) {
-                    String str9 = (String) methodCall.argument("message");
-                    if (str9 == null) {
-                        str9 = str;
+                    String messageText = (String) methodCall.argument("message");
+                    if (messageText == null) {
+                        messageText = str;
                     }
                     // Sizes are given in dp and scaled by density. At density 2.0 the padding is
                     // 28×16 px and the icon is 56 px.
@@ -301,9 +301,9 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     linearLayout.setGravity(Gravity.CENTER_VERTICAL);
                     // Right to left, so the icon, added first, sits on the right of the text.
                     linearLayout.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    int i3 = (int) (14.0f * f);
-                    int i4 = (int) (8.0f * f);
-                    linearLayout.setPadding(i3, i4, i3, i4);
+                    int horizontalPadding = (int) (14.0f * f);
+                    int smallPadding = (int) (8.0f * f);
+                    linearLayout.setPadding(horizontalPadding, smallPadding, horizontalPadding, smallPadding);
                     GradientDrawable gradientDrawable = new GradientDrawable();
                     gradientDrawable.setColor(Color.rgb(45, 45, 45));
                     // A 100 dp radius exceeds half the height, so the background is pill-shaped.
@@ -313,15 +313,15 @@ public final class NativeMethodHandler implements MethodCallHandler {
                     // Throws NameNotFoundException, which this method declares.
                     imageView.setImageDrawable(activity.getPackageManager().getApplicationIcon(activity.getPackageName()));
                     imageView.setScaleType(ImageView.ScaleType.CENTER_INSIDE);
-                    int i5 = (int) (28.0f * f);
-                    imageView.setLayoutParams(new LinearLayout.LayoutParams(i5, i5));
+                    int iconSize = (int) (28.0f * f);
+                    imageView.setLayoutParams(new LinearLayout.LayoutParams(iconSize, iconSize));
                     TextView textView = new TextView(activity);
-                    textView.setText(str9);
+                    textView.setText(messageText);
                     textView.setTextColor(Color.WHITE);
                     textView.setTextSize(14.0f);
                     textView.setGravity(Gravity.RIGHT | Gravity.CENTER_VERTICAL);
                     textView.setLayoutDirection(View.LAYOUT_DIRECTION_RTL);
-                    textView.setPadding(i4, 0, 0, 0);
+                    textView.setPadding(smallPadding, 0, 0, 0);
                     linearLayout.addView(imageView);
                     linearLayout.addView(textView);
                     Toast toast = new Toast(activity);
