@@ -1,17 +1,17 @@
 package unnamed;
 
-public final class ChannelReceiveContinuation extends ContinuationImpl
+public final class DataStoreProcessContinuation extends ContinuationImpl
 {
-    public final DataStoreCore channel;
+    public final DataStoreCore store;
     public DataStoreCore savedStore;
     public Object result;
     public int label;
     public boolean isReturning;
     public ChannelSegment segment;
     
-    public ChannelReceiveContinuation(final DataStoreCore channel, final Continuation continuation) {
+    public DataStoreProcessContinuation(final DataStoreCore store, final Continuation continuation) {
         super(continuation);
-        this.channel = channel;
+        this.store = store;
     }
     
     @Override
@@ -19,6 +19,6 @@ public final class ChannelReceiveContinuation extends ContinuationImpl
         this.result = result;
         // Setting the sign bit of label marks this frame as resumed before processing continues.
         this.label |= Integer.MIN_VALUE;
-        return DataStoreCore.process(this.channel, false, this);
+        return DataStoreCore.process(this.store, false, this);
     }
 }
