@@ -10,7 +10,7 @@ public final class AwaitContinuation extends CancellableContinuation {
     }
 
     @Override // unnamed.CancellableContinuation
-    public final Throwable getException(JobSupport holder) {
+    public final Throwable getException(JobSupport parent) {
         DeferredJob deferredJob = this.job;
         deferredJob.getClass();
         Object obj = JobSupport.STATE.get(deferredJob);
@@ -24,7 +24,7 @@ public final class AwaitContinuation extends CancellableContinuation {
         if (obj instanceof CompletedExceptionally) {
             return ((CompletedExceptionally) obj).cause;
         }
-        return holder.getCancellationException();
+        return parent.getCancellationException();
     }
 
     @Override // unnamed.CancellableContinuation
