@@ -43,7 +43,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Functio
             if (bufferedChannel.isClosedFor(sendersOrSegmentId, true)) {
                 obj = new ClosedState(bufferedChannel.closeCause());
             } else if (receiverCounter < (BufferedChannel.COUNTER_MASK & sendersOrSegmentId)) {
-                Object obj2 = ChannelDefaults.INTERRUPTED_RECEIVE;
+                Object waiter = ChannelDefaults.INTERRUPTED_RECEIVE;
                 cellSegment = (ChannelSegment) BufferedChannel.receiveSegmentUpdater.get(bufferedChannel);
                 while (true) {
                     sendersOrSegmentId = BufferedChannel.sendersUpdater.get(bufferedChannel);
@@ -68,11 +68,11 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Functio
                         cellSegment = foundSegment;
                     }
 
-                    Object obj3 = bufferedChannel.updateCell(cellSegment, i, receiverCounter, obj2);
+                    Object cellResult = bufferedChannel.updateCell(cellSegment, i, receiverCounter, waiter);
                     // A closed cell is skipped and its segment marked removed, ending this pass
                     // without a continuation.
-                    if (obj3 == ChannelDefaults.SUSPEND) {
-                        Waiter waiterCallback = obj2 instanceof Waiter ? (Waiter) obj2 : null;
+                    if (cellResult == ChannelDefaults.SUSPEND) {
+                        Waiter waiterCallback = waiter instanceof Waiter ? (Waiter) waiter : null;
                         if (waiterCallback != null) {
                             waiterCallback.invokeOnCancellation(cellSegment, i);
                         }
@@ -80,13 +80,13 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Functio
                         cellSegment.markRemoved();
                         break;
                     }
-                    if (obj3 == ChannelDefaults.FAILED) {
+                    if (cellResult == ChannelDefaults.FAILED) {
                         if (receiverCounter < bufferedChannel.getSendersCounter()) {
                             cellSegment.clearPrev();
                         }
-                    } else if (obj3 != ChannelDefaults.SUSPEND_NO_WAITER) {
+                    } else if (cellResult != ChannelDefaults.SUSPEND_NO_WAITER) {
                         cellSegment.clearPrev();
-                        obj = obj3;
+                        obj = cellResult;
                         break;
 
                     } else {
