@@ -16,9 +16,9 @@ public final class MessageSetSchema implements Schema {
     }
 
     @Override
-    public final int getUnknownFieldsHashCode(GeneratedMessageLite lite) {
+    public final int getUnknownFieldsHashCode(GeneratedMessageLite message) {
         this.unknownFieldsHelper.getClass();
-        return ((GeneratedMessageLite) lite).unknownFields.hashCode();
+        return message.unknownFields.hashCode();
     }
 
     @Override
@@ -39,9 +39,9 @@ public final class MessageSetSchema implements Schema {
 
     /** Size of the unknown fields when written as message-set items; memoized. */
     @Override
-    public final int getSerializedSize(GeneratedMessageLite lite) {
+    public final int getSerializedSize(GeneratedMessageLite message) {
         this.unknownFieldsHelper.getClass();
-        UnknownFieldSetLite unknownFieldStore = ((GeneratedMessageLite) lite).unknownFields;
+        UnknownFieldSetLite unknownFieldStore = message.unknownFields;
         int i = unknownFieldStore.memoizedSize;
         if (i != -1) {
             return i;
@@ -72,9 +72,9 @@ public final class MessageSetSchema implements Schema {
     }
 
     @Override
-    public final boolean unknownFieldsEqual(GeneratedMessageLite lite, GeneratedMessageLite lite2) {
+    public final boolean unknownFieldsEqual(GeneratedMessageLite message, GeneratedMessageLite other) {
         this.unknownFieldsHelper.getClass();
-        return ((GeneratedMessageLite) lite).unknownFields.equals(((GeneratedMessageLite) lite2).unknownFields);
+        return message.unknownFields.equals(other.unknownFields);
     }
 
     @Override
@@ -90,8 +90,8 @@ public final class MessageSetSchema implements Schema {
     public final GeneratedMessageLite newInstance() {
         GeneratedMessageLite messageBase = this.defaultInstance;
         if (messageBase instanceof GeneratedMessageLite) {
-            return ((GeneratedMessageLite) messageBase).newMutableInstance();
+            return messageBase.newMutableInstance();
         }
-        return ((AbstractBuilder) ((GeneratedMessageLite) messageBase).dynamicMethod(5)).buildPartial();
+        return ((AbstractBuilder) messageBase.dynamicMethod(5)).buildPartial();
     }
 }
