@@ -22,8 +22,8 @@ public final class MessageSetSchema implements Schema {
     }
 
     @Override
-    public final void mergeFrom(Object obj, Object obj2) {
-        UnknownFieldSetLiteSchema.mergeUnknownFields(this.unknownFieldsHelper, obj, obj2);
+    public final void mergeFrom(Object message, Object other) {
+        UnknownFieldSetLiteSchema.mergeUnknownFields(this.unknownFieldsHelper, message, other);
     }
 
     @Override

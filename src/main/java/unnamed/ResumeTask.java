@@ -74,13 +74,13 @@ public final class ResumeTask extends JobNode {
             default:
                 // The passed cause is ignored here. The job's own final state decides failure or
                 // success.
-                JobSupport requireJob = requireJob();
-                Object obj2 = JobSupport.STATE.get(requireJob);
-                if (obj2 instanceof CompletedExceptionally) {
-                    ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedExceptionally) obj2).cause));
+                JobSupport job = requireJob();
+                Object jobState = JobSupport.STATE.get(job);
+                if (jobState instanceof CompletedExceptionally) {
+                    ((AwaitContinuation) this.payload).resumeWith(new ErrorResult(((CompletedExceptionally) jobState).cause));
                     return;
                 } else {
-                    ((AwaitContinuation) this.payload).resumeWith(obj2);
+                    ((AwaitContinuation) this.payload).resumeWith(jobState);
                     return;
                 }
         }
