@@ -9,17 +9,17 @@ public final class SegmentCreatorFunction extends FunctionReferenceBase implemen
         CREATE_SEGMENT = instance;
     }
 
-    public SegmentCreatorFunction(int i, Class cls, String str, String str2, int i2) {
-        super(i, cls, str, str2, i2);
+    public SegmentCreatorFunction(int arity, Class owner, String name, String signature, int flags) {
+        super(arity, owner, name, signature, flags);
     }
 
     /**
-     * obj is the segment id and obj2 the previous segment. The new segment starts with 0.
+     * id is the segment id and prev the previous segment. The new segment starts with 0.
      */
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        long longValue = ((Number) obj).longValue();
-        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) obj2;
+    public final Object invoke(Object id, Object prev) {
+        long longValue = ((Number) id).longValue();
+        SemaphoreSegment semaphoreSegment = (SemaphoreSegment) prev;
         int i = SemaphoreConstants.MAX_SPIN_CYCLES;
         return new SemaphoreSegment(longValue, semaphoreSegment, 0);
     }
