@@ -20,6 +20,6 @@ public final class AlbumPhotoClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.onBack.invoke(item);
+        host.openPhoto.invoke(item);
     }
 }

@@ -15,9 +15,9 @@ public final class ClickRouter
     @Override
     public final void onClick(View v) {
         if (index == 0) {
-            owner.content.getValue();
+            owner.launchPicker.getValue();
         } else {
-            owner.content.getValue();
+            owner.launchPicker.getValue();
         }
     }
 }

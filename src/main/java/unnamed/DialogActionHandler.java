@@ -87,12 +87,12 @@ public final class DialogActionHandler implements Function1 {
                             icon.setElevation(((float)host.getDialogState().scaleDimension(8)));
                             LinearLayout.LayoutParams iconParams = new LinearLayout.LayoutParams(host.getDialogState().scaleDimension(170), host.getDialogState().scaleDimension(170));
                             emptyLayout.addView(icon, iconParams);
-                            TextView hint = host.getDialogState().createTextView(((String)host.cancelable.invoke(423)), 18.0f, host.getDialogState().textDark, true, 17);
+                            TextView hint = host.getDialogState().createTextView(((String)host.roomText.invoke(423)), 18.0f, host.getDialogState().textDark, true, 17);
                             LinearLayout.LayoutParams hintParams = new LinearLayout.LayoutParams(-2, -2);
                             hintParams.topMargin = host.getDialogState().scaleDimension(34);
                             emptyLayout.addView(hint, hintParams);
-                            // The label language follows host.dismissible.
-                            TextView addButton = host.getDialogState().createButton((host.dismissible ? "\u0625\u0636\u0627\u0641\u0629 \u0635\u0648\u0631\u0629" : "Add photo"), true);
+                            // The label language follows host.rightToLeft.
+                            TextView addButton = host.getDialogState().createButton((host.rightToLeft ? "\u0625\u0636\u0627\u0641\u0629 \u0635\u0648\u0631\u0629" : "Add photo"), true);
                             addButton.setPadding(host.getDialogState().scaleDimension(40), 0, host.getDialogState().scaleDimension(40), 0);
                             addButton.setOnClickListener(new ClickRouter(host, 1));
                             LinearLayout.LayoutParams buttonParams = new LinearLayout.LayoutParams(-2, host.getDialogState().scaleDimension(84));
@@ -143,7 +143,7 @@ public final class DialogActionHandler implements Function1 {
                                     imageView.setElevation(((float)host.getDialogState().scaleDimension(6)));
                                     imageView.setTag(item);
                                     // This load goes in before the item's mediaUrl load below.
-                                    host.onShow.invoke(imageView, "image-512.png");
+                                    host.assetLoader.invoke(imageView, "image-512.png");
                                     imageView.setOnClickListener(new AlbumPhotoClickListener(0, host, item));
                                     host.getDialogState().getClass();
                                     imageView.setOnTouchListener(new PressEffectListener(0));
@@ -158,7 +158,7 @@ public final class DialogActionHandler implements Function1 {
                                         }
                                         row.addView(cell, cellParams);
                                     }
-                                    ImageLoaderReference loader = host.onDismiss;
+                                    ImageLoaderReference loader = host.remoteLoader;
                                     String mediaUrl = item.optString("mediaUrl");
                                     loader.invoke(imageView, mediaUrl);
                                     DialogTheme.fadeIn(cell, delay, host.getDialogState().scaleDimension(26));
@@ -177,8 +177,8 @@ public final class DialogActionHandler implements Function1 {
                             container.addView(scrollView, new FrameLayout.LayoutParams(-1, -1));
                         }
                     }
-                    DispatchFunction errorHandler = host.onClose;
-                    // Errors are passed to onClose only while this dialog is still the current,
+                    DispatchFunction errorHandler = host.reportError;
+                    // Errors are passed to reportError only while this dialog is still the current,
                     // showing one.
                     Throwable throwable = ResultUnwrapper.exceptionOrNull(value);
                     if(throwable != null) {

@@ -10,37 +10,37 @@ import android.widget.FrameLayout;
  */
 public final class DialogHost {
     public final Context context;
-    public final DispatchFunction cancelable;
-    public final ImageLoaderReference onShow;
-    public final ImageLoaderReference onDismiss;
-    public final DispatchFunction executor;
-    public final DispatchFunction onBack;
-    public final IdentityPickerTask content;
-    public final DispatchFunction onCancel;
-    public final DispatchFunction onClose;
+    public final DispatchFunction roomText;
+    public final ImageLoaderReference assetLoader;
+    public final ImageLoaderReference remoteLoader;
+    public final DispatchFunction fetchAlbum;
+    public final DispatchFunction openPhoto;
+    public final IdentityPickerTask launchPicker;
+    public final DispatchFunction openEditor;
+    public final DispatchFunction reportError;
     public final LazyValue stateHolder;
-    public final int style;
-    public final boolean dismissible;
+    public final int accentColor;
+    public final boolean rightToLeft;
     public Dialog dialog;
     public FrameLayout container;
 
-    public DialogHost(Context context, int style, DispatchFunction cancelable,
-            ImageLoaderReference onShow, ImageLoaderReference onDismiss, DispatchFunction executor,
-            DispatchFunction onBack, IdentityPickerTask content, DispatchFunction onCancel,
-            DispatchFunction onClose, boolean dismissible) {
+    public DialogHost(Context context, int accentColor, DispatchFunction roomText,
+            ImageLoaderReference assetLoader, ImageLoaderReference remoteLoader, DispatchFunction fetchAlbum,
+            DispatchFunction openPhoto, IdentityPickerTask launchPicker, DispatchFunction openEditor,
+            DispatchFunction reportError, boolean rightToLeft) {
         // Throws NullPointerException on a null context.
         context.getClass();
         this.context = context;
-        this.style = style;
-        this.cancelable = cancelable;
-        this.onShow = onShow;
-        this.onDismiss = onDismiss;
-        this.executor = executor;
-        this.onBack = onBack;
-        this.content = content;
-        this.onCancel = onCancel;
-        this.onClose = onClose;
-        this.dismissible = dismissible;
+        this.accentColor = accentColor;
+        this.roomText = roomText;
+        this.assetLoader = assetLoader;
+        this.remoteLoader = remoteLoader;
+        this.fetchAlbum = fetchAlbum;
+        this.openPhoto = openPhoto;
+        this.launchPicker = launchPicker;
+        this.openEditor = openEditor;
+        this.reportError = reportError;
+        this.rightToLeft = rightToLeft;
         // State is built on the first getDialogState call, not here.
         this.stateHolder = new LazyValue(new SwitchSupplier(2, this));
     }
@@ -56,9 +56,9 @@ public final class DialogHost {
         if (dialog != null) {
             FrameLayout frameLayout = this.container;
             if (frameLayout != null) {
-                // Attachment is handed to the executor rather than run inline. It does nothing if
+                // The views are attached in fetchAlbum's callback, not inline. It does nothing if
                 // the dialog or container is missing.
-                this.executor.invoke(new DialogActionHandler(this, dialog, frameLayout, 0));
+                this.fetchAlbum.invoke(new DialogActionHandler(this, dialog, frameLayout, 0));
             }
         }
     }

@@ -16,6 +16,6 @@ public final class HostClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        host.content.getValue();
+        host.launchPicker.getValue();
     }
 }

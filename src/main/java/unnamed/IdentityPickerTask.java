@@ -77,7 +77,7 @@ public final class IdentityPickerTask extends FunctionReferenceBase implements V
         view.setOnClickListener(new HostClickListener(host, 0));
         view.setOnTouchListener(new PressEffectListener(0));
         DialogTheme theme = host.getDialogState();
-        DispatchFunction roomText = host.cancelable;
+        DispatchFunction roomText = host.roomText;
         // Header title is text 366; header height is 112 dp.
         layout.addView(theme.createHeader((String) roomText.invoke(Integer.valueOf(366)), new DismissDialogTask(dialog, 0), view),
                 new LinearLayout.LayoutParams(-1, host.getDialogState().scaleDimension(112)));

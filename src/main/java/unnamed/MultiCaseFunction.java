@@ -86,7 +86,7 @@ public final class MultiCaseFunction implements Function1 {
                 final DialogHost dialogHost = (DialogHost)this.capture2;
                 final int buttonIndex = (Integer)o;
                 dialog.dismiss();
-                dialogHost.onCancel.invoke(buttonIndex + 1);
+                dialogHost.openEditor.invoke(buttonIndex + 1);
                 return Boolean.FALSE;
             }
             // Any other caseId treats o as a result wrapper holding either a photo array or an

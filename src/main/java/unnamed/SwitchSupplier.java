@@ -13,6 +13,6 @@ public final class SwitchSupplier implements ValueSupplier {
     @Override
     public final Object getValue() {
         DialogHost host = this.host;
-        return new DialogTheme(host.context, host.dismissible, host.style, host.onShow);
+        return new DialogTheme(host.context, host.rightToLeft, host.accentColor, host.assetLoader);
     }
 }
