@@ -15,12 +15,12 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
     public final IntRef selectedIndex;
     public final DialogFactory dialog;
 
-    public TabWidthLayoutListener(FrameLayout frameLayout, List list, IntRef item, View view, IntRef selectedChoice, DialogFactory dialogFactory) {
+    public TabWidthLayoutListener(FrameLayout frameLayout, List list, IntRef tabWidth, View view, IntRef selectedIndex, DialogFactory dialogFactory) {
         this.container = frameLayout;
         this.tabs = list;
-        this.tabWidth = item;
+        this.tabWidth = tabWidth;
         this.indicator = view;
-        this.selectedIndex = selectedChoice;
+        this.selectedIndex = selectedIndex;
         this.dialog = dialogFactory;
     }
 
