@@ -74,8 +74,8 @@ public final class JsonLayoutView extends FrameLayout {
                 // Root children are added in array order, which is also the iteration order of
                 // getViews.
                 for (int i = 0; i < length; i++) {
-                    JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
-                    addViewFromJson(this.panel, jSONObject2);
+                    JSONObject rootChild = optJSONArray.getJSONObject(i);
+                    addViewFromJson(this.panel, rootChild);
                 }
             }
         } catch (Throwable th) {
@@ -159,8 +159,8 @@ public final class JsonLayoutView extends FrameLayout {
             view.setBackground(createDrawable);
             // Buttons left without any background get a built-in image chosen by name from
             // buttonImageNames.
-            boolean z = view instanceof Button;
-            if (z) {
+            boolean isButton = view instanceof Button;
+            if (isButton) {
                 Button button = (Button) view;
                 if (button.getBackground() == null) {
                     String str = (String) buttonImageNames.get(lowerCase);
@@ -186,21 +186,21 @@ public final class JsonLayoutView extends FrameLayout {
                     textView.setTextColor(parseColorOrHex(-16777216, textColorValue));
                 }
                 String hAlignmentText = jSONObject.optString("hAlignment");
-                String upperCase = hAlignmentText.toUpperCase(locale);
+                String hAlignmentUpper = hAlignmentText.toUpperCase(locale);
                 // Gravity values are 3 LEFT, which is the default, 5 RIGHT and 1
                 // CENTER_HORIZONTAL. Each hash test is confirmed by equals, and an empty or
                 // unknown value stays LEFT.
                 int i = 3;
-                int hashCode = upperCase.hashCode();
+                int hashCode = hAlignmentUpper.hashCode();
                 if (hashCode != -686033330) {
                     if (hashCode != 77974012) {
-                        if (hashCode == 1984282709 && upperCase.equals("CENTER")) {
+                        if (hashCode == 1984282709 && hAlignmentUpper.equals("CENTER")) {
                             i = 1;
                         }
-                    } else if (upperCase.equals("RIGHT")) {
+                    } else if (hAlignmentUpper.equals("RIGHT")) {
                         i = 5;
                     }
-                } else if (upperCase.equals("CENTER_HORIZONTAL")) {
+                } else if (hAlignmentUpper.equals("CENTER_HORIZONTAL")) {
                     i = 1;
                 }
                 String vAlignmentText = jSONObject.optString("vAlignment");
@@ -214,7 +214,7 @@ public final class JsonLayoutView extends FrameLayout {
                 // Style 3 needs both BOLD and ITALIC, 1 is BOLD only, 2 is ITALIC only, else 0. A
                 // blank typeface name passes null for the default family.
                 textView.setTypeface(Typeface.create(StringChecks.isBlank(typefaceName) ? null : typefaceName, (!StringChecks.contains(styleUpper, "BOLD", false) || !StringChecks.contains(styleUpper, "ITALIC", false)) ? StringChecks.contains(styleUpper, "BOLD", false) ? 1 : StringChecks.contains(styleUpper, "ITALIC", false) ? 2 : 0 : 3));
-                if (z) {
+                if (isButton) {
                     ((Button) view).setAllCaps(false);
                 }
                 // Default EditText padding is removed.
@@ -241,9 +241,9 @@ public final class JsonLayoutView extends FrameLayout {
             }
             // variantsRaw is required and holds JSON text. The same object goes into both maps, so
             // edits through setVariantValue are seen by the parent panel.
-            JSONObject jSONObject2 = new JSONObject(jSONObject.getString("variantsRaw"));
-            this.variantsByName.put(lowerCase, jSONObject2);
-            anchoredOverlayLayout.childLayouts.put(view, jSONObject2);
+            JSONObject variants = new JSONObject(jSONObject.getString("variantsRaw"));
+            this.variantsByName.put(lowerCase, variants);
+            anchoredOverlayLayout.childLayouts.put(view, variants);
             // The view is added at 0x0. Its variant object is stored in the parent before addView.
             anchoredOverlayLayout.addView(view, new LayoutParams(0, 0));
             JSONArray optJSONArray = jSONObject.optJSONArray("children");
