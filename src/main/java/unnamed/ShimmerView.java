@@ -56,15 +56,15 @@ public final class ShimmerView extends View {
         float height = getHeight();
         Path path = this.clipPath;
         path.reset();
-        float f2 = height / 1.0f;
-        path.addOval(0.0f, 0.0f, width, f2, Path.Direction.CW);
+        float ovalHeight = height / 1.0f;
+        path.addOval(0.0f, 0.0f, width, ovalHeight, Path.Direction.CW);
         canvas.save();
         canvas.clipPath(path);
         // Travel starts 1.1 highlight widths left of the view and spans width plus 2.2 highlight
         // widths. Width 100 gives highlight 42 and x from -46.2 to 146.2.
         float sweepTravel = (this.highlightWidth * 2.2f) + width;
         float minusHighlight = -this.highlightWidth;
-        canvas.translate((sweepTravel * this.progress) + minusHighlight * 1.1f, f2 * 0.5f);
+        canvas.translate((sweepTravel * this.progress) + minusHighlight * 1.1f, ovalHeight * 0.5f);
         canvas.rotate(22.0f);
         // Bands run from -height to height so they still cover the clip after the 22-degree
         // rotation.
