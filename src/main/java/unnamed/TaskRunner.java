@@ -183,8 +183,8 @@ public final class TaskRunner implements ValueSupplier {
             // and ignoreRemoteTrack is false.
             case 3: {
                 CameraOverlayController camera = (CameraOverlayController) this.first;
-                FrameLayout view2 = (FrameLayout) this.second;
-                if (camera.remoteCameraPanel == view2 && !camera.ignoreRemoteTrack) {
+                FrameLayout remotePanel = (FrameLayout) this.second;
+                if (camera.remoteCameraPanel == remotePanel && !camera.ignoreRemoteTrack) {
                     ((FrameLayout) camera.findViewByName("pnlloading")).setVisibility(View.GONE);
                 }
                 return unit;
