@@ -101,11 +101,11 @@ public final class AppCompatTextHelper {
                 indexCount = 12;
             }
             int i = this.fontWeight;
-            int i2 = this.style;
+            int fontStyle = this.style;
             // A restricted context skips loading the resource font and goes straight to the
             // family-name fallback below.
             if (!context.isRestricted()) {
-                FontResourceCallback fontResourceCallback = new FontResourceCallback(this, i, i2);
+                FontResourceCallback fontResourceCallback = new FontResourceCallback(this, i, fontStyle);
                 try {
                     Typeface x = attrs.getFont(indexCount, this.style, fontResourceCallback);
                     if (x != null) {
@@ -128,8 +128,8 @@ public final class AppCompatTextHelper {
             // Fallback: the attribute's string is used as a family name.
             if (this.font == null && (string = ((TypedArray) attrs.typedArray).getString(indexCount)) != null) {
                 if (Build.VERSION.SDK_INT >= 28 && this.fontWeight != -1) {
-                    boolean z2 = (this.style & 2) != 0;
-                    this.font = Typeface.create(Typeface.create(string, 0), this.fontWeight, z2);
+                    boolean italic = (this.style & 2) != 0;
+                    this.font = Typeface.create(Typeface.create(string, 0), this.fontWeight, italic);
                     return;
                 } else {
                     this.font = Typeface.create(string, this.style);
