@@ -29,17 +29,17 @@ public final class LocaleChangeHandler {
         }
         // Four entries per locale, always in the order language, country, script, variant, so the
         // receiver can read the list in steps of four.
-        final ArrayList list2 = new ArrayList();
+        final ArrayList localeParts = new ArrayList();
         for (final Locale locale : list) {
             locale.getLanguage();
             locale.getCountry();
             locale.getVariant();
-            list2.add(locale.getLanguage());
-            list2.add(locale.getCountry());
-            list2.add(locale.getScript());
-            list2.add(locale.getVariant());
+            localeParts.add(locale.getLanguage());
+            localeParts.add(locale.getCountry());
+            localeParts.add(locale.getScript());
+            localeParts.add(locale.getVariant());
         }
-        ((MethodChannel) this.channel.methodChannel).invokeMethod("setLocale", list2, null);
+        ((MethodChannel) this.channel.methodChannel).invokeMethod("setLocale", localeParts, null);
     }
     
     /**
@@ -57,9 +57,9 @@ public final class LocaleChangeHandler {
             n = 2;
         }
         if (parts.length > n) {
-            final String s2 = parts[n];
-            if (s2.length() >= 2 && s2.length() <= 3) {
-                localeBuilder.setRegion(s2);
+            final String region = parts[n];
+            if (region.length() >= 2 && region.length() <= 3) {
+                localeBuilder.setRegion(region);
             }
         }
         return localeBuilder.build();
