@@ -16,7 +16,7 @@ public final class SwitchFunction implements Function2 {
 
     @Override // unnamed.Function2
     public final Object invoke(Object obj, Object obj2) {
-        Object obj3;
+        Object result;
         int i = parameter;
 
         switch (i) {
@@ -60,7 +60,7 @@ public final class SwitchFunction implements Function2 {
             }
             case 3: {
                 Boolean lastResult = (Boolean) obj;
-                obj3 = lastResult;
+                result = lastResult;
                 // Unboxing throws on a null argument; the Boolean itself is returned.
                 lastResult.booleanValue();
                 break;
@@ -89,10 +89,10 @@ public final class SwitchFunction implements Function2 {
                 return null;
             default:
                 // Any other parameter returns the argument unchanged.
-                obj3 = obj;
+                result = obj;
                 break;
         }
 
-        return obj3;
+        return result;
     }
 }
