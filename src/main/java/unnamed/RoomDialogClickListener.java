@@ -32,11 +32,11 @@ public final class RoomDialogClickListener implements View.OnClickListener {
     public final Object checkBox1;
     public final Object checkBox2;
     public final IntRef themeSettings;
-    public final RoomPanel activity;
+    public final RoomPanel panel;
     public final Object roles;
     public final Object dialog;
 
-    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, ValueRef roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel activity, List roles, Dialog dialog) {
+    public RoomDialogClickListener(LinkedHashMap primary, LinkedHashMap secondary, LinkedHashMap tertiary, ValueRef roomInfo, EditText editText, CheckBox checkBox, CheckBox checkBox1, CheckBox checkBox2, IntRef themeSettings, RoomPanel panel, List roles, Dialog dialog) {
         // Mode 1 stores the settings dialog's field maps, checkboxes, theme choice, colour list
         // and dialog.
         this.mode = 1;
@@ -49,7 +49,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         this.checkBox1 = checkBox1;
         this.checkBox2 = checkBox2;
         this.themeSettings = themeSettings;
-        this.activity = activity;
+        this.panel = panel;
         this.roles = roles;
         this.dialog = dialog;
     }
@@ -75,7 +75,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     // A target named "master", compared after trimming, gets only a toast and no
                     // menu.
                     boolean isMaster = StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(username).toString(), "master");
-                    RoomPanel room = this.activity;
+                    RoomPanel room = this.panel;
                     if (isMaster) {
                         RoomPanel.showToast(room, room.getTranslatedString(329));
                         return;
@@ -331,7 +331,7 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                     request.getClass();
                     // The dialog is not dismissed here. Its dismiss task travels with the request.
                     DismissDialogTask dismissTask = new DismissDialogTask(dialogWindow, 5);
-                    RoomPanel room = this.activity;
+                    RoomPanel room = this.panel;
                     String message = room.getTranslatedString(396);
                     Toast.makeText(room.context, message, 0).show();
                     room.executor.execute(new RequestTask(request, room, dismissTask, 15));
@@ -343,12 +343,12 @@ public final class RoomDialogClickListener implements View.OnClickListener {
         }
     }
 
-    public RoomDialogClickListener(JSONObject primary, RoomPanel activity, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, BooleanRef checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
+    public RoomDialogClickListener(JSONObject primary, RoomPanel panel, FrameLayout editText, JSONObject secondary, JSONObject tertiary, ValueRef roomInfo, BooleanRef checkBox2, IntRef themeSettings, int[] dialog, IntRef roles, FrameLayout checkBox, ValueRef checkBox1) {
         // Mode 0 assigns every field. The anchor layout sits in editText, the int array in dialog,
         // and the item choice in roles.
         this.mode = 0;
         this.primary = primary;
-        this.activity = activity;
+        this.panel = panel;
         this.editText = editText;
         this.secondary = secondary;
         this.tertiary = tertiary;
