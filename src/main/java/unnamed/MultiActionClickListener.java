@@ -34,14 +34,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object fifth;
     public final Object sixth;
 
-    public MultiActionClickListener(EditText passwordInput, DialogHelper viewBuilder, LinearLayout errorContainer, Dialog dialog, ActionFunction callback, SwitchView checkbox) {
+    public MultiActionClickListener(EditText broadcastInput, DialogHelper viewBuilder, LinearLayout errorContainer, Dialog dialog, ActionFunction callback, SwitchView adminsOnlySwitch) {
         this.action = 1;
-        this.first = passwordInput;
+        this.first = broadcastInput;
         this.second = viewBuilder;
         this.third = errorContainer;
         this.fourth = dialog;
         this.fifth = callback;
-        this.sixth = checkbox;
+        this.sixth = adminsOnlySwitch;
     }
 
     /**
@@ -143,15 +143,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     return;
                 case 1:
-                    EditText passwordInput = (EditText) this.first;
+                    EditText broadcastInput = (EditText) this.first;
                     DialogHelper helper = (DialogHelper) this.second;
                     LinearLayout errorContainer = (LinearLayout) this.third;
                     Dialog dialog2 = (Dialog) this.fourth;
                     ActionFunction callback = (ActionFunction) this.fifth;
-                    SwitchView checkbox = (SwitchView) this.sixth;
-                    // Input that is empty after trimming is treated as no password.
-                    String password = StringChecks.trim(passwordInput.getText().toString()).toString();
-                    if (password.length() == 0) {
+                    SwitchView adminsOnlySwitch = (SwitchView) this.sixth;
+                    // Input that is empty after trimming is treated as no message.
+                    String message = StringChecks.trim(broadcastInput.getText().toString()).toString();
+                    if (message.length() == 0) {
                         // Cancel and zero the translation first, so a second tap restarts the
                         // shake from rest instead of adding to a shake already running.
                         errorContainer.animate().cancel();
@@ -159,13 +159,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // CycleInterpolator(3) gives three back-and-forth swings within 320 ms,
                         // each reaching scaleDimension(12).
                         errorContainer.animate().translationX(((DialogTheme) helper.owner).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
-                        passwordInput.requestFocus();
+                        broadcastInput.requestFocus();
                         return;
                     } else {
                         // The dialog is dismissed before the callback runs, with the trimmed
-                        // password and the checkbox state.
+                        // message and the switch state.
                         dialog2.dismiss();
-                        callback.invoke(password, checkbox.getChecked());
+                        callback.invoke(message, adminsOnlySwitch.getChecked());
                         return;
                     }
                 case 2:
