@@ -18,17 +18,17 @@ import org.json.JSONObject;
  */
 public final class CommentsPanel implements Function1 {
     public final LinearLayout container;
-    public final RoomPanel helper;
-    public final ValueRef client;
-    public final String endpoint;
-    public final String token;
+    public final RoomPanel panel;
+    public final ValueRef refresher;
+    public final String photoHash;
+    public final String ownerId;
 
-    public CommentsPanel(LinearLayout container, RoomPanel helper, ValueRef client, String endpoint, String token) {
+    public CommentsPanel(LinearLayout container, RoomPanel panel, ValueRef refresher, String photoHash, String ownerId) {
         this.container = container;
-        this.helper = helper;
-        this.client = client;
-        this.endpoint = endpoint;
-        this.token = token;
+        this.panel = panel;
+        this.refresher = refresher;
+        this.photoHash = photoHash;
+        this.ownerId = ownerId;
     }
 
     @Override
@@ -38,7 +38,7 @@ public final class CommentsPanel implements Function1 {
         // Clearing first makes a repeated call replace the previous rendering instead of appending
         // to it.
         layout.removeAllViews();
-        RoomPanel b = this.helper;
+        RoomPanel b = this.panel;
         Context ctx = b.context;
         TextView title = new TextView(ctx);
         title.setText(b.localize("التعليقات", "Comments", "Yorumlar"));
@@ -59,15 +59,15 @@ public final class CommentsPanel implements Function1 {
             if (item != null) {
                 LinearLayout row = new LinearLayout(ctx);
                 row.setOrientation(1);
-                row.setPadding(this.helper.dpToPx(12), this.helper.dpToPx(10), this.helper.dpToPx(12), this.helper.dpToPx(10));
+                row.setPadding(this.panel.dpToPx(12), this.panel.dpToPx(10), this.panel.dpToPx(12), this.panel.dpToPx(10));
                 // The border is the accent color at alpha 60 of 255, about 24% opacity, over an
                 // opaque white fill (-1).
-                row.setBackground(RoomPanel.roundedBackground(this.helper.dpToPx(10), -1, this.helper.dpToPx(1), Color.argb(60, Color.red(this.helper.accentColor), Color.green(this.helper.accentColor), Color.blue(this.helper.accentColor))));
+                row.setBackground(RoomPanel.roundedBackground(this.panel.dpToPx(10), -1, this.panel.dpToPx(1), Color.argb(60, Color.red(this.panel.accentColor), Color.green(this.panel.accentColor), Color.blue(this.panel.accentColor))));
                 TextView name = new TextView(ctx);
                 String rawName = item.optString("username");
                 name.setText(rawName);
                 name.setTextSize(15.0f);
-                name.setTextColor(this.helper.contrastTextColor());
+                name.setTextColor(this.panel.contrastTextColor());
                 name.setTypeface(null, 1);
                 row.addView(name);
                 TextView text = new TextView(ctx);
@@ -75,7 +75,7 @@ public final class CommentsPanel implements Function1 {
                 text.setText(bodyText);
                 text.setTextSize(16.0f);
                 text.setTextColor(Color.rgb(45, 45, 45));
-                text.setPadding(0, this.helper.dpToPx(5), 0, this.helper.dpToPx(5));
+                text.setPadding(0, this.panel.dpToPx(5), 0, this.panel.dpToPx(5));
                 row.addView(text);
                 TextView time = new TextView(ctx);
                 String rawTime = item.optString("createdAt");
@@ -88,29 +88,29 @@ public final class CommentsPanel implements Function1 {
                 // Otherwise only comments with their own "canDelete" flag get one.
                 if (object.optBoolean("own") || item.optBoolean("canDelete")) {
                     Button delete = new Button(ctx);
-                    delete.setText(this.helper.localize("حذف التعليق", "Delete comment", "Yorumu sil"));
+                    delete.setText(this.panel.localize("حذف التعليق", "Delete comment", "Yorumu sil"));
                     delete.setAllCaps(false);
-                    delete.setOnClickListener(new MultiActionClickListener(delete, this.helper, item, this.client, this.endpoint, this.token, 4));
+                    delete.setOnClickListener(new MultiActionClickListener(delete, this.panel, item, this.refresher, this.photoHash, this.ownerId, 4));
                     row.addView(delete);
                 }
                 LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
-                params.topMargin = this.helper.dpToPx(10);
+                params.topMargin = this.panel.dpToPx(10);
                 layout.addView(row, params);
             }
             i++;
         }
         if (commentList.length() == 0) {
             TextView empty = new TextView(ctx);
-            empty.setText(this.helper.localize("لا توجد تعليقات", "No comments", "Yorum yok"));
+            empty.setText(this.panel.localize("لا توجد تعليقات", "No comments", "Yorum yok"));
             empty.setTextSize(15.0f);
-            empty.setPadding(0, this.helper.dpToPx(12), 0, this.helper.dpToPx(12));
+            empty.setPadding(0, this.panel.dpToPx(12), 0, this.panel.dpToPx(12));
             empty.setTextColor(-7829368);
             layout.addView(empty);
         }
         // Without "canComment" there is no input or send button, only a translated notice.
         if (object.optBoolean("canComment")) {
             EditText commentInput = new EditText(ctx);
-            commentInput.setHint(this.helper.localize("أضف تعليقًا على الصورة", "Add a comment", "Bir yorum ekleyin"));
+            commentInput.setHint(this.panel.localize("أضف تعليقًا على الصورة", "Add a comment", "Bir yorum ekleyin"));
             commentInput.setTextSize(16.0f);
             commentInput.setMinLines(2);
             commentInput.setMaxLines(5);
@@ -118,25 +118,25 @@ public final class CommentsPanel implements Function1 {
             // It limits both typed and pasted text.
             InputFilter.LengthFilter lengthFilter = new InputFilter.LengthFilter(500);
             commentInput.setFilters(new InputFilter[]{lengthFilter});
-            commentInput.setBackground(RoomPanel.roundedBackground(this.helper.dpToPx(8), -1, this.helper.dpToPx(1), this.helper.accentColor));
-            commentInput.setPadding(this.helper.dpToPx(10), this.helper.dpToPx(8), this.helper.dpToPx(10), this.helper.dpToPx(8));
+            commentInput.setBackground(RoomPanel.roundedBackground(this.panel.dpToPx(8), -1, this.panel.dpToPx(1), this.panel.accentColor));
+            commentInput.setPadding(this.panel.dpToPx(10), this.panel.dpToPx(8), this.panel.dpToPx(10), this.panel.dpToPx(8));
             LinearLayout.LayoutParams inputParams = new LinearLayout.LayoutParams(-1, -2);
-            inputParams.topMargin = this.helper.dpToPx(14);
+            inputParams.topMargin = this.panel.dpToPx(14);
             layout.addView(commentInput, inputParams);
             Button send = new Button(ctx);
-            send.setText(this.helper.localize("إرسال التعليق", "Send comment", "Yorumu gönder"));
+            send.setText(this.panel.localize("إرسال التعليق", "Send comment", "Yorumu gönder"));
             send.setAllCaps(false);
-            send.setTextColor(this.helper.contrastTextColor());
+            send.setTextColor(this.panel.contrastTextColor());
             // The listener gets the input field itself, so the text is read when the button is
             // clicked, not now.
-            send.setOnClickListener(new MultiActionClickListener(commentInput, send, this.helper, this.client, this.endpoint, this.token, 5));
+            send.setOnClickListener(new MultiActionClickListener(commentInput, send, this.panel, this.refresher, this.photoHash, this.ownerId, 5));
             layout.addView(send, new LinearLayout.LayoutParams(-1, -2));
         } else {
             TextView disabled = new TextView(ctx);
-            disabled.setText(this.helper.getTranslatedString(543));
+            disabled.setText(this.panel.getTranslatedString(543));
             disabled.setTextSize(13.0f);
             disabled.setTextColor(-7829368);
-            disabled.setPadding(0, this.helper.dpToPx(12), 0, 0);
+            disabled.setPadding(0, this.panel.dpToPx(12), 0, 0);
             layout.addView(disabled);
         }
         return Unit.INSTANCE;
