@@ -224,23 +224,23 @@ public final class RoomActionTask implements Runnable {
                     return;
                 }
             case 12:
-                RoomPanel roomPanel9 = this.host;
-                if (roomPanel9.active) {
-                    roomPanel9.active = false;
+                RoomPanel deactivatedPanel = this.host;
+                if (deactivatedPanel.active) {
+                    deactivatedPanel.active = false;
                     return;
                 }
                 return;
             case 13:
-                RoomPanel roomPanel10 = this.host;
-                Handler reportHandler = roomPanel10.mainHandler;
+                RoomPanel reportPanel = this.host;
+                Handler reportHandler = reportPanel.mainHandler;
                 try {
                     // The confirmation in action 16 is posted only after the request succeeds.
                     // Failures are reported with code 7.
-                    roomPanel10.sendRequest("/api/v1/room/report", "POST", new JSONObject().put("sessionId", roomPanel10.sessionId));
-                    reportHandler.post(new RoomActionTask(roomPanel10, 16));
+                    reportPanel.sendRequest("/api/v1/room/report", "POST", new JSONObject().put("sessionId", reportPanel.sessionId));
+                    reportHandler.post(new RoomActionTask(reportPanel, 16));
                     return;
                 } catch (Exception exception) {
-                    reportHandler.post(new FailureReporter(roomPanel10, exception, 7));
+                    reportHandler.post(new FailureReporter(reportPanel, exception, 7));
                     return;
                 }
             case 14:
@@ -256,50 +256,50 @@ public final class RoomActionTask implements Runnable {
                 this.host.reconnect();
                 return;
             case 18:
-                RoomPanel roomPanel11 = this.host;
-                roomPanel11.showMessage(roomPanel11.localize("تم إرسال بلاغ الصورة", "Photo report submitted", "Fotoğraf bildirimi gönderildi"));
+                RoomPanel photoReportPanel = this.host;
+                photoReportPanel.showMessage(photoReportPanel.localize("تم إرسال بلاغ الصورة", "Photo report submitted", "Fotoğraf bildirimi gönderildi"));
                 return;
             case 19:
-                RoomPanel roomPanel12 = this.host;
-                roomPanel12.showMessage(roomPanel12.getTranslatedString(419));
+                RoomPanel requestSentPanel = this.host;
+                requestSentPanel.showMessage(requestSentPanel.getTranslatedString(419));
                 return;
             case 20:
-                RoomPanel roomPanel13 = this.host;
-                Activity activity = roomPanel13.activity;
+                RoomPanel snapshotPanel = this.host;
+                Activity activity = snapshotPanel.activity;
                 MainActivity mainActivity2 = activity instanceof MainActivity ? (MainActivity) activity : null;
                 if (mainActivity2 != null) {
-                    MainActivity.callRoomChannelWithDefaults(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(roomPanel13, 2), 2);
+                    MainActivity.callRoomChannelWithDefaults(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(snapshotPanel, 2), 2);
                 }
-                roomPanel13.getContainer().requestLayout();
+                snapshotPanel.getContainer().requestLayout();
                 return;
             case 21:
-                RoomPanel roomPanel14 = this.host;
+                RoomPanel pollingPanel = this.host;
                 // The private-messages setting is sent and pollLoop is posted only once while pollingActive stays
                 // true. connectVoice runs on every call.
-                if (!StringChecks.isBlank(roomPanel14.sessionId) && !roomPanel14.pollingActive && !roomPanel14.roomClosed) {
-                    roomPanel14.sendPrivateMessagesSetting();
-                    roomPanel14.pollingActive = true;
-                    roomPanel14.mainHandler.post(roomPanel14.pollLoop);
+                if (!StringChecks.isBlank(pollingPanel.sessionId) && !pollingPanel.pollingActive && !pollingPanel.roomClosed) {
+                    pollingPanel.sendPrivateMessagesSetting();
+                    pollingPanel.pollingActive = true;
+                    pollingPanel.mainHandler.post(pollingPanel.pollLoop);
                 }
-                roomPanel14.connectVoice();
+                pollingPanel.connectVoice();
                 return;
             case 22:
                 this.host.expireTypingLine();
                 return;
             case 23:
-                RoomPanel roomPanel15 = this.host;
+                RoomPanel leavingPanel = this.host;
                 try {
                     // Leave errors are ignored, so the executor is always shut down.
-                    roomPanel15.sendRequest("/api/v1/room/leave", "POST", new JSONObject().put("sessionId", roomPanel15.sessionId));
+                    leavingPanel.sendRequest("/api/v1/room/leave", "POST", new JSONObject().put("sessionId", leavingPanel.sessionId));
                 } catch (Exception unused) {
                 }
-                roomPanel15.executor.shutdown();
+                leavingPanel.executor.shutdown();
                 return;
             case 24:
-                RoomPanel roomPanel16 = this.host;
-                roomPanel16.updateHandleLayout();
-                if (!roomPanel16.memberListOpen) {
-                    roomPanel16.memberPanel.setVisibility(View.GONE);
+                RoomPanel memberListPanel = this.host;
+                memberListPanel.updateHandleLayout();
+                if (!memberListPanel.memberListOpen) {
+                    memberListPanel.memberPanel.setVisibility(View.GONE);
                     return;
                 }
                 return;
@@ -310,35 +310,35 @@ public final class RoomActionTask implements Runnable {
                 this.host.sendPrivateMessagesSetting();
                 return;
             case 27:
-                RoomPanel roomPanel17 = this.host;
-                if (!roomPanel17.roomClosed) {
-                    LinearLayout bottomPanel = roomPanel17.privateLayout;
-                    roomPanel17.updateStyles();
-                    roomPanel17.updateColors();
-                    TextView inputField = roomPanel17.inputField;
-                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !roomPanel17.boldText ? Typeface.NORMAL : Typeface.BOLD));
-                    inputField.setTextColor(roomPanel17.textColor);
-                    LinearLayout contentLayout = roomPanel17.contentLayout;
+                RoomPanel restylePanel = this.host;
+                if (!restylePanel.roomClosed) {
+                    LinearLayout bottomPanel = restylePanel.privateLayout;
+                    restylePanel.updateStyles();
+                    restylePanel.updateColors();
+                    TextView inputField = restylePanel.inputField;
+                    inputField.setTypeface(Typeface.create(Typeface.DEFAULT, !restylePanel.boldText ? Typeface.NORMAL : Typeface.BOLD));
+                    inputField.setTextColor(restylePanel.textColor);
+                    LinearLayout contentLayout = restylePanel.contentLayout;
                     // The content is rebuilt from scratch out of chatEvents, so no rendered
                     // row is kept twice.
                     contentLayout.removeAllViews();
-                    Iterator it = roomPanel17.chatEvents.iterator();
+                    Iterator it = restylePanel.chatEvents.iterator();
                     while (it.hasNext()) {
                         JSONObject message2 = (JSONObject) it.next();
-                        roomPanel17.renderMessage(contentLayout, message2);
+                        restylePanel.renderMessage(contentLayout, message2);
                     }
-                    String selectedUserId = roomPanel17.selectedUserId;
+                    String selectedUserId = restylePanel.selectedUserId;
                     // The bottom panel is rebuilt only when enabled and a user is selected. A user
                     // with no entry gets an empty list.
-                    if (roomPanel17.privateChatOpen && selectedUserId != null) {
+                    if (restylePanel.privateChatOpen && selectedUserId != null) {
                         bottomPanel.removeAllViews();
-                        List list = (List) roomPanel17.privateMessagesByUser.get(selectedUserId);
+                        List list = (List) restylePanel.privateMessagesByUser.get(selectedUserId);
                         for (Iterator it2 = (list == null ? Collections.EMPTY_LIST : list).iterator(); it2.hasNext();) {
                             JSONObject json = (JSONObject) it2.next();
-                            roomPanel17.renderMessage(bottomPanel, json);
+                            restylePanel.renderMessage(bottomPanel, json);
                         }
                     }
-                    roomPanel17.updateInputHeight();
+                    restylePanel.updateInputHeight();
                     return;
                 }
                 return;
