@@ -128,23 +128,23 @@ public final class MessageMenuAction implements Function1 {
                 // right-aligned unless compact, always vertically centred
                 int gravity = (!compact ? 5 : 3) | 16;
                 TextView textView = composer.createTextView("0/300", 12.0f, composer.textMuted, false, gravity);
-                final LinearLayout linearLayout = dialogHelper.createFieldSection(composer.createIconBadge("chat", Color.rgb(0, 150, 136), composer.scaleDimension(70)), titleText, editText, true, textView);
+                final LinearLayout messageSection = dialogHelper.createFieldSection(composer.createIconBadge("chat", Color.rgb(0, 150, 136), composer.scaleDimension(70)), titleText, editText, true, textView);
                 final SwitchView switchView = new SwitchView(composer);
-                final LinearLayout linearLayout2 = dialogHelper.createToggleRow(composer.createIconBadge("shield", Color.rgb(46, 125, 200), composer.scaleDimension(64)), bodyText, switchView);
-                TextView textView2 = composer.createButton(positiveText, true);
-                TextView textView3 = composer.createButton(cancelText, false);
+                final LinearLayout adminsOnlyRow = dialogHelper.createToggleRow(composer.createIconBadge("shield", Color.rgb(46, 125, 200), composer.scaleDimension(64)), bodyText, switchView);
+                TextView sendButton = composer.createButton(positiveText, true);
+                TextView cancelButton = composer.createButton(cancelText, false);
                 // Cancel only dismisses the dialog; nothing is sent.
-                textView3.setOnClickListener(new DismissClickListener(dialog, 7));
+                cancelButton.setOnClickListener(new DismissClickListener(dialog, 7));
                 editText.addTextChangedListener(new MultiTextWatcher(0, textView));
                 // Send gets the text, the administrators-only switch and onSubmit, so the chosen
                 // audience travels with the message.
-                textView2.setOnClickListener(new MultiActionClickListener(editText, dialogHelper, linearLayout, dialog, onSubmit, switchView));
+                sendButton.setOnClickListener(new MultiActionClickListener(editText, dialogHelper, messageSection, dialog, onSubmit, switchView));
                 LinearLayout contentColumn = dialogHelper.createBody();
                 // Sections appear in the order they are added: the message field first, then the
                 // administrators toggle.
-                DialogHelper.addSection(dialogHelper, contentColumn, linearLayout);
-                DialogHelper.addSection(dialogHelper, contentColumn, linearLayout2);
-                dialogHelper.configure(dialog, titleText, contentColumn, composer.createSplitRow(textView3, textView2));
+                DialogHelper.addSection(dialogHelper, contentColumn, messageSection);
+                DialogHelper.addSection(dialogHelper, contentColumn, adminsOnlyRow);
+                dialogHelper.configure(dialog, titleText, contentColumn, composer.createSplitRow(cancelButton, sendButton));
                 editText.requestFocus();
                 return;
             }
@@ -184,13 +184,13 @@ public final class MessageMenuAction implements Function1 {
         ArrayList codes = CollectionsKt.minus(CollectionsKt.toList(new IntRange(1, 192, 1)), this.panel.animatedIds);
         for (Object code : codes) {
             int animatedVal = ((Number) code).intValue();
-            StringBuilder sb2 = new StringBuilder();
-            sb2.append("[e");
-            sb2.append(animatedVal);
-            sb2.append(']');
+            StringBuilder emojiToken = new StringBuilder();
+            emojiToken.append("[e");
+            emojiToken.append(animatedVal);
+            emojiToken.append(']');
             // For example, if code 5 is not animated, "[e5]" becomes ":5."; tokens of animated
             // codes stay as they are.
-            str = StringChecks.replaceAllOccurrences(str, sb2.toString(), ":" + animatedVal + ".");
+            str = StringChecks.replaceAllOccurrences(str, emojiToken.toString(), ":" + animatedVal + ".");
         }
         String clipText;
         // The name is added in parentheses only when it is not blank after trimming, giving
