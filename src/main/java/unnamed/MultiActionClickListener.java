@@ -146,7 +146,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     EditText broadcastInput = (EditText) this.first;
                     DialogHelper helper = (DialogHelper) this.second;
                     LinearLayout errorContainer = (LinearLayout) this.third;
-                    Dialog dialog2 = (Dialog) this.fourth;
+                    Dialog broadcastDialog = (Dialog) this.fourth;
                     ActionFunction callback = (ActionFunction) this.fifth;
                     SwitchView adminsOnlySwitch = (SwitchView) this.sixth;
                     // Input that is empty after trimming is treated as no message.
@@ -164,7 +164,7 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     } else {
                         // The dialog is dismissed before the callback runs, with the trimmed
                         // message and the switch state.
-                        dialog2.dismiss();
+                        broadcastDialog.dismiss();
                         callback.invoke(message, adminsOnlySwitch.getChecked());
                         return;
                     }
@@ -207,38 +207,38 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     panel.showMemberMenu(name, avatarFingerprint, avatarUrl, permissions == null ? new JSONObject() : permissions, null, menuContainer, note);
                     return;
                 case 4:
-                    Button button2 = (Button) this.first;
-                    RoomPanel panel2 = (RoomPanel) this.second;
-                    JSONObject node2 = (JSONObject) this.third;
-                    ValueRef popup = (ValueRef) this.fifth;
+                    Button deleteButton = (Button) this.first;
+                    RoomPanel deletePanel = (RoomPanel) this.second;
+                    JSONObject targetComment = (JSONObject) this.third;
+                    ValueRef refresher = (ValueRef) this.fifth;
                     String hash = (String) this.sixth;
-                    String currentUserId = (String) this.fourth;
-                    Context ctx = button2.getContext();
+                    String photoOwner = (String) this.fourth;
+                    Context ctx = deleteButton.getContext();
                     // Only the positive button runs ConfirmClickListener. The negative button has
                     // a null listener and just closes the dialog.
-                    Window dlg = new AlertDialog.Builder(ctx).setMessage(panel2.getTranslatedString(511)).setNegativeButton(panel2.getTranslatedString(150), null).setPositiveButton(panel2.getTranslatedString(149), new ConfirmClickListener(node2, popup, panel2, hash, currentUserId)).show().getWindow();
+                    Window dlg = new AlertDialog.Builder(ctx).setMessage(deletePanel.getTranslatedString(511)).setNegativeButton(deletePanel.getTranslatedString(150), null).setPositiveButton(deletePanel.getTranslatedString(149), new ConfirmClickListener(targetComment, refresher, deletePanel, hash, photoOwner)).show().getWindow();
                     // getWindow() can return null; in that case the default background is kept.
                     if (dlg != null) {
-                        dlg.setBackgroundDrawable(RoomPanel.roundedBackground(panel2.dpToPx(14), -1, 0, 0));
+                        dlg.setBackgroundDrawable(RoomPanel.roundedBackground(deletePanel.dpToPx(14), -1, 0, 0));
                         return;
                     }
                     return;
                 default:
                     EditText input = (EditText) this.first;
-                    View button3 = (Button) this.second;
-                    RoomPanel panel3 = (RoomPanel) this.third;
-                    ValueRef commentsSheet = (ValueRef) this.fifth;
-                    String hash2 = (String) this.sixth;
-                    String currentUserId2 = (String) this.fourth;
+                    View commentButton = (Button) this.second;
+                    RoomPanel commentPanel = (RoomPanel) this.third;
+                    ValueRef commentsRefresher = (ValueRef) this.fifth;
+                    String photoHash = (String) this.sixth;
+                    String ownerUserId = (String) this.fourth;
                     String textInput = StringChecks.trim(input.getText().toString()).toString();
                     // Text that is blank after trimming is ignored and the button stays enabled.
                     if (textInput.length() > 0) {
-                        button3.setEnabled(false);
-                        JSONObject body2 = new JSONObject().put("text", textInput);
-                        panel3.executor.execute(new PhotoCommentTask(panel3, "POST", "/api/v1/room/profile/photo/comments", hash2, currentUserId2, body2, new DialogActionHandler(input, panel3, commentsSheet, 4)));
+                        commentButton.setEnabled(false);
+                        JSONObject commentBody = new JSONObject().put("text", textInput);
+                        commentPanel.executor.execute(new PhotoCommentTask(commentPanel, "POST", "/api/v1/room/profile/photo/comments", photoHash, ownerUserId, commentBody, new DialogActionHandler(input, commentPanel, commentsRefresher, 4)));
                         // This task runs on the button 2 s after the request is queued, whether or
                         // not the request has finished.
-                        button3.postDelayed(new DelayedTask(22, button3), 2000L);
+                        commentButton.postDelayed(new DelayedTask(22, commentButton), 2000L);
                         return;
                     }
                     return;
