@@ -92,15 +92,15 @@ public final class RoomActionTask implements Runnable {
                     if (CommonUtils.areEqual(CollectionsKt.getOrNull(3, parts), "server")) {
                         notice = roomPanel.localize("تم فصلك من الغرفة من SERVER", "You were disconnected from the room by SERVER", "SERVER tarafından odadan çıkarıldınız");
                     } else {
-                        String segment1 = (String) CollectionsKt.getOrNull(1, parts);
-                        if (segment1 == null) {
-                            segment1 = "";
+                        String disconnectedBy = (String) CollectionsKt.getOrNull(1, parts);
+                        if (disconnectedBy == null) {
+                            disconnectedBy = "";
                         }
-                        String segment2 = (String) CollectionsKt.getOrNull(2, parts);
-                        if (segment2 != null) {
-                            notice = segment2;
+                        String disconnectReason = (String) CollectionsKt.getOrNull(2, parts);
+                        if (disconnectReason != null) {
+                            notice = disconnectReason;
                         }
-                        notice = roomPanel.formatDisconnectMessage(segment1, notice);
+                        notice = roomPanel.formatDisconnectMessage(disconnectedBy, notice);
                     }
                     tickHandler.post(new RoomResultTask(0, roomPanel, notice));
                     return;
@@ -177,10 +177,10 @@ public final class RoomActionTask implements Runnable {
                 return;
             case 6:
                 RoomPanel roomPanel5 = this.host;
-                final View emojiPicker2 = roomPanel5.sheetContainer;
-                emojiPicker2.setVisibility(View.GONE);
+                final View emojiSheet = roomPanel5.sheetContainer;
+                emojiSheet.setVisibility(View.GONE);
                 // Alpha is reset after hiding, so the next show starts fully opaque.
-                emojiPicker2.setAlpha(1.0f);
+                emojiSheet.setAlpha(1.0f);
                 roomPanel5.emojiSheetOpen = false;
                 roomPanel5.highlighted = false;
                 roomPanel5.getContainer().requestLayout();
@@ -324,8 +324,8 @@ public final class RoomActionTask implements Runnable {
                     contentLayout.removeAllViews();
                     Iterator it = restylePanel.chatEvents.iterator();
                     while (it.hasNext()) {
-                        JSONObject message2 = (JSONObject) it.next();
-                        restylePanel.renderMessage(contentLayout, message2);
+                        JSONObject chatEvent = (JSONObject) it.next();
+                        restylePanel.renderMessage(contentLayout, chatEvent);
                     }
                     String selectedUserId = restylePanel.selectedUserId;
                     // The bottom panel is rebuilt only when enabled and a user is selected. A user
