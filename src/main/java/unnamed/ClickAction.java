@@ -66,18 +66,18 @@ public final class ClickAction implements View.OnClickListener {
                         // Checks run in order and only the first failure is reported. The new
                         // password needs at least six characters.
                         if (((EditText) arrayList.get(1)).getText().length() < 6) {
-                            SocialProfileForm socialProfileForm = (SocialProfileForm) this.third;
-                            socialProfileForm.showError.invoke(new IllegalArgumentException((String) socialProfileForm.roomText.invoke(536)));
+                            SocialProfileForm socialForm = (SocialProfileForm) this.third;
+                            socialForm.showError.invoke(new IllegalArgumentException((String) socialForm.roomText.invoke(536)));
                             return;
                         }
                         if (!CommonUtils.areEqual(((EditText) arrayList.get(1)).getText().toString(), ((EditText) arrayList.get(2)).getText().toString())) {
-                            SocialProfileForm socialProfileForm2 = (SocialProfileForm) this.third;
-                            socialProfileForm2.showError.invoke(new IllegalArgumentException((String) socialProfileForm2.roomText.invoke(545)));
+                            SocialProfileForm socialForm = (SocialProfileForm) this.third;
+                            socialForm.showError.invoke(new IllegalArgumentException((String) socialForm.roomText.invoke(545)));
                             return;
                         }
                         if (((EditText) arrayList.get(0)).getText().length() == 0 || ((EditText) arrayList.get(3)).getText().length() == 0) {
-                            SocialProfileForm socialProfileForm3 = (SocialProfileForm) this.third;
-                            socialProfileForm3.showError.invoke(new IllegalArgumentException(socialProfileForm3.rtl ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
+                            SocialProfileForm socialForm = (SocialProfileForm) this.third;
+                            socialForm.showError.invoke(new IllegalArgumentException(socialForm.rtl ? "أدخل كلمة المرور الحالية وكود الاسم" : "Enter your current password and name code"));
                             return;
                         }
                         // Disabled and dimmed before the request so repeated taps are ignored.
@@ -138,12 +138,12 @@ public final class ClickAction implements View.OnClickListener {
                             }
                             // For example, user u1 with the toggle on and fields a, b gives
                             // "VTMGu1%AO%^;a^;b".
-                            String strJoin2 = CollectionsKt.joinToString(arrayList2, "^;", null, null, null, 62);
+                            String joinedFields = CollectionsKt.joinToString(arrayList2, "^;", null, null, null, 62);
                             StringBuilder sb = new StringBuilder("VTMG");
                             sb.append(str);
                             sb.append(switchView.getChecked() ? "%AO%" : "");
                             sb.append("^;");
-                            sb.append(strJoin2);
+                            sb.append(joinedFields);
                             strJoin = sb.toString();
                         } else {
                             DelegatedCallable localUserId = ((PollDialog) this.third).localUserId;
@@ -151,9 +151,9 @@ public final class ClickAction implements View.OnClickListener {
                             Object obj = arrayList2.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
                             // over IntRange(0, 2, 1) and joined with "^;".
-                            IntRange intRange2 = new IntRange(0, 2, 1);
+                            IntRange fieldRange = new IntRange(0, 2, 1);
                             MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (PollDialog) this.third);
-                            String str3 = CollectionsKt.joinToString(intRange2, "^;", null, null, multiCaseFunction, 30);
+                            String str3 = CollectionsKt.joinToString(fieldRange, "^;", null, null, multiCaseFunction, 30);
                             strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
