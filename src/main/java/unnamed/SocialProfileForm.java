@@ -280,37 +280,37 @@ public final class SocialProfileForm {
                 String lowerCase = str.toLowerCase(Locale.ROOT);
                 if (StringChecks.startsWithIgnoreCase(lowerCase, str2, false)) {
                     if (i == 1) {
-                        String replace = StringChecks.replaceAllOccurrences(str, "https://www.facebook.com", "");
-                        String replace2 = StringChecks.replaceAllOccurrences(replace, "https://facebook.com", "");
-                        String replace3 = StringChecks.replaceAllOccurrences(replace2, "https://m.facebook.com", "");
-                        String replace4 = StringChecks.replaceAllOccurrences(replace3, "facebook.com", "");
+                        String withoutWww = StringChecks.replaceAllOccurrences(str, "https://www.facebook.com", "");
+                        String withoutHttps = StringChecks.replaceAllOccurrences(withoutWww, "https://facebook.com", "");
+                        String withoutMobile = StringChecks.replaceAllOccurrences(withoutHttps, "https://m.facebook.com", "");
+                        String withoutHost = StringChecks.replaceAllOccurrences(withoutMobile, "facebook.com", "");
                         // fb.watch links keep a marker instead of losing their host, so they stay
                         // distinguishable.
-                        String normalized = StringChecks.replaceAllOccurrences(replace4, "https://fb.watch", "FBWX");
-                        return normalized;
+                        String shortened = StringChecks.replaceAllOccurrences(withoutHost, "https://fb.watch", "FBWX");
+                        return shortened;
                     } else if (i == 2) {
-                        String replace5 = StringChecks.replaceAllOccurrences(str, "https://www.instagram.com", "");
-                        String replace6 = StringChecks.replaceAllOccurrences(replace5, "https://instagram.com", "");
-                        String normalized2 = StringChecks.replaceAllOccurrences(replace6, "instagram.com", "");
-                        return normalized2;
+                        String withoutWww = StringChecks.replaceAllOccurrences(str, "https://www.instagram.com", "");
+                        String withoutHttps = StringChecks.replaceAllOccurrences(withoutWww, "https://instagram.com", "");
+                        String shortened = StringChecks.replaceAllOccurrences(withoutHttps, "instagram.com", "");
+                        return shortened;
                     } else if (i == 3) {
-                        String replace7 = StringChecks.replaceAllOccurrences(str, "https://www.youtube.com", "");
-                        String replace8 = StringChecks.replaceAllOccurrences(replace7, "https://youtube.com", "");
-                        String replace9 = StringChecks.replaceAllOccurrences(replace8, "youtube.com", "");
-                        String normalized3 = StringChecks.replaceAllOccurrences(replace9, "https://youtu.be/", "watch?v=");
-                        return normalized3;
+                        String withoutWww = StringChecks.replaceAllOccurrences(str, "https://www.youtube.com", "");
+                        String withoutHttps = StringChecks.replaceAllOccurrences(withoutWww, "https://youtube.com", "");
+                        String withoutHost = StringChecks.replaceAllOccurrences(withoutHttps, "youtube.com", "");
+                        String shortened = StringChecks.replaceAllOccurrences(withoutHost, "https://youtu.be/", "watch?v=");
+                        return shortened;
                     } else if (i == 4) {
-                        String replace10 = StringChecks.replaceAllOccurrences(str, "https://www.x.com", "");
-                        String replace11 = StringChecks.replaceAllOccurrences(replace10, "https://x.com", "");
-                        String normalized4 = StringChecks.replaceAllOccurrences(replace11, "x.com", "");
-                        return normalized4;
+                        String withoutWww = StringChecks.replaceAllOccurrences(str, "https://www.x.com", "");
+                        String withoutHttps = StringChecks.replaceAllOccurrences(withoutWww, "https://x.com", "");
+                        String shortened = StringChecks.replaceAllOccurrences(withoutHttps, "x.com", "");
+                        return shortened;
                     } else if (i != 5) {
                         return str;
                     } else {
-                        String replace12 = StringChecks.replaceAllOccurrences(str, "https://www.tiktok.com", "");
-                        String replace13 = StringChecks.replaceAllOccurrences(replace12, "https://tiktok.com", "");
-                        String normalized5 = StringChecks.replaceAllOccurrences(replace13, "tiktok.com", "");
-                        return normalized5;
+                        String withoutWww = StringChecks.replaceAllOccurrences(str, "https://www.tiktok.com", "");
+                        String withoutHttps = StringChecks.replaceAllOccurrences(withoutWww, "https://tiktok.com", "");
+                        String shortened = StringChecks.replaceAllOccurrences(withoutHttps, "tiktok.com", "");
+                        return shortened;
                     }
                 }
             }
