@@ -157,17 +157,17 @@ public final class SocialProfileForm {
         linearLayout.setElevation(getTheme().scaleDimension(5));
         linearLayout.setPadding(getTheme().scaleDimension(22), getTheme().scaleDimension(20), getTheme().scaleDimension(22), getTheme().scaleDimension(20));
         FrameLayout frameLayout = getTheme().createIconBadge(key, icon, getTheme().scaleDimension(70));
-        LinearLayout linearLayout2 = new LinearLayout(context);
-        linearLayout2.setOrientation(1);
-        linearLayout2.addView(getTheme().createTextView(label, 12.5f, getTheme().textMuted, true, getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
-        linearLayout2.addView(input, new LinearLayout.LayoutParams(-1, -2));
+        LinearLayout labelColumn = new LinearLayout(context);
+        labelColumn.setOrientation(1);
+        labelColumn.addView(getTheme().createTextView(label, 12.5f, getTheme().textMuted, true, getTextGravity()), new LinearLayout.LayoutParams(-1, -2));
+        labelColumn.addView(input, new LinearLayout.LayoutParams(-1, -2));
         // Badge and content are added through the theme helper rather than addView.
         getTheme().addRowChild(linearLayout, frameLayout, new LinearLayout.LayoutParams(getTheme().scaleDimension(70), getTheme().scaleDimension(70)));
         DialogTheme theme = getTheme();
         LinearLayout.LayoutParams contentLp = new LinearLayout.LayoutParams(0, -2, 1.0f);
         contentLp.setMarginStart(getTheme().scaleDimension(20));
         contentLp.setMarginEnd(getTheme().scaleDimension(20));
-        theme.addRowChild(linearLayout, linearLayout2, contentLp);
+        theme.addRowChild(linearLayout, labelColumn, contentLp);
         linearLayout.setOnClickListener(new FocusOnClickListener(input, 0));
         input.setOnFocusChangeListener(new FieldFocusListener(this, linearLayout, frameLayout, secondaryBackground, 0));
         return linearLayout;
