@@ -5,34 +5,34 @@ package unnamed;
  */
 public final class ActionFunction implements Function2 {
     public final int parameter;
-    public final RoomPanel client;
+    public final RoomPanel panel;
 
-    public ActionFunction(RoomPanel client, int i) {
-        this.parameter = i;
-        this.client = client;
+    public ActionFunction(RoomPanel panel, int parameter) {
+        this.parameter = parameter;
+        this.panel = panel;
     }
 
     @Override // unnamed.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object text, Object extra) {
         int i = parameter;
         Unit unit = Unit.INSTANCE;
         switch (i) {
             case 0:
-                String str = (String) obj;
-                ValueSupplier valueSupplier = (ValueSupplier) obj2;
-                str.getClass();
+                String message = (String) text;
+                ValueSupplier valueSupplier = (ValueSupplier) extra;
+                message.getClass();
                 valueSupplier.getClass();
                 // The value supplier from the caller is passed through to the dialog; the other
                 // arguments are left null.
-                RoomPanel.showInputDialog(this.client, str, null, valueSupplier, null, null, 26);
+                RoomPanel.showInputDialog(this.panel, message, null, valueSupplier, null, null, 26);
 
                 break;
             default:
-                String str2 = (String) obj;
-                boolean booleanValue = ((Boolean) obj2).booleanValue();
-                str2.getClass();
+                String broadcast = (String) text;
+                boolean adminsOnly = ((Boolean) extra).booleanValue();
+                broadcast.getClass();
                 // The request runs on the panel's executor, not on the calling thread.
-                client.executor.execute(new RoomRequestTask(client, str2, booleanValue, 1));
+                panel.executor.execute(new RoomRequestTask(panel, broadcast, adminsOnly, 1));
 
                 break;
         }
