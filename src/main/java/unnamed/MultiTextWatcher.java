@@ -15,9 +15,9 @@ public final class MultiTextWatcher implements TextWatcher {
     public final int mode;
     public final Object target;
 
-    public MultiTextWatcher(int i, Object obj) {
-        this.mode = i;
-        this.target = obj;
+    public MultiTextWatcher(int mode, Object target) {
+        this.mode = mode;
+        this.target = target;
     }
 
     @Override
@@ -36,11 +36,11 @@ public final class MultiTextWatcher implements TextWatcher {
     }
 
     @Override
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void beforeTextChanged(CharSequence charSequence, int start, int count, int after) {
     }
 
     @Override
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    public final void onTextChanged(CharSequence charSequence, int start, int before, int count) {
         int visibility;
         int mode = this.mode;
         Object obj = this.target;
