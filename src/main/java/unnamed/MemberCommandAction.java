@@ -15,9 +15,9 @@ public final class MemberCommandAction implements ValueSupplier {
 
     public final RoomPanel panel;
 
-    public final String roomId;
+    public final String targetId;
 
-    public final String userId;
+    public final String targetName;
 
     public final BooleanRef reloadFlag;
 
@@ -36,11 +36,11 @@ public final class MemberCommandAction implements ValueSupplier {
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MemberCommandAction(RoomPanel roomPanel, String str, String str2, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2) {
+    public MemberCommandAction(RoomPanel roomPanel, String targetId, String targetName, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2) {
         this.type = 2;
         this.panel = roomPanel;
-        this.roomId = str;
-        this.userId = str2;
+        this.targetId = targetId;
+        this.targetName = targetName;
         this.payload = str3;
         this.reloadFlag = reloadFlag;
         this.firstChoice = itemChoice;
@@ -60,8 +60,8 @@ public final class MemberCommandAction implements ValueSupplier {
         switch (i) {
             case 0:
                 // A missing sendText flag counts as true, so the toggle then sends muteText.
-                String str = ((JSONObject) obj).optBoolean("sendText", true) ? "muteText" : "unmuteText";
-                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str, this.userId, 4));
+                String textCommand = ((JSONObject) obj).optBoolean("sendText", true) ? "muteText" : "unmuteText";
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.targetId, textCommand, this.targetName, 4));
                 // Queues the command first, then disables the buttons and reloads. Every type
                 // keeps this order.
                 RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
@@ -69,25 +69,25 @@ public final class MemberCommandAction implements ValueSupplier {
             case 1:
                 // Same toggle rule for voice: an absent sendVoice defaults to true and produces
                 // muteVoice.
-                String str2 = ((JSONObject) obj).optBoolean("sendVoice", true) ? "muteVoice" : "unmuteVoice";
-                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str2, this.userId, 4));
+                String voiceCommand = ((JSONObject) obj).optBoolean("sendVoice", true) ? "muteVoice" : "unmuteVoice";
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.targetId, voiceCommand, this.targetName, 4));
                 RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
             default:
-                String str3 = (String) obj;
+                String command = (String) obj;
                 // Free-form commands use task code 3 instead of the 4 used by the mute toggles.
-                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.roomId, str3, this.userId, 3));
+                roomPanel.executor.execute(new ChatActionTask(roomPanel, this.targetId, command, this.targetName, 3));
                 RoomPanel.reloadManagementPages(this.firstChoice, roomPanel, this.reloadFlag, this.secondChoice, this.tabState, this.contentFrame, this.firstPopup, this.secondPopup);
                 return unit;
         }
     }
 
-    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String str, String str2, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2, int i) {
+    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String targetId, String targetName, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef popupHolder2, int i) {
         this.type = i;
         this.payload = jSONObject;
         this.panel = roomPanel;
-        this.roomId = str;
-        this.userId = str2;
+        this.targetId = targetId;
+        this.targetName = targetName;
         this.reloadFlag = reloadFlag;
         this.firstChoice = itemChoice;
         this.tabState = iArr;

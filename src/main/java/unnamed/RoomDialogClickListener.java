@@ -192,14 +192,14 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                     int[] indices2;
                                     IntRef themeRef2;
                                     BooleanRef radioOption2;
-                                    MemberCommandAction muteCallable = new MemberCommandAction(
+                                    MemberCommandAction roleAction = new MemberCommandAction(
                                             room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
                                     radioOption = radioOption2;
                                     themeChoice = themeRef2;
                                     indices = indices2;
                                     itemChoice = itemChoice2;
                                     container = container2;
-                                    RoomPanel.addItem(choice, menuItems, menuMap, roleLabel, muteCallable);
+                                    RoomPanel.addItem(choice, menuItems, menuMap, roleLabel, roleAction);
                                     targetName = label;
                                 }
                             }
