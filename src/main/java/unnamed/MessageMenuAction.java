@@ -103,22 +103,22 @@ public final class MessageMenuAction implements Function1 {
                     composerField.requestFocus();
                     return;
                 }
-                RoomPanel roomPanel2 = this.panel;
-                Context context = roomPanel2.context;
-                boolean compact = roomPanel2.rightToLeft;
-                int accentColor = roomPanel2.accentColor;
-                ImageLoaderReference loadAsset = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
+                RoomPanel broadcastPanel = this.panel;
+                Context context = broadcastPanel.context;
+                boolean compact = broadcastPanel.rightToLeft;
+                int accentColor = broadcastPanel.accentColor;
+                ImageLoaderReference loadAsset = new ImageLoaderReference(2, broadcastPanel, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 7);
                 // Throws NullPointerException here if the panel has no context, before any views
                 // are built.
                 context.getClass();
                 // Each text is given in Arabic, English and Turkish, and localize picks one of
                 // them.
-                final String titleText = roomPanel2.localize("رسالة عامة", "Broadcast Message", "Mesaj Yayınla");
-                final String hintText = roomPanel2.localize("اكتب الرسالة العامة", "Write a broadcast message", "Genel mesajı yazın");
-                final String bodyText = roomPanel2.localize("إرسال للمشرفين فقط", "Send only to Administrators", "Yalnızca Yöneticilere Gönder");
-                final String cancelText = roomPanel2.localize("إلغاء", "Cancel", "İptal");
-                final String positiveText = roomPanel2.localize("إرسال", "Send", "Gönder");
-                ActionFunction onSubmit = new ActionFunction(roomPanel2, 1);
+                final String titleText = broadcastPanel.localize("رسالة عامة", "Broadcast Message", "Mesaj Yayınla");
+                final String hintText = broadcastPanel.localize("اكتب الرسالة العامة", "Write a broadcast message", "Genel mesajı yazın");
+                final String bodyText = broadcastPanel.localize("إرسال للمشرفين فقط", "Send only to Administrators", "Yalnızca Yöneticilere Gönder");
+                final String cancelText = broadcastPanel.localize("إلغاء", "Cancel", "İptal");
+                final String positiveText = broadcastPanel.localize("إرسال", "Send", "Gönder");
+                ActionFunction onSubmit = new ActionFunction(broadcastPanel, 1);
                 DialogTheme composer = new DialogTheme(context, compact, accentColor, loadAsset);
                 final DialogHelper dialogHelper = new DialogHelper(context, composer);
                 Dialog dialog = dialogHelper.create();
