@@ -8,10 +8,10 @@ public final class Account implements ValueSupplier {
     /**
      * type selects the action run in getValue, and payload is the string handed to it.
      */
-    public Account(int i, RoomPanel roomPanel, String str) {
-        this.type = i;
+    public Account(int type, RoomPanel roomPanel, String payload) {
+        this.type = type;
         this.host = roomPanel;
-        this.payload = str;
+        this.payload = payload;
     }
 
     @Override

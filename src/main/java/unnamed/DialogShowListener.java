@@ -12,11 +12,11 @@ public final class DialogShowListener implements DialogInterface.OnShowListener 
     public final LinkedHashMap values;
     public final boolean option;
 
-    public DialogShowListener(RoomPanel roomPanel, AlertDialog alertDialog, LinkedHashMap linkedHashMap, boolean z) {
+    public DialogShowListener(RoomPanel roomPanel, AlertDialog alertDialog, LinkedHashMap linkedHashMap, boolean requireMaster) {
         this.dialog = alertDialog;
         this.owner = roomPanel;
         this.values = linkedHashMap;
-        this.option = z;
+        this.option = requireMaster;
     }
 
     /**

@@ -13,7 +13,7 @@ public final class MediaErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public final boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public final boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         RoomPanel roomPanel = this.owner;
         roomPanel.mainHandler.post(new ActionTask(14, roomPanel, this.dialog));
         // Returning true marks the error as handled, so MediaPlayer does not go on to call its
