@@ -34,14 +34,14 @@ public final class MultiActionClickListener implements View.OnClickListener {
     public final Object fifth;
     public final Object sixth;
 
-    public MultiActionClickListener(EditText passwordInput, DialogHelper viewBuilder, LinearLayout errorContainer, Dialog dialog, ActionFunction callback, SwitchView checkbox) {
+    public MultiActionClickListener(EditText broadcastInput, DialogHelper viewBuilder, LinearLayout errorContainer, Dialog dialog, ActionFunction callback, SwitchView adminsOnlySwitch) {
         this.action = 1;
-        this.first = passwordInput;
+        this.first = broadcastInput;
         this.second = viewBuilder;
         this.third = errorContainer;
         this.fourth = dialog;
         this.fifth = callback;
-        this.sixth = checkbox;
+        this.sixth = adminsOnlySwitch;
     }
 
     /**
@@ -143,15 +143,15 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     }
                     return;
                 case 1:
-                    EditText passwordInput = (EditText) this.first;
+                    EditText broadcastInput = (EditText) this.first;
                     DialogHelper helper = (DialogHelper) this.second;
                     LinearLayout errorContainer = (LinearLayout) this.third;
-                    Dialog dialog2 = (Dialog) this.fourth;
+                    Dialog broadcastDialog = (Dialog) this.fourth;
                     ActionFunction callback = (ActionFunction) this.fifth;
-                    SwitchView checkbox = (SwitchView) this.sixth;
-                    // Input that is empty after trimming is treated as no password.
-                    String password = StringChecks.trim(passwordInput.getText().toString()).toString();
-                    if (password.length() == 0) {
+                    SwitchView adminsOnlySwitch = (SwitchView) this.sixth;
+                    // Input that is empty after trimming is treated as no message.
+                    String message = StringChecks.trim(broadcastInput.getText().toString()).toString();
+                    if (message.length() == 0) {
                         // Cancel and zero the translation first, so a second tap restarts the
                         // shake from rest instead of adding to a shake already running.
                         errorContainer.animate().cancel();
@@ -159,13 +159,13 @@ public final class MultiActionClickListener implements View.OnClickListener {
                         // CycleInterpolator(3) gives three back-and-forth swings within 320 ms,
                         // each reaching scaleDimension(12).
                         errorContainer.animate().translationX(((DialogTheme) helper.owner).scaleDimension(12)).setDuration(320L).setInterpolator(new CycleInterpolator(3.0f)).withEndAction(new DelayedTask(16, errorContainer)).start();
-                        passwordInput.requestFocus();
+                        broadcastInput.requestFocus();
                         return;
                     } else {
                         // The dialog is dismissed before the callback runs, with the trimmed
-                        // password and the checkbox state.
-                        dialog2.dismiss();
-                        callback.invoke(password, checkbox.getChecked());
+                        // message and the switch state.
+                        broadcastDialog.dismiss();
+                        callback.invoke(message, adminsOnlySwitch.getChecked());
                         return;
                     }
                 case 2:
@@ -207,38 +207,38 @@ public final class MultiActionClickListener implements View.OnClickListener {
                     panel.showMemberMenu(name, avatarFingerprint, avatarUrl, permissions == null ? new JSONObject() : permissions, null, menuContainer, note);
                     return;
                 case 4:
-                    Button button2 = (Button) this.first;
-                    RoomPanel panel2 = (RoomPanel) this.second;
-                    JSONObject node2 = (JSONObject) this.third;
-                    ValueRef popup = (ValueRef) this.fifth;
+                    Button deleteButton = (Button) this.first;
+                    RoomPanel deletePanel = (RoomPanel) this.second;
+                    JSONObject targetComment = (JSONObject) this.third;
+                    ValueRef refresher = (ValueRef) this.fifth;
                     String hash = (String) this.sixth;
-                    String currentUserId = (String) this.fourth;
-                    Context ctx = button2.getContext();
+                    String photoOwner = (String) this.fourth;
+                    Context ctx = deleteButton.getContext();
                     // Only the positive button runs ConfirmClickListener. The negative button has
                     // a null listener and just closes the dialog.
-                    Window dlg = new AlertDialog.Builder(ctx).setMessage(panel2.getTranslatedString(511)).setNegativeButton(panel2.getTranslatedString(150), null).setPositiveButton(panel2.getTranslatedString(149), new ConfirmClickListener(node2, popup, panel2, hash, currentUserId)).show().getWindow();
+                    Window dlg = new AlertDialog.Builder(ctx).setMessage(deletePanel.getTranslatedString(511)).setNegativeButton(deletePanel.getTranslatedString(150), null).setPositiveButton(deletePanel.getTranslatedString(149), new ConfirmClickListener(targetComment, refresher, deletePanel, hash, photoOwner)).show().getWindow();
                     // getWindow() can return null; in that case the default background is kept.
                     if (dlg != null) {
-                        dlg.setBackgroundDrawable(RoomPanel.roundedBackground(panel2.dpToPx(14), -1, 0, 0));
+                        dlg.setBackgroundDrawable(RoomPanel.roundedBackground(deletePanel.dpToPx(14), -1, 0, 0));
                         return;
                     }
                     return;
                 default:
                     EditText input = (EditText) this.first;
-                    View button3 = (Button) this.second;
-                    RoomPanel panel3 = (RoomPanel) this.third;
-                    ValueRef commentsSheet = (ValueRef) this.fifth;
-                    String hash2 = (String) this.sixth;
-                    String currentUserId2 = (String) this.fourth;
+                    View commentButton = (Button) this.second;
+                    RoomPanel commentPanel = (RoomPanel) this.third;
+                    ValueRef commentsRefresher = (ValueRef) this.fifth;
+                    String photoHash = (String) this.sixth;
+                    String ownerUserId = (String) this.fourth;
                     String textInput = StringChecks.trim(input.getText().toString()).toString();
                     // Text that is blank after trimming is ignored and the button stays enabled.
                     if (textInput.length() > 0) {
-                        button3.setEnabled(false);
-                        JSONObject body2 = new JSONObject().put("text", textInput);
-                        panel3.executor.execute(new PhotoCommentTask(panel3, "POST", "/api/v1/room/profile/photo/comments", hash2, currentUserId2, body2, new DialogActionHandler(input, panel3, commentsSheet, 4)));
+                        commentButton.setEnabled(false);
+                        JSONObject commentBody = new JSONObject().put("text", textInput);
+                        commentPanel.executor.execute(new PhotoCommentTask(commentPanel, "POST", "/api/v1/room/profile/photo/comments", photoHash, ownerUserId, commentBody, new DialogActionHandler(input, commentPanel, commentsRefresher, 4)));
                         // This task runs on the button 2 s after the request is queued, whether or
                         // not the request has finished.
-                        button3.postDelayed(new DelayedTask(22, button3), 2000L);
+                        commentButton.postDelayed(new DelayedTask(22, commentButton), 2000L);
                         return;
                     }
                     return;
