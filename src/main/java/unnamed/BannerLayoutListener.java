@@ -19,35 +19,35 @@ public final class BannerLayoutListener implements View.OnLayoutChangeListener {
     }
 
     @Override
-    public final void onLayoutChange(View view, int i, int i2, int i3, int i4, int i5, int i6, int i7, int i8) {
-        int i9 = this.kind;
+    public final void onLayoutChange(View view, int left, int top, int right, int bottom, int oldLeft, int oldTop, int oldRight, int oldBottom) {
+        int kind = this.kind;
         JsonLayoutView jsonLayoutView = this.layoutView;
         Object obj = this.owner;
         IntRef widthHolder = this.lastWidth;
         // Re-centres the banner and title horizontally when the width changes
-        switch (i9) {
+        switch (kind) {
             case 0:
-                int i10 = i3 - i;
+                int sourceWidth = right - left;
                 // Widths are in px. Zero widths and unchanged widths are skipped, so repeated
                 // layout passes do no work.
-                if (i10 > 0 && i10 != widthHolder.value) {
-                    widthHolder.value = i10;
+                if (sourceWidth > 0 && sourceWidth != widthHolder.value) {
+                    widthHolder.value = sourceWidth;
                     // Converts to dp to match the node widths. 1080 px at density 3.0 is 360 dp,
                     // so a 200 dp node gets left 80.
-                    double d2 = ((double) i10) / ((double) ((ImageSourceDialog) obj).context.getResources().getDisplayMetrics().density);
+                    double sourceWidthDp = ((double) sourceWidth) / ((double) ((ImageSourceDialog) obj).context.getResources().getDisplayMetrics().density);
                     for (String str : (List<String>) CollectionsKt.listOf("Imgbnr", "lbltitle")) {
-                        jsonLayoutView.setVariantValue(str, (d2 - jsonLayoutView.getNodeWidth(str)) / 2.0d, "left");
+                        jsonLayoutView.setVariantValue(str, (sourceWidthDp - jsonLayoutView.getNodeWidth(str)) / 2.0d, "left");
                     }
                     return;
                 }
                 return;
             default:
-                int i11 = i3 - i;
-                if (i11 > 0 && i11 != widthHolder.value) {
-                    widthHolder.value = i11;
-                    double d3 = ((double) i11) / ((double) ((DialogFactory) obj).context.getResources().getDisplayMetrics().density);
+                int dialogWidth = right - left;
+                if (dialogWidth > 0 && dialogWidth != widthHolder.value) {
+                    widthHolder.value = dialogWidth;
+                    double dialogWidthDp = ((double) dialogWidth) / ((double) ((DialogFactory) obj).context.getResources().getDisplayMetrics().density);
                     for (String str2 : (List<String>) CollectionsKt.listOf("imgbnr", "lbltitle")) {
-                        jsonLayoutView.setVariantValue(str2, (d3 - jsonLayoutView.getNodeWidth(str2)) / 2.0d, "left");
+                        jsonLayoutView.setVariantValue(str2, (dialogWidthDp - jsonLayoutView.getNodeWidth(str2)) / 2.0d, "left");
                     }
                     return;
                 }

@@ -51,46 +51,46 @@ public final class ChatActionTask implements Runnable
             }
             // The userId field carries the role here, and value is the target user.
             case 3: {
-                final Handler mainHandler2 = room.mainHandler;
+                final Handler roleHandler = room.mainHandler;
                 try {
                     room.sendRequest("/api/v1/room/user/role", "POST", new JSONObject().put("sessionId", room.sessionId).put("userId", value).put("role", userId));
-                    mainHandler2.post(new RoomResultTask(4, room, name));
+                    roleHandler.post(new RoomResultTask(4, room, name));
                 }
-                catch (final Exception ex2) {
-                    mainHandler2.post(new FailureReporter(room, ex2, 16));
+                catch (final Exception roleError) {
+                    roleHandler.post(new FailureReporter(room, roleError, 16));
                 }
                 return;
             }
             // For a report, value is the report type and userId and name identify the target.
             case 2: {
-                final Handler mainHandler3 = room.mainHandler;
+                final Handler reportHandler = room.mainHandler;
                 try {
                     room.sendRequest("/api/v1/room/report", "POST", new JSONObject().put("sessionId", room.sessionId).put("type", value).put("targetUserId", userId).put("targetUsername", name));
-                    mainHandler3.post(new RoomActionTask(room, 19));
+                    reportHandler.post(new RoomActionTask(room, 19));
                 }
-                catch (final Exception ex3) {
-                    mainHandler3.post(new FailureReporter(room, ex3, 11));
+                catch (final Exception reportError) {
+                    reportHandler.post(new FailureReporter(room, reportError, 11));
                 }
                 return;
             }
             case 1: {
                 // The fields are re-read here with the same values. This request adds sourceMenu,
                 // and the server response is handed on.
-                final RoomPanel room2 = this.room;
-                final String value2 = this.value;
-                final String userId2 = this.userId;
-                final String name2 = this.name;
+                final RoomPanel menuRoom = this.room;
+                final String menuTargetId = this.value;
+                final String menuAction = this.userId;
+                final String menuUsername = this.name;
                 try {
-                    final JSONObject sendRequest = room2.sendRequest("/api/v1/room/user/action", "POST", new JSONObject().put("sessionId", room2.sessionId).put("userId", value2).put("action", userId2).put("sourceMenu", "PPMenu"));
-                    room2.mainHandler.post(new RoomActionTask2(userId2, room2, value2, name2, sendRequest));
+                    final JSONObject sendRequest = menuRoom.sendRequest("/api/v1/room/user/action", "POST", new JSONObject().put("sessionId", menuRoom.sessionId).put("userId", menuTargetId).put("action", menuAction).put("sourceMenu", "PPMenu"));
+                    menuRoom.mainHandler.post(new RoomActionTask2(menuAction, menuRoom, menuTargetId, menuUsername, sendRequest));
                 }
-                catch (final Exception ex4) {
-                    room2.mainHandler.post(new FailureReporter(room2, ex4, 8));
+                catch (final Exception menuError) {
+                    menuRoom.mainHandler.post(new FailureReporter(menuRoom, menuError, 8));
                 }
                 return;
             }
             case 0: {
-                final Handler mainHandler4 = room.mainHandler;
+                final Handler chatHandler = room.mainHandler;
                 try {
                     // Only the low 24 bits of the colour are sent, so alpha is dropped. For
                     // example, 0xFF336699 becomes "#336699", and %06X pads small values with
@@ -101,10 +101,10 @@ public final class ChatActionTask implements Runnable
                         put.put("toUserId", userId);
                     }
                     room.sendRequest("/api/v1/room/message", "POST", put);
-                    mainHandler4.post(new RoomResultTask(1, room, name));
+                    chatHandler.post(new RoomResultTask(1, room, name));
                 }
-                catch (final Exception ex5) {
-                    mainHandler4.post(new FailureReporter(room, ex5, 1));
+                catch (final Exception chatError) {
+                    chatHandler.post(new FailureReporter(room, chatError, 1));
                 }
                 return;
             }

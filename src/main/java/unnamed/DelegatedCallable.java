@@ -203,9 +203,9 @@ public final class DelegatedCallable implements ValueSupplier {
                         JSONObject jSONObject2;
                         try {
                             jSONObject2 = new JSONObject(StreamUtils.readText(countryReader));
-                        } catch (Throwable th2) {
-                            StreamUtils.closeFinally(countryReader, th2);
-                            throw th2;
+                        } catch (Throwable countryReadError) {
+                            StreamUtils.closeFinally(countryReader, countryReadError);
+                            throw countryReadError;
                         }
                         countryReader.close();
                         // Any failure, such as a missing asset or bad JSON, yields null instead of

@@ -159,7 +159,7 @@ public final class RoomStateTask implements Runnable {
                 List emptyList = Collections.EMPTY_LIST;
                 // Both values are captured before voiceHolderId is overwritten below, so the old and
                 // new holder can be compared.
-                String localUserId = panel.sessionId;
+                String ownSessionId = panel.sessionId;
                 String oldHolderId = panel.voiceHolderId;
                 panel.voiceAvailable = voice.optBoolean("available", false);
                 panel.micOpen = voice.optBoolean("open", panel.config.optBoolean("voiceMicOpen", true));
@@ -170,9 +170,9 @@ public final class RoomStateTask implements Runnable {
                 // "talk" plays when panel.sessionId became the holder and "bump" when it stopped
                 // being the holder. Empty ids never match, so an unknown local id plays nothing.
                 if (panel.firstStateApplied && !panel.initialLoad && !CommonUtils.areEqual(oldHolderId, panel.voiceHolderId)) {
-                    if (CommonUtils.areEqual(panel.voiceHolderId, localUserId) && panel.voiceHolderId.length() > 0) {
+                    if (CommonUtils.areEqual(panel.voiceHolderId, ownSessionId) && panel.voiceHolderId.length() > 0) {
                         panel.getSoundPlayer().playSound("talk", true);
-                    } else if (CommonUtils.areEqual(oldHolderId, localUserId) && oldHolderId.length() > 0) {
+                    } else if (CommonUtils.areEqual(oldHolderId, ownSessionId) && oldHolderId.length() > 0) {
                         panel.getSoundPlayer().playSound("bump", true);
                     }
                 }
@@ -211,7 +211,7 @@ public final class RoomStateTask implements Runnable {
                 // 1-based index, and 0 means not queued. For example, queue [a, b, c] with local
                 // id b gives 2, and d gives -1 + 1 = 0. Otherwise the server's queuePosition is
                 // used, and a negative value is clamped to 0.
-                int position = (queueIds == null || StringChecks.isBlank(localUserId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(localUserId) + 1;
+                int position = (queueIds == null || StringChecks.isBlank(ownSessionId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(ownSessionId) + 1;
                 int i4 = position >= 0 ? position : 0;
                 panel.voiceQueuePosition = i4 >= 0 ? i4 : 0;
                 // A missing duplex array leaves the list empty rather than null.
@@ -296,7 +296,7 @@ public final class RoomStateTask implements Runnable {
                 panel.voiceBar.invalidate();
                 panel.getRootLayout().requestLayout();
                 JSONArray gateRequestsJson = json.optJSONArray("gateRequests");
-                JSONArray accounts = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
+                JSONArray gateRequests = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
                 HashSet hashSet = panel.seenGateRequestIds;
                 View view = panel.gatePanel;
                 View view2 = panel.gateBackdrop;
@@ -304,7 +304,7 @@ public final class RoomStateTask implements Runnable {
                 int i5 = canBypassGate ? View.VISIBLE : View.GONE;
                 // True when the header visibility is about to change. It forces a relayout and a
                 // list refresh.
-                boolean visibility = true ^ view2.getVisibility() == i5;
+                boolean visibilityChanged = true ^ view2.getVisibility() == i5;
                 view2.setVisibility(i5);
                 panel.gateButton.setVisibility(i5);
                 if (!canBypassGate) {
@@ -317,15 +317,15 @@ public final class RoomStateTask implements Runnable {
                     hashSet.clear();
                     panel.pendingGateRequests = new JSONArray();
                     panel.renderedGateRequests = "";
-                    if (visibility) {
+                    if (visibilityChanged) {
                         panel.getRootLayout().requestLayout();
                     }
                 } else {
-                    String accountsJson = accounts.toString();
-                    int requestCount = accounts.length();
+                    String gateRequestsText = gateRequests.toString();
+                    int requestCount = gateRequests.length();
                     boolean z = false;
-                    for (int i6 = 0; i6 < requestCount; i6++) {
-                        JSONObject request = accounts.optJSONObject(i6);
+                    for (int requestIndex = 0; requestIndex < requestCount; requestIndex++) {
+                        JSONObject request = gateRequests.optJSONObject(requestIndex);
                         String requestId = request != null ? request.optString("id") : null;
                         String requestIdText = requestId != null ? requestId : "";
                         // HashSet.add is true only for an id not seen before, and ids stay in the
@@ -340,12 +340,12 @@ public final class RoomStateTask implements Runnable {
                     }
                     // The request list is rebuilt only when its JSON text changed or the header
                     // visibility just toggled.
-                    if (!accountsJson.equals(panel.renderedGateRequests) || visibility) {
-                        panel.renderedGateRequests = accountsJson;
-                        panel.pendingGateRequests = accounts;
+                    if (!gateRequestsText.equals(panel.renderedGateRequests) || visibilityChanged) {
+                        panel.renderedGateRequests = gateRequestsText;
+                        panel.pendingGateRequests = gateRequests;
                         panel.refreshJoinRequests();
                     }
-                    if (visibility) {
+                    if (visibilityChanged) {
                         panel.getRootLayout().requestLayout();
                     }
                 }
@@ -456,8 +456,8 @@ public final class RoomStateTask implements Runnable {
                     events = new JSONArray();
                 }
                 int eventCount = events.length();
-                for (int i7 = 0; i7 < eventCount; i7++) {
-                    JSONObject event = events.optJSONObject(i7);
+                for (int eventPosition = 0; eventPosition < eventCount; eventPosition++) {
+                    JSONObject event = events.optJSONObject(eventPosition);
                     if (event != null) {
                         panel.handleEvent(event);
                     }
@@ -488,34 +488,34 @@ public final class RoomStateTask implements Runnable {
             case 1: {
                 RoomPanel panel = this.panel;
                 JSONObject payload = this.payload;
-                Context context2 = panel.context;
-                float density = context2.getResources().getDisplayMetrics().density;
+                Context dialogContext = panel.context;
+                float density = dialogContext.getResources().getDisplayMetrics().density;
                 // Scale is the screen width in dp divided by 411.4286. For example, 1080 px at
                 // density 2.625 is about 411.43 dp, giving a scale of about 1.0, so the sizes
                 // below grow and shrink with screen width.
-                float scale = DeferredComponentChannel.getContextBounds(context2).width() / density / 411.4286f;
+                float scale = DeferredComponentChannel.getContextBounds(dialogContext).width() / density / 411.4286f;
                 HashMap hashMap = new HashMap();
-                Dialog dialog = new Dialog(context2);
+                Dialog dialog = new Dialog(dialogContext);
                 // It has to be requested before setContentView.
                 dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-                DialogLayout dialogLayout = new DialogLayout(panel, context2);
+                DialogLayout dialogLayout = new DialogLayout(panel, dialogContext);
                 dialogLayout.setOrientation(LinearLayout.VERTICAL);
                 dialogLayout.setBackgroundColor(Color.rgb(245, 245, 245));
-                FrameLayout frameLayout = new FrameLayout(context2);
+                FrameLayout frameLayout = new FrameLayout(dialogContext);
                 frameLayout.setBackgroundColor(panel.accentColor);
-                ImageButton imageButton = new ImageButton(context2);
+                ImageButton imageButton = new ImageButton(dialogContext);
                 panel.setIconLabel(imageButton, "back", "رجوع إلى الغرفة");
                 imageButton.setOnClickListener(new DismissClickListener(dialog, 11));
                 ImageButton[] imageButtonArr = new ImageButton[6];
-                for (int i8 = 0; i8 < 6; i8++) {
-                    imageButtonArr[i8] = new ImageButton(context2);
+                for (int buttonSlot = 0; buttonSlot < 6; buttonSlot++) {
+                    imageButtonArr[buttonSlot] = new ImageButton(dialogContext);
                 }
                 frameLayout.addView(imageButton);
-                for (int i9 = 0; i9 < 6; i9++) {
-                    ImageButton tabButton = imageButtonArr[i9];
+                for (int tabNumber = 0; tabNumber < 6; tabNumber++) {
+                    ImageButton tabButton = imageButtonArr[tabNumber];
                     // Tab i loads bitmap "rm" + i + "s". A missing bitmap leaves the button
                     // without an image.
-                    Bitmap loadBitmap = RoomPanel.loadBitmap(panel, "rm" + i9 + "s");
+                    Bitmap loadBitmap = RoomPanel.loadBitmap(panel, "rm" + tabNumber + "s");
                     if (loadBitmap != null) {
                         tabButton.setImageBitmap(loadBitmap);
                     }
@@ -523,26 +523,26 @@ public final class RoomStateTask implements Runnable {
                     tabButton.setPadding(0, 0, 0, 0);
                     tabButton.setScaleType(ImageView.ScaleType.FIT_XY);
                     // getManagementTabTitles() must have at least six entries, one per tab button.
-                    tabButton.setContentDescription((CharSequence) panel.getManagementTabTitles().get(i9));
+                    tabButton.setContentDescription((CharSequence) panel.getManagementTabTitles().get(tabNumber));
                 }
-                TextView titleBar = new TextView(context2);
+                TextView titleBar = new TextView(dialogContext);
                 titleBar.setTextSize(15.0f);
                 titleBar.setGravity(Gravity.CENTER);
                 titleBar.setTextColor(Color.WHITE);
                 titleBar.setBackgroundColor(panel.accentColor);
-                View view2 = new View(context2);
+                View view2 = new View(dialogContext);
                 view2.setBackgroundColor(Color.rgb(175, 175, 175));
-                ScrollView scrollView = new ScrollView(context2);
+                ScrollView scrollView = new ScrollView(dialogContext);
                 scrollView.setFillViewport(true);
                 scrollView.setVerticalScrollBarEnabled(true);
-                LinearLayout linearLayout = new LinearLayout(context2);
+                LinearLayout linearLayout = new LinearLayout(dialogContext);
                 linearLayout.setOrientation(LinearLayout.VERTICAL);
                 linearLayout.setPadding(panel.dp(14), panel.dp(8), panel.dp(14), panel.dp(16));
                 linearLayout.setBackgroundColor(Color.WHITE);
-                FrameLayout bottomStrip = new FrameLayout(context2);
+                FrameLayout bottomStrip = new FrameLayout(dialogContext);
                 bottomStrip.setVisibility(View.GONE);
                 bottomStrip.setBackgroundColor(Color.rgb(245, 245, 245));
-                View stripDivider = new View(context2);
+                View stripDivider = new View(dialogContext);
                 stripDivider.setBackgroundColor(Color.rgb(175, 175, 175));
                 bottomStrip.addView(stripDivider, new FrameLayout.LayoutParams(-1, (int) (1.0f * scale * density)));
                 scrollView.addView(linearLayout);
@@ -555,44 +555,44 @@ public final class RoomStateTask implements Runnable {
                 // The bottom strip is 78 dp times scale. At scale 1.0 and density 2.625 that is
                 // about 204 px.
                 dialogLayout.addView(bottomStrip, new LinearLayout.LayoutParams(-1, (int) (78.0f * scale * density)));
-                IntRef itemChoice = new IntRef();
-                BooleanRef radioOption = new BooleanRef();
-                radioOption.value = true;
-                ValueRef popupHolder = new ValueRef();
-                popupHolder.value = payload;
-                IntRef itemChoice2 = new IntRef();
-                int[] iArr = {0, 0};
-                BooleanRef radioOption2 = new BooleanRef();
+                IntRef currentTab = new IntRef();
+                BooleanRef loading = new BooleanRef();
+                loading.value = true;
+                ValueRef pageData = new ValueRef();
+                pageData.value = payload;
+                IntRef otherTab = new IntRef();
+                int[] logPages = {0, 0};
+                BooleanRef otherFlag = new BooleanRef();
                 LinkedHashSet linkedHashSet = new LinkedHashSet();
-                ValueRef popupHolder2 = new ValueRef();
+                ValueRef renderPage = new ValueRef();
                 dialogLayout.pages = CollectionsKt.listOf(new FrameLayout[]{scrollView, bottomStrip});
-                dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, itemChoice);
+                dialogLayout.pageSwitcher = new PageSwitcher(imageButtonArr, currentTab);
                 Iterable rows = panel.getManagementTabTitles();
                 ArrayList tabLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows));
-                int i10 = 0;
+                int rowIndex = 0;
                 for (Object obj2 : rows) {
-                    int i11 = i10 + 1;
-                    if (i10 < 0) {
+                    int nextRowIndex = rowIndex + 1;
+                    if (rowIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
                         throw null;
                     }
                     // Row i is looked up with id 284 + i, so row 2 uses 286.
-                    int textId = i10 + 284;
+                    int textId = rowIndex + 284;
                     String fallbackTitle = (String) obj2;
                     tabLabels.add(panel.getLocalizedString(textId, fallbackTitle));
-                    i10 = i11;
+                    rowIndex = nextRowIndex;
                 }
-                // The renderer is stored in popupHolder2, which it also captures. The listeners
+                // The renderer is stored in renderPage, which it also captures. The listeners
                 // and callbacks created after it can then re-render the current page through the
                 // holder.
-                ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, bottomStrip, itemChoice, popupHolder, radioOption, itemChoice2, scale, density, imageButtonArr, titleBar, tabLabels, linkedHashSet, hashMap, radioOption2, iArr, popupHolder2);
-                popupHolder2.value = valueSupplier;
-                dialogLayout.callbacks = new ManagementTabState(itemChoice, imageButtonArr, iArr, itemChoice2, scrollView, bottomStrip, popupHolder2, scale, density);
+                ValueSupplier valueSupplier = () -> RoomPanel.populatePanel(linearLayout, panel, bottomStrip, currentTab, pageData, loading, otherTab, scale, density, imageButtonArr, titleBar, tabLabels, linkedHashSet, hashMap, otherFlag, logPages, renderPage);
+                renderPage.value = valueSupplier;
+                dialogLayout.callbacks = new ManagementTabState(currentTab, imageButtonArr, logPages, otherTab, scrollView, bottomStrip, renderPage, scale, density);
                 for (int tabNumber = 0; tabNumber < 6; tabNumber++) {
-                    imageButtonArr[tabNumber].setOnClickListener(new ManagementTabClickListener(scale, density, tabNumber, itemChoice, itemChoice2, popupHolder2, bottomStrip, scrollView, iArr, imageButtonArr));
+                    imageButtonArr[tabNumber].setOnClickListener(new ManagementTabClickListener(scale, density, tabNumber, currentTab, otherTab, renderPage, bottomStrip, scrollView, logPages, imageButtonArr));
                 }
                 // The first page is rendered before the layout is attached to the dialog.
-                Object obj3 = popupHolder2.value;
+                Object obj3 = renderPage.value;
                 if (obj3 == null) {
                     CommonUtils.throwUninitialized("renderPage");
                     throw null;
@@ -604,16 +604,16 @@ public final class RoomStateTask implements Runnable {
                     window.setBackgroundDrawableResource(android.R.color.transparent);
                 }
                 dialog.show();
-                Window window2 = dialog.getWindow();
-                if (window2 != null) {
+                Window sizeWindow = dialog.getWindow();
+                if (sizeWindow != null) {
                     // The window is sized after show(), so the full-screen size is applied to the
                     // window that is actually shown.
-                    window2.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
+                    sizeWindow.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                 }
-                Window window3 = dialog.getWindow();
-                if (window3 != null) {
+                Window keyboardWindow = dialog.getWindow();
+                if (keyboardWindow != null) {
                     // The dialog shrinks above the keyboard.
-                    window3.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
+                    keyboardWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
                 int width2 = panel.getRootLayout().getWidth();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), Gravity.CENTER_VERTICAL | Gravity.LEFT);
@@ -645,8 +645,8 @@ public final class RoomStateTask implements Runnable {
                 Object result;
                 try {
                     result = panel.sendRequest("/api/v1/room/typing", "POST", payload);
-                } catch (Throwable th2) {
-                    result = new ErrorResult(th2);
+                } catch (Throwable typingFailure) {
+                    result = new ErrorResult(typingFailure);
                 }
                 // Any failure, thrown or returned, ends here. Nothing is retried or passed on.
                 Throwable error = ResultUnwrapper.exceptionOrNull(result);
