@@ -679,7 +679,7 @@ public final class CameraOverlayController {
 
     // My camera on: without the CAMERA permission it is requested first (MainActivity 4723 starts it).
     public final void start() {
-        RoomPanel panel = ((RoomLayout) this.container).state;
+        RoomPanel panel = ((RoomLayout) this.container).panel;
         // Shown first: the 4723 grant only calls startCamera, which needs the panel's views.
         showCameraPanel();
         if (panel.context.checkSelfPermission(android.Manifest.permission.CAMERA) != android.content.pm.PackageManager.PERMISSION_GRANTED

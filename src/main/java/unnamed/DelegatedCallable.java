@@ -58,16 +58,16 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 6:
                     // Resets camera state and detaches the photo view, then performs the same
                     // one-shot close as cases 7 and 8.
-                    RoomPanel roomPanel2 = this.targetPanel;
-                    roomPanel2.reconnecting = false;
-                    roomPanel2.detachPhotoView();
-                    RoomPanel roomPanel3 = this.targetPanel;
+                    RoomPanel lostPanel = this.targetPanel;
+                    lostPanel.reconnecting = false;
+                    lostPanel.detachPhotoView();
+                    RoomPanel lostClosePanel = this.targetPanel;
                     // closeRequested is a once-only guard: the first caller sets it and requests the
                     // room close, and later calls do nothing. If the activity is not a
                     // MainActivity the flag is still set but no close is sent.
-                    if (!roomPanel3.closeRequested) {
-                        roomPanel3.closeRequested = true;
-                        Activity activity = roomPanel3.activity;
+                    if (!lostClosePanel.closeRequested) {
+                        lostClosePanel.closeRequested = true;
+                        Activity activity = lostClosePanel.activity;
                         MainActivity mainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
                         if (mainActivity != null) {
                             MainActivity.callRoomChannelWithDefaults(mainActivity, "closeRoom", null, null, 6);
@@ -75,10 +75,10 @@ public final class DelegatedCallable implements ValueSupplier {
                     }
                     return Unit.INSTANCE;
                 case 7:
-                    RoomPanel roomPanel4 = this.targetPanel;
-                    if (!roomPanel4.closeRequested) {
-                        roomPanel4.closeRequested = true;
-                        Activity activity2 = roomPanel4.activity;
+                    RoomPanel leavePanel = this.targetPanel;
+                    if (!leavePanel.closeRequested) {
+                        leavePanel.closeRequested = true;
+                        Activity activity2 = leavePanel.activity;
                         MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
                         if (mainActivity2 != null) {
                             MainActivity.callRoomChannelWithDefaults(mainActivity2, "closeRoom", null, null, 6);
@@ -86,13 +86,13 @@ public final class DelegatedCallable implements ValueSupplier {
                     }
                     return Unit.INSTANCE;
                 case 8:
-                    RoomPanel roomPanel5 = this.targetPanel;
-                    if (!roomPanel5.closeRequested) {
-                        roomPanel5.closeRequested = true;
-                        Activity activity3 = roomPanel5.activity;
-                        MainActivity mainActivity3 = activity3 instanceof MainActivity ? (MainActivity) activity3 : null;
-                        if (mainActivity3 != null) {
-                            MainActivity.callRoomChannelWithDefaults(mainActivity3, "closeRoom", null, null, 6);
+                    RoomPanel endedPanel = this.targetPanel;
+                    if (!endedPanel.closeRequested) {
+                        endedPanel.closeRequested = true;
+                        Activity endedActivity = endedPanel.activity;
+                        MainActivity endedMainActivity = endedActivity instanceof MainActivity ? (MainActivity) endedActivity : null;
+                        if (endedMainActivity != null) {
+                            MainActivity.callRoomChannelWithDefaults(endedMainActivity, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;
@@ -115,8 +115,8 @@ public final class DelegatedCallable implements ValueSupplier {
                     return jSONObject;
                 }
                 case 10:
-                    RoomPanel roomPanel6 = this.targetPanel;
-                    return new PollDialog(roomPanel6.context, roomPanel6.rightToLeft, new DelegatedCallable(roomPanel6, 20), new ImageLoaderReference(2, roomPanel6, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, roomPanel6, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(roomPanel6, 21), new ApiClient(3, roomPanel6, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, roomPanel6, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
+                    RoomPanel pollPanel = this.targetPanel;
+                    return new PollDialog(pollPanel.context, pollPanel.rightToLeft, new DelegatedCallable(pollPanel, 20), new ImageLoaderReference(2, pollPanel, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 6), new DispatchFunction(1, pollPanel, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 13), new DelegatedCallable(pollPanel, 21), new ApiClient(3, pollPanel, RoomPanel.class, "sendOriginalVotePacket", "sendOriginalVotePacket(Ljava/lang/String;Ljava/lang/String;Lkotlin/jvm/functions/Function1;)V", 0, 0, 1), new DispatchFunction(1, pollPanel, RoomPanel.class, "showMediaMessage", "showMediaMessage(Ljava/lang/String;)V", 0, 0, 14));
                 case 11: {
                     // This bitmap only sets the output size and density; its pixels are never
                     // drawn.
@@ -143,28 +143,28 @@ public final class DelegatedCallable implements ValueSupplier {
                     // exclusive.
                     int[] iArr = new int[bitmap.getWidth() * bitmap.getHeight()];
                     bitmap.getPixels(iArr, 0, bitmap.getWidth(), 0, 0, bitmap.getWidth(), bitmap.getHeight());
-                    int width = bitmap.getWidth();
-                    int height = bitmap.getHeight();
-                    int i = 0;
-                    int i2 = 0;
+                    int minX = bitmap.getWidth();
+                    int minY = bitmap.getHeight();
+                    int maxX = 0;
+                    int maxY = 0;
                     int i3 = 0;
                     for (int i4 : iArr) {
                         int i5 = i3 + 1;
                         if (Color.alpha(i4) > 0 && Math.max(Color.red(i4), Math.max(Color.green(i4), Color.blue(i4))) > 24) {
                             // Flat index to coordinates: width 10, index 23 gives x 3, y 2, so the
                             // box grows to include 3..4 by 2..3.
-                            int width2 = i3 % bitmap.getWidth();
-                            int width3 = i3 / bitmap.getWidth();
-                            width = Math.min(width, width2);
-                            height = Math.min(height, width3);
-                            i = Math.max(i, width2 + 1);
-                            i2 = Math.max(i2, width3 + 1);
+                            int x = i3 % bitmap.getWidth();
+                            int y = i3 / bitmap.getWidth();
+                            minX = Math.min(minX, x);
+                            minY = Math.min(minY, y);
+                            maxX = Math.max(maxX, x + 1);
+                            maxY = Math.max(maxY, y + 1);
                         }
                         i3 = i5;
                     }
                     // If no pixel counted, the mins never drop below the maxes, and the artwork is
                     // reported empty.
-                    if (width >= i || height >= i2) {
+                    if (minX >= maxX || minY >= maxY) {
                         CommonUtils.failIllegalStateMessage("AIRPLANE_STATUS_ARTWORK_EMPTY");
                         return null;
                     }
@@ -174,7 +174,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     Matrix matrix = new Matrix();
                     // FILL stretches the trimmed box over the whole output, even when aspect
                     // ratios differ. CLAMP repeats edge pixels outside the box.
-                    matrix.setRectToRect(new RectF(width, height, i, i2), new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight()), Matrix.ScaleToFit.FILL);
+                    matrix.setRectToRect(new RectF(minX, minY, maxX, maxY), new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight()), Matrix.ScaleToFit.FILL);
                     bitmapShader.setLocalMatrix(matrix);
                     Canvas canvas = new Canvas(createBitmap);
                     float width4 = createBitmap.getWidth() / 2.0f;
@@ -191,8 +191,8 @@ public final class DelegatedCallable implements ValueSupplier {
                     return createBitmap;
                 }
                 case 12:
-                    RoomPanel roomPanel7 = this.targetPanel;
-                    return new CameraOverlayController(roomPanel7.getRoomLayout(), new DispatchFunction(1, roomPanel7, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(roomPanel7, 1), new RoomActionCallback(roomPanel7, 0), new RoomActionCallback(roomPanel7, 1), new HomeEventHandler(roomPanel7, 1), new ActionFunction(roomPanel7, 0), new DelegatedCallable(roomPanel7, 2), new DelegatedCallable(roomPanel7, 3));
+                    RoomPanel cameraPanel = this.targetPanel;
+                    return new CameraOverlayController(cameraPanel.getRoomLayout(), new DispatchFunction(1, cameraPanel, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 12), new DelegatedCallable(cameraPanel, 1), new RoomActionCallback(cameraPanel, 0), new RoomActionCallback(cameraPanel, 1), new HomeEventHandler(cameraPanel, 1), new ActionFunction(cameraPanel, 0), new DelegatedCallable(cameraPanel, 2), new DelegatedCallable(cameraPanel, 3));
                 case 13: {
                     Object countryNames;
                     try {
@@ -225,19 +225,19 @@ public final class DelegatedCallable implements ValueSupplier {
                 case 17:
                     return new SoundEffectPlayer(this.targetPanel.context, this.targetPanel.activity, new DelegatedCallable(this.targetPanel, 22));
                 case 18:
-                    RoomPanel roomPanel8 = this.targetPanel;
-                    ArrayList arrayList = roomPanel8.queuedJoinLeaves;
+                    RoomPanel queuePanel = this.targetPanel;
+                    ArrayList arrayList = queuePanel.queuedJoinLeaves;
                     // Queued join/leave messages are replayed in order and the queue is cleared. A
                     // closed panel keeps the queue untouched. When the preference is set,
                     // notification id 5 is cancelled first.
-                    if (!roomPanel8.roomClosed) {
-                        if (roomPanel8.preferences.getBoolean("flutter.wero.joinLeft", false)) {
-                            roomPanel8.getNotifier().notificationManager.cancel(5);
+                    if (!queuePanel.roomClosed) {
+                        if (queuePanel.preferences.getBoolean("flutter.wero.joinLeft", false)) {
+                            queuePanel.getNotifier().notificationManager.cancel(5);
                         }
                         int size = arrayList.size();
                         for (int index = 0; index < size; index++) {
                             ValuePair colorSlot = (ValuePair) arrayList.get(index);
-                            roomPanel8.showJoinLeaveMessage((String) colorSlot.first, (Boolean) colorSlot.second);
+                            queuePanel.showJoinLeaveMessage((String) colorSlot.first, (Boolean) colorSlot.second);
                         }
                         arrayList.clear();
                     }

@@ -15,11 +15,11 @@ import android.widget.TextView;
  */
 public final class RoomLayout extends FrameLayout {
 
-    public final RoomPanel state;
+    public final RoomPanel panel;
 
     public RoomLayout(RoomPanel panel, Context context) {
         super(context);
-        this.state = panel;
+        this.panel = panel;
     }
 
     /**
@@ -56,7 +56,7 @@ public final class RoomLayout extends FrameLayout {
      * this gives 38 + 10 = 48.
      */
     public final int getBarOffset() {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
         Integer value = panel.inputBarHeight;
         if (value <= 0) {
             value = null;
@@ -66,7 +66,7 @@ public final class RoomLayout extends FrameLayout {
 
     // Bottom edge of the sheet; in split mode the lower pane takes part of the remaining height.
     public final int computeSheetHeight(int availableHeight, int offset) {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
 
         if (!panel.emojiSheetOpen) {
             return Math.max(getBottomBarHeight(), availableHeight - offset);
@@ -90,14 +90,14 @@ public final class RoomLayout extends FrameLayout {
     }
 
     public final int getBottomBarHeight() {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
         // 58, plus 120 while the sound mixer is expanded. Both go through panel.dp, not dpToPx.
         return panel.dp(58) + (panel.getSoundMixer().isExpanded() ? panel.dp(120) : 0);
     }
 
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent event) {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
         View targetView = panel.chatPanel;
 
         switch (event.getActionMasked()) {
@@ -156,7 +156,7 @@ public final class RoomLayout extends FrameLayout {
 
     @Override
     public final void onLayout(boolean changed, int left, int top, int right, int bottom) {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
         ShadowFrameLayout container = panel.attachPanel;
         View contentPanel = panel.contentPanel;
         View cornerView = panel.cornerView;
@@ -502,7 +502,7 @@ public final class RoomLayout extends FrameLayout {
         int measuredHeight = getMeasuredHeight();
 
         if (measuredWidth > 0 && measuredHeight > 0) {
-            RoomPanel panel = this.state;
+            RoomPanel panel = this.panel;
             int availableHeight = panel.keyboardShown && !panel.emojiSheetOpen
                 ? Math.max(getBottomBarHeight(), CommonUtils.coerceIn(panel.heightAboveKeyboard, 0, measuredHeight))
                 : measuredHeight;
@@ -536,7 +536,7 @@ public final class RoomLayout extends FrameLayout {
 
     @Override
     public final boolean onTouchEvent(MotionEvent event) {
-        RoomPanel panel = this.state;
+        RoomPanel panel = this.panel;
         View targetView = panel.memberPanel;
 
         // Without an accepted drag, the default handling applies.
