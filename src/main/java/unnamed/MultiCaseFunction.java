@@ -41,10 +41,10 @@ public final class MultiCaseFunction implements Function1 {
         switch (this.caseId) {
             case 5: {
                 final RoomPanel roomPanel6 = (RoomPanel)this.capture1;
-                final Function1 callback2 = (Function1)this.capture2;
+                final Function1 replyCallback = (Function1)this.capture2;
                 // The result is posted to the main handler instead of being delivered on the
                 // calling thread.
-                roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, callback2, o));
+                roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, replyCallback, o));
                 return Unit.INSTANCE;
             }
             case 4: {
@@ -55,11 +55,11 @@ public final class MultiCaseFunction implements Function1 {
             }
             case 3: {
                 final ArrayList list2 = (ArrayList)this.capture1;
-                final PollDialog verifyDialogBuilder = (PollDialog)this.capture2;
+                final PollDialog pollDialog = (PollDialog)this.capture2;
                 final int answerIndex = (Integer)o;
                 // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
                 // counts[0], joined by "^;".
-                return list2.get(answerIndex + 1) + "^;" + verifyDialogBuilder.counts[answerIndex];
+                return list2.get(answerIndex + 1) + "^;" + pollDialog.counts[answerIndex];
             }
             case 2: {
                 final CameraOverlayController overlayController = (CameraOverlayController)this.capture1;

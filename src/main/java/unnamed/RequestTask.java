@@ -269,13 +269,13 @@ public final class RequestTask implements Runnable {
                 }
             }
             case 3: {
-                AudioSwitchController audioSwitchManager2 = (AudioSwitchController)firstArg;
+                AudioSwitchController switchController = (AudioSwitchController)firstArg;
                 SessionConfig sessionConfig = (SessionConfig)secondArg;
                 List preferredDevices = ((SpeakerRouting)thirdArg).preferredDeviceList;
-                AudioModule router = audioSwitchManager2.router;
+                AudioModule router = switchController.router;
                 // The router is built once per manager and reused on later runs.
                 if (router == null) {
-                    Context context = audioSwitchManager2.context;
+                    Context context = switchController.context;
                     AudioFocusListener audioStateTracker = new AudioFocusListener(1);
                     // API 31 and above route through the communication-device router. Older
                     // versions use the Bluetooth SCO router.
@@ -292,13 +292,13 @@ public final class RequestTask implements Runnable {
                     // Config and listener are applied before the router is published in the field.
                     AudioSwitchController.applyConfig(router, sessionConfig);
                     router.setListener(new SwitchFunction(6));
-                    audioSwitchManager2.router = router;
+                    switchController.router = router;
                 }
                 // Activation happens only once. Later runs do not update the preferred devices.
-                if (!audioSwitchManager2.started) {
+                if (!switchController.started) {
                     router.activate();
                     router.setPreferredDevices(preferredDevices);
-                    audioSwitchManager2.started = true;
+                    switchController.started = true;
                     return;
                 }
                 return;

@@ -36,12 +36,12 @@ public final class RoomRequestTask implements Runnable {
                 break;
             default:
                 try {
-                    JSONObject payload2 = new JSONObject().put("sessionId", roomPanel.sessionId).put("text", str).put("onlyAdmins", z);
-                    roomPanel.sendRequest("/api/v1/room/broadcast", "POST", payload2);
+                    JSONObject broadcastBody = new JSONObject().put("sessionId", roomPanel.sessionId).put("text", str).put("onlyAdmins", z);
+                    roomPanel.sendRequest("/api/v1/room/broadcast", "POST", broadcastBody);
                     // Posted only after the broadcast request returns without error.
                     roomPanel.mainHandler.post(new BroadcastDoneTask(roomPanel, z, 1));
-                } catch (Exception exception2) {
-                    roomPanel.mainHandler.post(new FailureReporter(roomPanel, exception2, 10));
+                } catch (Exception broadcastError) {
+                    roomPanel.mainHandler.post(new FailureReporter(roomPanel, broadcastError, 10));
                 }
                 break;
         }
