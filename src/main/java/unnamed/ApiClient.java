@@ -26,9 +26,9 @@ public final class ApiClient extends FunctionReferenceBase implements Function3 
                 roomPanel.taskExecutor.execute(new RunnableTask(roomPanel, str, (JSONObject) obj2, (Function1) obj3, 6));
                 break;
             default:
-                String str2 = (String) obj;
-                RoomPanel roomPanel2 = (RoomPanel) obj4;
-                roomPanel2.taskExecutor.execute(new RunnableTask(roomPanel2, str2, (String) obj2, (Function1) obj3, 3));
+                String packet = (String) obj;
+                RoomPanel votePanel = (RoomPanel) obj4;
+                votePanel.taskExecutor.execute(new RunnableTask(votePanel, packet, (String) obj2, (Function1) obj3, 3));
                 break;
         }
         return unit;

@@ -40,11 +40,11 @@ public final class MultiCaseFunction implements Function1 {
         // ClassCastException.
         switch (this.caseId) {
             case 5: {
-                final RoomPanel roomPanel6 = (RoomPanel)this.capture1;
+                final RoomPanel resultPanel = (RoomPanel)this.capture1;
                 final Function1 replyCallback = (Function1)this.capture2;
                 // The result is posted to the main handler instead of being delivered on the
                 // calling thread.
-                roomPanel6.mainHandler.post(new ResultCallbackRunnable(roomPanel6, replyCallback, o));
+                resultPanel.mainHandler.post(new ResultCallbackRunnable(resultPanel, replyCallback, o));
                 return Unit.INSTANCE;
             }
             case 4: {
