@@ -48,9 +48,9 @@ public final class MultiCaseFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 4: {
-                final RoomPanel roomPanel5 = (RoomPanel)this.capture1;
+                final RoomPanel requestPanel = (RoomPanel)this.capture1;
                 final String s = (String)this.capture2;
-                roomPanel5.mainHandler.post(new RequestTask(roomPanel5, o, s, 12));
+                requestPanel.mainHandler.post(new RequestTask(requestPanel, o, s, 12));
                 return Unit.INSTANCE;
             }
             case 3: {
@@ -92,7 +92,7 @@ public final class MultiCaseFunction implements Function1 {
             // Any other caseId treats o as a result wrapper holding either a photo array or an
             // error.
             default: {
-                final RoomPanel roomPanel7 = (RoomPanel)this.capture1;
+                final RoomPanel albumPanel = (RoomPanel)this.capture1;
                 final JSONObject jsonObject = (JSONObject)this.capture2;
                 final Object value = ((ResultUnwrapper)o).value;
                 if (!(value instanceof ErrorResult)) {
@@ -118,15 +118,15 @@ public final class MultiCaseFunction implements Function1 {
                     final JSONObject matchedPhoto = next2;
                     // If no photo matches, a localized error is shown instead of the photo.
                     if (matchedPhoto != null) {
-                        roomPanel7.showAlbumPhoto(matchedPhoto, true, roomPanel7.ownUsername);
+                        albumPanel.showAlbumPhoto(matchedPhoto, true, albumPanel.ownUsername);
                     }
                     else {
-                        RoomPanel.showErrorDialog(roomPanel7, roomPanel7.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));
+                        RoomPanel.showErrorDialog(albumPanel, albumPanel.localize("\u0627\u0644\u0635\u0648\u0631\u0629 \u0644\u0645 \u062a\u0639\u062f \u0645\u062a\u0627\u062d\u0629", "Photo is no longer available", "Foto\u011fraf art\u0131k mevcut de\u011fil"));
                     }
                 }
                 final Throwable exceptionOrNull = ResultUnwrapper.exceptionOrNull(value);
                 if (exceptionOrNull != null) {
-                    roomPanel7.showError(exceptionOrNull);
+                    albumPanel.showError(exceptionOrNull);
                 }
                 return Unit.INSTANCE;
             }

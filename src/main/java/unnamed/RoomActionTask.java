@@ -113,20 +113,20 @@ public final class RoomActionTask implements Runnable {
                 this.host.contentScroll.fullScroll(View.FOCUS_DOWN);
                 return;
             case 3:
-                RoomPanel roomPanel2 = this.host;
+                RoomPanel offlinePanel = this.host;
                 // pollFailures counts failures. The overlay and notification appear from the second
                 // failure on, never on the first.
-                if (!roomPanel2.roomClosed && roomPanel2.firstStateApplied) {
-                    roomPanel2.pollFailures++;
-                    if (roomPanel2.pollFailures >= 2) {
-                        roomPanel2.showErrorOverlay();
-                        Object systemService = roomPanel2.context.getSystemService("connectivity");
+                if (!offlinePanel.roomClosed && offlinePanel.firstStateApplied) {
+                    offlinePanel.pollFailures++;
+                    if (offlinePanel.pollFailures >= 2) {
+                        offlinePanel.showErrorOverlay();
+                        Object systemService = offlinePanel.context.getSystemService("connectivity");
                         ConnectivityManager connectivityManager = systemService instanceof ConnectivityManager ? (ConnectivityManager) systemService : null;
                         // offline is 1 only when there is no active network, and it picks which
                         // translated text is shown.
                         int offline = (connectivityManager != null ? connectivityManager.getActiveNetwork() : null) == null ? 1 : 0;
-                        WeroNotifier notifier = roomPanel2.getNotifier();
-                        String translatedString = roomPanel2.getTranslatedString(offline != 0 ? 390 : 344);
+                        WeroNotifier notifier = offlinePanel.getNotifier();
+                        String translatedString = offlinePanel.getTranslatedString(offline != 0 ? 390 : 344);
                         notifier.getClass();
                         // Nothing is posted when notifications are turned off.
                         if (notifier.showNotifications) {
@@ -150,40 +150,40 @@ public final class RoomActionTask implements Runnable {
                 }
                 return;
             case 4:
-                RoomPanel roomPanel3 = this.host;
-                roomPanel3.endRoom();
+                RoomPanel reconnectPanel = this.host;
+                reconnectPanel.endRoom();
                 // endRoom always runs. reconnecting is set before anything else, so a second
                 // action 4 skips the overlay and reconnect.
-                if (!roomPanel3.roomClosed && !roomPanel3.closeRequested && !roomPanel3.reconnecting) {
-                    roomPanel3.reconnecting = true;
-                    OverlayHandle messageBox = roomPanel3.banState;
+                if (!reconnectPanel.roomClosed && !reconnectPanel.closeRequested && !reconnectPanel.reconnecting) {
+                    reconnectPanel.reconnecting = true;
+                    OverlayHandle messageBox = reconnectPanel.banState;
                     if (messageBox != null) {
                         messageBox.invoke();
                     }
-                    roomPanel3.showErrorOverlay();
-                    roomPanel3.reconnect();
+                    reconnectPanel.showErrorOverlay();
+                    reconnectPanel.reconnect();
                     return;
                 }
                 return;
             case 5:
-                RoomPanel roomPanel4 = this.host;
+                RoomPanel layoutPanel = this.host;
                 // pendingTask is cleared even when the panel is closed. Only the relayout depends
                 // on roomClosed.
-                roomPanel4.pendingTask = null;
-                if (!roomPanel4.roomClosed) {
-                    roomPanel4.getContainer().requestLayout();
+                layoutPanel.pendingTask = null;
+                if (!layoutPanel.roomClosed) {
+                    layoutPanel.getContainer().requestLayout();
                     return;
                 }
                 return;
             case 6:
-                RoomPanel roomPanel5 = this.host;
-                final View emojiSheet = roomPanel5.sheetContainer;
+                RoomPanel emojiClosePanel = this.host;
+                final View emojiSheet = emojiClosePanel.sheetContainer;
                 emojiSheet.setVisibility(View.GONE);
                 // Alpha is reset after hiding, so the next show starts fully opaque.
                 emojiSheet.setAlpha(1.0f);
-                roomPanel5.emojiSheetOpen = false;
-                roomPanel5.highlighted = false;
-                roomPanel5.getContainer().requestLayout();
+                emojiClosePanel.emojiSheetOpen = false;
+                emojiClosePanel.highlighted = false;
+                emojiClosePanel.getContainer().requestLayout();
                 return;
             case 7:
                 View view = this.host.attachPanel;
@@ -191,36 +191,36 @@ public final class RoomActionTask implements Runnable {
                 view.setAlpha(1.0f);
                 return;
             case 8:
-                RoomPanel roomPanel6 = this.host;
-                Handler manageHandler = roomPanel6.mainHandler;
+                RoomPanel managePanel = this.host;
+                Handler manageHandler = managePanel.mainHandler;
                 try {
                     // The manage result goes to RoomStateTask in mode 1. Failures are reported
                     // with code 5.
-                    JSONObject update = roomPanel6.sendRequest("/api/v1/room/manage?sessionId=" + Uri.encode(roomPanel6.sessionId) + "&loginPage=1&adminPage=1", "GET", null);
-                    manageHandler.post(new RoomStateTask(roomPanel6, update, 1));
+                    JSONObject update = managePanel.sendRequest("/api/v1/room/manage?sessionId=" + Uri.encode(managePanel.sessionId) + "&loginPage=1&adminPage=1", "GET", null);
+                    manageHandler.post(new RoomStateTask(managePanel, update, 1));
                     return;
                 } catch (Exception exception) {
-                    manageHandler.post(new FailureReporter(roomPanel6, exception, 5));
+                    manageHandler.post(new FailureReporter(managePanel, exception, 5));
                     return;
                 }
             case 9:
                 this.host.reconnect();
                 return;
             case 10:
-                RoomPanel roomPanel7 = this.host;
-                roomPanel7.showMessage(roomPanel7.getTranslatedString(451));
+                RoomPanel noticePanel = this.host;
+                noticePanel.showMessage(noticePanel.getTranslatedString(451));
                 return;
             case 11:
-                RoomPanel roomPanel8 = this.host;
-                Handler clearHandler = roomPanel8.mainHandler;
+                RoomPanel clearPanel = this.host;
+                Handler clearHandler = clearPanel.mainHandler;
                 try {
                     // Action 14 runs only after the request succeeds. Failures are reported with
                     // code 4.
-                    roomPanel8.sendRequest("/api/v1/room/clear-text", "POST", new JSONObject().put("sessionId", roomPanel8.sessionId));
-                    clearHandler.post(new RoomActionTask(roomPanel8, 14));
+                    clearPanel.sendRequest("/api/v1/room/clear-text", "POST", new JSONObject().put("sessionId", clearPanel.sessionId));
+                    clearHandler.post(new RoomActionTask(clearPanel, 14));
                     return;
                 } catch (Exception exception) {
-                    clearHandler.post(new FailureReporter(roomPanel8, exception, 4));
+                    clearHandler.post(new FailureReporter(clearPanel, exception, 4));
                     return;
                 }
             case 12:

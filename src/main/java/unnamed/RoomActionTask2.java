@@ -164,11 +164,11 @@ public final class RoomActionTask2 implements Runnable {
                 case 3: {
                     JSONObject response = (JSONObject) this.subject;
                     String userId = (String) this.text;
-                    RoomPanel roomPanel2 = (RoomPanel) this.label;
+                    RoomPanel profilePanel = (RoomPanel) this.label;
                     String username = (String) this.extra;
                     JSONArray photos = (JSONArray) this.data;
                     JSONObject user = response.optJSONObject("user");
-                    boolean isSelf = CommonUtils.areEqual(userId, roomPanel2.localUserId);
+                    boolean isSelf = CommonUtils.areEqual(userId, profilePanel.localUserId);
                     // The photo URL falls back to "" when there is no user object. The avatar
                     // number falls back to 0.
                     String profilePhotoUrl = "";
@@ -180,7 +180,7 @@ public final class RoomActionTask2 implements Runnable {
                     // Only one profile dialog is kept. Any dialog held by the previous pageStore
                     // is dismissed and cleared before the new one is built, and the new factory is
                     // stored as pageStore at the end.
-                    DialogFactory factory = roomPanel2.pageStore;
+                    DialogFactory factory = profilePanel.pageStore;
                     if (factory != null) {
                         Dialog dialog = factory.dialog;
                         if (dialog != null) {
@@ -188,19 +188,19 @@ public final class RoomActionTask2 implements Runnable {
                         }
                         factory.dialog = null;
                     }
-                    Context context = roomPanel2.context;
-                    int accentColor = roomPanel2.accentColor;
-                    boolean compact = roomPanel2.rightToLeft;
+                    Context context = profilePanel.context;
+                    int accentColor = profilePanel.accentColor;
+                    boolean compact = profilePanel.rightToLeft;
                     // Each string pair names a RoomPanel method and its JVM descriptor. For
                     // example, (I)Ljava/lang/String; means it takes an int and returns a String.
                     // Keep them in step with that method's real signature.
-                    DispatchFunction dispatchFunction = new DispatchFunction(1, roomPanel2, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 15);
-                    ImageLoaderReference assetLoader = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 8);
-                    ImageLoaderReference remoteLoader = new ImageLoaderReference(2, roomPanel2, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 9);
-                    ImageLoaderCallback imageLoaderCallback = new ImageLoaderCallback(avatar, roomPanel2, profilePhotoUrl);
-                    AlbumPhotoOpener jsonResultHandler = new AlbumPhotoOpener(roomPanel2, username, isSelf);
-                    HomeEventHandler homeEventHandler = new HomeEventHandler(roomPanel2, 7);
-                    CommandAction commandAction = new CommandAction(roomPanel2, userId, username, 0);
+                    DispatchFunction dispatchFunction = new DispatchFunction(1, profilePanel, RoomPanel.class, "originalRoomText", "originalRoomText(I)Ljava/lang/String;", 0, 0, 15);
+                    ImageLoaderReference assetLoader = new ImageLoaderReference(2, profilePanel, RoomPanel.class, "identityLoadAsset", "identityLoadAsset(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 8);
+                    ImageLoaderReference remoteLoader = new ImageLoaderReference(2, profilePanel, RoomPanel.class, "identityLoadRemote", "identityLoadRemote(Landroid/widget/ImageView;Ljava/lang/String;)V", 0, 0, 9);
+                    ImageLoaderCallback imageLoaderCallback = new ImageLoaderCallback(avatar, profilePanel, profilePhotoUrl);
+                    AlbumPhotoOpener jsonResultHandler = new AlbumPhotoOpener(profilePanel, username, isSelf);
+                    HomeEventHandler homeEventHandler = new HomeEventHandler(profilePanel, 7);
+                    CommandAction commandAction = new CommandAction(profilePanel, userId, username, 0);
                     DialogFactory factory2 = new DialogFactory(context, accentColor, compact, dispatchFunction, assetLoader, remoteLoader, imageLoaderCallback, jsonResultHandler, homeEventHandler, commandAction);
                     if (user != null) {
                         JSONObject identity = user.optJSONObject("identity");
@@ -826,12 +826,12 @@ public final class RoomActionTask2 implements Runnable {
                     }
                     // Stored only after show(), so a later mode 3 run finds this factory and
                     // dismisses its dialog first.
-                    roomPanel2.pageStore = factory2;
+                    profilePanel.pageStore = factory2;
                     return;
                 }
                 case 4: {
                     String action = (String) this.text;
-                    RoomPanel roomPanel3 = (RoomPanel) this.subject;
+                    RoomPanel mediaPanel = (RoomPanel) this.subject;
                     String targetUserId = (String) this.extra;
                     String title = (String) this.label;
                     JSONObject result = (JSONObject) this.data;
@@ -844,7 +844,7 @@ public final class RoomActionTask2 implements Runnable {
                             // shows an error and opens no dialog.
                             imageBase64.getClass();
                             if (StringChecks.isBlank(imageBase64)) {
-                                RoomPanel.showError(roomPanel3, roomPanel3.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0645\u0644\u0641 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", "The server did not return the user's media file", "Sunucu kullan\u0131c\u0131 medya dosyas\u0131n\u0131 d\u00f6nd\u00fcrmedi"));
+                                RoomPanel.showError(mediaPanel, mediaPanel.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0645\u0644\u0641 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", "The server did not return the user's media file", "Sunucu kullan\u0131c\u0131 medya dosyas\u0131n\u0131 d\u00f6nd\u00fcrmedi"));
                                 return;
                             }
                             try {
@@ -858,17 +858,17 @@ public final class RoomActionTask2 implements Runnable {
                                 if (bitmap == null) {
                                     throw new IllegalStateException("INVALID_IMAGE");
                                 }
-                                ImageView imageView = new ImageView(roomPanel3.context);
+                                ImageView imageView = new ImageView(mediaPanel.context);
                                 imageView.setImageBitmap(bitmap);
                                 imageView.setAdjustViewBounds(true);
                                 imageView.setScaleType(ImageView.ScaleType.FIT_CENTER);
-                                imageView.setPadding(roomPanel3.dpToPx(8), roomPanel3.dpToPx(8), roomPanel3.dpToPx(8), roomPanel3.dpToPx(8));
-                                new AlertDialog.Builder(roomPanel3.context).setTitle(title).setView(imageView).setPositiveButton(roomPanel3.localize("\u0625\u063a\u0644\u0627\u0642", "Close", "Kapat"), null).show();
+                                imageView.setPadding(mediaPanel.dpToPx(8), mediaPanel.dpToPx(8), mediaPanel.dpToPx(8), mediaPanel.dpToPx(8));
+                                new AlertDialog.Builder(mediaPanel.context).setTitle(title).setView(imageView).setPositiveButton(mediaPanel.localize("\u0625\u063a\u0644\u0627\u0642", "Close", "Kapat"), null).show();
                                 return;
                             } catch (Throwable unused) {
                                 RoomPanel.showError(
-                                        roomPanel3,
-                                        roomPanel3.localize("\u062a\u0639\u0630\u0631 \u0641\u062a\u062d \u0645\u0644\u0641 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", "The user's media file could not be opened", "Kullan\u0131c\u0131n\u0131n medya dosyas\u0131 a\u00e7\u0131lamad\u0131"));
+                                        mediaPanel,
+                                        mediaPanel.localize("\u062a\u0639\u0630\u0631 \u0641\u062a\u062d \u0645\u0644\u0641 \u0627\u0644\u0645\u0633\u062a\u062e\u062f\u0645", "The user's media file could not be opened", "Kullan\u0131c\u0131n\u0131n medya dosyas\u0131 a\u00e7\u0131lamad\u0131"));
                                 return;
                             }
                         case "viewWebcam":
@@ -876,71 +876,71 @@ public final class RoomActionTask2 implements Runnable {
                             // Only http, https and rtsp URLs are played. A blank or other-scheme
                             // value falls through to the error message.
                             if (!StringChecks.isBlank(streamUrl) && (StringChecks.startsWithIgnoreCase(streamUrl, "https://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "http://", false) || StringChecks.startsWithIgnoreCase(streamUrl, "rtsp://", false))) {
-                                VideoView videoView = new VideoView(roomPanel3.context);
-                                AlertDialog alertDialog = new AlertDialog.Builder(roomPanel3.context).setTitle(title).setView(videoView).setNegativeButton(roomPanel3.localize("\u0625\u063a\u0644\u0627\u0642", "Close", "Kapat"), null).create();
+                                VideoView videoView = new VideoView(mediaPanel.context);
+                                AlertDialog alertDialog = new AlertDialog.Builder(mediaPanel.context).setTitle(title).setView(videoView).setNegativeButton(mediaPanel.localize("\u0625\u063a\u0644\u0627\u0642", "Close", "Kapat"), null).create();
                                 // The dismiss and error listeners are attached before the URI is
                                 // set, so any outcome of loading reaches them.
-                                alertDialog.setOnDismissListener(new VideoDismissListener(roomPanel3, videoView));
+                                alertDialog.setOnDismissListener(new VideoDismissListener(mediaPanel, videoView));
                                 alertDialog.show();
                                 videoView.setOnPreparedListener(new VideoPreparedListener(videoView));
-                                videoView.setOnErrorListener(new MediaErrorListener(roomPanel3, alertDialog));
+                                videoView.setOnErrorListener(new MediaErrorListener(mediaPanel, alertDialog));
                                 videoView.setVideoURI(Uri.parse(streamUrl));
                                 return;
                             }
-                            RoomPanel.showError(roomPanel3, roomPanel3.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0631\u0627\u0628\u0637 \u0628\u062b \u0635\u0627\u0644\u062d\u064b\u0627", "The server did not return a valid stream URL", "Sunucu ge\u00e7erli bir yay\u0131n URL'si d\u00f6nd\u00fcrmedi"));
+                            RoomPanel.showError(mediaPanel, mediaPanel.localize("\u0644\u0645 \u064a\u064f\u0631\u062c\u0639 \u0627\u0644\u062e\u0627\u062f\u0645 \u0631\u0627\u0628\u0637 \u0628\u062b \u0635\u0627\u0644\u062d\u064b\u0627", "The server did not return a valid stream URL", "Sunucu ge\u00e7erli bir yay\u0131n URL'si d\u00f6nd\u00fcrmedi"));
                             return;
                         case "requestWebcam":
-                            roomPanel3.cameraController().openRemoteCamera(targetUserId, title);
+                            mediaPanel.cameraController().openRemoteCamera(targetUserId, title);
                             return;
                         default:
-                            roomPanel3.showInfo(roomPanel3.localize("\u062a\u0645 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0637\u0644\u0628", "Request sent", "\u0130stek g\u00f6nderildi"));
+                            mediaPanel.showInfo(mediaPanel.localize("\u062a\u0645 \u0625\u0631\u0633\u0627\u0644 \u0627\u0644\u0637\u0644\u0628", "Request sent", "\u0130stek g\u00f6nderildi"));
                             return;
                     }
                 }
                 case 5: {
-                    RoomPanel roomPanel4 = (RoomPanel) this.subject;
+                    RoomPanel commandPanel = (RoomPanel) this.subject;
                     String userId = (String) this.text;
                     String commandPrefix = (String) this.extra;
                     Integer commandOptionId = (Integer) this.data;
                     String commandTitle = (String) this.label;
                     try {
-                        JSONObject body = new JSONObject().put("sessionId", roomPanel4.sessionId).put("userId", userId).put("action", "originalCommand").put("sourceMenu", "PPMenu").put("commandPrefix", commandPrefix);
+                        JSONObject body = new JSONObject().put("sessionId", commandPanel.sessionId).put("userId", userId).put("action", "originalCommand").put("sourceMenu", "PPMenu").put("commandPrefix", commandPrefix);
                         // commandOptionId is sent only when present. A null value means the key is
                         // omitted, not sent as null.
                         if (commandOptionId != null) {
                             body.put("commandOptionId", commandOptionId.intValue());
                         }
-                        JSONObject actionResult = roomPanel4.requestJson("/api/v1/room/user/action", "POST", body);
+                        JSONObject actionResult = commandPanel.requestJson("/api/v1/room/user/action", "POST", body);
                         // The request result, or the exception, is handed to mainHandler rather
                         // than acted on here.
-                        roomPanel4.mainHandler.post(new RunnableTask(commandPrefix, roomPanel4, commandTitle, actionResult));
+                        commandPanel.mainHandler.post(new RunnableTask(commandPrefix, commandPanel, commandTitle, actionResult));
                     } catch (Exception e) {
-                        roomPanel4.mainHandler.post(new FailureReporter(roomPanel4, e, 12));
+                        commandPanel.mainHandler.post(new FailureReporter(commandPanel, e, 12));
                     }
                     return;
                 }
                 case 6: {
-                    RoomPanel roomPanel5 = (RoomPanel) this.subject;
+                    RoomPanel banPanel = (RoomPanel) this.subject;
                     String kind = (String) this.text;
                     String value = (String) this.extra;
                     String banAction = (String) this.label;
                     ValueSupplier valueSupplier = (ValueSupplier) this.data;
                     try {
-                        roomPanel5.requestJson(
+                        banPanel.requestJson(
                                 "/api/v1/room/manage/ban",
                                 "POST",
-                                new JSONObject().put("sessionId", roomPanel5.sessionId).put("kind", kind).put("value", value).put("action", banAction));
+                                new JSONObject().put("sessionId", banPanel.sessionId).put("kind", kind).put("value", value).put("action", banAction));
                         // Success hands the supplier, action and kind to TaskRunnable on
                         // mainHandler. Failure goes to FailureReporter with 13.
-                        roomPanel5.mainHandler.post(new RunnableTask(valueSupplier, roomPanel5, banAction, kind));
+                        banPanel.mainHandler.post(new RunnableTask(valueSupplier, banPanel, banAction, kind));
                         return;
                     } catch (Exception e) {
-                        roomPanel5.mainHandler.post(new FailureReporter(roomPanel5, e, 13));
+                        banPanel.mainHandler.post(new FailureReporter(banPanel, e, 13));
                         return;
                     }
                 }
                 case 7: {
-                    RoomPanel roomPanel6 = (RoomPanel) this.subject;
+                    RoomPanel managePanel = (RoomPanel) this.subject;
                     int[] pages = (int[]) this.text;
                     BooleanRef restrictionOption = (BooleanRef) this.extra;
                     ValueRef hasOption = (ValueRef) this.label;
@@ -948,20 +948,20 @@ public final class RoomActionTask2 implements Runnable {
                     try {
                         // Page indices are held 0-based and sent 1-based. For example, pages {0,
                         // 2} sends loginPage=1 and adminPage=3. sessionId is URI-encoded.
-                        JSONObject manageResult = roomPanel6.requestJson("/api/v1/room/manage?sessionId=" + Uri.encode(roomPanel6.sessionId) + "&loginPage=" + (pages[0] + 1) + "&adminPage=" + (pages[1] + 1), "GET", null);
+                        JSONObject manageResult = managePanel.requestJson("/api/v1/room/manage?sessionId=" + Uri.encode(managePanel.sessionId) + "&loginPage=" + (pages[0] + 1) + "&adminPage=" + (pages[1] + 1), "GET", null);
                         // Success posts TaskRunnable mode 4 with the result. Failure posts mode 5
                         // with the exception, both with the same option and launch holders.
-                        roomPanel6.mainHandler.post(new RunnableTask(restrictionOption, hasOption, manageResult, launch, 4));
+                        managePanel.mainHandler.post(new RunnableTask(restrictionOption, hasOption, manageResult, launch, 4));
                         return;
                     } catch (Exception e) {
-                        roomPanel6.mainHandler.post(new RunnableTask(restrictionOption, roomPanel6, e, launch, 5));
+                        managePanel.mainHandler.post(new RunnableTask(restrictionOption, managePanel, e, launch, 5));
                         return;
                     }
                 }
                 default: {
                     Dialog popup = (Dialog) this.subject;
                     ValueSupplier valueSupplier2 = (ValueSupplier) this.extra;
-                    RoomPanel roomPanel7 = (RoomPanel) this.label;
+                    RoomPanel accountPanel = (RoomPanel) this.label;
                     String username = (String) this.text;
                     JSONObject result = (JSONObject) this.data;
                     // The popup closes before the toast. The supplier's value is fetched and
@@ -970,7 +970,7 @@ public final class RoomActionTask2 implements Runnable {
                     valueSupplier2.getValue();
                     // The toast text depends only on whether result is null: 529 when it is, 398
                     // otherwise.
-                    RoomPanel.showToast(roomPanel7, username + " " + roomPanel7.getTranslatedString(result == null ? 529 : 398));
+                    RoomPanel.showToast(accountPanel, username + " " + accountPanel.getTranslatedString(result == null ? 529 : 398));
                     return;
                 }
             }

@@ -252,10 +252,10 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 BooleanRef radioOption2;
                                 String nextName;
                                 String nextId;
-                                RoomPanel roomPanel2;
+                                RoomPanel nextPanel;
                                 MemberCommandAction voiceMute = new MemberCommandAction(
-                                        permissionsView, roomPanel2 = roomPanel, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 1);
-                                room = roomPanel2;
+                                        permissionsView, nextPanel = roomPanel, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 1);
+                                room = nextPanel;
                                 targetId = nextId;
                                 targetName = nextName;
                                 radioOption = radioOption2;
