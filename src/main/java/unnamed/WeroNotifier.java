@@ -7,7 +7,6 @@ import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
-import android.media.AudioManager;
 import android.os.Build;
 
 import com.tordatro.wero_new.MainActivity;
@@ -51,7 +50,7 @@ public final class WeroNotifier {
       builder.channelId = channelId;
       Notification notification = builder.notification;
       notification.when = System.currentTimeMillis();
-      notification.audioStreamType = AudioManager.USE_DEFAULT_STREAM_TYPE;
+      notification.audioStreamType = Notification.STREAM_DEFAULT;
       builder.priority = 0;
       builder.people = new ArrayList();
       builder.allowSystemActions = true;
