@@ -122,11 +122,11 @@ public final class CropView extends View {
             width = 1;
         }
         CropOverlay cropOverlay = this.cropState;
-        int width2 = getWidth();
+        int cropViewWidth = getWidth();
         int height = getHeight();
-        int width3 = bitmap.getWidth();
-        int height2 = bitmap.getHeight();
-        cropOverlay.setCropParameters(width2, height, width3, height2,
+        int bitmapWidth = bitmap.getWidth();
+        int bitmapHeight = bitmap.getHeight();
+        cropOverlay.setCropParameters(cropViewWidth, height, bitmapWidth, bitmapHeight,
                 padding, touchTolerance, width, width);
         invalidate();
     }

@@ -177,14 +177,14 @@ public final class DelegatedCallable implements ValueSupplier {
                     matrix.setRectToRect(new RectF(minX, minY, maxX, maxY), new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight()), Matrix.ScaleToFit.FILL);
                     bitmapShader.setLocalMatrix(matrix);
                     Canvas canvas = new Canvas(createBitmap);
-                    float width4 = createBitmap.getWidth() / 2.0f;
-                    float height2 = createBitmap.getHeight() / 2.0f;
+                    float centerX = createBitmap.getWidth() / 2.0f;
+                    float centerY = createBitmap.getHeight() / 2.0f;
                     // The radius is half the shorter side, so the result is a centred circular
                     // crop that is transparent outside.
                     float min = Math.min(createBitmap.getWidth(), createBitmap.getHeight()) / 2.0f;
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                     paint.setShader(bitmapShader);
-                    canvas.drawCircle(width4, height2, min, paint);
+                    canvas.drawCircle(centerX, centerY, min, paint);
                     // The decoded artwork is recycled after drawing; only the new bitmap is
                     // returned.
                     bitmap.recycle();

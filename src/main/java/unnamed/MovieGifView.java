@@ -66,10 +66,10 @@ public final class MovieGifView extends View {
             }
             // For example, a 300x200 view and a 100x100 GIF give scale 2, x offset 50 and y offset
             // 0.
-            float width2 = (float) ((getWidth() - (((float) width) * min)) / 2.0f);
-            float height2 = (float) ((getHeight() - (((float) height) * min)) / 2.0f);
+            float xOffset = (float) ((getWidth() - (((float) width) * min)) / 2.0f);
+            float yOffset = (float) ((getHeight() - (((float) height) * min)) / 2.0f);
             int save = canvas.save();
-            canvas.translate(width2, height2);
+            canvas.translate(xOffset, yOffset);
             canvas.scale(min, min);
             movie.draw(canvas, 0.0f, 0.0f, this.paint);
             canvas.restoreToCount(save);

@@ -615,7 +615,7 @@ public final class RoomStateTask implements Runnable {
                     // The dialog shrinks above the keyboard.
                     keyboardWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
-                int width2 = panel.getRootLayout().getWidth();
+                int rootWidth = panel.getRootLayout().getWidth();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 layoutParams.leftMargin = panel.dp(5);
                 layoutParams.topMargin = panel.dp(7);
@@ -633,7 +633,7 @@ public final class RoomStateTask implements Runnable {
                 }
                 // A width of 0 means the root has not been laid out yet, so a layout pass is
                 // requested for the tab bar.
-                if (width2 <= 0) {
+                if (rootWidth <= 0) {
                     frameLayout.requestLayout();
                 }
                 return;
