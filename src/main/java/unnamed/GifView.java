@@ -74,7 +74,7 @@ public final class GifView extends View {
                     throw th;
                 }
                 StreamUtils.closeFinally(gifStream, null);
-            } catch (Exception unused2) {
+            } catch (Exception decodeFailure) {
                 decodedMovie = null;
             }
         } else {
@@ -201,7 +201,7 @@ public final class GifView extends View {
         canvas.scale(movieScale, movieScale);
         try {
             shownMovie.draw(canvas, 0.0f, 0.0f, this.helper.gifPaint);
-        } catch (RuntimeException unused2) {
+        } catch (RuntimeException drawFailure) {
             // Restores before returning so save and restore stay balanced.
             canvas.restore();
             return;

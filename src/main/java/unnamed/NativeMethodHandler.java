@@ -232,7 +232,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                         activity.pendingPermissionResult = (ResultForwarder) methodResult;
                         try {
                             activity.requestPermissions(new String[]{"android.permission.POST_NOTIFICATIONS"}, 4725);
-                        } catch (Exception unused2) {
+                        } catch (Exception notificationRequestFailure) {
                             activity.pendingPermissionResult = null;
                             ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "notification-permission-request-failed")));
                         }
@@ -248,7 +248,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                             // Camera, microphone and notifications each use their own request
                             // code.
                             activity.requestPermissions(new String[]{"android.permission.CAMERA"}, 4723);
-                        } catch (Exception unused3) {
+                        } catch (Exception cameraRequestFailure) {
                             activity.pendingCameraResult = null;
                             ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.FALSE), new ValuePair("error", "camera-permission-request-failed")));
                         }
@@ -266,7 +266,7 @@ public final class NativeMethodHandler implements MethodCallHandler {
                                 } else {
                                     activity.startService(restartIntent);
                                 }
-                            } catch (Throwable unused4) {
+                            } catch (Throwable restartFailure) {
                             }
                         }
                         ((ResultForwarder) methodResult).success(MapUtils.mapOf(new ValuePair("granted", Boolean.TRUE), new ValuePair("permanentlyDenied", Boolean.FALSE)));

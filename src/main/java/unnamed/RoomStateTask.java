@@ -408,7 +408,7 @@ public final class RoomStateTask implements Runnable {
                             } else {
                                 context.startService(intent);
                             }
-                        } catch (Exception unused2) {
+                        } catch (Exception serviceStartFailure) {
                             notifier.notifySafely(1, roomNotification);
                         }
                     }

@@ -49,13 +49,13 @@ public final class WindowInsetsCompatApi20 extends InsetsBuilder {
                     // Returns a copy, never the shared constant itself.
                     return new WindowInsets(windowInsets);
                 }
-            } catch (ReflectiveOperationException unused2) {
+            } catch (ReflectiveOperationException fieldReadFailure) {
             }
         }
         if (!constructorFetched) {
             try {
                 insetsConstructor = WindowInsets.class.getConstructor(new Class[]{Rect.class});
-            } catch (ReflectiveOperationException unused3) {
+            } catch (ReflectiveOperationException constructorLookupFailure) {
             }
             // Set even on failure, so the constructor lookup is not repeated.
             constructorFetched = true;
@@ -64,7 +64,7 @@ public final class WindowInsetsCompatApi20 extends InsetsBuilder {
         if (constructor != null) {
             try {
                 rectInsets = (WindowInsets) constructor.newInstance(new Rect());
-            } catch (ReflectiveOperationException unused4) {
+            } catch (ReflectiveOperationException constructorFailure) {
             }
         }
         return rectInsets;
