@@ -79,9 +79,9 @@ public final class DelegatedCallable implements ValueSupplier {
                     if (!leavePanel.closeRequested) {
                         leavePanel.closeRequested = true;
                         Activity activity2 = leavePanel.activity;
-                        MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
-                        if (mainActivity2 != null) {
-                            MainActivity.callRoomChannelWithDefaults(mainActivity2, "closeRoom", null, null, 6);
+                        MainActivity leaveMainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                        if (leaveMainActivity != null) {
+                            MainActivity.callRoomChannelWithDefaults(leaveMainActivity, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;
@@ -149,7 +149,7 @@ public final class DelegatedCallable implements ValueSupplier {
                     int maxY = 0;
                     int i3 = 0;
                     for (int i4 : iArr) {
-                        int i5 = i3 + 1;
+                        int nextPixelIndex = i3 + 1;
                         if (Color.alpha(i4) > 0 && Math.max(Color.red(i4), Math.max(Color.green(i4), Color.blue(i4))) > 24) {
                             // Flat index to coordinates: width 10, index 23 gives x 3, y 2, so the
                             // box grows to include 3..4 by 2..3.
@@ -160,7 +160,7 @@ public final class DelegatedCallable implements ValueSupplier {
                             maxX = Math.max(maxX, x + 1);
                             maxY = Math.max(maxY, y + 1);
                         }
-                        i3 = i5;
+                        i3 = nextPixelIndex;
                     }
                     // If no pixel counted, the mins never drop below the maxes, and the artwork is
                     // reported empty.
@@ -200,9 +200,9 @@ public final class DelegatedCallable implements ValueSupplier {
                         countryInput.getClass();
                         InputStreamReader countryStreamReader = new InputStreamReader(countryInput, StandardCharsets.UTF_8);
                         BufferedReader countryReader = new BufferedReader(countryStreamReader, 8192);
-                        JSONObject jSONObject2;
+                        JSONObject countryTable;
                         try {
-                            jSONObject2 = new JSONObject(StreamUtils.readText(countryReader));
+                            countryTable = new JSONObject(StreamUtils.readText(countryReader));
                         } catch (Throwable countryReadError) {
                             StreamUtils.closeFinally(countryReader, countryReadError);
                             throw countryReadError;
@@ -210,7 +210,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         countryReader.close();
                         // Any failure, such as a missing asset or bad JSON, yields null instead of
                         // throwing. optJSONObject also gives null when the language has no entry.
-                        countryNames = jSONObject2.optJSONObject(this.targetPanel.language);
+                        countryNames = countryTable.optJSONObject(this.targetPanel.language);
                     } catch (Throwable countryFailure) {
                         countryNames = new ErrorResult(countryFailure);
                     }

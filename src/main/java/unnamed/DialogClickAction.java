@@ -42,10 +42,10 @@ public final class DialogClickAction implements DialogInterface.OnClickListener 
         }
     }
 
-    public DialogClickAction(RoomPanel roomPanel, Serializable value, Object value2, int mode) {
+    public DialogClickAction(RoomPanel roomPanel, Serializable value, Object extraValue, int mode) {
         this.mode = mode;
         this.app = roomPanel;
         this.payload = value;
-        this.extra = value2;
+        this.extra = extraValue;
     }
 }

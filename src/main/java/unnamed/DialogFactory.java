@@ -247,9 +247,9 @@ public final class DialogFactory {
         boolean firstSelection = !(indexHolder.value >= 0);
         indexHolder.value = nextIndex;
         int index = 0;
-        for (Object next2 : fontTypes) {
+        for (Object tabLabel : fontTypes) {
             int followingIndex = index + 1;
-            TextView label = (TextView) next2;
+            TextView label = (TextView) tabLabel;
             int selected = index == nextIndex ? 1 : 0;
             // -1 is white, for the selected tab only.
             label.setTextColor(selected != 0 ? -1 : Color.rgb(70, 70, 78));

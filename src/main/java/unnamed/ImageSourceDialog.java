@@ -164,8 +164,8 @@ public final class ImageSourceDialog {
      * dp to px, rounded half up. For example, density 2.75 and 10dp give 27.5 + 0.5, which becomes
      * 28.
      */
-    public static int toPixels(float f, float f2) {
-        return (int) ((f2 * f) + 0.5f);
+    public static int toPixels(float f, float dpValue) {
+        return (int) ((dpValue * f) + 0.5f);
     }
 
     /**

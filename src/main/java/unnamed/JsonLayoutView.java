@@ -409,8 +409,8 @@ public final class JsonLayoutView extends FrameLayout {
         if (optJSONArray != null) {
             int length = optJSONArray.length();
             for (int i = 0; i < length; i++) {
-                JSONObject jSONObject2 = optJSONArray.getJSONObject(i);
-                JSONObject findNodeByName = findNodeByName(str, jSONObject2);
+                JSONObject childNode = optJSONArray.getJSONObject(i);
+                JSONObject findNodeByName = findNodeByName(str, childNode);
                 if (findNodeByName != null) {
                     return findNodeByName;
                 }

@@ -108,14 +108,14 @@ public final class MultiCaseFunction implements Function1 {
                         }
                     }
                     // First photo whose id matches the requested one.
-                    JSONObject next2 = null;
+                    JSONObject foundPhoto = null;
                     for (final JSONObject next : photoList) {
                         if (CommonUtils.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
-                            next2 = next;
+                            foundPhoto = next;
                             break;
                         }
                     }
-                    final JSONObject matchedPhoto = next2;
+                    final JSONObject matchedPhoto = foundPhoto;
                     // If no photo matches, a localized error is shown instead of the photo.
                     if (matchedPhoto != null) {
                         albumPanel.showAlbumPhoto(matchedPhoto, true, albumPanel.ownUsername);

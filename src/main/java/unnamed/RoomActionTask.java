@@ -266,9 +266,9 @@ public final class RoomActionTask implements Runnable {
             case 20:
                 RoomPanel snapshotPanel = this.host;
                 Activity activity = snapshotPanel.activity;
-                MainActivity mainActivity2 = activity instanceof MainActivity ? (MainActivity) activity : null;
-                if (mainActivity2 != null) {
-                    MainActivity.callRoomChannelWithDefaults(mainActivity2, "cameraUiSnapshot", null, new HomeEventHandler(snapshotPanel, 2), 2);
+                MainActivity snapshotMainActivity = activity instanceof MainActivity ? (MainActivity) activity : null;
+                if (snapshotMainActivity != null) {
+                    MainActivity.callRoomChannelWithDefaults(snapshotMainActivity, "cameraUiSnapshot", null, new HomeEventHandler(snapshotPanel, 2), 2);
                 }
                 snapshotPanel.getContainer().requestLayout();
                 return;

@@ -76,8 +76,8 @@ public final class RoomMessageCodec extends StandardMessageCodec {
                     return new NamedFlag((String) list.get(0), ((Boolean) list.get(1)).booleanValue());
                 }
                 if (b == -125) {
-                    Object value2 = readValue(byteBuffer);
-                    List list2 = value2 instanceof List ? (List) value2 : null;
+                    Object resultValue = readValue(byteBuffer);
+                    List list2 = resultValue instanceof List ? (List) resultValue : null;
                     if (list2 == null) {
                         return null;
                     }

@@ -82,8 +82,8 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 panel.membersById.clear();
-                int length2 = users.length();
-                for (int i2 = 0; i2 < length2; i2++) {
+                int memberCount = users.length();
+                for (int i2 = 0; i2 < memberCount; i2++) {
                     JSONObject user = users.optJSONObject(i2);
                     if (user != null) {
                         panel.membersById.put(user.optString("id"), user);
@@ -277,20 +277,20 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 TextView textView = panel.titleLabel;
-                TextView textView2 = panel.subtitleLabel;
+                TextView subtitleView = panel.subtitleLabel;
                 if (!panel.voiceAvailable) {
                     textView.setText(panel.localize("الصوت غير مهيأ", "Voice unavailable", "Ses servisi ayarlı değil"));
-                    textView2.setText("");
+                    subtitleView.setText("");
                 } else if (StringChecks.isBlank(panel.voiceHolderId)) {
                     textView.setText("Mic Free");
                     // No holder. "--:--" shows while the mic is open.
-                    textView2.setText(panel.micOpen ? "--:--" : "Mic Closed");
+                    subtitleView.setText(panel.micOpen ? "--:--" : "Mic Closed");
                 } else {
                     String speakerName = panel.voiceHolderName;
                     textView.setText(StringChecks.isBlank(speakerName) ? "   " : speakerName);
                     // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
                     // "02:05", and a null count shows "00:00".
-                    textView2.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
+                    subtitleView.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
                 }
                 panel.updateButtons();
                 panel.voiceBar.invalidate();
@@ -301,12 +301,12 @@ public final class RoomStateTask implements Runnable {
                 View view = panel.gatePanel;
                 View view2 = panel.gateBackdrop;
                 boolean canBypassGate = panel.canBypassGate();
-                int i5 = canBypassGate ? View.VISIBLE : View.GONE;
+                int gateVisibility = canBypassGate ? View.VISIBLE : View.GONE;
                 // True when the header visibility is about to change. It forces a relayout and a
                 // list refresh.
-                boolean visibilityChanged = true ^ view2.getVisibility() == i5;
-                view2.setVisibility(i5);
-                panel.gateButton.setVisibility(i5);
+                boolean visibilityChanged = true ^ view2.getVisibility() == gateVisibility;
+                view2.setVisibility(gateVisibility);
+                panel.gateButton.setVisibility(gateVisibility);
                 if (!canBypassGate) {
                     if (view.getVisibility() == View.VISIBLE) {
                         view.setVisibility(View.GONE);
@@ -374,9 +374,9 @@ public final class RoomStateTask implements Runnable {
                 // firstStateApplied is false only before the first room state is applied. While
                 // that first state is processed, initialLoad stays true so holder sounds and the
                 // door sound are suppressed. It is reset at the end of the state.
-                boolean z2 = panel.firstStateApplied;
-                panel.initialLoad = !z2;
-                if (!z2) {
+                boolean alreadyApplied = panel.firstStateApplied;
+                panel.initialLoad = !alreadyApplied;
+                if (!alreadyApplied) {
                     panel.sendPrivateMessagesSetting();
                     panel.firstStateApplied = true;
                     WeroNotifier notifier = panel.getNotifier();
@@ -419,13 +419,13 @@ public final class RoomStateTask implements Runnable {
                         // The current details state is read before the welcome view is added and
                         // reapplied afterwards.
                         boolean isLoaded = panel.isLoaded();
-                        TextView textView3 = new TextView(panel.context);
-                        textView3.setText(welcomeText);
-                        textView3.setTextSize(13.0f);
-                        textView3.setTextColor(Color.rgb(125, 125, 125));
-                        textView3.setGravity(Gravity.CENTER);
-                        textView3.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
-                        panel.contentLayout.addView(textView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        TextView welcomeView = new TextView(panel.context);
+                        welcomeView.setText(welcomeText);
+                        welcomeView.setTextSize(13.0f);
+                        welcomeView.setTextColor(Color.rgb(125, 125, 125));
+                        welcomeView.setGravity(Gravity.CENTER);
+                        welcomeView.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
+                        panel.contentLayout.addView(welcomeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         panel.setShowDetails(isLoaded);
                     }
                 }
@@ -592,12 +592,12 @@ public final class RoomStateTask implements Runnable {
                     imageButtonArr[tabNumber].setOnClickListener(new ManagementTabClickListener(scale, density, tabNumber, currentTab, otherTab, renderPage, bottomStrip, scrollView, logPages, imageButtonArr));
                 }
                 // The first page is rendered before the layout is attached to the dialog.
-                Object obj3 = renderPage.value;
-                if (obj3 == null) {
+                Object storedRenderer = renderPage.value;
+                if (storedRenderer == null) {
                     CommonUtils.throwUninitialized("renderPage");
                     throw null;
                 }
-                ((ValueSupplier) obj3).getValue();
+                ((ValueSupplier) storedRenderer).getValue();
                 dialog.setContentView(dialogLayout);
                 Window window = dialog.getWindow();
                 if (window != null) {

@@ -12,9 +12,9 @@ public abstract class StringChecks extends NumberParser {
         // Capacity hint is the source length minus one match plus one replacement. For example,
         // "aXbX" with "X" replaced by "yy" gives 4 - 1 + 2 = 5. A negative sum means int overflow
         // and is reported as OutOfMemoryError.
-        int length2 = (str.length() - length) + str3.length();
-        if (length2 >= 0) {
-            StringBuilder sb = new StringBuilder(length2);
+        int capacityHint = (str.length() - length) + str3.length();
+        if (capacityHint >= 0) {
+            StringBuilder sb = new StringBuilder(capacityHint);
             int i = 0;
             while (true) {
                 sb.append((CharSequence) str, i, index).append(str3);

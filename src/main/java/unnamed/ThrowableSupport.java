@@ -24,10 +24,10 @@ public abstract class ThrowableSupport {
         }
         addSuppressedMethod = method;
         // Looks up getSuppressed; the result is not kept
-        int length2 = methods.length;
+        int methodCount = methods.length;
         int i2 = 0;
         // Only scans for a method named getSuppressed and keeps nothing.
-        while (i2 < length2 && !CommonUtils.areEqual(methods[i2].getName(), "getSuppressed")) {
+        while (i2 < methodCount && !CommonUtils.areEqual(methods[i2].getName(), "getSuppressed")) {
             i2++;
         }
     }

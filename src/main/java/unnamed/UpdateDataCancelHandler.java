@@ -30,7 +30,7 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Functio
         Object obj;
         long receiverCounter;
         long sendersOrSegmentId;
-        long j, j2;
+        long j, segmentLength;
         ChannelSegment cellSegment;
         int i;
 
@@ -56,11 +56,11 @@ public final class UpdateDataCancelHandler extends LambdaBase implements Functio
                     // so a retry always moves on to the next index.
                     receiverCounter = BufferedChannel.receiversUpdater.getAndIncrement(bufferedChannel);
 
-                    j = j2 = ChannelDefaults.SEGMENT_SIZE;
+                    j = segmentLength = ChannelDefaults.SEGMENT_SIZE;
                     // Splits the index into segment id and cell; with a segment size of 32, index
                     // 70 gives segment 2, cell 6.
                     sendersOrSegmentId = receiverCounter / j;
-                    i = (int) (receiverCounter % j2);
+                    i = (int) (receiverCounter % segmentLength);
 
                     if (cellSegment.id != sendersOrSegmentId) {
                         ChannelSegment foundSegment = bufferedChannel.findSegment(sendersOrSegmentId, cellSegment);
