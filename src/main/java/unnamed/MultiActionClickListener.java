@@ -45,17 +45,17 @@ public final class MultiActionClickListener implements View.OnClickListener {
     }
 
     /**
-     * Slots are not filled in parameter order: r4 goes to fifth, r5 to sixth and r6 to fourth.
+     * Slots are not filled in parameter order: fifthValue goes to fifth, sixthValue to sixth and fourthValue to fourth.
      * onClick reads by slot, so callers must pass values in this order.
      */
-    public MultiActionClickListener(Object r1, Object r2, Object r3, Serializable r4, Serializable r5, Object r6, int r7) {
-        this.action = r7;
-        this.first = r1;
-        this.second = r2;
-        this.third = r3;
-        this.fourth = r6;
-        this.fifth = r4;
-        this.sixth = r5;
+    public MultiActionClickListener(Object firstValue, Object secondValue, Object thirdValue, Serializable fifthValue, Serializable sixthValue, Object fourthValue, int actionKind) {
+        this.action = actionKind;
+        this.first = firstValue;
+        this.second = secondValue;
+        this.third = thirdValue;
+        this.fourth = fourthValue;
+        this.fifth = fifthValue;
+        this.sixth = sixthValue;
     }
 
     /**
