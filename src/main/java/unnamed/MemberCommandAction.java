@@ -36,7 +36,7 @@ public final class MemberCommandAction implements ValueSupplier {
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MemberCommandAction(RoomPanel roomPanel, String targetId, String targetName, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder) {
+    public MemberCommandAction(RoomPanel roomPanel, String targetId, String targetName, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef secondItemChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder) {
         this.type = 2;
         this.panel = roomPanel;
         this.targetId = targetId;
@@ -45,7 +45,7 @@ public final class MemberCommandAction implements ValueSupplier {
         this.reloadFlag = reloadFlag;
         this.firstChoice = itemChoice;
         this.tabState = iArr;
-        this.secondChoice = itemChoice2;
+        this.secondChoice = secondItemChoice;
         this.contentFrame = frameLayout;
         this.firstPopup = popupHolder;
         this.secondPopup = secondPopupHolder;
@@ -82,7 +82,7 @@ public final class MemberCommandAction implements ValueSupplier {
         }
     }
 
-    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String targetId, String targetName, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef itemChoice2, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder, int i) {
+    public MemberCommandAction(JSONObject jSONObject, RoomPanel roomPanel, String targetId, String targetName, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef secondItemChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder, int i) {
         this.type = i;
         this.payload = jSONObject;
         this.panel = roomPanel;
@@ -91,7 +91,7 @@ public final class MemberCommandAction implements ValueSupplier {
         this.reloadFlag = reloadFlag;
         this.firstChoice = itemChoice;
         this.tabState = iArr;
-        this.secondChoice = itemChoice2;
+        this.secondChoice = secondItemChoice;
         this.contentFrame = frameLayout;
         this.firstPopup = popupHolder;
         this.secondPopup = secondPopupHolder;

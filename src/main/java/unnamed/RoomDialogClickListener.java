@@ -145,18 +145,18 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                         targetName.getClass();
                         if (!StringChecks.equalsIgnoreCaseNullable(StringChecks.trim(targetName).toString(), "master")) {
                             String label = room.localize("حذف الحساب", "Delete account", "Hesabı sil");
-                            BooleanRef radioOption2;
-                            int[] indices2;
-                            IntRef itemChoice2;
-                            FrameLayout container2;
+                            BooleanRef nextRadioOption;
+                            int[] nextIndices;
+                            IntRef nextItemChoice;
+                            FrameLayout nextContainer;
                             ValueRef popup2;
                             // The temporary copies assign each variable its own value, so later
                             // actions get the same references.
-                            DeferredTask deleteAction = new DeferredTask(room, targetName, radioOption2 = radioOption, themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup2 = popup);
-                            container = container2;
-                            itemChoice = itemChoice2;
-                            indices = indices2;
-                            radioOption = radioOption2;
+                            DeferredTask deleteAction = new DeferredTask(room, targetName, nextRadioOption = radioOption, themeChoice, nextIndices = indices, nextItemChoice = itemChoice, nextContainer = container, roomInfo, popup2 = popup);
+                            container = nextContainer;
+                            itemChoice = nextItemChoice;
+                            indices = nextIndices;
+                            radioOption = nextRadioOption;
                             RoomPanel.addItem(choice, menuItems, menuMap, label, deleteAction);
                             RoomPanel.addItem(
                                     choice,
@@ -187,18 +187,18 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 // config, which counts as true when absent.
                                 if (!CommonUtils.areEqual(roleKey, "master") || room.config.optBoolean("allowAddMaster", true)) {
                                     String label;
-                                    FrameLayout container2;
-                                    IntRef itemChoice2;
-                                    int[] indices2;
-                                    IntRef themeRef2;
-                                    BooleanRef radioOption2;
+                                    FrameLayout nextContainer;
+                                    IntRef nextItemChoice;
+                                    int[] nextIndices;
+                                    IntRef nextThemeChoice;
+                                    BooleanRef nextRadioOption;
                                     MemberCommandAction roleAction = new MemberCommandAction(
-                                            room, targetId, label = targetName, roleKey, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup);
-                                    radioOption = radioOption2;
-                                    themeChoice = themeRef2;
-                                    indices = indices2;
-                                    itemChoice = itemChoice2;
-                                    container = container2;
+                                            room, targetId, label = targetName, roleKey, nextRadioOption = radioOption, nextThemeChoice = themeChoice, nextIndices = indices, nextItemChoice = itemChoice, nextContainer = container, roomInfo, popup);
+                                    radioOption = nextRadioOption;
+                                    themeChoice = nextThemeChoice;
+                                    indices = nextIndices;
+                                    itemChoice = nextItemChoice;
+                                    container = nextContainer;
                                     RoomPanel.addItem(choice, menuItems, menuMap, roleLabel, roleAction);
                                     targetName = label;
                                 }
@@ -218,22 +218,22 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                                 // An absent sendText counts as allowed, so the item mutes. When it
                                 // is false, the item unmutes.
                                 String label = permissionSet.optBoolean("sendText", true) ? "كتم النص" : "إلغاء كتم النص";
-                                FrameLayout container2;
-                                IntRef itemChoice2;
-                                int[] indices2;
-                                IntRef themeRef2;
-                                BooleanRef radioOption2;
+                                FrameLayout nextContainer;
+                                IntRef nextItemChoice;
+                                int[] nextIndices;
+                                IntRef nextThemeChoice;
+                                BooleanRef nextRadioOption;
                                 String nextName;
                                 String nextId;
                                 MemberCommandAction textMute = new MemberCommandAction(
-                                        permissionsView = permissionSet, roomPanel = room, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 0);
+                                        permissionsView = permissionSet, roomPanel = room, nextId = targetId, nextName = targetName, nextRadioOption = radioOption, nextThemeChoice = themeChoice, nextIndices = indices, nextItemChoice = itemChoice, nextContainer = container, roomInfo, popup, 0);
                                 targetId = nextId;
                                 targetName = nextName;
-                                radioOption = radioOption2;
-                                themeChoice = themeRef2;
-                                indices = indices2;
-                                itemChoice = itemChoice2;
-                                container = container2;
+                                radioOption = nextRadioOption;
+                                themeChoice = nextThemeChoice;
+                                indices = nextIndices;
+                                itemChoice = nextItemChoice;
+                                container = nextContainer;
                                 RoomPanel.addItem(choice, menuItems, menuMap, label, textMute);
                             } else {
                                 // Both names must be set on this path too, because the voice
@@ -245,24 +245,24 @@ public final class RoomDialogClickListener implements View.OnClickListener {
                             // last argument, 0 or 1.
                             if (capabilities.optBoolean("canVoice")) {
                                 String label = permissionsView.optBoolean("sendVoice", true) ? "كتم الصوت" : "إلغاء كتم الصوت";
-                                FrameLayout container2;
-                                IntRef itemChoice2;
-                                int[] indices2;
-                                IntRef themeRef2;
-                                BooleanRef radioOption2;
+                                FrameLayout nextContainer;
+                                IntRef nextItemChoice;
+                                int[] nextIndices;
+                                IntRef nextThemeChoice;
+                                BooleanRef nextRadioOption;
                                 String nextName;
                                 String nextId;
                                 RoomPanel nextPanel;
                                 MemberCommandAction voiceMute = new MemberCommandAction(
-                                        permissionsView, nextPanel = roomPanel, nextId = targetId, nextName = targetName, radioOption2 = radioOption, themeRef2 = themeChoice, indices2 = indices, itemChoice2 = itemChoice, container2 = container, roomInfo, popup, 1);
+                                        permissionsView, nextPanel = roomPanel, nextId = targetId, nextName = targetName, nextRadioOption = radioOption, nextThemeChoice = themeChoice, nextIndices = indices, nextItemChoice = itemChoice, nextContainer = container, roomInfo, popup, 1);
                                 room = nextPanel;
                                 targetId = nextId;
                                 targetName = nextName;
-                                radioOption = radioOption2;
-                                themeChoice = themeRef2;
-                                indices = indices2;
-                                itemChoice = itemChoice2;
-                                container = container2;
+                                radioOption = nextRadioOption;
+                                themeChoice = nextThemeChoice;
+                                indices = nextIndices;
+                                itemChoice = nextItemChoice;
+                                container = nextContainer;
                                 RoomPanel.addItem(choice, menuItems, menuMap, label, voiceMute);
                             } else {
                                 room = roomPanel;
