@@ -30,7 +30,7 @@ public final class ChatActionListener implements Function1 {
      * The color-picker form: outerFrame is stored as frame, firstInnerFrame and secondInnerFrame as secondArg and
      * thirdArg.
      */
-    public ChatActionListener(IntRef choice, List colors, FrameLayout outerFrame, FrameLayout firstInnerFrame, FrameLayout secondInnerFrame, ArrayList lighterViews, ArrayList arrayList2) {
+    public ChatActionListener(IntRef choice, List colors, FrameLayout outerFrame, FrameLayout firstInnerFrame, FrameLayout secondInnerFrame, ArrayList lighterViews, ArrayList darkerViews) {
         this.parameter = 1;
         this.target = choice;
         this.firstArg = colors;
@@ -38,7 +38,7 @@ public final class ChatActionListener implements Function1 {
         this.secondArg = firstInnerFrame;
         this.thirdArg = secondInnerFrame;
         this.payload = lighterViews;
-        this.extra = arrayList2;
+        this.extra = darkerViews;
     }
 
     @Override // unnamed.Function1
@@ -138,7 +138,7 @@ public final class ChatActionListener implements Function1 {
                 List activeColor = (List) firstArg;
                 FrameLayout firstInnerFrame = (FrameLayout) secondArg;
                 FrameLayout secondInnerFrame = (FrameLayout) thirdArg;
-                ArrayList arrayList2 = (ArrayList) payload;
+                ArrayList lighterViews = (ArrayList) payload;
                 arrayList = (ArrayList) extra;
                 // The argument is an index into the color list and becomes the stored selection;
                 // an index outside the list throws.
@@ -156,7 +156,7 @@ public final class ChatActionListener implements Function1 {
                 firstInnerFrame.setBackgroundColor(innerColor);
                 secondInnerFrame.setBackgroundColor(innerColor);
 
-                for (Object view : arrayList2) {
+                for (Object view : lighterViews) {
                     ((View) view).setBackgroundColor(colorShade);
                 }
                 for (Object view : arrayList) {

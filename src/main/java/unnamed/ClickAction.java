@@ -93,14 +93,14 @@ public final class ClickAction implements View.OnClickListener {
                     List list = (List) this.second;
                     // Kind 1 proceeds only when isFormValid accepts the fields.
                     if (PollDialog.isFormValid(list)) {
-                        ArrayList arrayList2 = new ArrayList(CollectionsKt.collectionSizeOrDefault(list));
+                        ArrayList fieldTexts = new ArrayList(CollectionsKt.collectionSizeOrDefault(list));
                         Iterator it = list.iterator();
                         while (it.hasNext()) {
-                            arrayList2.add(((EditText) it.next()).getText().toString());
+                            fieldTexts.add(((EditText) it.next()).getText().toString());
                         }
 
                         // The fields are joined with no separator only for the character check.
-                        String strJoin = CollectionsKt.joinToString(arrayList2, "", null, null, null, 62);
+                        String strJoin = CollectionsKt.joinToString(fieldTexts, "", null, null, null, 62);
                         // Find the first character outside the allowed set.
                         Character ch = null;
                         int i = 0;
@@ -138,7 +138,7 @@ public final class ClickAction implements View.OnClickListener {
                             }
                             // For example, user u1 with the toggle on and fields a, b gives
                             // "VTMGu1%AO%^;a^;b".
-                            String joinedFields = CollectionsKt.joinToString(arrayList2, "^;", null, null, null, 62);
+                            String joinedFields = CollectionsKt.joinToString(fieldTexts, "^;", null, null, null, 62);
                             StringBuilder sb = new StringBuilder("VTMG");
                             sb.append(str);
                             sb.append(switchView.getChecked() ? "%AO%" : "");
@@ -148,13 +148,13 @@ public final class ClickAction implements View.OnClickListener {
                         } else {
                             DelegatedCallable localUserId = ((PollDialog) this.third).localUserId;
                             String str2 = (String) localUserId.getValue();
-                            Object obj = arrayList2.get(0);
+                            Object obj = fieldTexts.get(0);
                             // The first field stays raw. The rest is built by MultiCaseFunction
                             // over IntRange(0, 2, 1) and joined with "^;".
                             IntRange fieldRange = new IntRange(0, 2, 1);
-                            MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, arrayList2, (PollDialog) this.third);
-                            String str3 = CollectionsKt.joinToString(fieldRange, "^;", null, null, multiCaseFunction, 30);
-                            strJoin = "VTMG" + str2 + "^;" + obj + "^;" + str3;
+                            MultiCaseFunction multiCaseFunction = new MultiCaseFunction(3, fieldTexts, (PollDialog) this.third);
+                            String joinedAnswers = CollectionsKt.joinToString(fieldRange, "^;", null, null, multiCaseFunction, 30);
+                            strJoin = "VTMG" + str2 + "^;" + obj + "^;" + joinedAnswers;
                         }
                         DialogHelper.setEnabledStyle((TextView) this.first, false);
                         ((PollDialog) this.third).sendVote.invoke(strJoin, null, new ToggleFormAction((PollDialog) this.third, (PollFormState) this.fourth, (TextView) this.first, zIsEnabled, list));

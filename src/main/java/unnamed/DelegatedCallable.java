@@ -78,8 +78,8 @@ public final class DelegatedCallable implements ValueSupplier {
                     RoomPanel leavePanel = this.targetPanel;
                     if (!leavePanel.closeRequested) {
                         leavePanel.closeRequested = true;
-                        Activity activity2 = leavePanel.activity;
-                        MainActivity leaveMainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                        Activity leaveActivity = leavePanel.activity;
+                        MainActivity leaveMainActivity = leaveActivity instanceof MainActivity ? (MainActivity) leaveActivity : null;
                         if (leaveMainActivity != null) {
                             MainActivity.callRoomChannelWithDefaults(leaveMainActivity, "closeRoom", null, null, 6);
                         }
@@ -148,9 +148,9 @@ public final class DelegatedCallable implements ValueSupplier {
                     int maxX = 0;
                     int maxY = 0;
                     int i3 = 0;
-                    for (int i4 : iArr) {
+                    for (int pixelColor : iArr) {
                         int nextPixelIndex = i3 + 1;
-                        if (Color.alpha(i4) > 0 && Math.max(Color.red(i4), Math.max(Color.green(i4), Color.blue(i4))) > 24) {
+                        if (Color.alpha(pixelColor) > 0 && Math.max(Color.red(pixelColor), Math.max(Color.green(pixelColor), Color.blue(pixelColor))) > 24) {
                             // Flat index to coordinates: width 10, index 23 gives x 3, y 2, so the
                             // box grows to include 3..4 by 2..3.
                             int x = i3 % bitmap.getWidth();

@@ -10,27 +10,27 @@ public final class LazyDataStoreProvider extends LambdaBase
     public final Object contextOrOwner;
     public final Object payload;
 
-    public LazyDataStoreProvider(int i, Object obj, Object obj2) {
+    public LazyDataStoreProvider(int i, Object obj, Object payloadValue) {
         super(0);
         this.kind = i;
         this.contextOrOwner = obj;
-        this.payload = obj2;
+        this.payload = payloadValue;
     }
 
     @Override
     public final Object getValue() {
         int i = this.kind;
         Object obj = this.payload;
-        Object obj2 = this.contextOrOwner;
+        Object contextOrHost = this.contextOrOwner;
         switch (i) {
             case 0:
-                Context context = (Context) obj2;
+                Context context = (Context) contextOrHost;
                 String fileName = "FlutterSharedPreferences".concat(".preferences_pb");
                 // Resolves to filesDir/datastore/FlutterSharedPreferences.preferences_pb under the
                 // application context.
                 return new File(context.getApplicationContext().getFilesDir(), "datastore/".concat(fileName));
             default:
-                HostState hostState = (HostState) obj2;
+                HostState hostState = (HostState) contextOrHost;
                 WindowInfoConsumer layoutListener = (WindowInfoConsumer) obj;
                 ((WindowLayoutRegistry) hostState.registry).unregisterListener(layoutListener);
                 return Unit.INSTANCE;

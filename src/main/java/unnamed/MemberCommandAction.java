@@ -36,12 +36,12 @@ public final class MemberCommandAction implements ValueSupplier {
     /**
      * This constructor always yields type 2, so payload is a command string that is sent as-is.
      */
-    public MemberCommandAction(RoomPanel roomPanel, String targetId, String targetName, String str3, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef secondItemChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder) {
+    public MemberCommandAction(RoomPanel roomPanel, String targetId, String targetName, String commandText, BooleanRef reloadFlag, IntRef itemChoice, int[] iArr, IntRef secondItemChoice, FrameLayout frameLayout, ValueRef popupHolder, ValueRef secondPopupHolder) {
         this.type = 2;
         this.panel = roomPanel;
         this.targetId = targetId;
         this.targetName = targetName;
-        this.payload = str3;
+        this.payload = commandText;
         this.reloadFlag = reloadFlag;
         this.firstChoice = itemChoice;
         this.tabState = iArr;

@@ -49,11 +49,11 @@ public final class MessageSetSchema implements Schema {
         int i2 = 0;
         for (int i3 = 0; i3 < unknownFieldStore.count; i3++) {
             // Drops the 3 wire-type bits to leave the field number, used as the item's type id.
-            int i4 = unknownFieldStore.tags[i3] >>> 3;
+            int typeId = unknownFieldStore.tags[i3] >>> 3;
             ByteString bytesValue = (ByteString) unknownFieldStore.values[i3];
             // Each item is a start tag and end tag for field 1, the type id in field 2 and the
             // bytes in field 3. Type id 5 with 10 bytes gives 1+1+1+1+(1+1+10) = 16.
-            i2 += CodedOutputStream.bytesSize(3, bytesValue) + (CodedOutputStream.tagSize(2) + (CodedOutputStream.tagSize(1) * 2) + CodedOutputStream.uint32SizeNoTag(i4));
+            i2 += CodedOutputStream.bytesSize(3, bytesValue) + (CodedOutputStream.tagSize(2) + (CodedOutputStream.tagSize(1) * 2) + CodedOutputStream.uint32SizeNoTag(typeId));
         }
         unknownFieldStore.memoizedSize = i2;
         return i2;

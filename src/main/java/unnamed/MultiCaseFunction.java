@@ -54,12 +54,12 @@ public final class MultiCaseFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                final ArrayList list2 = (ArrayList)this.capture1;
+                final ArrayList fieldTexts = (ArrayList)this.capture1;
                 final PollDialog pollDialog = (PollDialog)this.capture2;
                 final int answerIndex = (Integer)o;
-                // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
+                // Index o reads fieldTexts one position ahead of counts, e.g. o = 0 pairs fieldTexts[1] with
                 // counts[0], joined by "^;".
-                return list2.get(answerIndex + 1) + "^;" + pollDialog.counts[answerIndex];
+                return fieldTexts.get(answerIndex + 1) + "^;" + pollDialog.counts[answerIndex];
             }
             case 2: {
                 final CameraOverlayController overlayController = (CameraOverlayController)this.capture1;

@@ -77,11 +77,11 @@ public final class RoomMessageCodec extends StandardMessageCodec {
                 }
                 if (b == -125) {
                     Object resultValue = readValue(byteBuffer);
-                    List list2 = resultValue instanceof List ? (List) resultValue : null;
-                    if (list2 == null) {
+                    List resultList = resultValue instanceof List ? (List) resultValue : null;
+                    if (resultList == null) {
                         return null;
                     }
-                    return new StringListResult((String) list2.get(0), (StringListLookupResultType) list2.get(1));
+                    return new StringListResult((String) resultList.get(0), (StringListLookupResultType) resultList.get(1));
                 }
                 return super.readValueOfType(b, byteBuffer);
             default:

@@ -212,24 +212,24 @@ public final class RoomStateTask implements Runnable {
                 // id b gives 2, and d gives -1 + 1 = 0. Otherwise the server's queuePosition is
                 // used, and a negative value is clamped to 0.
                 int position = (queueIds == null || StringChecks.isBlank(ownSessionId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(ownSessionId) + 1;
-                int i4 = position >= 0 ? position : 0;
-                panel.voiceQueuePosition = i4 >= 0 ? i4 : 0;
+                int clampedPosition = position >= 0 ? position : 0;
+                panel.voiceQueuePosition = clampedPosition >= 0 ? clampedPosition : 0;
                 // A missing duplex array leaves the list empty rather than null.
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
                 if (duplexJson != null) {
                     IntRange duplexRange = new IntRange(0, duplexJson.length() - 1, 1);
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList duplexIdList = new ArrayList();
                     IntProgressionIterator duplexIndices = (IntProgressionIterator) duplexRange.iterator();
                     while (duplexIndices.hasNextValue) {
                         JSONObject entry = duplexJson.optJSONObject(duplexIndices.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
                         String duplexId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (duplexId != null) {
-                            arrayList2.add(duplexId);
+                            duplexIdList.add(duplexId);
                         }
                     }
-                    list = arrayList2;
+                    list = duplexIdList;
                 }
                 panel.duplexSpeakerIds = list;
                 String holderId = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderId : null;
@@ -262,8 +262,8 @@ public final class RoomStateTask implements Runnable {
                 // sent.
                 if (!voiceSignature.equals(panel.lastVoiceSignature)) {
                     panel.lastVoiceSignature = voiceSignature;
-                    Activity activity2 = panel.activity;
-                    MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                    Activity roomActivity = panel.activity;
+                    MainActivity mainActivity = roomActivity instanceof MainActivity ? (MainActivity) roomActivity : null;
                     if (mainActivity != null) {
                         ValuePair[] pairs = new ValuePair[]{
                                 new ValuePair("holderId", panel.voiceHolderId),
@@ -299,18 +299,18 @@ public final class RoomStateTask implements Runnable {
                 JSONArray gateRequests = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
                 HashSet hashSet = panel.seenGateRequestIds;
                 View view = panel.gatePanel;
-                View view2 = panel.gateBackdrop;
+                View gateBackdrop = panel.gateBackdrop;
                 boolean canBypassGate = panel.canBypassGate();
                 int gateVisibility = canBypassGate ? View.VISIBLE : View.GONE;
                 // True when the header visibility is about to change. It forces a relayout and a
                 // list refresh.
-                boolean visibilityChanged = true ^ view2.getVisibility() == gateVisibility;
-                view2.setVisibility(gateVisibility);
+                boolean visibilityChanged = true ^ gateBackdrop.getVisibility() == gateVisibility;
+                gateBackdrop.setVisibility(gateVisibility);
                 panel.gateButton.setVisibility(gateVisibility);
                 if (!canBypassGate) {
                     if (view.getVisibility() == View.VISIBLE) {
                         view.setVisibility(View.GONE);
-                        view2.setBackgroundColor(Color.TRANSPARENT);
+                        gateBackdrop.setBackgroundColor(Color.TRANSPARENT);
                     }
                     // Hiding the gate clears the seen ids and the cached JSON, so the list is
                     // rebuilt and sounds can play again once the gate is shown.
@@ -530,8 +530,8 @@ public final class RoomStateTask implements Runnable {
                 titleBar.setGravity(Gravity.CENTER);
                 titleBar.setTextColor(Color.WHITE);
                 titleBar.setBackgroundColor(panel.accentColor);
-                View view2 = new View(dialogContext);
-                view2.setBackgroundColor(Color.rgb(175, 175, 175));
+                View titleDivider = new View(dialogContext);
+                titleDivider.setBackgroundColor(Color.rgb(175, 175, 175));
                 ScrollView scrollView = new ScrollView(dialogContext);
                 scrollView.setFillViewport(true);
                 scrollView.setVerticalScrollBarEnabled(true);
@@ -548,7 +548,7 @@ public final class RoomStateTask implements Runnable {
                 scrollView.addView(linearLayout);
                 dialogLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, panel.dp(48)));
                 dialogLayout.addView(titleBar, new LinearLayout.LayoutParams(-1, panel.dp(25)));
-                dialogLayout.addView(view2, new LinearLayout.LayoutParams(-1, panel.dp(1)));
+                dialogLayout.addView(titleDivider, new LinearLayout.LayoutParams(-1, panel.dp(1)));
                 // Height 0 with weight 1 lets the scroll area take the space left over by the
                 // fixed-height rows.
                 dialogLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -570,7 +570,7 @@ public final class RoomStateTask implements Runnable {
                 Iterable rows = panel.getManagementTabTitles();
                 ArrayList tabLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows));
                 int rowIndex = 0;
-                for (Object obj2 : rows) {
+                for (Object rowTitle : rows) {
                     int nextRowIndex = rowIndex + 1;
                     if (rowIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
@@ -578,7 +578,7 @@ public final class RoomStateTask implements Runnable {
                     }
                     // Row i is looked up with id 284 + i, so row 2 uses 286.
                     int textId = rowIndex + 284;
-                    String fallbackTitle = (String) obj2;
+                    String fallbackTitle = (String) rowTitle;
                     tabLabels.add(panel.getLocalizedString(textId, fallbackTitle));
                     rowIndex = nextRowIndex;
                 }

@@ -236,7 +236,7 @@ public final class SocialProfileForm {
      * Clears focus and hides the keyboard before switching pages. value must be a valid index into
      * both lists, or get throws.
      */
-    public static final void showPage(SocialProfileForm socialProfileForm, LinearLayout linearLayout, List list, List list2, int value) {
+    public static final void showPage(SocialProfileForm socialProfileForm, LinearLayout linearLayout, List list, List pageLayouts, int value) {
         linearLayout.clearFocus();
         Object systemService = socialProfileForm.context.getSystemService("input_method");
         ((InputMethodManager) systemService).hideSoftInputFromWindow(linearLayout.getWindowToken(), 0);
@@ -248,7 +248,7 @@ public final class SocialProfileForm {
         }
         ((View) list.get(value)).scrollTo(0, 0);
         DialogTheme theme = socialProfileForm.getTheme();
-        Object obj = list2.get(value);
+        Object obj = pageLayouts.get(value);
         DialogTheme.animateChildrenIn(theme, (ViewGroup) obj);
     }
 

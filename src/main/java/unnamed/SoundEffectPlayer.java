@@ -74,10 +74,10 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
             // The descriptor is closed whether or not the load succeeded.
             StreamUtils.closeFinally(openFd, null);
         }
-        Activity activity2 = this.activity;
+        Activity trackedActivity = this.activity;
         // Without an activity no callbacks are registered, and inBackground stays false.
-        if (activity2 != null) {
-            Application application = activity2.getApplication();
+        if (trackedActivity != null) {
+            Application application = trackedActivity.getApplication();
             if (application != null) {
                 application.registerActivityLifecycleCallbacks(this);
             }
@@ -131,34 +131,34 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
     }
 
     @Override
-    public final void onActivityCreated(Activity activity2, Bundle bundle) {
-        activity2.getClass();
+    public final void onActivityCreated(Activity eventActivity, Bundle bundle) {
+        eventActivity.getClass();
     }
 
     @Override
-    public final void onActivityDestroyed(Activity activity2) {
-        activity2.getClass();
+    public final void onActivityDestroyed(Activity eventActivity) {
+        eventActivity.getClass();
         // The tracked activity is gone: the callbacks and both pools are released with it.
-        if (activity2 == this.activity) {
-            activity2.getApplication().unregisterActivityLifecycleCallbacks(this);
+        if (eventActivity == this.activity) {
+            eventActivity.getApplication().unregisterActivityLifecycleCallbacks(this);
             this.lowLatencyPool.release();
             this.mainPool.release();
         }
     }
 
     @Override
-    public final void onActivityPaused(Activity activity2) {
-        activity2.getClass();
+    public final void onActivityPaused(Activity eventActivity) {
+        eventActivity.getClass();
         // Only the tracked activity changes the background flag.
-        if (activity2 == this.activity) {
+        if (eventActivity == this.activity) {
             this.inBackground = true;
         }
     }
 
     @Override
-    public final void onActivityResumed(Activity activity2) {
-        activity2.getClass();
-        if (activity2 == this.activity) {
+    public final void onActivityResumed(Activity eventActivity) {
+        eventActivity.getClass();
+        if (eventActivity == this.activity) {
             this.inBackground = false;
             DelegatedCallable pendingResumeAction = this.pendingResumeAction;
             if (pendingResumeAction != null) {
@@ -170,18 +170,18 @@ public final class SoundEffectPlayer implements Application.ActivityLifecycleCal
     }
 
     @Override
-    public final void onActivitySaveInstanceState(Activity activity2, Bundle bundle) {
-        activity2.getClass();
+    public final void onActivitySaveInstanceState(Activity eventActivity, Bundle bundle) {
+        eventActivity.getClass();
         bundle.getClass();
     }
 
     @Override
-    public final void onActivityStarted(Activity activity2) {
-        activity2.getClass();
+    public final void onActivityStarted(Activity eventActivity) {
+        eventActivity.getClass();
     }
 
     @Override
-    public final void onActivityStopped(Activity activity2) {
-        activity2.getClass();
+    public final void onActivityStopped(Activity eventActivity) {
+        eventActivity.getClass();
     }
 }

@@ -1,7 +1,7 @@
 package unnamed;
 
 public abstract class StringChecks extends NumberParser {
-    public static String replaceAllOccurrences(String str, String str2, String str3) {
+    public static String replaceAllOccurrences(String str, String str2, String replacementText) {
         int index = str.indexOf(str2, 0);
         if (index < 0) {
             return str;
@@ -12,12 +12,12 @@ public abstract class StringChecks extends NumberParser {
         // Capacity hint is the source length minus one match plus one replacement. For example,
         // "aXbX" with "X" replaced by "yy" gives 4 - 1 + 2 = 5. A negative sum means int overflow
         // and is reported as OutOfMemoryError.
-        int capacityHint = (str.length() - length) + str3.length();
+        int capacityHint = (str.length() - length) + replacementText.length();
         if (capacityHint >= 0) {
             StringBuilder sb = new StringBuilder(capacityHint);
             int i = 0;
             while (true) {
-                sb.append((CharSequence) str, i, index).append(str3);
+                sb.append((CharSequence) str, i, index).append(replacementText);
                 // The next copy starts just after the matched text.
                 i = index + length;
                 // Stops once the match reached the end of the string or no further match is found.
@@ -32,7 +32,7 @@ public abstract class StringChecks extends NumberParser {
         throw new OutOfMemoryError();
     }
 
-    public static String replaceFirstOccurrence(String str, String str2, String str3) {
+    public static String replaceFirstOccurrence(String str, String str2, String replacementText) {
         int index = str.indexOf(str2);
         if (index < 0) {
             return str;
@@ -45,7 +45,7 @@ public abstract class StringChecks extends NumberParser {
         }
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) str, 0, index);
-        sb.append((CharSequence) str3);
+        sb.append((CharSequence) replacementText);
         sb.append((CharSequence) str, length, str.length());
         return sb.toString();
     }

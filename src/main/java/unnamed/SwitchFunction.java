@@ -15,15 +15,15 @@ public final class SwitchFunction implements Function2 {
     }
 
     @Override // unnamed.Function2
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object secondArgument) {
         Object result;
         int i = parameter;
 
         switch (i) {
             case 0:
-                return AudioSwitchManager.c((List) obj, (AudioDevice) obj2);
+                return AudioSwitchManager.c((List) obj, (AudioDevice) secondArgument);
             case 1: {
-                ContextElement contextElement = (ContextElement) obj2;
+                ContextElement contextElement = (ContextElement) secondArgument;
                 String str = (String) obj;
                 str.getClass();
                 contextElement.getClass();
@@ -31,7 +31,7 @@ public final class SwitchFunction implements Function2 {
                 return str.length() == 0 ? contextElement.toString() : str + ", " + contextElement;
             }
             case 2: {
-                ContextElement ctx = (ContextElement) obj2;
+                ContextElement ctx = (ContextElement) secondArgument;
                 CoroutineContext call = (CoroutineContext) obj;
                 CoroutineContext combinedContext = ctx;
                 call.getClass();
@@ -66,9 +66,9 @@ public final class SwitchFunction implements Function2 {
                 break;
             }
             case 4:
-                return ((CoroutineContext) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((ContextElement) secondArgument);
             case 5:
-                return ((CoroutineContext) obj).plus((ContextElement) obj2);
+                return ((CoroutineContext) obj).plus((ContextElement) secondArgument);
             case 6: {
                 List list = (List) obj;
                 list.getClass();

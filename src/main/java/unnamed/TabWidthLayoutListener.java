@@ -32,10 +32,10 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
         int size = (((right - left) - frameLayout.getPaddingLeft()) - frameLayout.getPaddingRight()) / this.tabs.size();
         if (size > 0 && size != this.tabWidth.value) {
             this.tabWidth.value = size;
-            View view2 = this.indicator;
-            ViewGroup.LayoutParams layoutParams = view2.getLayoutParams();
+            View indicatorView = this.indicator;
+            ViewGroup.LayoutParams layoutParams = indicatorView.getLayoutParams();
             layoutParams.width = size;
-            view2.setLayoutParams(layoutParams);
+            indicatorView.setLayoutParams(layoutParams);
             // A negative selection is treated as the first tab.
             int max = Math.max(this.selectedIndex.value, 0);
             int tabCount = this.tabs.size();
@@ -44,7 +44,7 @@ public final class TabWidthLayoutListener implements View.OnLayoutChangeListener
                 // With 4 tabs, index 0 maps to slot 3, so the translation is 3×240 = 720 px.
                 max = (tabCount - 1) - max;
             }
-            view2.setTranslationX((float) (max * size));
+            indicatorView.setTranslationX((float) (max * size));
         }
     }
 }
