@@ -78,10 +78,10 @@ public final class DelegatedCallable implements ValueSupplier {
                     RoomPanel leavePanel = this.targetPanel;
                     if (!leavePanel.closeRequested) {
                         leavePanel.closeRequested = true;
-                        Activity activity2 = leavePanel.activity;
-                        MainActivity mainActivity2 = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
-                        if (mainActivity2 != null) {
-                            MainActivity.callRoomChannelWithDefaults(mainActivity2, "closeRoom", null, null, 6);
+                        Activity leaveActivity = leavePanel.activity;
+                        MainActivity leaveMainActivity = leaveActivity instanceof MainActivity ? (MainActivity) leaveActivity : null;
+                        if (leaveMainActivity != null) {
+                            MainActivity.callRoomChannelWithDefaults(leaveMainActivity, "closeRoom", null, null, 6);
                         }
                     }
                     return Unit.INSTANCE;
@@ -148,9 +148,9 @@ public final class DelegatedCallable implements ValueSupplier {
                     int maxX = 0;
                     int maxY = 0;
                     int i3 = 0;
-                    for (int i4 : iArr) {
-                        int i5 = i3 + 1;
-                        if (Color.alpha(i4) > 0 && Math.max(Color.red(i4), Math.max(Color.green(i4), Color.blue(i4))) > 24) {
+                    for (int pixelColor : iArr) {
+                        int nextPixelIndex = i3 + 1;
+                        if (Color.alpha(pixelColor) > 0 && Math.max(Color.red(pixelColor), Math.max(Color.green(pixelColor), Color.blue(pixelColor))) > 24) {
                             // Flat index to coordinates: width 10, index 23 gives x 3, y 2, so the
                             // box grows to include 3..4 by 2..3.
                             int x = i3 % bitmap.getWidth();
@@ -160,7 +160,7 @@ public final class DelegatedCallable implements ValueSupplier {
                             maxX = Math.max(maxX, x + 1);
                             maxY = Math.max(maxY, y + 1);
                         }
-                        i3 = i5;
+                        i3 = nextPixelIndex;
                     }
                     // If no pixel counted, the mins never drop below the maxes, and the artwork is
                     // reported empty.
@@ -177,14 +177,14 @@ public final class DelegatedCallable implements ValueSupplier {
                     matrix.setRectToRect(new RectF(minX, minY, maxX, maxY), new RectF(0.0f, 0.0f, createBitmap.getWidth(), createBitmap.getHeight()), Matrix.ScaleToFit.FILL);
                     bitmapShader.setLocalMatrix(matrix);
                     Canvas canvas = new Canvas(createBitmap);
-                    float width4 = createBitmap.getWidth() / 2.0f;
-                    float height2 = createBitmap.getHeight() / 2.0f;
+                    float centerX = createBitmap.getWidth() / 2.0f;
+                    float centerY = createBitmap.getHeight() / 2.0f;
                     // The radius is half the shorter side, so the result is a centred circular
                     // crop that is transparent outside.
                     float min = Math.min(createBitmap.getWidth(), createBitmap.getHeight()) / 2.0f;
                     Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG | Paint.FILTER_BITMAP_FLAG);
                     paint.setShader(bitmapShader);
-                    canvas.drawCircle(width4, height2, min, paint);
+                    canvas.drawCircle(centerX, centerY, min, paint);
                     // The decoded artwork is recycled after drawing; only the new bitmap is
                     // returned.
                     bitmap.recycle();
@@ -200,9 +200,9 @@ public final class DelegatedCallable implements ValueSupplier {
                         countryInput.getClass();
                         InputStreamReader countryStreamReader = new InputStreamReader(countryInput, StandardCharsets.UTF_8);
                         BufferedReader countryReader = new BufferedReader(countryStreamReader, 8192);
-                        JSONObject jSONObject2;
+                        JSONObject countryTable;
                         try {
-                            jSONObject2 = new JSONObject(StreamUtils.readText(countryReader));
+                            countryTable = new JSONObject(StreamUtils.readText(countryReader));
                         } catch (Throwable countryReadError) {
                             StreamUtils.closeFinally(countryReader, countryReadError);
                             throw countryReadError;
@@ -210,7 +210,7 @@ public final class DelegatedCallable implements ValueSupplier {
                         countryReader.close();
                         // Any failure, such as a missing asset or bad JSON, yields null instead of
                         // throwing. optJSONObject also gives null when the language has no entry.
-                        countryNames = jSONObject2.optJSONObject(this.targetPanel.language);
+                        countryNames = countryTable.optJSONObject(this.targetPanel.language);
                     } catch (Throwable countryFailure) {
                         countryNames = new ErrorResult(countryFailure);
                     }

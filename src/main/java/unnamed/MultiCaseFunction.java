@@ -54,12 +54,12 @@ public final class MultiCaseFunction implements Function1 {
                 return Unit.INSTANCE;
             }
             case 3: {
-                final ArrayList list2 = (ArrayList)this.capture1;
+                final ArrayList fieldTexts = (ArrayList)this.capture1;
                 final PollDialog pollDialog = (PollDialog)this.capture2;
                 final int answerIndex = (Integer)o;
-                // Index o reads list2 one position ahead of counts, e.g. o = 0 pairs list2[1] with
+                // Index o reads fieldTexts one position ahead of counts, e.g. o = 0 pairs fieldTexts[1] with
                 // counts[0], joined by "^;".
-                return list2.get(answerIndex + 1) + "^;" + pollDialog.counts[answerIndex];
+                return fieldTexts.get(answerIndex + 1) + "^;" + pollDialog.counts[answerIndex];
             }
             case 2: {
                 final CameraOverlayController overlayController = (CameraOverlayController)this.capture1;
@@ -108,14 +108,14 @@ public final class MultiCaseFunction implements Function1 {
                         }
                     }
                     // First photo whose id matches the requested one.
-                    JSONObject next2 = null;
+                    JSONObject foundPhoto = null;
                     for (final JSONObject next : photoList) {
                         if (CommonUtils.areEqual(next.optString("id"), jsonObject.optString("photoId"))) {
-                            next2 = next;
+                            foundPhoto = next;
                             break;
                         }
                     }
-                    final JSONObject matchedPhoto = next2;
+                    final JSONObject matchedPhoto = foundPhoto;
                     // If no photo matches, a localized error is shown instead of the photo.
                     if (matchedPhoto != null) {
                         albumPanel.showAlbumPhoto(matchedPhoto, true, albumPanel.ownUsername);

@@ -76,12 +76,12 @@ public final class RoomMessageCodec extends StandardMessageCodec {
                     return new NamedFlag((String) list.get(0), ((Boolean) list.get(1)).booleanValue());
                 }
                 if (b == -125) {
-                    Object value2 = readValue(byteBuffer);
-                    List list2 = value2 instanceof List ? (List) value2 : null;
-                    if (list2 == null) {
+                    Object resultValue = readValue(byteBuffer);
+                    List resultList = resultValue instanceof List ? (List) resultValue : null;
+                    if (resultList == null) {
                         return null;
                     }
-                    return new StringListResult((String) list2.get(0), (StringListLookupResultType) list2.get(1));
+                    return new StringListResult((String) resultList.get(0), (StringListLookupResultType) resultList.get(1));
                 }
                 return super.readValueOfType(b, byteBuffer);
             default:

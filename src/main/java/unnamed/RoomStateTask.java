@@ -82,8 +82,8 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 panel.membersById.clear();
-                int length2 = users.length();
-                for (int i2 = 0; i2 < length2; i2++) {
+                int memberCount = users.length();
+                for (int i2 = 0; i2 < memberCount; i2++) {
                     JSONObject user = users.optJSONObject(i2);
                     if (user != null) {
                         panel.membersById.put(user.optString("id"), user);
@@ -212,24 +212,24 @@ public final class RoomStateTask implements Runnable {
                 // id b gives 2, and d gives -1 + 1 = 0. Otherwise the server's queuePosition is
                 // used, and a negative value is clamped to 0.
                 int position = (queueIds == null || StringChecks.isBlank(ownSessionId)) ? voice.optInt("queuePosition", 0) : queueIds.indexOf(ownSessionId) + 1;
-                int i4 = position >= 0 ? position : 0;
-                panel.voiceQueuePosition = i4 >= 0 ? i4 : 0;
+                int clampedPosition = position >= 0 ? position : 0;
+                panel.voiceQueuePosition = clampedPosition >= 0 ? clampedPosition : 0;
                 // A missing duplex array leaves the list empty rather than null.
                 JSONArray duplexJson = voice.optJSONArray("duplex");
                 List list = emptyList;
                 if (duplexJson != null) {
                     IntRange duplexRange = new IntRange(0, duplexJson.length() - 1, 1);
-                    ArrayList arrayList2 = new ArrayList();
+                    ArrayList duplexIdList = new ArrayList();
                     IntProgressionIterator duplexIndices = (IntProgressionIterator) duplexRange.iterator();
                     while (duplexIndices.hasNextValue) {
                         JSONObject entry = duplexJson.optJSONObject(duplexIndices.nextInt());
                         String id = entry != null ? entry.optString("id") : null;
                         String duplexId = (id == null || StringChecks.isBlank(id)) ? null : id;
                         if (duplexId != null) {
-                            arrayList2.add(duplexId);
+                            duplexIdList.add(duplexId);
                         }
                     }
-                    list = arrayList2;
+                    list = duplexIdList;
                 }
                 panel.duplexSpeakerIds = list;
                 String holderId = !StringChecks.isBlank(panel.voiceHolderId) ? panel.voiceHolderId : null;
@@ -262,8 +262,8 @@ public final class RoomStateTask implements Runnable {
                 // sent.
                 if (!voiceSignature.equals(panel.lastVoiceSignature)) {
                     panel.lastVoiceSignature = voiceSignature;
-                    Activity activity2 = panel.activity;
-                    MainActivity mainActivity = activity2 instanceof MainActivity ? (MainActivity) activity2 : null;
+                    Activity roomActivity = panel.activity;
+                    MainActivity mainActivity = roomActivity instanceof MainActivity ? (MainActivity) roomActivity : null;
                     if (mainActivity != null) {
                         ValuePair[] pairs = new ValuePair[]{
                                 new ValuePair("holderId", panel.voiceHolderId),
@@ -277,20 +277,20 @@ public final class RoomStateTask implements Runnable {
                     }
                 }
                 TextView textView = panel.titleLabel;
-                TextView textView2 = panel.subtitleLabel;
+                TextView subtitleView = panel.subtitleLabel;
                 if (!panel.voiceAvailable) {
                     textView.setText(panel.localize("الصوت غير مهيأ", "Voice unavailable", "Ses servisi ayarlı değil"));
-                    textView2.setText("");
+                    subtitleView.setText("");
                 } else if (StringChecks.isBlank(panel.voiceHolderId)) {
                     textView.setText("Mic Free");
                     // No holder. "--:--" shows while the mic is open.
-                    textView2.setText(panel.micOpen ? "--:--" : "Mic Closed");
+                    subtitleView.setText(panel.micOpen ? "--:--" : "Mic Closed");
                 } else {
                     String speakerName = panel.voiceHolderName;
                     textView.setText(StringChecks.isBlank(speakerName) ? "   " : speakerName);
                     // Locale.ROOT keeps ASCII digits on every device locale. 125 seconds shows
                     // "02:05", and a null count shows "00:00".
-                    textView2.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
+                    subtitleView.setText(panel.voiceUnlimited ? "Unlimited" : String.format(Locale.ROOT, "%02d:%02d", Arrays.copyOf(new Object[]{Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) / 60), Integer.valueOf((panel.voiceSecondsLeft != null ? panel.voiceSecondsLeft.intValue() : 0) % 60)}, 2)));
                 }
                 panel.updateButtons();
                 panel.voiceBar.invalidate();
@@ -299,18 +299,18 @@ public final class RoomStateTask implements Runnable {
                 JSONArray gateRequests = gateRequestsJson == null ? new JSONArray() : gateRequestsJson;
                 HashSet hashSet = panel.seenGateRequestIds;
                 View view = panel.gatePanel;
-                View view2 = panel.gateBackdrop;
+                View gateBackdrop = panel.gateBackdrop;
                 boolean canBypassGate = panel.canBypassGate();
-                int i5 = canBypassGate ? View.VISIBLE : View.GONE;
+                int gateVisibility = canBypassGate ? View.VISIBLE : View.GONE;
                 // True when the header visibility is about to change. It forces a relayout and a
                 // list refresh.
-                boolean visibilityChanged = true ^ view2.getVisibility() == i5;
-                view2.setVisibility(i5);
-                panel.gateButton.setVisibility(i5);
+                boolean visibilityChanged = true ^ gateBackdrop.getVisibility() == gateVisibility;
+                gateBackdrop.setVisibility(gateVisibility);
+                panel.gateButton.setVisibility(gateVisibility);
                 if (!canBypassGate) {
                     if (view.getVisibility() == View.VISIBLE) {
                         view.setVisibility(View.GONE);
-                        view2.setBackgroundColor(Color.TRANSPARENT);
+                        gateBackdrop.setBackgroundColor(Color.TRANSPARENT);
                     }
                     // Hiding the gate clears the seen ids and the cached JSON, so the list is
                     // rebuilt and sounds can play again once the gate is shown.
@@ -374,9 +374,9 @@ public final class RoomStateTask implements Runnable {
                 // firstStateApplied is false only before the first room state is applied. While
                 // that first state is processed, initialLoad stays true so holder sounds and the
                 // door sound are suppressed. It is reset at the end of the state.
-                boolean z2 = panel.firstStateApplied;
-                panel.initialLoad = !z2;
-                if (!z2) {
+                boolean alreadyApplied = panel.firstStateApplied;
+                panel.initialLoad = !alreadyApplied;
+                if (!alreadyApplied) {
                     panel.sendPrivateMessagesSetting();
                     panel.firstStateApplied = true;
                     WeroNotifier notifier = panel.getNotifier();
@@ -408,7 +408,7 @@ public final class RoomStateTask implements Runnable {
                             } else {
                                 context.startService(intent);
                             }
-                        } catch (Exception unused2) {
+                        } catch (Exception serviceStartFailure) {
                             notifier.notifySafely(1, roomNotification);
                         }
                     }
@@ -419,13 +419,13 @@ public final class RoomStateTask implements Runnable {
                         // The current details state is read before the welcome view is added and
                         // reapplied afterwards.
                         boolean isLoaded = panel.isLoaded();
-                        TextView textView3 = new TextView(panel.context);
-                        textView3.setText(welcomeText);
-                        textView3.setTextSize(13.0f);
-                        textView3.setTextColor(Color.rgb(125, 125, 125));
-                        textView3.setGravity(Gravity.CENTER);
-                        textView3.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
-                        panel.contentLayout.addView(textView3, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
+                        TextView welcomeView = new TextView(panel.context);
+                        welcomeView.setText(welcomeText);
+                        welcomeView.setTextSize(13.0f);
+                        welcomeView.setTextColor(Color.rgb(125, 125, 125));
+                        welcomeView.setGravity(Gravity.CENTER);
+                        welcomeView.setPadding(panel.dp(10), panel.dp(6), panel.dp(10), panel.dp(6));
+                        panel.contentLayout.addView(welcomeView, new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT));
                         panel.setShowDetails(isLoaded);
                     }
                 }
@@ -530,8 +530,8 @@ public final class RoomStateTask implements Runnable {
                 titleBar.setGravity(Gravity.CENTER);
                 titleBar.setTextColor(Color.WHITE);
                 titleBar.setBackgroundColor(panel.accentColor);
-                View view2 = new View(dialogContext);
-                view2.setBackgroundColor(Color.rgb(175, 175, 175));
+                View titleDivider = new View(dialogContext);
+                titleDivider.setBackgroundColor(Color.rgb(175, 175, 175));
                 ScrollView scrollView = new ScrollView(dialogContext);
                 scrollView.setFillViewport(true);
                 scrollView.setVerticalScrollBarEnabled(true);
@@ -548,7 +548,7 @@ public final class RoomStateTask implements Runnable {
                 scrollView.addView(linearLayout);
                 dialogLayout.addView(frameLayout, new LinearLayout.LayoutParams(-1, panel.dp(48)));
                 dialogLayout.addView(titleBar, new LinearLayout.LayoutParams(-1, panel.dp(25)));
-                dialogLayout.addView(view2, new LinearLayout.LayoutParams(-1, panel.dp(1)));
+                dialogLayout.addView(titleDivider, new LinearLayout.LayoutParams(-1, panel.dp(1)));
                 // Height 0 with weight 1 lets the scroll area take the space left over by the
                 // fixed-height rows.
                 dialogLayout.addView(scrollView, new LinearLayout.LayoutParams(-1, 0, 1.0f));
@@ -570,7 +570,7 @@ public final class RoomStateTask implements Runnable {
                 Iterable rows = panel.getManagementTabTitles();
                 ArrayList tabLabels = new ArrayList(CollectionsKt.collectionSizeOrDefault(rows));
                 int rowIndex = 0;
-                for (Object obj2 : rows) {
+                for (Object rowTitle : rows) {
                     int nextRowIndex = rowIndex + 1;
                     if (rowIndex < 0) {
                         CollectionsKt.throwIndexOverflow();
@@ -578,7 +578,7 @@ public final class RoomStateTask implements Runnable {
                     }
                     // Row i is looked up with id 284 + i, so row 2 uses 286.
                     int textId = rowIndex + 284;
-                    String fallbackTitle = (String) obj2;
+                    String fallbackTitle = (String) rowTitle;
                     tabLabels.add(panel.getLocalizedString(textId, fallbackTitle));
                     rowIndex = nextRowIndex;
                 }
@@ -592,12 +592,12 @@ public final class RoomStateTask implements Runnable {
                     imageButtonArr[tabNumber].setOnClickListener(new ManagementTabClickListener(scale, density, tabNumber, currentTab, otherTab, renderPage, bottomStrip, scrollView, logPages, imageButtonArr));
                 }
                 // The first page is rendered before the layout is attached to the dialog.
-                Object obj3 = renderPage.value;
-                if (obj3 == null) {
+                Object storedRenderer = renderPage.value;
+                if (storedRenderer == null) {
                     CommonUtils.throwUninitialized("renderPage");
                     throw null;
                 }
-                ((ValueSupplier) obj3).getValue();
+                ((ValueSupplier) storedRenderer).getValue();
                 dialog.setContentView(dialogLayout);
                 Window window = dialog.getWindow();
                 if (window != null) {
@@ -615,7 +615,7 @@ public final class RoomStateTask implements Runnable {
                     // The dialog shrinks above the keyboard.
                     keyboardWindow.setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                 }
-                int width2 = panel.getRootLayout().getWidth();
+                int rootWidth = panel.getRootLayout().getWidth();
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(panel.dp(32), panel.dp(32), Gravity.CENTER_VERTICAL | Gravity.LEFT);
                 layoutParams.leftMargin = panel.dp(5);
                 layoutParams.topMargin = panel.dp(7);
@@ -633,7 +633,7 @@ public final class RoomStateTask implements Runnable {
                 }
                 // A width of 0 means the root has not been laid out yet, so a layout pass is
                 // requested for the tab bar.
-                if (width2 <= 0) {
+                if (rootWidth <= 0) {
                     frameLayout.requestLayout();
                 }
                 return;
